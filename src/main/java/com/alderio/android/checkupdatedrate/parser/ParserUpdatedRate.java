@@ -1,0 +1,17 @@
+package com.alderio.android.checkupdatedrate.parser;
+
+import com.alderio.android.checkupdatedrate.SetterUpdatedRates;
+import com.google.gson.Gson;
+
+public class ParserUpdatedRate {
+
+    /**
+     * Gson returns null for null or empty input and throws JsonSyntaxException on malformed JSON.
+     */
+    public static SetterUpdatedRates getupdatedRates(String addNewEntryResult){
+        Gson gson = new Gson();
+        SetterUpdatedRates userDetails = gson.fromJson(addNewEntryResult, SetterUpdatedRates.class);
+        return userDetails;
+    }
+
+}

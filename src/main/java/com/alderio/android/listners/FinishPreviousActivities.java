@@ -1,0 +1,5 @@
+package com.alderio.android.listners;
+
+public interface FinishPreviousActivities {
+    void onFinishListener();
+}

@@ -1,0 +1,8 @@
+package com.alderio.android.listners;
+
+public interface RegistrationIdResponseListener {
+
+    void onRegistrationIdResponseReceived();
+
+    void onRegistrationIdResponseFailed();
+}

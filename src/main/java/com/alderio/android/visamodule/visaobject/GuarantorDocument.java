@@ -1,0 +1,27 @@
+package com.alderio.android.visamodule.visaobject;
+
+/**
+ * Setter for storing data in GuarantorDoc
+ */
+
+public class GuarantorDocument {
+
+    private String Title;
+    private String Description;
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public void setTitle(String title) {
+        Title = title;
+    }
+
+    public String getDescription() {
+        return Description;
+    }
+
+    public void setDescription(String description) {
+        Description = description;
+    }
+}

@@ -1,0 +1,30 @@
+package com.alderio.android.visamodule.visaobject;
+
+/**
+ * Setter for storing data in SpecialNote
+ */
+
+public class SpecialNote {
+
+    /**
+     * One titled note; VisaAllDescription holds these in its SpecialNote list.
+     */
+    private String Title;
+    private String Description;
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public void setTitle(String title) {
+        Title = title;
+    }
+
+    public String getDescription() {
+        return Description;
+    }
+
+    public void setDescription(String description) {
+        Description = description;
+    }
+}
