@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alderio.android.font.Fonts;
 import com.alderio.android.pref.Pref;
+import com.alderio.android.raynab2b.drawer.setter.DrawerItem;
 
 import java.util.List;
 

@@ -48,6 +48,7 @@ import com.alderio.android.login.RaynaTourLoginAcivity;
 import com.alderio.android.outlet.RaynaOutletsList;
 import com.alderio.android.pref.Pref;
 import com.alderio.android.privacypolicy.activity.ActivityPrivacyPolicy;
+import com.alderio.android.raynab2b.drawer.setter.DrawerItem;
 import com.alderio.android.shoppingcart.ActivityShoppingCart;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
 import com.alderio.android.splashsetter.Home;
@@ -568,7 +569,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
 
             default:
 
-                fragment = new HomeFragment();
+                fragment = new HomeFragmentNew();
 
                 break;
 

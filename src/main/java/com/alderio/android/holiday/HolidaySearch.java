@@ -37,7 +37,7 @@ import com.alderio.android.holiday.payloadSetter.RoomDatum;
 import com.alderio.android.holiday.payloadSetter.SetterRoom;
 import com.alderio.android.pref.Pref;
 import com.alderio.android.raynab2b.activity.ActivityHome;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.settersnotification.SetterMoEnginTrack;
 import com.google.gson.Gson;
 import com.moe.pushlibrary.MoEHelper;

@@ -452,7 +452,7 @@ public class NetworkManager {
         if (mRequestType != RequestType.TOURS_LIST)
             encodedUrl = encodeUrl(URL);
 
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(requestType, encodedUrl, jsonObject,
+        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(requestType, encodedUrl, jsonObject == null ? null : new JSONArray().put(jsonObject),
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {

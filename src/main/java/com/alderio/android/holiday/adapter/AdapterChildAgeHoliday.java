@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alderio.android.R;
 import com.alderio.android.holiday.payloadSetter.SetterChildren;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 
 /**
  * Horizontal picker of ages for one child. The cell at position i stands for age i + 1, written

@@ -17,7 +17,7 @@ import com.alderio.android.hotel.model.HotelModel;
 import com.alderio.android.hotel.payload.RoomDetails;
 import com.alderio.android.hotel.setters.SetterChildren;
 import com.alderio.android.hotel.setters.SetterRoom;
-import com.alderio.android.hotel.views.AnimatedExpandableListView;
+import com.alderio.android.holiday.views.AnimatedExpandableListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -50,7 +50,7 @@ import com.alderio.android.hotel.setters.SetterCommonRoomDetails;
 import com.alderio.android.hotel.setters.SetterHotelData;
 import com.alderio.android.hotel.setters.SetterHotelDetail;
 import com.alderio.android.hotel.setters.SetterRoom;
-import com.alderio.android.hotel.views.slidingtab.SlidingTabLayout;
+import com.alderio.android.views.slidingtab.SlidingTabLayout;
 import com.alderio.android.markup.Markup;
 import com.alderio.android.pref.Pref;
 import com.alderio.android.raynab2b.activity.ActivityHome;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alderio.android.R;
 import com.alderio.android.hotel.setters.SetterChildren;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 
 /**
  * Lists the age labels from x, where position p stands for age p + 1. A tap stores that age on

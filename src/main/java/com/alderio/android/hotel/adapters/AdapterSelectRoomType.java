@@ -36,7 +36,6 @@ import com.alderio.android.font.Fonts;
 import com.alderio.android.hotel.activity.ActivityCancellationPolicy;
 import com.alderio.android.hotel.activity.ActivityHotelDetail;
 import com.alderio.android.hotel.activity.ActivityHotelRoomBreakup;
-import com.alderio.android.hotel.activity.ActivityHotelRoomBreakup2;
 import com.alderio.android.hotel.activity.ActivitySelectRoomType;
 import com.alderio.android.hotel.model.HotelModel;
 import com.alderio.android.hotel.model.ModelHotelData;
@@ -571,7 +570,7 @@ public class AdapterSelectRoomType extends RecyclerView.Adapter<AdapterSelectRoo
                     break;
 
                 case R.id.linLay_rate:
-                    Intent intent2 = new Intent(context, ActivityHotelRoomBreakup2.class);
+                    Intent intent2 = new Intent(context, ActivityHotelRoomBreakup.class);
                     intent2.putExtra("RoomNo", mainRoomDetailsArrayList.get(getAdapterPosition()).getCurrenRoomDetail().getRoomNo());
                     intent2.putExtra("RoomTypeId", mainRoomDetailsArrayList.get(getAdapterPosition()).getCurrenRoomDetail().getRoomTypeId());
                     intent2.putExtra("RoomType", mainRoomDetailsArrayList.get(getAdapterPosition()).getCurrenRoomDetail().getRoomTypeName());

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.alderio.android.R;
 import com.alderio.android.pref.Pref;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.network.WebServicePOST;
 import com.alderio.android.raynab2b.network.payload.Payload;
 import com.alderio.android.raynab2b.network.payload.SetterPayload;

@@ -33,7 +33,7 @@ import android.widget.Toast;
 import com.alderio.android.R;
 import com.alderio.android.pref.Pref;
 import com.alderio.android.raynab2b.adapter.AdapterCurrencyList;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.network.WebServiceGET;
 import com.alderio.android.raynab2b.network.WebServicePOST;
 import com.alderio.android.raynab2b.network.payload.Payload;

@@ -34,7 +34,7 @@ import com.alderio.android.holiday.model.HolidayModel;
 import com.alderio.android.listners.RegistrationIdResponseListener;
 import com.alderio.android.login.RaynaLoginManager;
 import com.alderio.android.pref.Pref;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
 import com.alderio.android.raynab2b.sharedpreference.RaynaB2BPreferences;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;

@@ -17,7 +17,7 @@ import com.alderio.android.Utils.RaynaController;
 import com.alderio.android.pref.Pref;
 import com.alderio.android.raynab2b.dashboard.parser.ParserGetAgentDashboardDtl;
 import com.alderio.android.raynab2b.dashboard.setter.SetterGetAgentDashboardDtl;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.login.model.ModelLoginDetails;
 import com.alderio.android.raynab2b.mybooking.FragmentMyBooking;
 import com.alderio.android.raynab2b.network.WebServicePOST;

@@ -30,7 +30,7 @@ import com.alderio.android.hotel.activity.ActivityHotel;
 import com.alderio.android.pref.Pref;
 import com.alderio.android.raynab2b.activity.ActivityHome;
 import com.alderio.android.raynab2b.adapter.AdapterViewPagerHome;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
 import com.alderio.android.raynab2b.myprofile.FragmentAgentProfile;
 import com.alderio.android.raynab2b.myprofile.FragmentMyProfile;

@@ -17,7 +17,7 @@ import com.alderio.android.R;
 import com.alderio.android.holiday.model.HolidayModel;
 import com.alderio.android.hotel.model.HotelModel;
 import com.alderio.android.raynab2b.activity.ActivityHome;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.fragment.FragmentHome;
 import com.alderio.android.raynab2b.login.model.ModelLoginDetails;
 import com.alderio.android.raynab2b.sharedpreference.RaynaB2BPreferences;

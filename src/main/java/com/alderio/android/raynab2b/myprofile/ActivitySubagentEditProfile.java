@@ -29,7 +29,7 @@ import com.alderio.android.R;
 import com.alderio.android.commonpayload.CommonPayload;
 import com.alderio.android.pref.Pref;
 import com.alderio.android.raynab2b.adapter.AdapterCurrencyList;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.login.model.ModelLoginDetails;
 import com.alderio.android.raynab2b.myprofile.model.ModelGetAgentProfileResponse;
 import com.alderio.android.raynab2b.myprofile.setter.SetterGetAgentProfileResponse;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alderio.android.R;
 import com.alderio.android.currency.RaynaCurrencyManager;
 import com.alderio.android.pref.Pref;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.login.model.ModelLoginDetails;
 import com.alderio.android.raynab2b.myprofile.model.ModelGetAgentProfileResponse;
 import com.alderio.android.raynab2b.myprofile.parser.ParserMyProfile;

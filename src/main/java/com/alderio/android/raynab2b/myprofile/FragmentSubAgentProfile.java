@@ -14,7 +14,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.alderio.android.R;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.login.model.ModelLoginDetails;
 import com.alderio.android.raynab2b.myprofile.adapter.AdapterSubAgentList;
 import com.alderio.android.raynab2b.myprofile.model.ModelGetAgentProfileResponse;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alderio.android.R;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 
 /**
  * Screen shown when a request cannot reach the server. It holds no retry logic of its own: both

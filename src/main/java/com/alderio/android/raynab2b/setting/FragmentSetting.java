@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.alderio.android.R;
 import com.alderio.android.pref.Pref;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.login.model.ModelLoginDetails;
 import com.alderio.android.raynab2b.network.WebServicePOST;
 import com.alderio.android.raynab2b.network.payload.Payload;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alderio.android.R;
 import com.alderio.android.Utils.DefaultExceptionHandler;
 import com.alderio.android.Utils.RaynaController;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.login.model.ModelLoginDetails;
 import com.alderio.android.raynab2b.myreport.adapter.AdapterViewPagerMyReport;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;

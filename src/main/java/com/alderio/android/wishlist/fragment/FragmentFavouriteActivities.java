@@ -19,7 +19,7 @@ import com.alderio.android.Utils.RaynaController;
 import com.alderio.android.commonpayload.CommonPayload;
 import com.alderio.android.commonpayload.Payload;
 import com.alderio.android.pref.Pref;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.network.WebServicePOST;
 import com.alderio.android.wishlist.adapters.AdapterFavouriteActivities;
 import com.alderio.android.wishlist.setters.FavouriteTours;

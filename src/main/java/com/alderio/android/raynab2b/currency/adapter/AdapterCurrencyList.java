@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alderio.android.R;
 import com.alderio.android.currency.RaynaCurrencyManager;
 import com.alderio.android.raynab2b.currency.setter.SetterCurrencyListResponse;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import com.alderio.android.R;
 import com.alderio.android.Utils.AppPreference;
 import com.alderio.android.pref.Pref;
 import com.alderio.android.raynab2b.drawer.setter.DrawerItem;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.alderio.android.pref.Pref;
 import com.alderio.android.raynab2b.activity.ActivityForgotPassword;
 import com.alderio.android.raynab2b.activity.ActivityHome;
 import com.alderio.android.raynab2b.activity.ActivityRegister;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.login.model.ModelLoginDetails;
 import com.alderio.android.raynab2b.login.parser.ParserLoginResponse;
 import com.alderio.android.raynab2b.login.setter.SetterLoginDetails;

@@ -20,7 +20,7 @@ import com.alderio.android.Utils.DefaultExceptionHandler;
 import com.alderio.android.Utils.RaynaController;
 import com.alderio.android.Utils.RaynaUtils;
 import com.alderio.android.pref.Pref;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.mybooking.adapter.AdapterMyBookingDetails;
 import com.alderio.android.raynab2b.mybooking.model.ModelMyBookingPayload;
 import com.alderio.android.raynab2b.mybooking.parser.ParserMyBooking;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.alderio.android.R;
 import com.alderio.android.pref.Pref;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.myprofile.ActivitySubagentEditProfile;
 import com.alderio.android.raynab2b.myprofile.ParentFragmentCommunicator;
 import com.alderio.android.raynab2b.myprofile.setter.SubAgentList;

@@ -15,7 +15,7 @@ import com.alderio.android.R;
 import com.alderio.android.Utils.DefaultExceptionHandler;
 import com.alderio.android.Utils.RaynaController;
 import com.alderio.android.pref.Pref;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.login.model.ModelLoginDetails;
 import com.alderio.android.raynab2b.myreport.adapter.AdapterCustomerReportDetails;
 import com.alderio.android.raynab2b.myreport.adapter.AdapterInvoicesDetails;

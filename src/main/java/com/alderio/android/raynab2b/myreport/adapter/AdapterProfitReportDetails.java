@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alderio.android.R;
 import com.alderio.android.currency.RaynaCurrencyManager;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.myreport.setter.SetterProfitReportChild;
 import com.alderio.android.raynab2b.myreport.setter.SetterProfitReportParent;
 import com.alderio.android.raynab2b.utils.Utils;

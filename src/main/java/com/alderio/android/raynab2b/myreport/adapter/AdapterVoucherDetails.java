@@ -13,7 +13,7 @@ import com.alderio.android.R;
 import com.alderio.android.booking.ActivityBookingDetail;
 import com.alderio.android.checkoutpackage.activity.ActivityVoucherHolidayNew;
 import com.alderio.android.currency.RaynaCurrencyManager;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.myreport.setter.SetterVoucherChild;
 import com.alderio.android.raynab2b.myreport.setter.SetterVoucherParent;
 import com.alderio.android.raynab2b.utils.Utils;

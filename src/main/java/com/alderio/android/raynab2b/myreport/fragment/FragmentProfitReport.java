@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.alderio.android.R;
 import com.alderio.android.Utils.DefaultExceptionHandler;
 import com.alderio.android.Utils.RaynaController;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.login.model.ModelLoginDetails;
 import com.alderio.android.raynab2b.mybooking.setter.SetterSubAgentList;
 import com.alderio.android.raynab2b.mybooking.setter.SetterSubUserList;

@@ -21,7 +21,7 @@ import com.alderio.android.Utils.RaynaController;
 import com.alderio.android.Utils.Utility;
 import com.alderio.android.currency.RaynaCurrencyManager;
 import com.alderio.android.hotel.activity.ActivityHotel;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.offer.setter.SetterOfferResponse;
 import com.alderio.android.raynab2b.utils.Utils;
 import com.alderio.android.tourmodule.ActivityComboDetail;

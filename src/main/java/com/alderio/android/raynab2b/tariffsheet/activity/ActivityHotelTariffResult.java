@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alderio.android.R;
 import com.alderio.android.currency.RaynaCurrencyManager;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.tariffsheet.adapter.AdapterHotelTariffSheetResult;
 import com.alderio.android.raynab2b.tariffsheet.fragment.FragmentBlackOutDates;
 import com.alderio.android.raynab2b.tariffsheet.fragment.FragmentHotelCancellationPolicy;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alderio.android.R;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.login.model.ModelLoginDetails;
 import com.alderio.android.raynab2b.myreport.adapter.AdapterViewPagerMyReport;
 import com.alderio.android.raynab2b.tariffsheet.fragment.FragmentHotelTariff;

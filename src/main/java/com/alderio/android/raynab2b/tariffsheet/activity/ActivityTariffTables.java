@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alderio.android.R;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.tariffsheet.model.ModelTourTariffResult;
 import com.alderio.android.raynab2b.tariffsheet.setter.List;
 

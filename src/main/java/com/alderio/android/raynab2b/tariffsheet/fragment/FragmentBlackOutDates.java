@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alderio.android.R;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.tariffsheet.adapter.AdapterBlackOutDates;
 import com.alderio.android.raynab2b.tariffsheet.model.ModelHotelTariffResult;
 

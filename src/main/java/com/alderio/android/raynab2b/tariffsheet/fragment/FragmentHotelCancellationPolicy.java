@@ -18,7 +18,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.alderio.android.R;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.tariffsheet.model.ModelHotelTariffResult;
 import com.alderio.android.raynab2b.tariffsheet.setter.SetterHotelTariffResult;
 

@@ -30,7 +30,7 @@ import android.widget.Toast;
 import com.alderio.android.R;
 import com.alderio.android.currency.RaynaCurrencyManager;
 import com.alderio.android.pref.Pref;
-import com.alderio.android.raynab2b.font.Fonts;
+import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.login.model.ModelLoginDetails;
 import com.alderio.android.raynab2b.network.WebServiceGET;
 import com.alderio.android.raynab2b.network.WebServicePOST;

@@ -1,4 +1,4 @@
-package com.alderio.android.raynab2b.font;
+package com.alderio.android.font;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -7,6 +7,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import java.util.HashMap;
@@ -110,6 +111,39 @@ public class Fonts {
         } else {
             checkBox.setTypeface(getTypeFace(checkBox.getContext(), font));
         }
+    }
+
+    public void setTextViewFont(TextView textView, int font) {
+        textView.setTypeface(getTypeFace(textView.getContext(), font));
+    }
+
+    public void setEditTextFont(EditText editText, int font) {
+        editText.setTypeface(getTypeFace(editText.getContext(), font));
+    }
+
+    public void setButtonFont(Button button, int font) {
+        button.setTypeface(getTypeFace(button.getContext(), font));
+    }
+
+    public void setCheckBoxFont(CheckBox checkBox, int font) {
+        checkBox.setTypeface(getTypeFace(checkBox.getContext(), font));
+    }
+
+    public void setRadioButtonFont(RadioButton radioButton, int font) {
+        radioButton.setTypeface(getTypeFace(radioButton.getContext(), font));
+    }
+
+    /**
+     * Loads the font at the given asset path, for toolbars and tabs that take a Typeface; cached
+     * like the coded fonts.
+     */
+    public static Typeface setToolbarTypface(Context context, String path) {
+        Typeface tf = getInstance().mHashMap.get(path);
+        if (tf == null) {
+            tf = Typeface.createFromAsset(context.getAssets(), path);
+            getInstance().mHashMap.put(path, tf);
+        }
+        return tf;
     }
 
     /**

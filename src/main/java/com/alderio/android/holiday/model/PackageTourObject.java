@@ -1,0 +1,4 @@
+package com.alderio.android.holiday.model;
+
+public class PackageTourObject {
+}

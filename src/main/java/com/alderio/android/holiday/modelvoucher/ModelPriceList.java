@@ -1,0 +1,4 @@
+package com.alderio.android.holiday.modelvoucher;
+
+public class ModelPriceList {
+}

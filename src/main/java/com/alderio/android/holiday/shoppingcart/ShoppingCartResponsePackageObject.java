@@ -1,0 +1,25 @@
+package com.alderio.android.holiday.shoppingcart;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The server's answer to a saved package booking (SavePackageShopCartItem): its reference number.
+ */
+public class ShoppingCartResponsePackageObject {
+
+    @SerializedName("ReferenceNumber")
+    @Expose
+    private String referenceNumber;
+    @SerializedName("Status")
+    @Expose
+    private String status;
+
+    public String getReferenceNumber() {
+        return referenceNumber;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+}

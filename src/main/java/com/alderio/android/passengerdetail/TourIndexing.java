@@ -1,0 +1,4 @@
+package com.alderio.android.passengerdetail;
+
+public class TourIndexing {
+}

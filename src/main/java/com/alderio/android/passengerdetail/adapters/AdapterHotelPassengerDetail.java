@@ -1,0 +1,4 @@
+package com.alderio.android.passengerdetail.adapters;
+
+public class AdapterHotelPassengerDetail {
+}

@@ -1,0 +1,4 @@
+package com.alderio.android.shoppingcart;
+
+public class SetterVisaChild {
+}

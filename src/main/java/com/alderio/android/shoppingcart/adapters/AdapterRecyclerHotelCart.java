@@ -1,0 +1,4 @@
+package com.alderio.android.shoppingcart.adapters;
+
+public class AdapterRecyclerHotelCart {
+}

@@ -1,0 +1,4 @@
+package com.alderio.android.shoppingcart.setters;
+
+public class ItemList {
+}

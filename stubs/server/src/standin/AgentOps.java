@@ -1,0 +1,6 @@
+package standin;
+
+final class AgentOps {
+    static void register() {
+    }
+}

@@ -1,0 +1,6 @@
+package standin;
+
+final class CartOps {
+    static void register() {
+    }
+}

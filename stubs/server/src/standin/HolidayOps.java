@@ -1,0 +1,6 @@
+package standin;
+
+final class HolidayOps {
+    static void register() {
+    }
+}

@@ -1,0 +1,6 @@
+package standin;
+
+final class HotelOps {
+    static void register() {
+    }
+}

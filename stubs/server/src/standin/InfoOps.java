@@ -1,0 +1,6 @@
+package standin;
+
+final class InfoOps {
+    static void register() {
+    }
+}

@@ -1,0 +1,6 @@
+package standin;
+
+final class PackageCheckoutOps {
+    static void register() {
+    }
+}

@@ -1,0 +1,6 @@
+package standin;
+
+final class ReportOps {
+    static void register() {
+    }
+}

@@ -1,0 +1,6 @@
+package standin;
+
+final class StartOps {
+    static void register() {
+    }
+}

@@ -1,0 +1,6 @@
+package standin;
+
+final class TourOps {
+    static void register() {
+    }
+}

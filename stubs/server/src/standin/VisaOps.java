@@ -1,0 +1,6 @@
+package standin;
+
+final class VisaOps {
+    static void register() {
+    }
+}
