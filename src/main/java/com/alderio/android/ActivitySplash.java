@@ -174,7 +174,7 @@ public class ActivitySplash extends Activity {
                 imgBag.setVisibility(View.VISIBLE);
                 imgLogo.setVisibility(View.VISIBLE);
                 DropOutAnimator animator = new DropOutAnimator();
-                animator.animate(imgLogo);
+                animator.setTarget(imgLogo);
                 animator.setDuration(1000);
                 animator.start();
 
@@ -331,6 +331,7 @@ public class ActivitySplash extends Activity {
                 Pref.getInstance(this).setKeyUrl(intentType);
             }
 
+            json.put("payload", payload);
             json.put("token", Pref.getInstance(this).getToken());
         } catch (JSONException e) {
             e.printStackTrace();

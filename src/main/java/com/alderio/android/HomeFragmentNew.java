@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.alderio.android.Adapters.AdapterHomeOffers;
 import com.alderio.android.banner.BannerImage;
+import com.alderio.android.banner.BannerImageManager;
 import com.alderio.android.banner.adapters.SlidingImage_Adapter;
 import com.alderio.android.blogs.ActivityBlog;
 import com.alderio.android.font.Fonts;
@@ -86,6 +87,8 @@ public class HomeFragmentNew extends Fragment implements BannerImageResponceList
 		}
 
 		recyclerView = view.findViewById(R.id.recyclerViewHoemeNew);
+		mPager = view.findViewById(R.id.pager);
+		indicator = view.findViewById(R.id.indicator);
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
@@ -159,6 +162,8 @@ public class HomeFragmentNew extends Fragment implements BannerImageResponceList
 		super.onActivityCreated(savedInstanceState);
 
 		getOffers();
+		BannerImageManager.getInstance().registerBannerListener(this);
+		BannerImageManager.getInstance().sendBannerRequest(getActivity());
 	}
 
 
@@ -375,7 +380,7 @@ public class HomeFragmentNew extends Fragment implements BannerImageResponceList
 
 
 	/**
-	 * The banner callbacks do nothing here.
+	 * Received banners fill the pager; an empty list or a failure leaves it empty.
 	 */
 	@Override
 	public void onBannerEmptyResponseReceived() {
@@ -384,6 +389,7 @@ public class HomeFragmentNew extends Fragment implements BannerImageResponceList
 
 	@Override
 	public void onBannerResponseReceived(List<BannerImage> list) {
+		setBanner(list);
 	}
 
 	@Override

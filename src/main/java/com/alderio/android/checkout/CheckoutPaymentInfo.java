@@ -24,7 +24,7 @@ import com.alderio.android.Utils.RaynaController;
 import com.alderio.android.Utils.Utility;
 import com.alderio.android.currency.RaynaCurrencyManager;
 import com.alderio.android.shoppingcart.ShoppingCartManager;
-import com.alderio.android.visamodule.PaymentInfoObject;
+import com.alderio.android.holiday.shoppingcart.PaymentInfoObject;
 
 import java.text.DecimalFormat;
 
@@ -451,7 +451,7 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
 
 
                             double total_amount = ModelCheckout.getInstance().getTotalAmount();
-                            int ind_creaditCard = ModelCheckout.getInstance().getCreditCardCharges();
+                            double ind_creaditCard = ModelCheckout.getInstance().getCreditCardCharges();
                             // The card charge is a percentage added on top. For example, a total
                             // of 200 with a charge of 3 gives 200 + 600 / 100 = 206.
                             double final_amount_t = total_amount + ((ind_creaditCard * total_amount) / 100);

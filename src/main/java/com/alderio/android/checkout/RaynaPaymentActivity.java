@@ -45,7 +45,7 @@ import com.alderio.android.shoppingcart.setters.ShoppingCartHotelObject;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
 import com.alderio.android.splashsetter.Home;
 import com.alderio.android.thread.ThreadGetResponsePost;
-import com.alderio.android.visamodule.PaymentInfoObject;
+import com.alderio.android.holiday.shoppingcart.PaymentInfoObject;
 import com.google.gson.Gson;
 
 import es.dmoral.toasty.Toasty;

@@ -1,5 +1,6 @@
 package com.alderio.android.checkupdatedrate;
 
+import com.alderio.android.hotel.setters.RoomRateDetail;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
@@ -26,7 +27,7 @@ public class HotelCart implements Serializable {
     private Integer child2Age;
     @SerializedName("HotelRateBreakup")
     @Expose
-    private String hotelRateBreakup;
+    private List<RoomRateDetail> hotelRateBreakup;
     @SerializedName("RoomDetails")
     @Expose
     private List<RoomDetail> roomDetails;
@@ -85,11 +86,11 @@ public class HotelCart implements Serializable {
         this.child2Age = child2Age;
     }
 
-    public String getHotelRateBreakup() {
+    public List<RoomRateDetail> getHotelRateBreakup() {
         return hotelRateBreakup;
     }
 
-    public void setHotelRateBreakup(String hotelRateBreakup) {
+    public void setHotelRateBreakup(List<RoomRateDetail> hotelRateBreakup) {
         this.hotelRateBreakup = hotelRateBreakup;
     }
 

@@ -1,5 +1,6 @@
 package com.alderio.android.checkupdatedrate;
 
+import com.alderio.android.tourmodule.setters.TimeSlot;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
@@ -20,7 +21,7 @@ public class TourComboCart implements Serializable {
     private Double discount;
     @SerializedName("TourTimeSlot")
     @Expose
-    private String tourTimeSlot;
+    private List<TimeSlot> tourTimeSlot;
     @SerializedName("Tourdata")
     @Expose
     private List<Tourdatum> tourdata;
@@ -57,11 +58,11 @@ public class TourComboCart implements Serializable {
         this.discount = discount;
     }
 
-    public String getTourTimeSlot() {
+    public List<TimeSlot> getTourTimeSlot() {
         return tourTimeSlot;
     }
 
-    public void setTourTimeSlot(String tourTimeSlot) {
+    public void setTourTimeSlot(List<TimeSlot> tourTimeSlot) {
         this.tourTimeSlot = tourTimeSlot;
     }
 

@@ -8,7 +8,7 @@ import com.alderio.android.shoppingcart.setters.HotelSearchlst;
 import com.alderio.android.shoppingcart.setters.ItemList;
 import com.alderio.android.shoppingcart.setters.LstShoppingCart;
 import com.alderio.android.tourmodule.setters.TimeSlot;
-import com.alderio.android.tourmodule.setters.Tourdatum;
+import com.alderio.android.checkupdatedrate.Tourdatum;
 import com.alderio.android.visamodule.visauploaddocument.PayloadVisaDocuments;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -27,11 +27,13 @@ import android.widget.Toast;
 
 import com.alderio.android.R;
 import com.alderio.android.Utils.AppPreference;
+import com.alderio.android.network.NetworkManager;
 import com.alderio.android.raynab2b.network.WebServiceGET;
 import com.alderio.android.raynab2b.utils.Utils;
 import com.alderio.android.raynab2b.utils.countrylist.ModelCountryList;
 import com.alderio.android.raynab2b.utils.countrylist.ParserCountryList;
 import com.alderio.android.raynab2b.utils.countrylist.SetterCountryList;
+import com.alderio.android.thread.ThreadLoadHotelFromSearch;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -158,6 +160,8 @@ public class SignUpFragment extends Fragment implements View.OnClickListener, Si
                     if (country_spinner.getSelectedItemPosition() != 0) {
                         if (!tcCheckbox.isChecked())
                             Toast.makeText(getActivity(), "You must agree Terms and Conditions to utilize our Services", Toast.LENGTH_SHORT).show();
+                        else
+                            sendSignUpRequest();
 
                     } else {
                         Toast.makeText(getActivity(), "Please select country", Toast.LENGTH_SHORT).show();
@@ -170,6 +174,23 @@ public class SignUpFragment extends Fragment implements View.OnClickListener, Si
         }
     }
 
+
+    /**
+     * Posts the form to the sign-up URL; HandlerSignUpResponse reads the reply.
+     */
+    private void sendSignUpRequest() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("Name", editTextName.getText().toString());
+            jsonObject.put("EmailId", editTextEmail.getText().toString());
+            jsonObject.put("Password", editTextPassword.getText().toString());
+            jsonObject.put("Country", country_spinner.getSelectedItem().toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        new ThreadLoadHotelFromSearch(getActivity(), new HandlerSignUpResponse(),
+                NetworkManager.getInstance().getSignUpRequest(), jsonObject.toString()).execute();
+    }
 
     /**
      * Class for ArrayList Country Response

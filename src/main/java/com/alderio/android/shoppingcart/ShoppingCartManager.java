@@ -1,6 +1,6 @@
 package com.alderio.android.shoppingcart;
 
-import com.alderio.android.visamodule.PaymentInfoObject;
+import com.alderio.android.holiday.shoppingcart.PaymentInfoObject;
 
 public class ShoppingCartManager {
 

@@ -342,7 +342,7 @@ public class ActivityComboDetail extends AppCompatActivity {
             }
         }
 
-        ArrayList<Object> tourList = new ArrayList<>();
+        ArrayList<Tour> tourList = new ArrayList<>();
         HashMap<String, Tour> tourMap = new HashMap<>();
 
         // A repeated CityTourID reuses the same Tour, and the later row overwrites its fields.

@@ -147,7 +147,7 @@ public class ActivityTourTimeSlot extends AppCompatActivity implements View.OnCl
     private void getTourTimeSlot() {
         progressBar.setVisibility(View.VISIBLE);
 
-        CommonPayload<Payload> commonPayload = new CommonPayload<>();
+        CommonPayload commonPayload = new CommonPayload();
         commonPayload.setApiname("gettourtimeslot");
         commonPayload.setToken(Pref.getInstance(this).getToken());
         commonPayload.setIsB2B("1");

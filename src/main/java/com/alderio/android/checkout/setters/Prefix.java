@@ -17,4 +17,8 @@ public class Prefix implements Serializable {
         this.prefix = prefix;
     }
 
+    
+    public Prefix(String prefix) {
+        this.prefix = prefix;
+    }
 }

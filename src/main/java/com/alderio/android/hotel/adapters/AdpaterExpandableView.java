@@ -153,7 +153,7 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
     public Boolean isValidChildAge() {
         for (SetterRoom setterRoom : listRooms) {
             for (SetterChildren setterChildren : setterRoom.getListSetterChildren()) {
-                if (setterChildren.getChildAge() == null) {
+                if (setterChildren.getChildAge() == null || setterChildren.getChildAge() == 0) {
                     Toast.makeText(context, "please Select All Child Age", Toast.LENGTH_SHORT).show();
                     return false;
                 }

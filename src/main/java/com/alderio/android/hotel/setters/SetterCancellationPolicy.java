@@ -13,7 +13,7 @@ public class SetterCancellationPolicy {
     private String ownsystemHotelId;
     @SerializedName("RoomNo")
     @Expose
-    private Integer roomNo;
+    private String roomNo;
     @SerializedName("RoomTypeId")
     @Expose
     private String roomTypeId;
@@ -23,6 +23,9 @@ public class SetterCancellationPolicy {
     @SerializedName("MealId")
     @Expose
     private String mealId;
+    @SerializedName("BoardTypeID")
+    @Expose
+    private String boardTypeID;
     @SerializedName("SupplierName")
     @Expose
     private String supplierName;
@@ -47,11 +50,11 @@ public class SetterCancellationPolicy {
         this.ownsystemHotelId = ownsystemHotelId;
     }
 
-    public Integer getRoomNo() {
+    public String getRoomNo() {
         return roomNo;
     }
 
-    public void setRoomNo(Integer roomNo) {
+    public void setRoomNo(String roomNo) {
         this.roomNo = roomNo;
     }
 
@@ -77,6 +80,14 @@ public class SetterCancellationPolicy {
 
     public void setMealId(String mealId) {
         this.mealId = mealId;
+    }
+
+    public String getBoardTypeID() {
+        return boardTypeID;
+    }
+
+    public void setBoardTypeID(String boardTypeID) {
+        this.boardTypeID = boardTypeID;
     }
 
     public String getSupplierName() {

@@ -1,10 +1,10 @@
 package com.alderio.android.hotel.setters;
 
 /**
- * One child of a guest room; its age stays null until one is picked.
+ * One child of a guest room; an age of 0 means none is picked yet.
  */
 public class SetterChildren {
-    private Integer childAge;
+    private Integer childAge = 0;
 
     public Integer getChildAge() {
         return childAge;

@@ -4,7 +4,7 @@ import com.alderio.android.shoppingcart.ShoppingCartObject;
 import com.alderio.android.shoppingcart.setters.LstVisaCart;
 import com.alderio.android.shoppingcart.setters.ObjectUpdatedRatesDetail;
 import com.alderio.android.shoppingcart.setters.ShoppingCartHotelObject;
-import com.alderio.android.visamodule.setters.Visa;
+import com.alderio.android.visamodule.visasetter.Visa;
 
 import java.util.ArrayList;
 import java.util.HashMap;

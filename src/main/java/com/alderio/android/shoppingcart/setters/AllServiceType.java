@@ -30,9 +30,6 @@ public class AllServiceType implements Serializable {
     @SerializedName("NoOfChild")
     @Expose
     private Integer noOfChild;
-    @SerializedName("NoofNights")
-    @Expose
-    private Integer noofNights;
     @SerializedName("MappingId")
     @Expose
     private Integer mappingId;
@@ -48,6 +45,12 @@ public class AllServiceType implements Serializable {
     @SerializedName("GuestUserId")
     @Expose
     private Integer guestUserId;
+    @SerializedName("TourOptionId")
+    @Expose
+    private Integer tourOptionId;
+    @SerializedName("NoofNights")
+    @Expose
+    private String noofNights;
     @SerializedName("ServiceId")
     @Expose
     private String serviceId;
@@ -60,9 +63,6 @@ public class AllServiceType implements Serializable {
     @SerializedName("TourOption")
     @Expose
     private String tourOption;
-    @SerializedName("TourOptionId")
-    @Expose
-    private String tourOptionId;
     @SerializedName("ProductType")
     @Expose
     private String productType;
@@ -260,14 +260,6 @@ public class AllServiceType implements Serializable {
         this.noOfChild = noOfChild;
     }
 
-    public Integer getNoofNights() {
-        return noofNights;
-    }
-
-    public void setNoofNights(Integer noofNights) {
-        this.noofNights = noofNights;
-    }
-
     public Integer getMappingId() {
         return mappingId;
     }
@@ -308,6 +300,22 @@ public class AllServiceType implements Serializable {
         this.guestUserId = guestUserId;
     }
 
+    public Integer getTourOptionId() {
+        return tourOptionId;
+    }
+
+    public void setTourOptionId(Integer tourOptionId) {
+        this.tourOptionId = tourOptionId;
+    }
+
+    public String getNoofNights() {
+        return noofNights;
+    }
+
+    public void setNoofNights(String noofNights) {
+        this.noofNights = noofNights;
+    }
+
     public String getServiceId() {
         return serviceId;
     }
@@ -338,14 +346,6 @@ public class AllServiceType implements Serializable {
 
     public void setTourOption(String tourOption) {
         this.tourOption = tourOption;
-    }
-
-    public String getTourOptionId() {
-        return tourOptionId;
-    }
-
-    public void setTourOptionId(String tourOptionId) {
-        this.tourOptionId = tourOptionId;
     }
 
     public String getProductType() {

@@ -11,9 +11,6 @@ public class CartIndexControl implements Serializable {
     @SerializedName("TourIndexId")
     @Expose
     private String tourIndexId;
-    @SerializedName("ControlId")
-    @Expose
-    private String controlId;
     @SerializedName("ControlValue")
     @Expose
     private String controlValue;
@@ -32,14 +29,6 @@ public class CartIndexControl implements Serializable {
 
     public void setTourIndexId(String tourIndexId) {
         this.tourIndexId = tourIndexId;
-    }
-
-    public String getControlId() {
-        return controlId;
-    }
-
-    public void setControlId(String controlId) {
-        this.controlId = controlId;
     }
 
     public String getControlValue() {

@@ -18,9 +18,6 @@ public class CartIndexItem implements Serializable {
     @SerializedName("ControlType")
     @Expose
     private String controlType;
-    @SerializedName("Value")
-    @Expose
-    private String value;
     @SerializedName("CartIndexControlList")
     @Expose
     private List<CartIndexControl> cartIndexControlList;
@@ -55,14 +52,6 @@ public class CartIndexItem implements Serializable {
 
     public void setControlType(String controlType) {
         this.controlType = controlType;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
     }
 
     public List<CartIndexControl> getCartIndexControlList() {

@@ -8,21 +8,12 @@ public class HotelRoomsType implements Serializable {
     @SerializedName("RoomNo")
     @Expose
     private String roomNo;
-    @SerializedName("RoomTypeID")
+    @SerializedName("RoomTypeId")
     @Expose
-    private String roomTypeID;
-    @SerializedName("RoomTypeName")
-    @Expose
-    private String roomTypeName;
+    private String roomTypeId;
     @SerializedName("MealId")
     @Expose
     private String mealId;
-    @SerializedName("ContractName")
-    @Expose
-    private String contractName;
-    @SerializedName("Roomprice")
-    @Expose
-    private String roomprice;
 
     public String getRoomNo() {
         return roomNo;
@@ -32,20 +23,12 @@ public class HotelRoomsType implements Serializable {
         this.roomNo = roomNo;
     }
 
-    public String getRoomTypeID() {
-        return roomTypeID;
+    public String getRoomTypeId() {
+        return roomTypeId;
     }
 
-    public void setRoomTypeID(String roomTypeID) {
-        this.roomTypeID = roomTypeID;
-    }
-
-    public String getRoomTypeName() {
-        return roomTypeName;
-    }
-
-    public void setRoomTypeName(String roomTypeName) {
-        this.roomTypeName = roomTypeName;
+    public void setRoomTypeId(String roomTypeId) {
+        this.roomTypeId = roomTypeId;
     }
 
     public String getMealId() {
@@ -54,22 +37,6 @@ public class HotelRoomsType implements Serializable {
 
     public void setMealId(String mealId) {
         this.mealId = mealId;
-    }
-
-    public String getContractName() {
-        return contractName;
-    }
-
-    public void setContractName(String contractName) {
-        this.contractName = contractName;
-    }
-
-    public String getRoomprice() {
-        return roomprice;
-    }
-
-    public void setRoomprice(String roomprice) {
-        this.roomprice = roomprice;
     }
 
 }

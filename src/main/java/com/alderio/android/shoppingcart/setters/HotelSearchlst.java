@@ -6,6 +6,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class HotelSearchlst implements Serializable {
+    @SerializedName("UserCartId")
+    @Expose
+    private String userCartId;
     @SerializedName("AgentID")
     @Expose
     private String agentID;
@@ -81,6 +84,14 @@ public class HotelSearchlst implements Serializable {
     @SerializedName("RoomsType")
     @Expose
     private List<HotelRoomsType> roomsType;
+
+    public String getUserCartId() {
+        return userCartId;
+    }
+
+    public void setUserCartId(String userCartId) {
+        this.userCartId = userCartId;
+    }
 
     public String getAgentID() {
         return agentID;

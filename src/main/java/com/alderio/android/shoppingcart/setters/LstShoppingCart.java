@@ -108,6 +108,21 @@ public class LstShoppingCart implements Serializable {
     @SerializedName("VisaOptionId")
     @Expose
     private Integer visaOptionId;
+    @SerializedName("TourOptionId")
+    @Expose
+    private Integer tourOptionId;
+    @SerializedName("BookingStatusLive")
+    @Expose
+    private String bookingStatusLive;
+    @SerializedName("SupplierTourOptionId")
+    @Expose
+    private String supplierTourOptionId;
+    @SerializedName("TourStartTime")
+    @Expose
+    private String tourStartTime;
+    @SerializedName("TransferType")
+    @Expose
+    private String transferType;
     @SerializedName("ShoppingCartDetails")
     @Expose
     private List<ShoppingCartDetail> shoppingCartDetails;
@@ -382,6 +397,46 @@ public class LstShoppingCart implements Serializable {
 
     public void setVisaOptionId(Integer visaOptionId) {
         this.visaOptionId = visaOptionId;
+    }
+
+    public Integer getTourOptionId() {
+        return tourOptionId;
+    }
+
+    public void setTourOptionId(Integer tourOptionId) {
+        this.tourOptionId = tourOptionId;
+    }
+
+    public String getBookingStatusLive() {
+        return bookingStatusLive;
+    }
+
+    public void setBookingStatusLive(String bookingStatusLive) {
+        this.bookingStatusLive = bookingStatusLive;
+    }
+
+    public String getSupplierTourOptionId() {
+        return supplierTourOptionId;
+    }
+
+    public void setSupplierTourOptionId(String supplierTourOptionId) {
+        this.supplierTourOptionId = supplierTourOptionId;
+    }
+
+    public String getTourStartTime() {
+        return tourStartTime;
+    }
+
+    public void setTourStartTime(String tourStartTime) {
+        this.tourStartTime = tourStartTime;
+    }
+
+    public String getTransferType() {
+        return transferType;
+    }
+
+    public void setTransferType(String transferType) {
+        this.transferType = transferType;
     }
 
     public List<ShoppingCartDetail> getShoppingCartDetails() {

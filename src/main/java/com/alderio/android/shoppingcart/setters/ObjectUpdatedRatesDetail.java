@@ -10,10 +10,10 @@ public class ObjectUpdatedRatesDetail implements Serializable {
     private String title;
     @SerializedName("OldPrice")
     @Expose
-    private double oldPrice;
+    private Double oldPrice;
     @SerializedName("NewPrice")
     @Expose
-    private double newPrice;
+    private Double newPrice;
 
     public String getTitle() {
         return title;
@@ -23,19 +23,19 @@ public class ObjectUpdatedRatesDetail implements Serializable {
         this.title = title;
     }
 
-    public double getOldPrice() {
+    public Double getOldPrice() {
         return oldPrice;
     }
 
-    public void setOldPrice(double oldPrice) {
+    public void setOldPrice(Double oldPrice) {
         this.oldPrice = oldPrice;
     }
 
-    public double getNewPrice() {
+    public Double getNewPrice() {
         return newPrice;
     }
 
-    public void setNewPrice(double newPrice) {
+    public void setNewPrice(Double newPrice) {
         this.newPrice = newPrice;
     }
 

@@ -49,7 +49,7 @@ public class RoomType implements Serializable {
     private String occupancy;
     @SerializedName("CompanyBuyingPrice")
     @Expose
-    private Double companyBuyingPrice;
+    private String companyBuyingPrice;
     @SerializedName("FinalSellingPrice")
     @Expose
     private Double finalSellingPrice;
@@ -169,11 +169,11 @@ public class RoomType implements Serializable {
         this.occupancy = occupancy;
     }
 
-    public Double getCompanyBuyingPrice() {
+    public String getCompanyBuyingPrice() {
         return companyBuyingPrice;
     }
 
-    public void setCompanyBuyingPrice(Double companyBuyingPrice) {
+    public void setCompanyBuyingPrice(String companyBuyingPrice) {
         this.companyBuyingPrice = companyBuyingPrice;
     }
 

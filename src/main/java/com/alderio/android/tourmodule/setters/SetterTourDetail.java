@@ -1,6 +1,5 @@
 package com.alderio.android.tourmodule.setters;
 
-import com.alderio.android.tourmodule.TourModel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
@@ -17,6 +16,10 @@ public class SetterTourDetail {
     @Expose
     @SerializedName("InfantCapacity")
     private String infantCapacity;
+    /**
+     * The tour whose options are being chosen.
+     */
+    private Tour currentTour;
 
     public List<Tour> getTours() {
         return tours;
@@ -34,10 +37,11 @@ public class SetterTourDetail {
         this.infantCapacity = infantCapacity;
     }
 
-    /**
-     * The tour at TourModel's current tour position.
-     */
     public Tour getCurrentTour() {
-        return tours.get(TourModel.getInstance().getCurrentTour());
+        return currentTour;
+    }
+
+    public void setCurrentTour(Tour currentTour) {
+        this.currentTour = currentTour;
     }
 }

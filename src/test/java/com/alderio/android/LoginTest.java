@@ -1,0 +1,145 @@
+package com.alderio.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.alderio.android.Utils.AppPreference;
+import com.alderio.android.login.RaynaTourLoginAcivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.StandInServer.start();
+    }
+
+    /** The sign-in screen as the home's "Sign In" opens it. */
+    private static RaynaTourLoginAcivity openSignIn() {
+        RaynaToursActivity home = HomeTest.openTravellersHome();
+        home.findViewById(R.id.tooltextRight).performClick();
+        return Robolectric.buildActivity(RaynaTourLoginAcivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    private static View page(RaynaTourLoginAcivity login, int index) {
+        Fragment fragment = login.getSupportFragmentManager().getFragments().get(index);
+        return fragment.getView();
+    }
+
+    private static void signIn(View page, String email, String password) {
+        ((EditText) page.findViewById(R.id.editText_mail)).setText(email);
+        ((EditText) page.findViewById(R.id.editTextPassword)).setText(password);
+        page.findViewById(R.id.btn_signIn_submit).performClick();
+    }
+
+    @Test
+    public void travellerSignsInWithEmailAndPassword() {
+        RaynaTourLoginAcivity login = openSignIn();
+        signIn(page(login, 0), "traveller@mail.example", "secret1");
+        Wait.until(login::isFinishing);
+
+        AppPreference preference = new AppPreference(login);
+        assertTrue(preference.getLoginFlag());
+        assertEquals("5001", preference.getUserId());
+        assertEquals("Test Traveller", preference.getUserName());
+    }
+
+    @Test
+    public void signInRefusesEmptyAndWrongCredentials() {
+        RaynaTourLoginAcivity login = openSignIn();
+        View page = page(login, 0);
+        TextView emailError = page.findViewById(R.id.email_empty_text);
+        TextView passwordError = page.findViewById(R.id.pass_empty_text);
+
+        signIn(page, "", "");
+        assertEquals(View.VISIBLE, emailError.getVisibility());
+        assertEquals("Please enter the valid email address", emailError.getText().toString());
+
+        signIn(page, "traveller@mail.example", "wrong");
+        Wait.until(() -> passwordError.getVisibility() == View.VISIBLE);
+        assertEquals("Please enter the valid password", passwordError.getText().toString());
+        assertFalse(login.isFinishing());
+        assertFalse(new AppPreference(login).getLoginFlag());
+    }
+
+    @Test
+    public void forgotPasswordSendsTheServersAnswer() {
+        RaynaTourLoginAcivity login = openSignIn();
+        page(login, 0).findViewById(R.id.forgot_password_text).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.email_edittext)).setText("traveller@mail.example");
+        dialog.findViewById(R.id.btnDialogForgotOk).performClick();
+
+        Wait.until(() -> "Your password has been sent to traveller@mail.example".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void signUp(View page, String name, String email, String password, String confirm) {
+        ((EditText) page.findViewById(R.id.editTextName)).setText(name);
+        ((EditText) page.findViewById(R.id.editTextEmail)).setText(email);
+        ((EditText) page.findViewById(R.id.editTextPassword)).setText(password);
+        ((EditText) page.findViewById(R.id.editTextConfirmPassword)).setText(confirm);
+        page.findViewById(R.id.btn_signUp_submit).performClick();
+    }
+
+    @Test
+    public void newTravellerSignsUp() {
+        RaynaTourLoginAcivity login = openSignIn();
+        page(login, 0).findViewById(R.id.new_user_Text).performClick();
+        assertEquals(1, RaynaTourLoginAcivity.mViewPager.getCurrentItem());
+        View page = page(login, 1);
+        Spinner countries = page.findViewById(R.id.country_spinner);
+        Wait.until(() -> countries.getAdapter() != null);
+        countries.setSelection(1);
+        ((CheckBox) page.findViewById(R.id.tcCheckbox)).setChecked(true);
+
+        signUp(page, "New Traveller", "new.traveller@mail.example", "pass123", "pass123");
+        Wait.until(login::isFinishing);
+        assertEquals("Registered Successfully.", ShadowToast.getTextOfLatestToast());
+        AppPreference preference = new AppPreference(login);
+        assertTrue(preference.getLoginFlag());
+        assertEquals("new.traveller@mail.example", preference.getEmail());
+    }
+
+    @Test
+    public void signUpRefusesAnInvalidFormAndAKnownEmail() {
+        RaynaTourLoginAcivity login = openSignIn();
+        page(login, 0).findViewById(R.id.new_user_Text).performClick();
+        View page = page(login, 1);
+        Spinner countries = page.findViewById(R.id.country_spinner);
+        Wait.until(() -> countries.getAdapter() != null);
+
+        signUp(page, "Someone", "not-an-email", "pass123", "other");
+        assertEquals("Please enter valid email id", ((EditText) page.findViewById(R.id.editTextEmail)).getError().toString());
+        assertEquals("Please enter same password", ((EditText) page.findViewById(R.id.editTextConfirmPassword)).getError().toString());
+
+        signUp(page, "Someone", "traveller@mail.example", "pass123", "pass123");
+        assertEquals("Please select country", ShadowToast.getTextOfLatestToast());
+
+        countries.setSelection(1);
+        signUp(page, "Someone", "traveller@mail.example", "pass123", "pass123");
+        assertEquals("You must agree Terms and Conditions to utilize our Services", ShadowToast.getTextOfLatestToast());
+
+        ((CheckBox) page.findViewById(R.id.tcCheckbox)).setChecked(true);
+        signUp(page, "Someone", "traveller@mail.example", "pass123", "pass123");
+        Wait.until(() -> "This email is already registered".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+    }
+}

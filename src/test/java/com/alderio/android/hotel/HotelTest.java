@@ -1,0 +1,303 @@
+package com.alderio.android.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alderio.android.R;
+import com.alderio.android.Wait;
+import com.alderio.android.hotel.activity.ActivityCancellationPolicy;
+import com.alderio.android.hotel.activity.ActivityHotel;
+import com.alderio.android.hotel.activity.ActivityHotelCommonPolicy;
+import com.alderio.android.hotel.activity.ActivityHotelDetail;
+import com.alderio.android.hotel.activity.ActivityHotelList;
+import com.alderio.android.hotel.activity.ActivityHotelMap;
+import com.alderio.android.hotel.activity.ActivityHotelRoomBreakup;
+import com.alderio.android.hotel.activity.ActivityHotelSearch;
+import com.alderio.android.hotel.activity.ActivityRoomPicker;
+import com.alderio.android.hotel.activity.ActivitySelectRoomType;
+import com.alderio.android.hotel.activity.ActivityStreetView;
+import com.alderio.android.hotel.setters.LstHotelDetail;
+import com.alderio.android.hotel.setters.SetterDestination;
+import com.alderio.android.pref.Pref;
+import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
+import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
+import com.alderio.android.splashsetter.SetterWhiteLableAPIDetails;
+import com.google.gson.Gson;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class HotelTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.StandInServer.start();
+    }
+
+    /** The agent signed in through the sign-in screen, with the agency's white label loaded, as the agent home is reached. */
+    @Before
+    public void signIn() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Pref.getInstance(app).setKeyUrl("raynab2b");
+        HttpURLConnection connection = (HttpURLConnection) new URL(app.getString(R.string.urlWhitelableWeb)).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("{\"apiname\":\"GetWhiteLabelConfigSetting\",\"payload\":{\"AgentId\":\"12085\"}}"
+                .getBytes(StandardCharsets.UTF_8));
+        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(new Gson().fromJson(reader, SetterWhiteLableAPIDetails.class));
+        }
+        ActivityLoginRaynaB2B login = Robolectric.buildActivity(ActivityLoginRaynaB2B.class).setup().get();
+        ((EditText) login.findViewById(R.id.agent_id_et)).setText("TA1001");
+        ((EditText) login.findViewById(R.id.user_name_et)).setText("agent");
+        ((EditText) login.findViewById(R.id.password_et)).setText("Agent@123");
+        login.findViewById(R.id.login_tv).performClick();
+        Wait.until(login::isFinishing);
+    }
+
+    /** The search form as the agent home's hotel tile opens it, once the agent's search defaults arrived. */
+    private static ActivityController<ActivityHotel> openSearchForm() {
+        ActivityController<ActivityHotel> form = Robolectric.buildActivity(ActivityHotel.class).setup();
+        CheckBox fiveStars = form.get().findViewById(R.id.cknFive);
+        Wait.until(fiveStars::isChecked);
+        return form;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Types into the destination search and taps the first city the server finds. */
+    private static void pickDestination(ActivityController<ActivityHotel> form, String typed) {
+        form.get().findViewById(R.id.txt_destination).performClick();
+        ActivityHotelSearch search = started(form.get(), ActivityHotelSearch.class);
+        ListView cities = search.findViewById(R.id.city_list);
+        Object builtIn = cities.getAdapter();
+        search.onQueryTextChange(typed);
+        Wait.until(() -> cities.getAdapter() != builtIn && cities.getCount() > 0);
+        assertTrue(((SetterDestination) cities.getItemAtPosition(0)).getName().toLowerCase().startsWith(typed));
+        cities.performItemClick(cities.getChildAt(0), 0, 0);
+        assertTrue(search.isFinishing());
+        form.pause().resume();
+    }
+
+    private static ActivityHotelList searchHotels(ActivityController<ActivityHotel> form) {
+        form.get().findViewById(R.id.btnSearch).performClick();
+        ActivityHotelList list = started(form.get(), ActivityHotelList.class);
+        ListView hotels = list.findViewById(R.id.hotelList);
+        Wait.until(() -> hotels.getAdapter() != null && hotels.getVisibility() == View.VISIBLE && list.adapterHotelList != null);
+        return list;
+    }
+
+    private static LstHotelDetail hotel(ActivityHotelList list, int position) {
+        return (LstHotelDetail) list.adapterHotelList.getItem(position);
+    }
+
+    private static ActivityHotelDetail openHotel(ActivityHotelList list, String name) {
+        ListView hotels = list.findViewById(R.id.hotelList);
+        for (int i = 0; i < hotels.getCount(); i++) {
+            if (hotel(list, i).getHotelName().equals(name)) {
+                hotels.performItemClick(null, i, i);
+            }
+        }
+        ActivityHotelDetail detail = started(list, ActivityHotelDetail.class);
+        Wait.until(() -> detail.findViewById(R.id.linLayBotom).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    @Test
+    public void searchFindsTheCitysHotelsWithRoomsPricedPerNight() {
+        ActivityController<ActivityHotel> form = openSearchForm();
+        pickDestination(form, "dub");
+        assertEquals("Dubai, United Arab Emirates", ((TextView) form.get().findViewById(R.id.txt_destination)).getText().toString());
+
+        ActivityHotelList list = searchHotels(form);
+        assertEquals(4, list.adapterHotelList.getCount());
+        assertEquals("4 Hotels", ((TextView) list.findViewById(R.id.toolbar_subtext)).getText().toString());
+        assertEquals("Old Town Inn", hotel(list, 0).getHotelName());
+        assertEquals(180.0, hotel(list, 0).getFinalSellingPrice(), 0.001);
+        // 520 a night less the hotel's 10% offer
+        assertEquals(468.0, hotel(list, 2).getFinalSellingPrice(), 0.001);
+        assertEquals(520.0, hotel(list, 2).getBeforeDiscountPrice(), 0.001);
+    }
+
+    @Test
+    public void roomPickerAddsGuestsAndOnlyFittingHotelsAreFound() {
+        ActivityController<ActivityHotel> form = openSearchForm();
+        pickDestination(form, "dub");
+        form.get().findViewById(R.id.linLayHotelSearchRoomPick).performClick();
+        ActivityRoomPicker picker = started(form.get(), ActivityRoomPicker.class);
+        Wait.until(() -> picker.findViewById(R.id.plusimageView) != null);
+        picker.findViewById(R.id.plusimageView).performClick();
+        picker.findViewById(R.id.btnDone).performClick();
+        assertTrue(picker.isFinishing());
+        form.pause().resume();
+        assertEquals("3", ((TextView) form.get().findViewById(R.id.txtNoOFAdults)).getText().toString());
+
+        ActivityHotelList list = searchHotels(form);
+        // Only the family suite (4 adults) and the one-bedroom apartment (3 adults) take three adults.
+        assertEquals(2, list.adapterHotelList.getCount());
+        assertEquals("Marina Bay Residence", hotel(list, 0).getHotelName());
+        assertEquals(450.0, hotel(list, 0).getFinalSellingPrice(), 0.001);
+        assertEquals("Creekside Grand Hotel", hotel(list, 1).getHotelName());
+        assertEquals(891.0, hotel(list, 1).getFinalSellingPrice(), 0.001);
+    }
+
+    @Test
+    public void searchWithoutDestinationIsRefused() {
+        ActivityController<ActivityHotel> form = openSearchForm();
+        form.get().findViewById(R.id.btnSearch).performClick();
+
+        EditText destination = form.get().findViewById(R.id.txt_destination);
+        assertEquals("Please select the destination", destination.getError().toString());
+        assertNull(shadowOf(form.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void checkOutNeverFallsBeforeCheckIn() {
+        ActivityController<ActivityHotel> form = openSearchForm();
+        Calendar checkIn = Calendar.getInstance();
+        checkIn.add(Calendar.DATE, 10);
+
+        form.get().findViewById(R.id.linLayHotelSearchCheckin).performClick();
+        Wait.until(() -> form.get().getFragmentManager().findFragmentByTag("Datepicker") != null);
+        DatePickerDialog picker = (DatePickerDialog) form.get().getFragmentManager().findFragmentByTag("Datepicker");
+        picker.getOnDateSetListener().onDateSet(picker, checkIn.get(Calendar.YEAR), checkIn.get(Calendar.MONTH), checkIn.get(Calendar.DAY_OF_MONTH));
+        picker.dismiss();
+
+        // Picking a check-in after the old check-out moves the check-out to the next day.
+        assertEquals("1 Night(s)", ((TextView) form.get().findViewById(R.id.txtHotelSearchNoOfNights)).getText().toString());
+        form.get().findViewById(R.id.linLayCheckOutDate).performClick();
+        Wait.until(() -> form.get().getFragmentManager().findFragmentByTag("Datepicker") != picker
+                && form.get().getFragmentManager().findFragmentByTag("Datepicker") != null);
+        DatePickerDialog checkOut = (DatePickerDialog) form.get().getFragmentManager().findFragmentByTag("Datepicker");
+        Calendar earliest = checkOut.getMinDate();
+        checkIn.add(Calendar.DATE, 1);
+        assertEquals(checkIn.get(Calendar.DAY_OF_YEAR), earliest.get(Calendar.DAY_OF_YEAR));
+    }
+
+    @Test
+    public void listFiltersByStarsAndSortsByPrice() {
+        ActivityController<ActivityHotel> form = openSearchForm();
+        pickDestination(form, "dub");
+        ActivityHotelList list = searchHotels(form);
+
+        list.findViewById(R.id.sort_filter).performClick();
+        android.app.Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((CheckBox) filter.findViewById(R.id.cknFive)).setChecked(true);
+        filter.findViewById(R.id.show_result).performClick();
+        assertEquals(2, list.adapterHotelList.getCount());
+        assertEquals("2 Hotels", ((TextView) list.findViewById(R.id.toolbar_subtext)).getText().toString());
+
+        list.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.app_bar_sort));
+        android.app.Dialog sort = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        sort.findViewById(R.id.linerLayoutHighToLow).performClick();
+        assertEquals("Desert Palm Resort", hotel(list, 0).getHotelName());
+        assertEquals("Creekside Grand Hotel", hotel(list, 1).getHotelName());
+
+        list.findViewById(R.id.map).performClick();
+        assertEquals(ActivityHotelMap.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void hotelDetailShowsDescriptionFacilitiesPoliciesAndStreetView() {
+        ActivityController<ActivityHotel> form = openSearchForm();
+        pickDestination(form, "dub");
+        ActivityHotelDetail detail = openHotel(searchHotels(form), "Creekside Grand Hotel");
+
+        assertEquals("Baniyas Road, Deira, Dubai", ((TextView) detail.findViewById(R.id.txtHotelDetailAdreess)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.txtItemInfoDescription)).getText().toString().startsWith("A waterfront hotel"));
+        assertEquals(3, ((ViewPager) detail.findViewById(R.id.viewPagerHotelDetail)).getAdapter().getCount());
+
+        detail.findViewById(R.id.relativeLayoutHotelDecs).performClick();
+        ActivityHotelCommonPolicy policies = started(detail, ActivityHotelCommonPolicy.class);
+        assertEquals(2, ((ListView) policies.findViewById(R.id.list_commonPolicy)).getCount());
+
+        detail.findViewById(R.id.relativeLayoutStreetView).performClick();
+        started(detail, ActivityStreetView.class);
+    }
+
+    private static RecyclerView roomList(ActivitySelectRoomType rooms) {
+        ViewPager pager = rooms.findViewById(R.id.wrapContentViewPager);
+        Wait.until(() -> pager.getChildCount() > 0 && ((RecyclerView) pager.getChildAt(0)).getChildCount() > 0);
+        return (RecyclerView) pager.getChildAt(0);
+    }
+
+    @Test
+    public void roomBreakupPolicyAndAddToCart() {
+        ActivityController<ActivityHotel> form = openSearchForm();
+        pickDestination(form, "dub");
+        ActivityHotelDetail detail = openHotel(searchHotels(form), "Creekside Grand Hotel");
+        detail.findViewById(R.id.txtHotelDetailSelectRoom).performClick();
+        ActivitySelectRoomType rooms = started(detail, ActivitySelectRoomType.class);
+        View row = roomList(rooms).getChildAt(0);
+        assertTrue(((TextView) row.findViewById(R.id.txtRoomName)).getText().toString().startsWith("Deluxe Creek View"));
+
+        row.findViewById(R.id.txtRateBreakup).performClick();
+        ActivityHotelRoomBreakup breakup = started(rooms, ActivityHotelRoomBreakup.class);
+        assertTrue(((TextView) breakup.findViewById(R.id.txt_grandTotal_value)).getText().toString().contains("468"));
+
+        row.findViewById(R.id.img_cancelPolicy).performClick();
+        ActivityCancellationPolicy policy = started(rooms, ActivityCancellationPolicy.class);
+        assertTrue(((TextView) policy.findViewById(R.id.txtLastDateToCancel)).getText().toString().startsWith("Free Cancellation Before"));
+        assertEquals(2, ((ListView) policy.findViewById(R.id.list_cpolicy)).getCount());
+
+        row.findViewById(R.id.btnRoomSelect).performClick();
+        Wait.until(() -> "Hotel added to cart successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("com.alderio.android.shoppingcart.ActivityShoppingCart", shadowOf(rooms).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(rooms.isFinishing());
+    }
+
+    @Test
+    public void favouriteHotelIsMarkedAndUnmarked() {
+        ActivityController<ActivityHotel> form = openSearchForm();
+        pickDestination(form, "dub");
+        ActivityHotelList list = searchHotels(form);
+        ListView hotels = list.findViewById(R.id.hotelList);
+        Wait.until(() -> hotels.getChildCount() > 0);
+        View heart = hotels.getChildAt(0).findViewById(R.id.addToWishList);
+
+        heart.performClick();
+        Wait.until(() -> "Item successfully added in favourite list".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, (int) hotel(list, 0).getFavorite());
+        // The next search brings the hotel back marked.
+        assertEquals(1, (int) hotel(searchHotels(form), 0).getFavorite());
+
+        heart.performClick();
+        Wait.until(() -> "Item removed from favourite list".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, (int) hotel(searchHotels(form), 0).getFavorite());
+        assertFalse(list.isFinishing());
+    }
+}

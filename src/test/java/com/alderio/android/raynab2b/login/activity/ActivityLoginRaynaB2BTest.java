@@ -1,0 +1,102 @@
+package com.alderio.android.raynab2b.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.widget.EditText;
+
+import com.alderio.android.R;
+import com.alderio.android.Wait;
+import com.alderio.android.pref.Pref;
+import com.alderio.android.raynab2b.activity.ActivityHome;
+import com.alderio.android.raynab2b.login.model.ModelLoginDetails;
+import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
+import com.alderio.android.splashsetter.SetterWhiteLableAPIDetails;
+import com.google.gson.Gson;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityLoginRaynaB2BTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.StandInServer.start();
+    }
+
+    /**
+     * The sign-in screen in agent mode, with the agency's white label loaded from the server as the
+     * launcher leaves it.
+     */
+    private static ActivityLoginRaynaB2B signInScreen() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Pref.getInstance(app).setKeyUrl("raynab2b");
+        HttpURLConnection connection = (HttpURLConnection) new URL(app.getString(R.string.urlWhitelableWeb)).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("{\"apiname\":\"GetWhiteLabelConfigSetting\",\"payload\":{\"AgentId\":\"12085\"}}"
+                .getBytes(StandardCharsets.UTF_8));
+        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(
+                    new Gson().fromJson(reader, SetterWhiteLableAPIDetails.class));
+        }
+        return Robolectric.buildActivity(ActivityLoginRaynaB2B.class).setup().get();
+    }
+
+    private static void signIn(ActivityLoginRaynaB2B login, String agentCode, String userName, String password) {
+        ((EditText) login.findViewById(R.id.agent_id_et)).setText(agentCode);
+        ((EditText) login.findViewById(R.id.user_name_et)).setText(userName);
+        ((EditText) login.findViewById(R.id.password_et)).setText(password);
+        login.findViewById(R.id.login_tv).performClick();
+    }
+
+    @Test
+    public void storedCredentialsOpenTheAgentHome() throws Exception {
+        ActivityLoginRaynaB2B login = signInScreen();
+        signIn(login, "TA1001", "agent", "Agent@123");
+
+        ShadowActivity shadow = shadowOf(login);
+        Wait.until(() -> shadow.peekNextStartedActivity() != null);
+        assertEquals(ActivityHome.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        assertEquals("Sunrise Travels", ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentName());
+        assertEquals(ModelLoginDetails.getInstance().getSetterLoginDetails().getToken(), Pref.getInstance(login).getToken());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheRefusal() throws Exception {
+        ActivityLoginRaynaB2B login = signInScreen();
+        ShadowToast.reset();
+        signIn(login, "TA1001", "agent", "wrong");
+
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Invalid Agent Code, User Name or Password", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyFieldShowsItsError() throws Exception {
+        ActivityLoginRaynaB2B login = signInScreen();
+        signIn(login, "TA1001", "", "Agent@123");
+
+        EditText userName = login.findViewById(R.id.user_name_et);
+        assertEquals(login.getString(R.string.error_userName), userName.getError().toString());
+        assertNull(((EditText) login.findViewById(R.id.agent_id_et)).getError());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}
