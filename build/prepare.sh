@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Lays the Android parts Maven can't: unpacks the AARs (their classes into the class folder, their res for aapt),
-# makes R.java and the resource APK with Debian's aapt, Robolectric's test_config.properties and the stand-in
+# merges their assets, makes R.java and the resource APK with Debian's aapt, Robolectric's test_config.properties and the stand-in
 # server's TLS key and trust stores. Called by pom.xml with the build folder.
 set -euo pipefail
 T=$1
@@ -21,12 +21,14 @@ for a in "$T"/aar/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
+rm -rf "$T/assets"; mkdir -p "$T/assets"
+for d in "$T"/aars/*/assets "$B/src/main/assets"; do [ -d "$d" ] && cp -r "$d"/. "$T/assets"/; done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${res[@]}" \
-  -A "$B/src/main/assets" -I "$FW" -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
+  -A "$T/assets" -I "$FW" -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
 cat > "$T/test-config/com/android/tools/test_config.properties" <<P
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$B/src/main/AndroidManifest.xml
-android_merged_assets=$B/src/main/assets
+android_merged_assets=$T/assets
 android_custom_package=com.alderio.android
 P
 if [ ! -e "$T/standin-trust.p12" ]; then

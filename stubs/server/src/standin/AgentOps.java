@@ -38,6 +38,7 @@ public final class AgentOps {
         StandInServer.operation("ChangeSubAgentStatus", AgentOps::changeStatus);
         StandInServer.operation("ChangeSubUserStatus", AgentOps::changeStatus);
         StandInServer.operation("GetSubAgentList", AgentOps::subAgentList);
+        StandInServer.operation("GetAgentDashboardDtl", AgentOps::dashboard);
     }
 
     /** The profile fields of a signed-in user (a live object: changes stay). */
@@ -65,22 +66,20 @@ public final class AgentOps {
         }
     }
 
-    /** The user's credit: CreditLimit, UtilizeLimit and AvailableLimit. */
+    /**
+     * The user's credit: CreditLimit (the live profile's), UtilizeLimit (what the agent's bookings on credit have used,
+     * kept by CartOps; a sub-user's own limit starts unused) and AvailableLimit.
+     */
     public static synchronized JsonObject creditLimit(JsonObject agent) throws IOException {
         JsonObject profile = profileOf(agent);
         double limit = profile.get("CreditLimit").getAsDouble();
-        double used = profile.get("UtilizeLimit").getAsDouble();
+        double used = agent.get("IsSubuser").getAsBoolean() ? profile.get("UtilizeLimit").getAsDouble()
+                : CartOps.creditUsed(agent.get("AgentId").getAsString());
         JsonObject credit = new JsonObject();
         credit.addProperty("CreditLimit", String.valueOf(limit));
         credit.addProperty("UtilizeLimit", String.valueOf(used));
         credit.addProperty("AvailableLimit", String.valueOf(limit - used));
         return credit;
-    }
-
-    /** Draws an amount booked on credit from the user's available limit (a negative amount gives it back). */
-    public static synchronized void drawCredit(JsonObject agent, double amount) throws IOException {
-        JsonObject profile = profileOf(agent);
-        profile.addProperty("UtilizeLimit", profile.get("UtilizeLimit").getAsDouble() + amount);
     }
 
     private static JsonArray countries() throws IOException {
@@ -513,6 +512,47 @@ public final class AgentOps {
         JsonObject answer = new JsonObject();
         answer.add("SubAgentList", subAgents);
         answer.add("SubUserList", subUsers);
+        JsonArray list = new JsonArray();
+        list.add(answer);
+        return list;
+    }
+
+    /**
+     * The agent's bookings (a sub-user's own: SubUserId other than -1) counted by status, with the latest five as
+     * recent activities.
+     */
+    private static synchronized Object dashboard(Request request) throws IOException {
+        String guestUserId = null;
+        if (!"-1".equals(text(request, "SubUserId")) && !text(request, "SubUserId").isEmpty()) {
+            JsonObject user = subUser(text(request, "SubUserId"));
+            guestUserId = user == null ? "" : user.get("GuestUserId").getAsString();
+        }
+        Map<String, Integer> counts = new HashMap<>();
+        JsonArray recent = new JsonArray();
+        java.util.List<JsonObject> bookings = CartOps.bookings(text(request, "AgentId"));
+        for (int i = bookings.size() - 1; i >= 0; i--) {
+            JsonObject booking = bookings.get(i);
+            if (guestUserId != null && !booking.get("GuestUserId").getAsString().equals(guestUserId)) {
+                continue;
+            }
+            String status = booking.get("Status").getAsString().toLowerCase();
+            counts.put(status, counts.getOrDefault(status, 0) + 1);
+            if (recent.size() < 5) {
+                JsonObject activity = new JsonObject();
+                JsonArray items = booking.getAsJsonArray("Items");
+                activity.addProperty("ServiceName", items != null && items.size() > 0 && items.get(0).getAsJsonObject().has("ServiceName")
+                        ? items.get(0).getAsJsonObject().get("ServiceName").getAsString() : booking.get("ReferenceNo").getAsString());
+                activity.addProperty("CurrentBookingDate", booking.get("BookingDate").getAsString());
+                activity.addProperty("AgentBuyingPrice", booking.get("TotalAmount").getAsString());
+                recent.add(activity);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Confirmed", counts.getOrDefault("confirmed", 0));
+        answer.addProperty("Vouchered", counts.getOrDefault("vouchered", 0));
+        answer.addProperty("Completed", counts.getOrDefault("completed", 0));
+        answer.addProperty("Cancelled", counts.getOrDefault("cancelled", 0));
+        answer.add("RecActivities", recent);
         JsonArray list = new JsonArray();
         list.add(answer);
         return list;

@@ -18,15 +18,22 @@ import java.util.Map;
  * The shopping cart per user, the bookings made from it and the agents' credit limit. Other modules' operations add
  * cart lines and read bookings through the public static methods.
  * <p>
- * A cart line is a JsonObject in the cart list's "AllServiceType" shape (keys UserCartId, ServiceType "City Tour",
- * "Hotel" or "Visa", ServiceId, ServiceName, TourOption, TourOptionId, ProductType, CheckInDate, CheckOutDate,
- * NoOfAdults, NoOfChild, ServiceTotal, AgentBuyingPrice, ComboId, PackageId, LogicalFlag, ...). It may carry its rooms
- * as "RoomType" (array of the cart list's RoomType rows), its extra tour questions as "CartIndexItem" and their options
- * as "CartIndexControl"; the cart list hands them out in its top-level arrays of the same names.
+ * A cart line is a JsonObject in the cart list's "AllServiceType" shape: UserCartId (given by addItem), ServiceType
+ * ("City Tour", "Hotel" or "Visa"), ServiceId, ServiceName, CheckInDate / CheckOutDate (yyyy-MM-dd'T'HH:mm:ss),
+ * NoOfAdults, NoOfChild, ServiceTotal (the line's price), AgentBuyingPrice; tours also TourOption (option name),
+ * TourOptionId, ProductType (transfer), ComboId / ComboName / ComboDiscount (0 when not a combo; the combo's first
+ * line has LogicalFlag 1, the others 2), AdultRate / ChildRate (per person), PackageId / PackageName for holiday
+ * tours; hotels also NoofNights, HotelCity, Provider, MappingId, XMLHotelId, XMLCityId, LivingId, JsonDataForHotel and
+ * their rooms as "RoomType" (rows: UserCartDetailId, RoomNumber, RNoOfAdults, RNoOfChild, ChildAge1, ChildAge2,
+ * RoomType, RoomTypeId, MealId, MealPlanCode, FinalSellingPrice, ...); visas NoOfAdults (visas), TourOption (option
+ * name), VisaOptionId, CountryId, ProductType (processing), LivingId, TourDuration, Nationality. A tour line may carry
+ * its extra questions as "CartIndexItem" (rows: TourIndexId, IndexName, ControlType spinner / calendar / checkbox /
+ * edittext / radio) and their options as "CartIndexControl" (rows: TourIndexId, ControlValue). Missing display
+ * fields get defaults in the cart list.
  * <p>
  * A booking is a JsonObject: BookingId (int), ReferenceNo ("BK" + id), BookingDate (yyyy-MM-dd), GuestUserId,
- * UserName, AgentId, AgentName, PaymentMode ("Credit Limit"), Status ("Confirmed"), TotalAmount, Email, Mobile, Items
- * (the cart lines booked, each with ServiceTotal) and Passengers (as posted).
+ * AgentId, AgentName, PaymentMode ("Credit Limit"), Status ("Confirmed"), TotalAmount, Email, Mobile, Items (the cart
+ * lines booked) and Passengers (as posted: LstPassenger rows with UserCartId, FirstName, LastName, ...).
  */
 public final class CartOps {
     private static final Map<String, List<JsonObject>> CARTS = new HashMap<>();
@@ -56,7 +63,7 @@ public final class CartOps {
         StandInServer.operation("getcreditcardcharges", request -> Data.json("cart-settings.json"));
         StandInServer.operation("saveshoppingcartbookingcommon", CartOps::book);
         StandInServer.operation("SaveShoppingCartBookingCommonXMLV1", CartOps::book);
-        StandInServer.operation("saveshoppingcartconc", CartOps::book);
+        StandInServer.operation("saveshoppingcartconc", CartOps::addTours);
         StandInServer.operation("/FortAPI/paymentPage", CartOps::cardPage);
         StandInServer.operation("/ncol/prod/orderstandard.asp", CartOps::cardPage);
     }
@@ -210,7 +217,7 @@ public final class CartOps {
 
     /** A line's total after an applied offer's discount. */
     static double lineTotal(JsonObject item) {
-        return num(item, "ServiceTotal") - num(item, "Discount");
+        return num(item, "ServiceTotal") - num(item, "OfferDiscount");
     }
 
     // ---- operations ----
@@ -220,7 +227,7 @@ public final class CartOps {
             {"NoOfAdults", "1"}, {"NoOfChild", "0"}, {"BookingStatus", "1"}, {"TourStatus", "Available"},
             {"ServiceName", ""}, {"TourOption", ""}, {"ProductType", ""}, {"PackageName", ""}, {"ComboName", ""},
             {"Infant", "0"}, {"StartTime", "00:00:00"}, {"TourStartTime", ""}, {"XMLHotelId", "0"},
-            {"Provider", ""}, {"Nationality", ""}, {"Discount", "0"}, {"AgentBuyingPrice", "0"},
+            {"Provider", ""}, {"Nationality", ""}, {"AgentBuyingPrice", "0"},
             {"SubAgentBuyingPrice", "0"}, {"Percentage", "0"}};
 
     /** The user's cart: its lines, their rooms and their questions. */
@@ -232,9 +239,16 @@ public final class CartOps {
         JsonArray options = new JsonArray();
         for (JsonObject item : items(user(request))) {
             JsonObject line = item.deepCopy();
+            line.addProperty("Discount", num(item, "ComboDiscount"));
             for (String[] pair : LINE_DEFAULTS) {
                 if (!line.has(pair[0]) || line.get(pair[0]).isJsonNull()) {
                     line.addProperty(pair[0], pair[1]);
+                }
+            }
+            numbers(line, LINE_NUMBERS);
+            if (line.has("RoomType") && line.get("RoomType").isJsonArray()) {
+                for (JsonElement room : line.getAsJsonArray("RoomType")) {
+                    numbers(room.getAsJsonObject(), ROOM_NUMBERS);
                 }
             }
             moveRows(line, "RoomType", rooms);
@@ -247,6 +261,31 @@ public final class CartOps {
         answer.add("CartIndexItem", questions);
         answer.add("CartIndexControl", options);
         return answer;
+    }
+
+    private static final String[] LINE_NUMBERS = {"UserCartId", "LogicalFlag", "ComboId", "PackageId", "CityId",
+            "CountryId", "NoOfAdults", "NoOfChild", "MappingId", "VisaOptionId", "A", "C", "GuestUserId", "TourOptionId",
+            "ServiceTotal", "BaseServiceTotal", "AgentBuyingPrice", "SubAgentBuyingPrice", "Discount", "AdultRate",
+            "ChildRate", "BaseAdultRate", "BaseChildRate", "SubTotal", "Total", "Percentage"};
+    private static final String[] ROOM_NUMBERS = {"UserCartId", "UserCartDetailId", "RoomNumber", "RNoOfAdults",
+            "RNoOfChild", "FinalSellingPrice", "RoomTypeRate"};
+
+    /** The cart list's numeric fields as numbers: a blank or non-numeric value is left out. */
+    private static void numbers(JsonObject object, String[] names) {
+        for (String name : names) {
+            if (object.has(name) && object.get(name).isJsonPrimitive() && !object.get(name).getAsJsonPrimitive().isNumber()) {
+                try {
+                    double value = Double.parseDouble(object.get(name).getAsString());
+                    if (value == Math.rint(value)) {
+                        object.addProperty(name, (long) value);
+                    } else {
+                        object.addProperty(name, value);
+                    }
+                } catch (NumberFormatException e) {
+                    object.remove(name);
+                }
+            }
+        }
     }
 
     private static void moveRows(JsonObject line, String name, JsonArray into) {
@@ -354,8 +393,10 @@ public final class CartOps {
                 rate.addProperty("CityTourID", str(line, "ServiceId"));
                 rate.addProperty("UserCartId", String.valueOf(id));
                 rate.addProperty("TransferPax", "1");
-                rate.addProperty("AdultSellingPrice", String.valueOf(num(line, "AdultRate")));
-                rate.addProperty("ChildSellingPrice", String.valueOf(num(line, "ChildRate")));
+                double people = num(line, "NoOfAdults") + num(line, "NoOfChild");
+                double perPerson = people == 0 ? lineTotal(line) : num(line, "ServiceTotal") / people;
+                rate.addProperty("AdultSellingPrice", String.valueOf(line.has("AdultRate") ? num(line, "AdultRate") : perPerson));
+                rate.addProperty("ChildSellingPrice", String.valueOf(line.has("ChildRate") ? num(line, "ChildRate") : perPerson));
                 for (String zero : new String[]{"AdultServicePrice", "ChildServicePrice", "FromPax", "ToPax", "IsDiscount",
                         "MinimumPrice", "MinimumPriceDiscount", "OptionDiscount", "OptionChildDiscount", "TransferDiscount",
                         "TransferChildDiscount", "TransferMinPax"}) {
@@ -378,7 +419,81 @@ public final class CartOps {
         return id.matches("\\d+") ? item(user, Integer.parseInt(id)) : null;
     }
 
-    /** Stores the rechecked prices of the posted lines (LstShoppingCart: UserCartId, ServiceTotal, AdultRate, ChildRate). */
+    /**
+     * Adds the posted tour lines (lstShoppingCart, from the tour options screen) to the cart as "City Tour" lines; the
+     * first line of a combo leads it (LogicalFlag 1), the others follow (2). Status 0 is success, as the app reads it.
+     */
+    private static synchronized Object addTours(Request request) {
+        String requestUser = user(request);
+        Map<String, Boolean> combosLed = new HashMap<>();
+        int added = 0;
+        for (JsonElement element : array(request, "LstShoppingCart")) {
+            JsonObject posted = element.getAsJsonObject();
+            String user = str(posted, "GuestUserId").isEmpty() ? requestUser : str(posted, "GuestUserId");
+            JsonObject line = new JsonObject();
+            line.addProperty("ServiceType", "City Tour");
+            line.addProperty("ServiceId", str(posted, "ServiceId"));
+            line.addProperty("ServiceName", str(posted, "ServiceName"));
+            line.addProperty("TourOption", str(posted, "ServiceName"));
+            String comboId = str(posted, "ComboId").isEmpty() ? "0" : str(posted, "ComboId");
+            line.addProperty("ComboId", Integer.parseInt(comboId));
+            line.addProperty("ComboName", comboId.equals("0") ? "" : "Combo " + comboId);
+            line.addProperty("ComboDiscount", num(posted, "Discount"));
+            line.addProperty("LogicalFlag", comboId.equals("0") || combosLed.put(user + "/" + comboId, true) == null ? 1 : 2);
+            line.addProperty("TourStatus", "Available");
+            line.addProperty("CityId", (int) num(posted, "CityId"));
+            line.addProperty("CountryId", (int) num(posted, "CountryId"));
+            line.addProperty("Provider", str(posted, "Provider"));
+            line.addProperty("XMLHotelId", str(posted, "XMLHotelId"));
+            line.addProperty("TourStartTime", str(posted, "TourStartTime"));
+            applyTourFields(line, posted);
+            addItem(user, line);
+            added++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Status", added > 0 ? 0 : 1);
+        answer.addProperty("Message", added > 0 ? "Added to the shopping cart" : "Nothing was added to the shopping cart");
+        return answer;
+    }
+
+    /** Copies the counts, date, option, transfer and total a tour line posts onto a cart line. */
+    private static void applyTourFields(JsonObject line, JsonObject posted) {
+        if (posted.has("TourOptionId")) {
+            line.addProperty("TourOptionId", (int) num(posted, "TourOptionId"));
+        }
+        if (posted.has("TransferType")) {
+            line.addProperty("ProductType", str(posted, "TransferType"));
+        }
+        if (posted.has("NoOfAdults")) {
+            line.addProperty("NoOfAdults", (int) num(posted, "NoOfAdults"));
+        }
+        if (posted.has("NoOfChilds")) {
+            line.addProperty("NoOfChild", (int) num(posted, "NoOfChilds"));
+        }
+        if (posted.has("Infant")) {
+            line.addProperty("Infant", str(posted, "Infant"));
+        }
+        String travel = str(posted, "TravelDate");
+        if (!travel.isEmpty()) {
+            try {
+                Date date = new SimpleDateFormat("yyyy/MM/dd/HH/mm", Locale.ENGLISH).parse(travel);
+                line.addProperty("CheckInDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(date));
+            } catch (java.text.ParseException e) {
+                line.addProperty("CheckInDate", travel);
+            }
+        }
+        double total = num(posted, "ServiceTotal");
+        line.addProperty("ServiceTotal", total);
+        line.addProperty("AgentBuyingPrice", total);
+        int people = (int) (num(line, "NoOfAdults") + num(line, "NoOfChild"));
+        line.addProperty("AdultRate", people == 0 ? total : total / people);
+        line.addProperty("ChildRate", people == 0 ? total : total / people);
+    }
+
+    /**
+     * Stores the posted lines (LstShoppingCart, UserCartId of each) over the cart's: the rechecked prices from the
+     * cart, or the new counts, date and total of a tour edited from the cart. Status 0 is success.
+     */
     private static synchronized Object updateItems(Request request) {
         int updated = 0;
         String user = user(request);
@@ -388,14 +503,18 @@ public final class CartOps {
             if (line == null) {
                 line = findAnyLine(str(posted, "UserCartId"));
             }
-            if (line != null && posted.has("ServiceTotal") && !str(posted, "ServiceTotal").isEmpty()) {
-                line.addProperty("ServiceTotal", num(posted, "ServiceTotal"));
+            if (line != null && !str(posted, "ServiceTotal").isEmpty()) {
+                if (line.get("ServiceType").getAsString().equalsIgnoreCase("City Tour")) {
+                    applyTourFields(line, posted);
+                } else {
+                    line.addProperty("ServiceTotal", num(posted, "ServiceTotal"));
+                }
                 updated++;
             }
         }
         JsonObject answer = new JsonObject();
-        answer.addProperty("Status", updated > 0 ? 1 : 0);
-        answer.addProperty("Message", updated + " item(s) updated");
+        answer.addProperty("Status", updated > 0 ? 0 : 1);
+        answer.addProperty("Message", updated > 0 ? "Shopping cart updated" : "These items are no longer in the cart");
         return answer;
     }
 
@@ -457,14 +576,24 @@ public final class CartOps {
         return row;
     }
 
-    /** A hotel line's policy, room by room: free until the deadline before check-in, then the room's price. */
+    /**
+     * A hotel's policy, room by room: free until the deadline before check-in, then the room's price. The hotel is
+     * the cart line (UserCartId, or the posted HotelSearch's HotelID among the user's hotel lines); a hotel not yet in
+     * the cart (the room choice) is priced from the posted room (Roomprice, RoomNo, RoomTypeID, ShortName).
+     */
     private static synchronized Object hotelCancellationPolicy(Request request) {
         String user = user(request);
-        JsonArray services = new JsonArray();
         String id = request.param("UserCartId");
+        JsonArray search = array(request, "HotelSearch");
+        if (search.size() == 0) {
+            search = array(request, "HotelSearchlst");
+        }
+        JsonObject stay = search.size() > 0 ? search.get(0).getAsJsonObject() : new JsonObject();
+        JsonArray services = new JsonArray();
         for (JsonObject line : items(user)) {
-            if (!line.get("ServiceType").getAsString().equalsIgnoreCase("Hotel")
-                    || (id != null && !id.equals("0") && !line.get("UserCartId").getAsString().equals(id))) {
+            boolean wanted = id != null && !id.equals("0") ? line.get("UserCartId").getAsString().equals(id)
+                    : str(line, "ServiceId").equals(str(stay, "HotelID"));
+            if (!line.get("ServiceType").getAsString().equalsIgnoreCase("Hotel") || !wanted) {
                 continue;
             }
             JsonArray rows = new JsonArray();
@@ -475,14 +604,43 @@ public final class CartOps {
             service.add("HotelCancellst", rows);
             services.add(service);
         }
+        if (services.size() == 0) {
+            JsonObject line = new JsonObject();
+            line.addProperty("ServiceId", str(stay, "HotelID").isEmpty() ? request.param("ServiceId") : str(stay, "HotelID"));
+            line.addProperty("Provider", request.param("SupplierName"));
+            line.addProperty("CheckInDate", dayTime(str(stay, "CheckInDate")));
+            JsonObject room = new JsonObject();
+            room.addProperty("RoomNumber", request.param("RoomNo"));
+            room.addProperty("RoomTypeId", request.param("RoomTypeID"));
+            room.addProperty("RoomType", request.param("RoomTypeName") == null ? "" : request.param("RoomTypeName"));
+            room.addProperty("MealId", request.param("ShortName"));
+            room.addProperty("FinalSellingPrice", request.param("Roomprice"));
+            JsonObject service = new JsonObject();
+            service.add("HotelCancellst", hotelPolicyRows(line, room));
+            services.add(service);
+        }
         JsonObject answer = new JsonObject();
         answer.add("AllServiceType", new JsonArray());
         answer.add("HotelService", services);
         return answer;
     }
 
+    /** A posted stay date (MM-dd-yyyy, yyyy-MM-dd, MM/dd/yyyy or dd-MMM-yyyy) as yyyy-MM-dd'T'HH:mm:ss. */
+    private static String dayTime(String day) {
+        for (String pattern : new String[]{"yyyy-MM-dd'T'HH:mm:ss", "MM-dd-yyyy", "yyyy-MM-dd", "MM/dd/yyyy", "dd-MMM-yyyy"}) {
+            try {
+                SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ENGLISH);
+                format.setLenient(false);
+                return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(format.parse(day));
+            } catch (java.text.ParseException e) {
+                // next pattern
+            }
+        }
+        return "2030-01-01T00:00:00";
+    }
+
     private static JsonArray hotelPolicyRows(JsonObject line, JsonObject room) {
-        String checkIn = str(line, "CheckInDate").isEmpty() ? "2030-01-01T00:00:00" : str(line, "CheckInDate");
+        String checkIn = str(line, "CheckInDate").isEmpty() ? "2030-01-01T00:00:00" : dayTime(str(line, "CheckInDate"));
         String deadline = shift(checkIn, -hours());
         String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(new Date());
         JsonArray rows = new JsonArray();
@@ -491,6 +649,7 @@ public final class CartOps {
         return rows;
     }
 
+    /** One hotel policy row; its dates as the hotel screens read them (MM/dd/yyyy hh:mm:ss a). */
     private static JsonObject hotelPolicyRow(JsonObject line, JsonObject room, String from, String to, double amount) {
         JsonObject row = new JsonObject();
         row.addProperty("RoomNo", str(room, "RoomNumber"));
@@ -500,11 +659,20 @@ public final class CartOps {
         row.addProperty("BoardTypeID", str(room, "MealId"));
         row.addProperty("SupplierName", str(line, "Provider"));
         row.addProperty("OwnsystemHotelId", str(line, "ServiceId"));
-        row.addProperty("FromDate", from);
-        row.addProperty("ToDate", to);
+        row.addProperty("FromDate", hotelDate(from));
+        row.addProperty("ToDate", hotelDate(to));
         row.addProperty("AgentCancellationPrice", String.valueOf(amount));
         row.addProperty("CompanyCancellationPrice", String.valueOf(amount));
         return row;
+    }
+
+    private static String hotelDate(String dateTime) {
+        try {
+            Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).parse(dateTime);
+            return new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH).format(date);
+        } catch (java.text.ParseException e) {
+            return dateTime;
+        }
     }
 
     private static int hours() {
@@ -576,7 +744,7 @@ public final class CartOps {
             double discount = offer.get("DiscountType").getAsString().equalsIgnoreCase("percentage") ? total * rate / 100 : rate;
             discount = Math.min(Math.min(discount, offer.get("MaximumAmount").getAsDouble()), total);
             discount = Math.round(discount * 100) / 100.0;
-            line.addProperty("Discount", discount);
+            line.addProperty("OfferDiscount", discount);
             line.addProperty("OfferCode", offer.get("OfferCode").getAsString());
             JsonObject row = new JsonObject();
             row.addProperty("ComboId", (int) num(line, "ComboId"));
@@ -597,7 +765,7 @@ public final class CartOps {
     private static synchronized Object clearOffer(Request request) {
         String user = request.param("CartId") != null ? request.param("CartId") : user(request);
         for (JsonObject line : items(user)) {
-            line.remove("Discount");
+            line.remove("OfferDiscount");
             line.remove("OfferCode");
         }
         JsonObject answer = new JsonObject();
@@ -608,7 +776,7 @@ public final class CartOps {
 
     /** [{CreditLimit: [{CreditLimit, UtilizeLimit, AvailableLimit}]}] of the posted AgentId. */
     private static Object creditLimit(Request request) throws IOException {
-        String agentId = request.param("AgentId") == null ? "0" : request.param("AgentId");
+        String agentId = creditAgent(request);
         double limit = creditLimit(agentId);
         double used = creditUsed(agentId);
         JsonObject row = new JsonObject();
@@ -654,7 +822,7 @@ public final class CartOps {
             answer.addProperty("Description", "Your shopping cart is empty");
             return answer;
         }
-        String agentId = request.param("AgentId") == null ? "0" : request.param("AgentId");
+        String agentId = creditAgent(request);
         JsonObject booking = bookOnCredit(agentId, user, ids, passengers, request.param("PrimaryMailId"),
                 request.param("PrimaryMobileNo"));
         if (booking == null) {
@@ -678,6 +846,18 @@ public final class CartOps {
     }
 
     // ---- helpers ----
+
+    /**
+     * The agent whose credit a request draws on: the signed-in agent's (its sub-users book on their agent's
+     * credit), or for a sub-agent and an unsigned request the posted AgentId (a sub-agent posts its parent's).
+     */
+    static String creditAgent(Request request) {
+        JsonObject agent = BaseOps.agent(request);
+        if (agent != null && !agent.get("UserType").getAsString().equalsIgnoreCase("SubAgent")) {
+            return agent.get("AgentId").getAsString();
+        }
+        return request.param("AgentId") == null ? "0" : request.param("AgentId");
+    }
 
     private static JsonArray array(Request request, String name) {
         String value = request.param(name);

@@ -603,6 +603,17 @@ public final class HotelOps {
             line.addProperty("AdultRate", round(total));
             line.addProperty("ChildRate", 0);
             line.addProperty("Percentage", text(entry, "Percentage"));
+            JsonObject extra = new JsonObject();
+            for (String key : new String[]{"AvailableToken", "Board", "BoardType", "Characteristic", "CityCode", "ContractName",
+                    "OfficeId", "RoomTypeCode", "ServiceId", "SessionId", "ShortName", "SupplierName", "Type", "Roomprice", "SHRUI", "XMLHotelId"}) {
+                extra.addProperty(key, text(entry, key));
+            }
+            JsonObject firstRoom = details.get(0).getAsJsonObject();
+            extra.addProperty("EchoToken", text(firstRoom, "EachoToken"));
+            extra.addProperty("RoomNo", "1");
+            extra.addProperty("RoomTypeID", text(firstRoom, "RoomTypeId"));
+            extra.addProperty("Ispackage", text(entry, "ispackage"));
+            line.addProperty("JsonDataForHotel", extra.toString());
             line.add("RoomType", roomRows);
             lines.add(line);
         }

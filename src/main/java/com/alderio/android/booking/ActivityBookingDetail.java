@@ -318,7 +318,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         // The host picks the image base. The logo path comes from the first white-label Home
         // entry, which must exist.
         String imageURL = "http://";
-        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example")) {
+        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
             imageURL += "www.agentportal.example/";
         } else {
             imageURL += "www.tourshop.example/";
@@ -676,7 +676,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
      * host go home, and every other host goes to the tours activity.
      */
     private void finishPaymentActivity() {
-        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example") || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example")) {
+        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example") || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
             if (ModelWhiteLableAPIDetails.geInstance().isTabStand()) {
                 Intent intent = new Intent(ActivityBookingDetail.this, RaynaToursActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -2628,7 +2628,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         // English locale keeps the digits ASCII.
         payload.setCurrentDate(new SimpleDateFormat("yyyy/MM/dd/HH/mm", Locale.ENGLISH).format(new Date()));
         // The current host decides whether the cancellation is sent as B2B or B2C.
-        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example")) {
+        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
             payload.setIsB2C(false);
             payload.setUrl("agentportal.example");
         } else {
@@ -2658,9 +2658,9 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         payload.setCancelReson(cancelReason);
         // IsBothB2BB2C is "1" for the agent-portal host, "2" for the staging shop host, and left
         // unset otherwise.
-        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example") || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example")) {
+        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example") || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
             payload.setIsBothB2BB2C("1");
-        } else if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("staging.tourshop.example")) {
+        } else if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("staging.travel-site.example")) {
             payload.setIsBothB2BB2C("2");
         }
         payload.setReferenceNo(setterVoucher.getReferenceNo());

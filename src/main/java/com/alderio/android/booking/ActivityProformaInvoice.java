@@ -99,7 +99,7 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
         // The first voucher's currency is used for every row, every policy amount and the total.
         // It must be set before any call to getConvertedAmount.
         currency = ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(0).getLocalCurrency();
-        ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.partner-portal.example");
+        ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example");
         networkImageView.setImageUrl(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getVoucher().get(0).getLogoUrl(), imageLoader);
         // The first contact fills helpline 1 and the second fills helpline 2. With fewer contacts
         // the matching text and click handler are left as they are.

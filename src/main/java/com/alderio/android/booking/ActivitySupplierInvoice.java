@@ -194,7 +194,7 @@ public class ActivitySupplierInvoice extends AppCompatActivity implements View.O
         // The first voucher's local currency labels every amount on the screen, including other
         // vouchers' rows and the grand total.
         currency = ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(0).getLocalCurrency();
-        ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.b2b-portal.example");
+        ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example");
         // Any exception from loading the logo is caught here, so the rest of the invoice still
         // fills in.
         try {

@@ -83,7 +83,7 @@ public class ActivityVoucherDetailNew extends AppCompatActivity implements View.
         initView();
         initToolbar();
         setTypeFace();
-        Log.d("non_refundable_diloug", "url:" + (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agents-portal.example") ?
+        Log.d("non_refundable_diloug", "url:" + (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example") ?
                 "http://www.agents-portal.example/" : "http://www.travel-shop.example/"));
         // Read once and used as the index for most per-booking fields. A position outside the
         // booking list throws IndexOutOfBoundsException on the first get.

@@ -197,7 +197,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         commonPayload.setApiname("getcreditcardcharges");
         commonPayload.setIsB2B("1");
         Payload payload = new Payload();
-        payload.setHostUrl("www.agent-portal.example");
+        payload.setHostUrl("www.agency-portal.example");
         if (ModelCheckout.getInstance().getPaymentMethod().contains("Credit")) {
             payload.setPaymentGatewayId("payfort");
             payload.setPaymentTypeId("card");
@@ -611,21 +611,21 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         innerPayload.setUrl(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl());
         // On the B2B host (the one also sent as HostUrl for card charges), IsBothB2BB2C is "1". On
         // the B2C host it is "2" with SubUserId "0". Any other host sets none of these.
-        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agent-portal.example")) {
+        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
             innerPayload.setIsBothB2BB2C("1");
             innerPayload.setIsB2C(false);
             //Check Is b2b user is sub-agent
             if (ModelLoginDetails.getInstance().getSetterLoginDetails().isSubuser()) {
                 innerPayload.setSubUserId(ModelLoginDetails.getInstance().getSetterLoginDetails().getSubUserID());
             }
-        } else if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("staging.travel-shop.example")) {
+        } else if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("staging.travel-site.example")) {
             innerPayload.setIsBothB2BB2C("2");
             innerPayload.setSubUserId("0");
             innerPayload.setIsB2C(true);
         }
 
         // On the B2B host SubUserId is always set: the sub-user id for sub-users, else "0".
-        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agent-portal.example")) {
+        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
             if (ModelLoginDetails.getInstance().getSetterLoginDetails().isSubuser()) {
                 innerPayload.setSubUserId(ModelLoginDetails.getInstance().getSetterLoginDetails().getSubUserID());
             } else {
@@ -855,7 +855,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
 
         List<Payment> actualPayList_New = new ArrayList<Payment>();
 
-        if ((ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agent-portal.example")) || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agent-portal.example")) {
+        if ((ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
             if (!ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentCreditType().equalsIgnoreCase("Credit")) {
 
                 for (int j = 0; j < actualPayList.size(); j++) {
@@ -936,8 +936,8 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
      */
     @SuppressLint("WrongConstant")
     private void finishPaymentActivity() {
-        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agent-portal.example") ||
-                ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agent-portal.example")) {
+        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example") ||
+                ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
             if (ModelWhiteLableAPIDetails.geInstance().isTabStand()) {
                 Intent gotoRaynaTour = new Intent(this, RaynaToursActivity.class);
                 gotoRaynaTour.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -512,7 +512,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
         double total;
         // On the first portal host only the concierge price counts. Everywhere else the grand
         // total is the sum of the five cart totals.
-        if(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example"))
+        if(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example"))
             total = ShoppingCartManger.getShoppingCartManager().getTotalConciergePrice();
         else
             total = ShoppingCartManger.getShoppingCartManager().getTotalTourPrice()
@@ -1266,20 +1266,20 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
         payload.setHostIp("");
         // The first host sends IsBothB2BB2C "1" and sets a sub-user id only for sub-users. The
         // second host sends "2" with sub-user "0". Other hosts send neither field.
-        if(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example") || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example")){
+        if(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example") || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")){
             payload.setIsBothB2BB2C("1");
             payload.setUrl(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl());
             if(ModelLoginDetails.getInstance().getSetterLoginDetails().isSubuser())
                 payload.setSubUserId(ModelLoginDetails.getInstance().getSetterLoginDetails().getSubUserID());
         }
-        else if(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("staging.tourportal.example")){
+        else if(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("staging.travel-site.example")){
             payload.setIsBothB2BB2C("2");
             payload.setUrl(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl());
             payload.setSubUserId("0");
         }
         // The first host sends the concierge price from the cart; every other host sends
         // ModelCheckout's final total.
-        payload.setTotalAmount(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example") ? ShoppingCartManger.getShoppingCartManager().getTotalConciergePrice() : ModelCheckout.getInstance().getFinalTotal());
+        payload.setTotalAmount(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example") ? ShoppingCartManger.getShoppingCartManager().getTotalConciergePrice() : ModelCheckout.getInstance().getFinalTotal());
 
         AppPreference appPreference = new AppPreference(this);
         appPreference.getUserName();
@@ -1290,7 +1290,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
 
         // On the first host the sub-user id is always set: the sub-user's id, or "0" for a main
         // user.
-        if(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example")){
+        if(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")){
             if(ModelLoginDetails.getInstance().getSetterLoginDetails().isSubuser())
                 payload.setSubUserId(ModelLoginDetails.getInstance().getSetterLoginDetails().getSubUserID());
             else

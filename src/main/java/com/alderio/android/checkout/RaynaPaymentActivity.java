@@ -436,19 +436,19 @@ public class RaynaPaymentActivity extends AppCompatActivity {
         payload.setHostIp("");
 
         payload.setUrl(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl());
-        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.b2b-portal.example")) {
+        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
             payload.setIsBothB2BB2C("1");
             payload.setIsB2C(false);
             if (ModelLoginDetails.getInstance().getSetterLoginDetails().isSubuser()) {
                 payload.setSubUserId(ModelLoginDetails.getInstance().getSetterLoginDetails().getSubUserID());
             }
-        } else if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("staging.tours-portal.example")) {
+        } else if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("staging.travel-site.example")) {
             payload.setIsBothB2BB2C("2");
             payload.setSubUserId("0");
             payload.setIsB2C(true);
         }
 
-        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.b2b-portal.example")) {
+        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
             if (ModelLoginDetails.getInstance().getSetterLoginDetails().isSubuser()) {
                 payload.setSubUserId(ModelLoginDetails.getInstance().getSetterLoginDetails().getSubUserID());
             } else {
@@ -546,7 +546,7 @@ public class RaynaPaymentActivity extends AppCompatActivity {
 
     @SuppressLint("WrongConstant")
     private void finishPaymentActivity() {
-        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.b2b-portal.example")) {
+        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
             if (ModelWhiteLableAPIDetails.geInstance().isTabStand()) {
 
                 Intent intent = new Intent(this, RaynaToursActivity.class);

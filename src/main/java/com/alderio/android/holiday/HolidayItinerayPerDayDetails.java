@@ -483,7 +483,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements V
         mSetterPackageXmlHoteAddToCartlPayload.setUrl("www.holidays.example");
         mSetterPackageXmlHoteAddToCartlPayload.setPercentage("0");
         // The B2B flag is true only when the current URL matches the agents host, ignoring case.
-        if(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agents.example")){
+        if(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")){
             mSetterPackageXmlHoteAddToCartlPayload.setIsB2B(true);
         }else {
             mSetterPackageXmlHoteAddToCartlPayload.setIsB2B(false);

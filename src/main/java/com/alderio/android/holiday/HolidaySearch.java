@@ -435,7 +435,7 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
         Calendar c1 = Calendar.getInstance();
         c1.setTimeInMillis(checkInDate);
         c1.add(Calendar.DATE, 1);
-        calendarView.setMinimumDate(c1.getTime());
+        calendarView.state().edit().setMinimumDate(c1.getTime()).commit();
         calendarView.setCurrentDate(c1.getTime());
 
         // The current check-out stays selected if it is not before that minimum; otherwise the

@@ -370,7 +370,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
     switch (view.getId()) {
       case R.id.cupon_apply_btn:
         if (couponEditText.getText().toString().length() != 0) {
-          if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.raynab2b.com")) {
+          if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
             checkBuingRatesForGivingDiscount();
           } else {
             applyCouponCode("0");
@@ -386,10 +386,10 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
 
       case R.id.shopping_cart_continue_shopping_button:
       case R.id.sliding_drawer:
-        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.raynab2b.com")
+        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")
             || ModelWhiteLableAPIDetails.geInstance()
             .getCurrentUrl()
-            .equalsIgnoreCase("www.raynab2b.com")) {
+            .equalsIgnoreCase("www.agency-portal.example")) {
           if (ModelWhiteLableAPIDetails.geInstance().isTabStand()) {
             Intent intent = new Intent(ActivityShoppingCart.this, RaynaToursActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -891,7 +891,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
 
     double totalPrice = 0.0;
 
-    if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl() == "www.raynab2b.com") {
+    if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl() == "www.agency-portal.example") {
       totalPrice = ShoppingCartManger.getShoppingCartManager().getTotalConciergePrice();
       double totalAgentBuyingPrice =
           ShoppingCartManger.getShoppingCartManager().getTotalTouBuyingPrice()
@@ -1477,7 +1477,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
           Log.d("non_refundable_diloug", "list of cart:" + listVisaCart.size());
 
           if (listShoppingCart.size() == 0) {
-            if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl() == "www.raynab2b.com") {
+            if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl() == "www.agency-portal.example") {
               ShoppingCartManger.getShoppingCartManager().setTotalConciergePrice(0);
             }
             ShoppingCartManger.getShoppingCartManager().setTotalTourPrice(0);
@@ -1493,7 +1493,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
             ShoppingCartManger.getShoppingCartManager().setHotelCount(listHotelObject.size());
           }
           if (listShoppingCartTours.size() == 0) {
-            if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl() == "www.raynab2b.com") {
+            if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl() == "www.agency-portal.example") {
               ShoppingCartManger.getShoppingCartManager().setTotalConciergePrice(0);
             }
             ShoppingCartManger.getShoppingCartManager().setTotalPkgTourPrice(0);
@@ -2032,7 +2032,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
       } else {
         if (ModelWhiteLableAPIDetails.geInstance()
             .getCurrentUrl()
-            .equalsIgnoreCase("www.raynab2b.com")) {
+            .equalsIgnoreCase("www.agency-portal.example")) {
           Intent paymentIntent =
               new Intent(ActivityShoppingCart.this, CheckoutActivity.class);
           startActivity(paymentIntent);
@@ -2351,7 +2351,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
   }
 
   @SuppressLint("WrongConstant") @Override public void onBackPressed() {
-    if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("staging.raynatours.com")) {
+    if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("staging.travel-site.example")) {
       Intent intent = new Intent(ActivityShoppingCart.this, RaynaToursActivity.class);
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -31,9 +31,9 @@ public class ShoppingCartObject implements Serializable {
     private String selectedVisaDate;
     private Integer packageId;
     private Integer expressVisa;
-    private Double agentBuyingPrice;
-    private Double subAgentBuyingPrice;
-    private Double discountedPrice;
+    private Double agentBuyingPrice = 0.0;
+    private Double subAgentBuyingPrice = 0.0;
+    private Double discountedPrice = 0.0;
     private double totalPrice;
     private double serviceTotalPrice;
     private double totalAgentBuingPrice;

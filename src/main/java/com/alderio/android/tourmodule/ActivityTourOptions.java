@@ -282,7 +282,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
 
         // On this host the request is marked B2B, and the concierge markup is set after the agent
         // markup, so it replaces it. On any other host the request is B2C with a percentage of 0.
-        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.b2bportal.example") || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.b2bportal.example")) {
+        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example") || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
             payload.setB2B(true);
             payload.setIsB2C(false);
 
@@ -290,12 +290,12 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
                 payload.setSubAgent(true);
                 payload.setPercentage(TourModel.getInstance().getAgentMarkup());
                 payload.setParentId(ModelLoginDetails.getInstance().getSetterLoginDetails().getParentId() + "");
-                if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.b2bportal.example")) {
+                if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
                     payload.setPercentage(TourModel.getInstance().getConciergeMarkup());
                 }
             } else {
                 payload.setPercentage(TourModel.getInstance().getAgentMarkup());
-                if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.b2bportal.example")) {
+                if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
                     payload.setPercentage(TourModel.getInstance().getConciergeMarkup());
                 }
             }

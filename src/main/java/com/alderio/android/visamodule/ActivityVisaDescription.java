@@ -90,7 +90,7 @@ public class ActivityVisaDescription extends AppCompatActivity implements View.O
 			Intent intent = new Intent(ActivityVisaDescription.this, VisaTravellerDetailActivity.class);
 			intent.putExtra("VISA_TYPE", VisaModel.getInstance().getSetterVisaDetail().getVisaName());
 			Log.d("non_refundable_diloug", "visa details:" + VisaModel.getInstance().getSetterVisaDetail().getVisaName());
-			intent.putExtra("VISA_AMOUNT", ((VisaRate) VisaModel.getInstance().getSetterVisaDetail().getVisaRates().get(0)).getFinalVisaRate());
+			intent.putExtra("VISA_AMOUNT", Double.parseDouble(((VisaRate) VisaModel.getInstance().getSetterVisaDetail().getVisaRates().get(0)).getFinalVisaRate()));
 			intent.putExtra("VISA_EXPRESS_AMOUNT", visaRate.getFinalExpressVisaRate());
 			intent.putExtra("VISA_ID", VisaModel.getInstance().getSetterVisaDetail().getVisaId());
 			// Only spaces are encoded, for example "visa photo.png" becomes "visa%20photo.png".

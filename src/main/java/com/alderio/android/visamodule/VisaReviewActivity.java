@@ -88,8 +88,8 @@ public class VisaReviewActivity extends Activity implements View.OnClickListener
                 Intent visaTravellerDetailActivity = new Intent(this, VisaTravellerDetailActivity.class);
                 visaTravellerDetailActivity.putExtra("VISA_TYPE", VisaModel.getInstance().getSetterVisaDetail().getVisaName());
                 Log.d("non_refundable_diloug","visa details:"+VisaModel.getInstance().getSetterVisaDetail().getVisaName());
-                visaTravellerDetailActivity.putExtra("VISA_AMOUNT", VisaModel.getInstance().getSetterVisaDetail().getVisaRates().get(0).
-                        getFinalVisaRate());
+                visaTravellerDetailActivity.putExtra("VISA_AMOUNT", Double.parseDouble(VisaModel.getInstance().getSetterVisaDetail().getVisaRates().get(0).
+                        getFinalVisaRate()));
                 visaTravellerDetailActivity.putExtra("VISA_EXPRESS_AMOUNT",visaRateObject.getFinalExpressVisaRate());
                 visaTravellerDetailActivity.putExtra("VISA_ID", VisaModel.getInstance().getSetterVisaDetail().getVisaId());
                 // Spaces in the image path become %20. For example, "visa img/a b.png" becomes

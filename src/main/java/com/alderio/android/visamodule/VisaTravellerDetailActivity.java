@@ -551,7 +551,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity implements Vi
         lstShoppingCart.setCountryId(VisaModel.getInstance().getCurrentVisaCountry().getCountryId() + "");
         lstShoppingCart.setDeviceId("0");
         lstShoppingCart.setGuestUserId(userId);
-        lstShoppingCart.setNationality(Pref.getInstance(VisaTravellerDetailActivity.this).getLastVisitedNationalityId());
+        lstShoppingCart.setNationality(VisaModel.getInstance().getCurrentNationality().getNationalityId());
         lstShoppingCart.setNoOfAdults(AdultEditText.getText().toString());
         lstShoppingCart.setNumbersOfVisa(AdultEditText.getText().toString());
         lstShoppingCart.setServiceId(visaId + "");

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -47,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -54,6 +57,7 @@ import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,11 +68,15 @@ public class HotelTest {
         standin.StandInServer.start();
     }
 
-    /** The agent signed in through the sign-in screen, with the agency's white label loaded, as the agent home is reached. */
+    /** The agent signed in through the sign-in screen, as the agent home (whose hotel tile opens the search) is reached. */
     @Before
     public void signIn() throws Exception {
+        // The hotel search state lives in a singleton; each test starts as a fresh process does.
+        com.alderio.android.hotel.model.HotelModel.clearInstance();
         Context app = RuntimeEnvironment.getApplication();
+        // As the agents' launcher (ActivitySplashScreen) leaves it: the agency's white label for its portal.
         Pref.getInstance(app).setKeyUrl("raynab2b");
+        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.portal.example");
         HttpURLConnection connection = (HttpURLConnection) new URL(app.getString(R.string.urlWhitelableWeb)).openConnection();
         connection.setDoOutput(true);
         connection.getOutputStream().write("{\"apiname\":\"GetWhiteLabelConfigSetting\",\"payload\":{\"AgentId\":\"12085\"}}"
@@ -113,9 +121,18 @@ public class HotelTest {
         form.pause().resume();
     }
 
+    /**
+     * Taps Search and opens the list. On a device the list's first frame (with its menu) comes long before the
+     * server's answer; here the request is held until that frame is drawn.
+     */
     private static ActivityHotelList searchHotels(ActivityController<ActivityHotel> form) {
         form.get().findViewById(R.id.btnSearch).performClick();
+        PausedExecutorService network = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(network);
         ActivityHotelList list = started(form.get(), ActivityHotelList.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        network.runAll();
         ListView hotels = list.findViewById(R.id.hotelList);
         Wait.until(() -> hotels.getAdapter() != null && hotels.getVisibility() == View.VISIBLE && list.adapterHotelList != null);
         return list;
@@ -176,6 +193,42 @@ public class HotelTest {
     }
 
     @Test
+    public void childWithoutAgeSendsTheAgentBackToTheRoomPicker() {
+        ActivityController<ActivityHotel> form = openSearchForm();
+        pickDestination(form, "dub");
+        form.get().findViewById(R.id.linLayHotelSearchRoomPick).performClick();
+        ActivityRoomPicker picker = started(form.get(), ActivityRoomPicker.class);
+        Wait.until(() -> picker.findViewById(R.id.plusChildimageView) != null);
+        picker.findViewById(R.id.plusChildimageView).performClick();
+        picker.findViewById(R.id.btnDone).performClick();
+        assertEquals("please Select All Child Age", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+        picker.onBackPressed();
+        form.pause().resume();
+        assertEquals("1", ((TextView) form.get().findViewById(R.id.txtNoOfChild)).getText().toString());
+
+        form.get().findViewById(R.id.btnSearch).performClick();
+        assertEquals(ActivityRoomPicker.class.getName(), shadowOf(form.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void noHotelWithFittingRoomsShowsTheEmptyList() {
+        ActivityController<ActivityHotel> form = openSearchForm();
+        pickDestination(form, "abu");
+        form.get().findViewById(R.id.linLayHotelSearchRoomPick).performClick();
+        ActivityRoomPicker picker = started(form.get(), ActivityRoomPicker.class);
+        Wait.until(() -> picker.findViewById(R.id.plusimageView) != null);
+        picker.findViewById(R.id.plusimageView).performClick();
+        picker.findViewById(R.id.btnDone).performClick();
+        form.pause().resume();
+
+        ActivityHotelList list = searchHotels(form);
+        assertEquals(0, list.adapterHotelList.getCount());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.map).getVisibility());
+    }
+
+    @Test
     public void searchWithoutDestinationIsRefused() {
         ActivityController<ActivityHotel> form = openSearchForm();
         form.get().findViewById(R.id.btnSearch).performClick();
@@ -185,17 +238,23 @@ public class HotelTest {
         assertNull(shadowOf(form.get()).getNextStartedActivity());
     }
 
+    /** Picks the check-in date in the form's date picker, as its OK button does. */
+    private static DatePickerDialog pickCheckIn(ActivityController<ActivityHotel> form, Calendar checkIn) {
+        form.get().findViewById(R.id.linLayHotelSearchCheckin).performClick();
+        Wait.until(() -> form.get().getFragmentManager().findFragmentByTag("Datepicker") != null);
+        DatePickerDialog picker = (DatePickerDialog) form.get().getFragmentManager().findFragmentByTag("Datepicker");
+        picker.getOnDateSetListener().onDateSet(picker, checkIn.get(Calendar.YEAR), checkIn.get(Calendar.MONTH), checkIn.get(Calendar.DAY_OF_MONTH));
+        picker.dismiss();
+        return picker;
+    }
+
     @Test
     public void checkOutNeverFallsBeforeCheckIn() {
         ActivityController<ActivityHotel> form = openSearchForm();
         Calendar checkIn = Calendar.getInstance();
         checkIn.add(Calendar.DATE, 10);
 
-        form.get().findViewById(R.id.linLayHotelSearchCheckin).performClick();
-        Wait.until(() -> form.get().getFragmentManager().findFragmentByTag("Datepicker") != null);
-        DatePickerDialog picker = (DatePickerDialog) form.get().getFragmentManager().findFragmentByTag("Datepicker");
-        picker.getOnDateSetListener().onDateSet(picker, checkIn.get(Calendar.YEAR), checkIn.get(Calendar.MONTH), checkIn.get(Calendar.DAY_OF_MONTH));
-        picker.dismiss();
+        DatePickerDialog picker = pickCheckIn(form, checkIn);
 
         // Picking a check-in after the old check-out moves the check-out to the next day.
         assertEquals("1 Night(s)", ((TextView) form.get().findViewById(R.id.txtHotelSearchNoOfNights)).getText().toString());
@@ -216,7 +275,10 @@ public class HotelTest {
 
         list.findViewById(R.id.sort_filter).performClick();
         android.app.Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((CheckBox) filter.findViewById(R.id.cknFive)).setChecked(true);
+        for (int star : new int[]{R.id.cknOne, R.id.cknTwo, R.id.cknThree, R.id.cknFour}) {
+            ((CheckBox) filter.findViewById(star)).setChecked(false);
+        }
+        assertTrue(((CheckBox) filter.findViewById(R.id.cknFive)).isChecked());
         filter.findViewById(R.id.show_result).performClick();
         assertEquals(2, list.adapterHotelList.getCount());
         assertEquals("2 Hotels", ((TextView) list.findViewById(R.id.toolbar_subtext)).getText().toString());
@@ -259,6 +321,9 @@ public class HotelTest {
     public void roomBreakupPolicyAndAddToCart() {
         ActivityController<ActivityHotel> form = openSearchForm();
         pickDestination(form, "dub");
+        Calendar checkIn = Calendar.getInstance();
+        checkIn.add(Calendar.DATE, 10);
+        pickCheckIn(form, checkIn);
         ActivityHotelDetail detail = openHotel(searchHotels(form), "Creekside Grand Hotel");
         detail.findViewById(R.id.txtHotelDetailSelectRoom).performClick();
         ActivitySelectRoomType rooms = started(detail, ActivitySelectRoomType.class);
@@ -271,13 +336,21 @@ public class HotelTest {
 
         row.findViewById(R.id.img_cancelPolicy).performClick();
         ActivityCancellationPolicy policy = started(rooms, ActivityCancellationPolicy.class);
-        assertTrue(((TextView) policy.findViewById(R.id.txtLastDateToCancel)).getText().toString().startsWith("Free Cancellation Before"));
+        // Free until three days before check-in, then one night's price.
+        checkIn.add(Calendar.DATE, -3);
+        assertEquals("Free Cancellation Before " + new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH).format(checkIn.getTime()),
+                ((TextView) policy.findViewById(R.id.txtLastDateToCancel)).getText().toString());
         assertEquals(2, ((ListView) policy.findViewById(R.id.list_cpolicy)).getCount());
 
         row.findViewById(R.id.btnRoomSelect).performClick();
         Wait.until(() -> "Hotel added to cart successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("com.alderio.android.shoppingcart.ActivityShoppingCart", shadowOf(rooms).getNextStartedActivity().getComponent().getClassName());
         assertTrue(rooms.isFinishing());
+        java.util.List<com.google.gson.JsonObject> cart = standin.CartOps.items("5001");
+        com.google.gson.JsonObject line = cart.get(cart.size() - 1);
+        assertEquals("1001", line.get("ServiceId").getAsString());
+        assertEquals(468.0, line.get("ServiceTotal").getAsDouble(), 0.001);
+        assertEquals(1, line.getAsJsonArray("RoomType").size());
     }
 
     @Test

@@ -50,20 +50,35 @@ public class ActivitesFragment extends Fragment implements InterfaceHotelHoliday
     }
 
     /**
-     * Ticks or unticks the tour at that position of the list.
+     * Ticks or unticks the tour at that position of the list. A tour the package includes is kept as the package
+     * gives it (its day and its options by transfer type); another tour goes on the next free day.
      */
     public void checkedTourlist(int position, View view) {
-        XmlHotelTourDetail tour = mTourList.get(position);
+        XmlHotelTourDetail tour = packageTour(mTourList.get(position));
         List<XmlHotelTourDetail> checkedTours = HolidayTourModel.getInstance().getCheckedTourList();
         if (((CheckBox) view).isChecked()) {
             if (!checkedTours.contains(tour)) {
-                tour.setDay(String.valueOf(checkedTours.size() + 1));
+                if (tour.getDay() == null) {
+                    tour.setDay(String.valueOf(checkedTours.size() + 1));
+                }
                 checkedTours.add(tour);
             }
         } else {
             checkedTours.remove(tour);
         }
         HolidayTourModel.getInstance().setCurrentTour(checkedTours.isEmpty() ? 0 : checkedTours.size() - 1);
+    }
+
+    private XmlHotelTourDetail packageTour(XmlHotelTourDetail tour) {
+        if (HolidayManager.getInstance().getPackageTourObject() != null
+                && HolidayManager.getInstance().getPackageTourObject().getTourDetails() != null) {
+            for (XmlHotelTourDetail packageTour : HolidayManager.getInstance().getPackageTourObject().getTourDetails()) {
+                if (packageTour.getCityTourID() == tour.getCityTourID()) {
+                    return packageTour;
+                }
+            }
+        }
+        return tour;
     }
 
     @Override

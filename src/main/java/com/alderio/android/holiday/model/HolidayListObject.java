@@ -10,7 +10,7 @@ public class HolidayListObject {
 
     @SerializedName("PackageId")
     @Expose
-    private Integer packageId;
+    private int packageId;
 
     @SerializedName("PackageName")
     @Expose
@@ -28,11 +28,11 @@ public class HolidayListObject {
     @Expose
     private Double totalPrice;
 
-    public Integer getPackageId() {
+    public int getPackageId() {
         return packageId;
     }
 
-    public void setPackageId(Integer packageId) {
+    public void setPackageId(int packageId) {
         this.packageId = packageId;
     }
 

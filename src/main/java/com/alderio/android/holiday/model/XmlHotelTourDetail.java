@@ -2,6 +2,7 @@ package com.alderio.android.holiday.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -91,15 +92,15 @@ public class XmlHotelTourDetail {
 
     @SerializedName("SharingoptionDetailList")
     @Expose
-    private List<XmlHotelOptionDetail> sharingoptionDetailList;
+    private List<XmlHotelOptionDetail> sharingoptionDetailList = new ArrayList<>();
 
     @SerializedName("PrivateoptionDetailList")
     @Expose
-    private List<XmlHotelOptionDetail> privateoptionDetailList;
+    private List<XmlHotelOptionDetail> privateoptionDetailList = new ArrayList<>();
 
     @SerializedName("WithoutoptionDetailList")
     @Expose
-    private List<XmlHotelOptionDetail> withoutoptionDetailList;
+    private List<XmlHotelOptionDetail> withoutoptionDetailList = new ArrayList<>();
 
     @SerializedName("XmlHotelOptionDetailitem")
     @Expose

@@ -171,7 +171,7 @@ public class ActivitySelectRoomType extends AppCompatActivity implements View.On
         lstShoppingCartDatum.setIsGuestUser("0");
         // The cart entry is flagged B2B only when the current host matches this one, ignoring
         // case. Every other host sends "false".
-        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.travelagent.example")) {
+        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
             lstShoppingCartDatum.setIsB2B("true");
         } else {
             lstShoppingCartDatum.setIsB2B("false");

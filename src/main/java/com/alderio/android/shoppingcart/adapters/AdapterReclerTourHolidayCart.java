@@ -561,7 +561,7 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
 
 
         private ImageView shopping_cart_edit_image;
-        private ImageView editImage;
+        private View editImage;
         private View line;
 
         public ViewHolder(View v) {
@@ -583,7 +583,7 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
             NationalityTextView = (TextView) v.findViewById(R.id.nationality_text_value);
             pkgnmae_title_textview = (TextView) v.findViewById(R.id.pkgnmae_title_textview);
             tour_pkgname_text = (TextView) v.findViewById(R.id.tour_pkgname_text);
-            editImage = (ImageView) v.findViewById(R.id.shopping_cart_edit_image);
+            editImage = v.findViewById(R.id.shopping_cart_edit_image);
             fromAed = (TextView) v.findViewById(R.id.shopping_cart_adapter_from_aed);
             line = v.findViewById(R.id.line08);
             linLayTime = (LinearLayout) v.findViewById(R.id.linLayShoppingCartTime);

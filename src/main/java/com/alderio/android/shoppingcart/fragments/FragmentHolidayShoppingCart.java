@@ -134,7 +134,7 @@ public class FragmentHolidayShoppingCart extends Fragment {
             }
             // The concierge total is set only for this one white-label host. The same host check
             // gates the discount recheck below.
-            if ("www.raynab2b.com".equals(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl())) {
+            if ("www.agency-portal.example".equals(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl())) {
                 ShoppingCartManger.getShoppingCartManager().setTotalConciergePrice(totalPrice);
             }
             Log.d("non_refundable_diloug", "total price of perticular tour:" + totalPrice);
@@ -144,7 +144,7 @@ public class FragmentHolidayShoppingCart extends Fragment {
             // Runs before setData, so anything the recheck changes is already in place when the
             // activity refreshes. The host must be an attached ActivityShoppingCart for these
             // casts.
-            if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.raynab2b.com")) {
+            if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
                 ((ActivityShoppingCart) getActivity()).checkBuingRatesForGivingDiscount();
             }
             ((ActivityShoppingCart) getActivity()).setData();

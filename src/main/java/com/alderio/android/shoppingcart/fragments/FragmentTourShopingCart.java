@@ -101,7 +101,7 @@ public class FragmentTourShopingCart extends Fragment {
                 totalPrice = totalPrice + listShopingShoppingCartObjects.get(i).getTotalPrice();
                 totalBuyingPrice = totalBuyingPrice + ((ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType()).equalsIgnoreCase("SubAgent") ? listShopingShoppingCartObjects.get(i).getSubAgentBuyingPrice() : listShopingShoppingCartObjects.get(i).getAgentBuyingPrice());
             }
-            if ("www.raynab2b.com".equals(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl())) {
+            if ("www.agency-portal.example".equals(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl())) {
                 ShoppingCartManger.getShoppingCartManager().setTotalConciergePrice(totalPrice);
             }
             Log.d("non_refundable_diloug", "total price of perticular tour:" + totalPrice);
@@ -111,7 +111,7 @@ public class FragmentTourShopingCart extends Fragment {
 
             // The discount recheck comes before setData. Both calls cast the host to
             // ActivityShoppingCart and need the fragment attached.
-            if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.raynab2b.com")) {
+            if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
                 ((ActivityShoppingCart) getActivity()).checkBuingRatesForGivingDiscount();
             }
             ((ActivityShoppingCart) getActivity()).setData();

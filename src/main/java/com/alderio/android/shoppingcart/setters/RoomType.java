@@ -22,10 +22,10 @@ public class RoomType implements Serializable {
     private Integer rNoOfChild;
     @SerializedName("ChildAge1")
     @Expose
-    private Integer childAge1;
+    private String childAge1;
     @SerializedName("ChildAge2")
     @Expose
-    private Integer childAge2;
+    private String childAge2;
     @SerializedName("RoomType")
     @Expose
     private String roomType;
@@ -97,19 +97,19 @@ public class RoomType implements Serializable {
         this.rNoOfChild = rNoOfChild;
     }
 
-    public Integer getChildAge1() {
+    public String getChildAge1() {
         return childAge1;
     }
 
-    public void setChildAge1(Integer childAge1) {
+    public void setChildAge1(String childAge1) {
         this.childAge1 = childAge1;
     }
 
-    public Integer getChildAge2() {
+    public String getChildAge2() {
         return childAge2;
     }
 
-    public void setChildAge2(Integer childAge2) {
+    public void setChildAge2(String childAge2) {
         this.childAge2 = childAge2;
     }
 

@@ -43,7 +43,7 @@ import com.alderio.android.passengerdetail.model.ModelPassengerDetail;
 import com.alderio.android.pref.Pref;
 import com.alderio.android.visamodule.FileUtils;
 import com.alderio.android.visamodule.VisaParser;
-import com.alderio.android.visamodule.visaadapters.AdapterVisaDocumentList;
+import com.alderio.android.visamodule.visauploaddocument.adapter.AdapterVisaDocumentList;
 import com.alderio.android.visamodule.visasetter.SetterVisaDocumentChild;
 import com.alderio.android.visamodule.visasetter.SetterVisaDocumentParent;
 import com.alderio.android.visamodule.visauploaddocument.setters.SetterVisaDocumentList;
@@ -214,7 +214,7 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
 
     private void uploadDocuments() {
         Log.d("non_refundable_diloug", "uploadDocument");
-        CommonPayload<Payload> commonPayload = new CommonPayload<Payload>();
+        CommonPayload commonPayload = new CommonPayload();
         commonPayload.setApiname("SaveUserVisaDocumentNew");
         commonPayload.setToken(Pref.getInstance(this).getToken());
         commonPayload.setIsB2B("1");

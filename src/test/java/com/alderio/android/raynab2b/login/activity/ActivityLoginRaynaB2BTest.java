@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.alderio.android.R;
@@ -13,6 +15,7 @@ import com.alderio.android.Wait;
 import com.alderio.android.pref.Pref;
 import com.alderio.android.raynab2b.activity.ActivityHome;
 import com.alderio.android.raynab2b.login.model.ModelLoginDetails;
+import com.alderio.android.raynab2b.network.ActivityConnectionFailed;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
 import com.alderio.android.splashsetter.SetterWhiteLableAPIDetails;
 import com.google.gson.Gson;
@@ -79,6 +82,19 @@ public class ActivityLoginRaynaB2BTest {
     }
 
     @Test
+    public void rememberedCredentialsFillTheNextSignIn() throws Exception {
+        ActivityLoginRaynaB2B login = signInScreen();
+        ((CheckBox) login.findViewById(R.id.remember_me_cb)).setChecked(true);
+        signIn(login, "TA1001", "agent", "Agent@123");
+
+        ActivityLoginRaynaB2B next = Robolectric.buildActivity(ActivityLoginRaynaB2B.class).setup().get();
+        assertEquals("TA1001", ((EditText) next.findViewById(R.id.agent_id_et)).getText().toString());
+        assertEquals("agent", ((EditText) next.findViewById(R.id.user_name_et)).getText().toString());
+        assertEquals("Agent@123", ((EditText) next.findViewById(R.id.password_et)).getText().toString());
+        assertTrue(((CheckBox) next.findViewById(R.id.remember_me_cb)).isChecked());
+    }
+
+    @Test
     public void wrongPasswordShowsTheRefusal() throws Exception {
         ActivityLoginRaynaB2B login = signInScreen();
         ShadowToast.reset();
@@ -87,6 +103,16 @@ public class ActivityLoginRaynaB2BTest {
         Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Invalid Agent Code, User Name or Password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void offlineSignInOpensConnectionFailed() throws Exception {
+        ActivityLoginRaynaB2B login = signInScreen();
+        ConnectivityManager cm = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        signIn(login, "TA1001", "agent", "Agent@123");
+
+        assertEquals(ActivityConnectionFailed.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

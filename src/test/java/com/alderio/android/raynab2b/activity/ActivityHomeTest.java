@@ -1,0 +1,99 @@
+package com.alderio.android.raynab2b.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alderio.android.R;
+import com.alderio.android.Wait;
+import com.alderio.android.raynab2b.AgentSession;
+import com.alderio.android.raynab2b.ataglance.ActivityAtAGlance;
+import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
+import com.alderio.android.raynab2b.onlinebookingoptions.ActivityOnlineBookingOptions;
+import com.alderio.android.raynab2b.ourstrengths.ActivityOurStrengths;
+import com.alderio.android.raynab2b.raynagroupcompany.ActivityRaynaGroupCompany;
+import com.alderio.android.raynab2b.services.ActivityServices;
+import com.alderio.android.raynab2b.termsandconditions.activity.ActivityTermsAndConditions;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ActivityHomeTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.StandInServer.start();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeShowsTheAgentAndOneOfferTabPerBannerType() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        Wait.until(() -> tabs.getTabCount() > 0);
+
+        assertEquals("TA1001", text(home, R.id.user_tv));
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("   Activities   ", tabs.getTabAt(0).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.hotel_layout).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.toolbar_title).getVisibility());
+    }
+
+    @Test
+    public void dashboardCountsTheAgentsBookings() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        AgentSession.openDrawerItem(home, "Dashboard");
+        Wait.until(() -> home.findViewById(R.id.confirmed_value_tv) != null);
+
+        assertEquals("Welcome Sunrise Travels, TA1001", text(home, R.id.desc_tv));
+        int confirmed = 0;
+        for (com.google.gson.JsonObject booking : standin.CartOps.bookings("5001")) {
+            if (booking.get("Status").getAsString().equalsIgnoreCase("Confirmed")) {
+                confirmed++;
+            }
+        }
+        String expected = String.valueOf(confirmed);
+        Wait.until(() -> text(home, R.id.confirmed_value_tv).equals(expected));
+        assertEquals("Dashboard", text(home, R.id.toolbar_title));
+    }
+
+    @Test
+    public void drawerOpensTheInfoScreensAndSignsOut() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        Object[][] screens = {
+                {"Terms & Conditions", ActivityTermsAndConditions.class}, {"Services", ActivityServices.class},
+                {"Our Strengths", ActivityOurStrengths.class}, {"Group Companies", ActivityRaynaGroupCompany.class},
+                {"Online Booking Options", ActivityOnlineBookingOptions.class}, {"At A Glance", ActivityAtAGlance.class},
+                {"Build Package", ActivityBuildPackage.class}, {"Logout", ActivityLoginRaynaB2B.class}};
+        for (Object[] screen : screens) {
+            AgentSession.openDrawerItem(home, (String) screen[0]);
+            Intent started = shadowOf(home).getNextStartedActivity();
+            assertEquals(((Class<?>) screen[1]).getName(), started.getComponent().getClassName());
+            // Each screen starts from the intent the drawer built.
+            Robolectric.buildActivity(((Class<?>) screen[1]).asSubclass(android.app.Activity.class), started).setup();
+        }
+    }
+
+    @Test
+    public void termsScreenHasOneTabPerPolicy() {
+        ActivityTermsAndConditions terms = Robolectric.buildActivity(ActivityTermsAndConditions.class).setup().get();
+        TabLayout tabs = terms.findViewById(R.id.report_tabs);
+        assertEquals(6, tabs.getTabCount());
+        assertEquals("payment options", tabs.getTabAt(5).getText().toString());
+        assertTrue(text(terms, R.id.toolbar_title).contains("Terms"));
+    }
+}

@@ -1,0 +1,139 @@
+package com.alderio.android.raynab2b.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.alderio.android.R;
+import com.alderio.android.Wait;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ActivityRegisterTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.StandInServer.start();
+    }
+
+    /** The form once its lookups (address, currencies, countries, the first country's cities) have loaded. */
+    private static ActivityRegister loadedForm() {
+        ActivityRegister register = Robolectric.buildActivity(ActivityRegister.class).setup().get();
+        Spinner country = register.findViewById(R.id.spinner_country);
+        Spinner currency = register.findViewById(R.id.spinner_currency);
+        Wait.until(() -> country.getCount() > 1 && currency.getCount() > 1);
+        return register;
+    }
+
+    private static void pick(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        Wait.until(() -> spinner.getSelectedItemPosition() == position && spinner.getSelectedView() != null);
+    }
+
+    private static void type(ActivityRegister register, int id, String text) {
+        ((EditText) register.findViewById(id)).setText(text);
+    }
+
+    private static JsonObject storedAgent(String userName) throws Exception {
+        for (JsonElement element : standin.BaseOps.agents()) {
+            if (element.getAsJsonObject().get("UserName").getAsString().equals(userName)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void registeredAgentIsStoredWithItsCountryCityAndCurrency() throws Exception {
+        ActivityRegister register = loadedForm();
+        pick(register.findViewById(R.id.spinner_country), 1);
+        Spinner city = register.findViewById(R.id.spinner_city);
+        Wait.until(() -> city.getCount() > 2);
+        pick(city, 2);
+        pick(register.findViewById(R.id.spinner_currency), 2);
+        pick(register.findViewById(R.id.spinner_designation), 1);
+        assertEquals("+971", ((TextView) register.findViewById(R.id.txt_mobile_countryCode)).getText().toString());
+        assertEquals("Abu Dhabi", ((TextView) register.findViewById(R.id.txt_city)).getText().toString());
+
+        type(register, R.id.edTxt_companyName, "Dune Tours");
+        type(register, R.id.edTxt_firstName, "Layla");
+        type(register, R.id.edTxt_address, "Corniche Road");
+        type(register, R.id.edTxt_zipCode, "12345");
+        type(register, R.id.edTxt_mobile_number, "501234567");
+        type(register, R.id.edTxt_telephone_number, "21234567");
+        type(register, R.id.edTxt_email, "layla@dune-tours.example");
+        type(register, R.id.edTxt_userName, "layla@dune-tours.example");
+        type(register, R.id.edTxt_password, "Dune@123");
+        type(register, R.id.edTxt_confirmPassword, "Dune@123");
+        ((CheckBox) register.findViewById(R.id.cb_terms)).setChecked(true);
+        ShadowToast.reset();
+        register.findViewById(R.id.btn_submit).performClick();
+
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Registered successfully"));
+        JsonObject agent = storedAgent("layla@dune-tours.example");
+        assertNotNull(agent);
+        assertEquals("Dune@123", agent.get("Password").getAsString());
+        assertEquals("USD", agent.get("CurrencyShortName").getAsString());
+        JsonObject profile = standin.AgentOps.profileOf(agent);
+        assertEquals(13236, profile.get("CityID").getAsInt());
+        assertEquals("Dune Tours", profile.get("CompanyName").getAsString());
+    }
+
+    @Test
+    public void emptyFormShowsEachFieldErrorAndSendsNothing() throws Exception {
+        ActivityRegister register = loadedForm();
+        ShadowToast.reset();
+        register.findViewById(R.id.btn_submit).performClick();
+
+        assertEquals(register.getString(R.string.error_companyName), ((EditText) register.findViewById(R.id.edTxt_companyName)).getError().toString());
+        assertEquals(register.getString(R.string.error_email), ((EditText) register.findViewById(R.id.edTxt_email)).getError().toString());
+        assertEquals(register.getString(R.string.error_countryName), ((TextView) register.findViewById(R.id.txt_country)).getError().toString());
+        assertEquals(register.getString(R.string.error_currency), ((TextView) register.findViewById(R.id.txt_currency)).getError().toString());
+        assertEquals(register.getString(R.string.error_designation), ((TextView) register.findViewById(R.id.txt_designation)).getError().toString());
+        assertEquals("Please provide required informations (Correctly).", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registeredUserNameIsRefused() throws Exception {
+        ActivityRegister register = loadedForm();
+        pick(register.findViewById(R.id.spinner_country), 1);
+        Spinner city = register.findViewById(R.id.spinner_city);
+        Wait.until(() -> city.getCount() > 1);
+        pick(register.findViewById(R.id.spinner_currency), 1);
+        pick(register.findViewById(R.id.spinner_designation), 2);
+        type(register, R.id.edTxt_companyName, "Copy Travels");
+        type(register, R.id.edTxt_firstName, "Sam");
+        type(register, R.id.edTxt_address, "Street 1");
+        type(register, R.id.edTxt_zipCode, "1");
+        type(register, R.id.edTxt_mobile_number, "1");
+        type(register, R.id.edTxt_telephone_number, "1");
+        type(register, R.id.edTxt_email, "agent@copy.example");
+        type(register, R.id.edTxt_userName, "agent");
+        type(register, R.id.edTxt_password, "x");
+        type(register, R.id.edTxt_confirmPassword, "x");
+        ((CheckBox) register.findViewById(R.id.cb_terms)).setChecked(true);
+        ShadowToast.reset();
+        register.findViewById(R.id.btn_submit).performClick();
+
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("User name agent is already registered", ShadowToast.getTextOfLatestToast());
+        assertNull(storedAgent("agent@copy.example"));
+    }
+}

@@ -1,0 +1,275 @@
+package com.alderio.android.raynab2b.myprofile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.alderio.android.R;
+import com.alderio.android.Wait;
+import com.alderio.android.raynab2b.AgentSession;
+import com.alderio.android.raynab2b.activity.ActivityHome;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class MyProfileTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.StandInServer.start();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity screen, int id, String value) {
+        ((EditText) screen.findViewById(id)).setText(value);
+    }
+
+    /** The agent's home with My Profile opened from the drawer and its details loaded. */
+    private static ActivityHome profile() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        AgentSession.openDrawerItem(home, "My Profile");
+        Wait.until(() -> home.findViewById(R.id.txt_agentCode_value) != null && text(home, R.id.txt_agentCode_value).equals("TA1001"));
+        return home;
+    }
+
+    /** The activity that the home screen (or a fragment in it) started last, built from that intent. */
+    private static <T extends Activity> T started(ActivityHome home, Class<T> type) {
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String toastAfter(View button) {
+        ShadowToast.reset();
+        button.performClick();
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static JsonObject stored(String userName) throws Exception {
+        for (JsonElement element : standin.BaseOps.agents()) {
+            if (element.getAsJsonObject().get("UserName").getAsString().equalsIgnoreCase(userName)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static void clickDialogButton(int which) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(which).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void profileShowsTheAgentsCreditAndDetails() throws Exception {
+        ActivityHome home = profile();
+        assertEquals("Sunrise Travels LLC", text(home, R.id.txt_travelAgencyName_value));
+        assertEquals("United Arab Emirates", text(home, R.id.txt_country_value));
+        assertEquals("Dubai", text(home, R.id.txt_city_value));
+        assertEquals("agent@sunrise-travels.example", text(home, R.id.txt_emailId_value));
+        assertEquals(true, text(home, R.id.txt_creditLimit_value).contains("50,000")
+                || text(home, R.id.txt_creditLimit_value).contains("50000"));
+    }
+
+    @Test
+    public void editedProfileReadsBackEdited() throws Exception {
+        ActivityHome home = profile();
+        home.findViewById(R.id.btn_editProfile).performClick();
+        ActivityEditProfile edit = started(home, ActivityEditProfile.class);
+        Wait.until(() -> text(edit, R.id.edTxt_city).equals("Dubai"));
+        assertEquals("Sunrise Travels LLC", text(edit, R.id.edTxt_companyName));
+
+        type(edit, R.id.edTxt_address, "Office 14, Trade Centre");
+        assertEquals("Profile updated successfully", toastAfter(edit.findViewById(R.id.btn_save)));
+
+        AgentSession.openDrawerItem(home, "Home");
+        AgentSession.openDrawerItem(home, "My Profile");
+        Wait.until(() -> text(home, R.id.txt_streetAddress_value).equals("Office 14, Trade Centre"));
+    }
+
+    @Test
+    public void editWithoutCompanyNameShowsTheFieldError() throws Exception {
+        ActivityHome home = profile();
+        home.findViewById(R.id.btn_editProfile).performClick();
+        ActivityEditProfile edit = started(home, ActivityEditProfile.class);
+        Wait.until(() -> text(edit, R.id.edTxt_city).equals("Dubai"));
+
+        type(edit, R.id.edTxt_companyName, "");
+        assertEquals("Please provide required informations (Correctly).", toastAfter(edit.findViewById(R.id.btn_save)));
+        assertEquals(edit.getString(R.string.error_companyName), ((EditText) edit.findViewById(R.id.edTxt_companyName)).getError().toString());
+    }
+
+    @Test
+    public void changedPasswordIsStoredAndWrongOldOneRefused() throws Exception {
+        ActivityHome home = AgentSession.signIn("CG3001", "concierge", "Desk@123");
+        AgentSession.openDrawerItem(home, "Settings");
+        type(home, R.id.edTxt_oldPassword, "wrong");
+        type(home, R.id.edTxt_newPassword, "Desk@456");
+        type(home, R.id.edTxt_confirmNewPassword, "Desk@456");
+        assertEquals("Old password is wrong", toastAfter(home.findViewById(R.id.btn_updatePassword)));
+
+        type(home, R.id.edTxt_oldPassword, "Desk@123");
+        assertEquals("Password changed successfully", toastAfter(home.findViewById(R.id.btn_updatePassword)));
+        assertEquals("Desk@456", stored("concierge").get("Password").getAsString());
+
+        type(home, R.id.edTxt_oldPassword, "Desk@456");
+        type(home, R.id.edTxt_newPassword, "Desk@123");
+        type(home, R.id.edTxt_confirmNewPassword, "Desk@124");
+        home.findViewById(R.id.btn_updatePassword).performClick();
+        assertEquals(home.getString(R.string.error_confirmPassword),
+                ((EditText) home.findViewById(R.id.edTxt_confirmNewPassword)).getError().toString());
+        type(home, R.id.edTxt_confirmNewPassword, "Desk@123");
+        assertEquals("Password changed successfully", toastAfter(home.findViewById(R.id.btn_updatePassword)));
+    }
+
+    /** Taps the status row of the first child of the list's first group and confirms both dialogs. */
+    private static void toggleStatus(ActivityHome home, ExpandableListView list) {
+        View child = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+        child.findViewById(R.id.lay_status).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString().equals("Done"));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private static String firstChildStatus(ExpandableListView list) {
+        View child = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+        return text(child, R.id.txt_status_value);
+    }
+
+    private static ExpandableListView tabList(ActivityHome home, int tab) {
+        android.support.v4.view.ViewPager pager = home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(tab);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.support.v4.app.Fragment page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+        return page.getView().findViewById(R.id.expandable_list_view);
+    }
+
+    @Test
+    public void subAgentIsSuspendedAndActivatedAgain() throws Exception {
+        ActivityHome home = profile();
+        ExpandableListView list = tabList(home, 1);
+        assertEquals(home.getString(R.string.active), firstChildStatus(list));
+
+        toggleStatus(home, list);
+        Wait.until(() -> firstChildStatus(tabList(home, 1)).equals(home.getString(R.string.suspended)));
+        assertEquals("Suspend", standin.AgentOps.profileOf(stored("subagent")).get("StatusFlag").getAsString());
+
+        toggleStatus(home, tabList(home, 1));
+        Wait.until(() -> firstChildStatus(tabList(home, 1)).equals(home.getString(R.string.active)));
+    }
+
+    @Test
+    public void subUserIsSuspendedAndActivatedAgain() throws Exception {
+        ActivityHome home = profile();
+        ExpandableListView list = tabList(home, 2);
+        assertEquals(home.getString(R.string.active), firstChildStatus(list));
+
+        toggleStatus(home, list);
+        Wait.until(() -> firstChildStatus(tabList(home, 2)).equals(home.getString(R.string.suspended)));
+        assertEquals("Suspend", standin.AgentOps.profileOf(stored("booker")).get("StatusFlag").getAsString());
+
+        toggleStatus(home, tabList(home, 2));
+        Wait.until(() -> firstChildStatus(tabList(home, 2)).equals(home.getString(R.string.active)));
+    }
+
+    @Test
+    public void addedSubUserIsStoredWithItsRights() throws Exception {
+        ActivityHome home = profile();
+        ExpandableListView list = tabList(home, 2);
+        ((View) list.getParent()).findViewById(R.id.btn_createSubuser).performClick();
+        ActivitySubUserRegister register = started(home, ActivitySubUserRegister.class);
+        type(register, R.id.edTxt_email_user, "desk@sunrise-travels.example");
+        type(register, R.id.edTxt_userName, "desk");
+        type(register, R.id.edTxt_password, "Desk@789");
+        type(register, R.id.edTxt_confirmPassword, "Desk@789");
+        type(register, R.id.edTxt_mobile_number, "501112233");
+        type(register, R.id.edTxt_telephone_number, "41112233");
+        type(register, R.id.edTxt_creditlimit_user, "1500");
+        ((CheckBox) register.findViewById(R.id.cb_hotel)).setChecked(true);
+        ((CheckBox) register.findViewById(R.id.cb_can_book)).setChecked(true);
+        assertEquals("Registered successfully. Agent code: TA1001", toastAfter(register.findViewById(R.id.btn_createSubuser)));
+        JsonObject desk = stored("desk");
+        assertEquals("Desk@789", desk.get("Password").getAsString());
+        assertEquals(true, desk.get("HasHotelRight").getAsBoolean());
+    }
+
+    @Test
+    public void subUserFormWithoutCreditLimitShowsTheFieldError() throws Exception {
+        ActivityHome home = profile();
+        ExpandableListView list = tabList(home, 2);
+        ((View) list.getParent()).findViewById(R.id.btn_createSubuser).performClick();
+        ActivitySubUserRegister register = started(home, ActivitySubUserRegister.class);
+        type(register, R.id.edTxt_email_user, "x@sunrise-travels.example");
+        ShadowToast.reset();
+        register.findViewById(R.id.btn_createSubuser).performClick();
+        assertEquals(register.getString(R.string.error_Creditlimit),
+                ((EditText) register.findViewById(R.id.edTxt_creditlimit_user)).getError().toString());
+    }
+
+    @Test
+    public void addedSubAgentIsStored() throws Exception {
+        ActivityHome home = profile();
+        ExpandableListView list = tabList(home, 1);
+        ((View) list.getParent()).findViewById(R.id.btn_createSubagent).performClick();
+        ActivitySubAgentRegister register = started(home, ActivitySubAgentRegister.class);
+        Spinner country = register.findViewById(R.id.spinner_country);
+        Spinner currency = register.findViewById(R.id.spinner_currency);
+        Wait.until(() -> country.getCount() > 1 && currency.getCount() > 1);
+        country.setSelection(1);
+        Spinner city = register.findViewById(R.id.spinner_city);
+        Wait.until(() -> city.getCount() > 1 && city.getSelectedItemPosition() == 1);
+        currency.setSelection(1);
+        ((Spinner) register.findViewById(R.id.spinner_designation)).setSelection(1);
+        Spinner ratePlan = register.findViewById(R.id.spinner_RatePlan);
+        Wait.until(() -> ratePlan.getCount() > 1 && currency.getSelectedView() != null);
+        ratePlan.setSelection(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        type(register, R.id.edTxt_companyName, "Palm Tours");
+        type(register, R.id.edTxt_firstName, "Omar");
+        type(register, R.id.edTxt_address, "Jumeirah Road");
+        type(register, R.id.edTxt_zipCode, "2");
+        type(register, R.id.edTxt_mobile_number, "502223344");
+        type(register, R.id.edTxt_telephone_number, "42223344");
+        type(register, R.id.edTxt_email, "omar@palm-tours.example");
+        type(register, R.id.edTxt_userName, "omar@palm-tours.example");
+        type(register, R.id.edTxt_password, "Palm@123");
+        type(register, R.id.edTxt_confirmPassword, "Palm@123");
+        type(register, R.id.edTxt_creditlimit, "2000");
+        ((CheckBox) register.findViewById(R.id.cb_can_book)).setChecked(true);
+        ((CheckBox) register.findViewById(R.id.cb_terms)).setChecked(true);
+        String message = toastAfter(register.findViewById(R.id.btn_submit));
+
+        assertEquals(true, message.startsWith("Registered successfully"));
+        JsonObject omar = stored("omar@palm-tours.example");
+        assertEquals("5001", omar.get("ParentId").getAsString());
+        assertEquals(2000.0, standin.AgentOps.profileOf(omar).get("CreditLimit").getAsDouble(), 0);
+    }
+}

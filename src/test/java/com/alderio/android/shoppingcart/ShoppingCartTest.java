@@ -1,0 +1,385 @@
+package com.alderio.android.shoppingcart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alderio.android.R;
+import com.alderio.android.Utils.AppPreference;
+import com.alderio.android.Wait;
+import com.alderio.android.booking.ActivityBookingDetail;
+import com.alderio.android.checkout.ActivityPaymentOptions;
+import com.alderio.android.checkout.CheckoutActivity;
+import com.alderio.android.checkout.CheckoutPaymentInfo;
+import com.alderio.android.checkout.CheckoutTermsActivity;
+import com.alderio.android.checkout.RaynaPaymentActivity;
+import com.alderio.android.passengerdetail.ActivityTourPassengerDetail;
+import com.alderio.android.pref.Pref;
+import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
+import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
+import com.alderio.android.splashsetter.SetterWhiteLableAPIDetails;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import standin.CartOps;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingCartTest {
+    private static int run;
+    private String user;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.StandInServer.start();
+    }
+
+    /**
+     * The agent signed in through the sign-in screen with the agency's white label loaded, as the B2B start leaves
+     * it; each test has a cart of its own.
+     */
+    @Before
+    public void signIn() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Pref.getInstance(app).setKeyUrl("raynab2b");
+        HttpURLConnection connection = (HttpURLConnection) new URL(app.getString(R.string.urlWhitelableWeb)).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("{\"apiname\":\"GetWhiteLabelConfigSetting\",\"payload\":{\"AgentId\":\"12085\"}}"
+                .getBytes(StandardCharsets.UTF_8));
+        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(new Gson().fromJson(reader, SetterWhiteLableAPIDetails.class));
+        }
+        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.agency-portal.example");
+        ActivityLoginRaynaB2B login = Robolectric.buildActivity(ActivityLoginRaynaB2B.class).setup().get();
+        ((EditText) login.findViewById(R.id.agent_id_et)).setText("TA1001");
+        ((EditText) login.findViewById(R.id.user_name_et)).setText("agent");
+        ((EditText) login.findViewById(R.id.password_et)).setText("Agent@123");
+        login.findViewById(R.id.login_tv).performClick();
+        Wait.until(login::isFinishing);
+        user = "cart-test-" + (++run) + "-" + System.nanoTime();
+        new AppPreference(app).setUserId(user);
+    }
+
+    /** A tour line as the tour options screen adds it (saveshoppingcartconc). */
+    private int addTour(String name, double total) {
+        JsonObject line = new JsonObject();
+        line.addProperty("ServiceType", "City Tour");
+        line.addProperty("ServiceId", "301");
+        line.addProperty("ServiceName", name);
+        line.addProperty("TourOption", name);
+        line.addProperty("TourOptionId", 3011);
+        line.addProperty("ProductType", "Sharing Transfers");
+        line.addProperty("CheckInDate", "2031-05-20T09:00:00");
+        line.addProperty("NoOfAdults", 2);
+        line.addProperty("NoOfChild", 0);
+        line.addProperty("ServiceTotal", total);
+        line.addProperty("AgentBuyingPrice", total);
+        line.addProperty("CityId", 13668);
+        line.addProperty("CountryId", 13063);
+        return CartOps.addItem(user, line);
+    }
+
+    /** A hotel line with one room as the room choice adds it (SaveHotelShoppingInCartXMLV1). */
+    private void addHotel(String name, double total) {
+        JsonObject room = new JsonObject();
+        room.addProperty("UserCartDetailId", 1);
+        room.addProperty("RoomNumber", 1);
+        room.addProperty("RNoOfAdults", 2);
+        room.addProperty("RNoOfChild", 0);
+        room.addProperty("ChildAge1", "0");
+        room.addProperty("ChildAge2", "0");
+        room.addProperty("RoomType", "Deluxe Room");
+        room.addProperty("RoomTypeId", "11");
+        room.addProperty("MealId", "BB");
+        room.addProperty("MealPlanCode", "BB");
+        room.addProperty("FinalSellingPrice", total);
+        com.google.gson.JsonArray rooms = new com.google.gson.JsonArray();
+        rooms.add(room);
+        JsonObject line = new JsonObject();
+        line.addProperty("ServiceType", "Hotel");
+        line.addProperty("ServiceId", "701");
+        line.addProperty("ServiceName", name);
+        line.addProperty("CheckInDate", "2031-05-20T00:00:00");
+        line.addProperty("CheckOutDate", "2031-05-22T00:00:00");
+        line.addProperty("NoofNights", 2);
+        line.addProperty("NoOfAdults", 2);
+        line.addProperty("HotelCity", "Dubai");
+        line.addProperty("Provider", "oth");
+        line.addProperty("ServiceTotal", total);
+        line.addProperty("AgentBuyingPrice", total);
+        line.add("RoomType", rooms);
+        CartOps.addItem(user, line);
+    }
+
+    /** A visa line as the visa traveller screen adds it. */
+    private void addVisa(String name, double total) {
+        JsonObject line = new JsonObject();
+        line.addProperty("ServiceType", "Visa");
+        line.addProperty("ServiceId", "12");
+        line.addProperty("ServiceName", name);
+        line.addProperty("TourOption", "30 Days Single Entry");
+        line.addProperty("VisaOptionId", 5);
+        line.addProperty("CountryId", 13063);
+        line.addProperty("ProductType", "Normal");
+        line.addProperty("NoOfAdults", 1);
+        line.addProperty("CheckInDate", "2031-05-18T00:00:00");
+        line.addProperty("ServiceTotal", total);
+        CartOps.addItem(user, line);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The cart screen once its tour tab shows the lines the server holds. */
+    private static ActivityShoppingCart openCart(int lines) {
+        ActivityShoppingCart cart = Robolectric.buildActivity(ActivityShoppingCart.class).setup().get();
+        Wait.until(() -> {
+            ListView list = cart.findViewById(R.id.cart_listView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == lines;
+        });
+        return cart;
+    }
+
+    private static View row(Activity activity, int position) {
+        ListView list = activity.findViewById(R.id.cart_listView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static void clickButton(Dialog dialog, int which) {
+        if (dialog instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        }
+    }
+
+    /** The cart, its checkout (latest rates checked) and the traveller filled in, as far as the payment options. */
+    private ActivityPaymentOptions checkOut() {
+        ActivityShoppingCart cart = openCart(1);
+        cart.findViewById(R.id.shopping_cart_checkout_button).performClick();
+        Wait.until(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        CheckoutActivity checkout = started(cart, CheckoutActivity.class);
+        ((EditText) checkout.findViewById(R.id.edTxt_firstName)).setText("Maya");
+        ((EditText) checkout.findViewById(R.id.edTxt_lastName)).setText("Rahman");
+        ListView travellers = checkout.findViewById(R.id.checkout_list);
+        travellers.getAdapter().getView(0, null, travellers).findViewById(R.id.name_editText).performClick();
+        ActivityTourPassengerDetail passenger = started(checkout, ActivityTourPassengerDetail.class);
+        passenger.findViewById(R.id.checkout_userinfo_apply).performClick();
+        assertTrue(passenger.isFinishing());
+        ((EditText) checkout.findViewById(R.id.edtCheckoutPrimaryEmaiId)).setText("maya@example.com");
+        ((EditText) checkout.findViewById(R.id.edtCheckoutPrimaryMobile)).setText("+971501234567");
+        checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
+        return started(checkout, ActivityPaymentOptions.class);
+    }
+
+    @Test
+    public void cartShowsTheAgentsToursWithTheirTotal() {
+        addTour("Desert Safari", 300);
+        addTour("Dhow Cruise", 150);
+        addHotel("Marina View Hotel", 800);
+        addVisa("UAE Tourist Visa", 350);
+        ActivityShoppingCart cart = openCart(2);
+        assertEquals("Desert Safari", ((TextView) row(cart, 0).findViewById(R.id.tour_name_text)).getText().toString());
+        android.support.design.widget.TabLayout tabs = cart.findViewById(R.id.slidingTabLayShoppingCart);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Activities", tabs.getTabAt(0).getText().toString());
+        assertEquals("Visa", tabs.getTabAt(1).getText().toString());
+        assertEquals("Hotel", tabs.getTabAt(2).getText().toString());
+        Wait.until(() -> ((TextView) cart.findViewById(R.id.shopping_cart_total)).getText().toString().contains("1,600")
+                || ((TextView) cart.findViewById(R.id.shopping_cart_total)).getText().toString().contains("1600"));
+    }
+
+    @Test
+    public void emptyCartSaysSo() {
+        ActivityShoppingCart cart = Robolectric.buildActivity(ActivityShoppingCart.class).setup().get();
+        TextView empty = cart.findViewById(R.id.txt_emptyCart);
+        Wait.until(() -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void deletingALineTakesItOutOfTheServersCart() {
+        addTour("Desert Safari", 300);
+        ActivityShoppingCart cart = openCart(1);
+        row(cart, 0).findViewById(R.id.shopping_cart_edit_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_item_text).performClick();
+        clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        Wait.until(() -> CartOps.items(user).isEmpty() && "Item removed from the cart".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void cancellationPolicyIsFreeUntilTheDayBefore() {
+        addTour("Desert Safari", 300);
+        ActivityShoppingCart cart = openCart(1);
+        row(cart, 0).findViewById(R.id.shopping_cart_edit_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancellation_text).performClick();
+        Wait.until(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        ActivitySCCancellationPolicy policy = started(cart, ActivitySCCancellationPolicy.class);
+        ListView rows = policy.findViewById(R.id.cancellationPolicyLV);
+        assertEquals(2, rows.getAdapter().getCount());
+        View charged = rows.getAdapter().getView(1, null, rows);
+        assertTrue(((TextView) charged.findViewById(R.id.txt_policyName_value)).getText().toString().contains("300"));
+    }
+
+    @Test
+    public void offerCodeTakesItsDiscountOffTheTours() {
+        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("staging.travel-site.example");
+        int line = addTour("Desert Safari", 300);
+        ActivityShoppingCart cart = openCart(1);
+        EditText code = cart.findViewById(R.id.cupn_no_edit);
+        code.setText("NOSUCHCODE");
+        cart.findViewById(R.id.cupon_apply_btn).performClick();
+        Wait.until(() -> "Please Enter Valid Promo Code".equals(ShadowToast.getTextOfLatestToast()));
+        code.setText("SAVE10");
+        cart.findViewById(R.id.cupon_apply_btn).performClick();
+        Wait.until(() -> cart.findViewById(R.id.msgSuccess).getVisibility() == View.VISIBLE);
+        assertEquals(30, com.alderio.android.shoppingcart.manager.ShoppingCartManger.getShoppingCartManager()
+                .getListShoppingCartTours().get(0).getDiscountedPrice(), 0.001);
+        assertEquals(30, CartOps.item(user, line).get("OfferDiscount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void checkoutNeedsEveryTravellersName() {
+        addTour("Desert Safari", 300);
+        ActivityShoppingCart cart = openCart(1);
+        cart.findViewById(R.id.shopping_cart_checkout_button).performClick();
+        Wait.until(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        CheckoutActivity checkout = started(cart, CheckoutActivity.class);
+        checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
+        assertEquals("Fill Leader Details", ShadowToast.getTextOfLatestToast());
+        ((EditText) checkout.findViewById(R.id.edTxt_firstName)).setText("Al");
+        ((EditText) checkout.findViewById(R.id.edTxt_lastName)).setText("Rahman");
+        checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
+        assertEquals("please enter all data for Activity 1", ShadowToast.getTextOfLatestToast());
+        ListView travellers = checkout.findViewById(R.id.checkout_list);
+        travellers.getAdapter().getView(0, null, travellers).findViewById(R.id.name_editText).performClick();
+        ActivityTourPassengerDetail passenger = started(checkout, ActivityTourPassengerDetail.class);
+        passenger.findViewById(R.id.checkout_userinfo_apply).performClick();
+        assertEquals("Name should be more than 2 characters", ShadowToast.getTextOfLatestToast());
+        RecyclerView form = passenger.findViewById(R.id.passengerDetailRV);
+        form.measure(0, 0);
+        form.layout(0, 0, 1080, 4000);
+        ((TextView) form.getChildAt(0).findViewById(R.id.checkout_first_name_edittext)).setText("Alia");
+        passenger.findViewById(R.id.checkout_userinfo_apply).performClick();
+        assertTrue(passenger.isFinishing());
+        checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
+        assertEquals("please enter primary email.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void termsComeFromTheServer() {
+        CheckoutTermsActivity terms = Robolectric.buildActivity(CheckoutTermsActivity.class).setup().get();
+        ListView list = terms.findViewById(R.id.terms_listview);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("Booking", ((TextView) first.findViewById(R.id.terms_title_text)).getText().toString());
+    }
+
+    @Test
+    public void bookingOnCreditConfirmsAndEmptiesTheCart() throws Exception {
+        addTour("Desert Safari", 300);
+        ActivityPaymentOptions payment = checkOut();
+        double usedBefore = CartOps.creditUsed("5001");
+        payment.findViewById(R.id.CreditLimitbtnpayment).performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        ((CheckBox) choice.findViewById(R.id.chkConfirmBooking)).setChecked(true);
+        choice.findViewById(R.id.txtChoose).performClick();
+        Wait.until(() -> shadowOf(payment).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(payment).getNextStartedActivity();
+        assertEquals(ActivityBookingDetail.class.getName(), detail.getComponent().getClassName());
+        JsonObject booking = CartOps.booking(detail.getStringExtra("REF"));
+        assertEquals(300, booking.get("TotalAmount").getAsDouble(), 0.001);
+        assertEquals(usedBefore + 300, CartOps.creditUsed("5001"), 0.001);
+        assertTrue(CartOps.items(user).isEmpty());
+    }
+
+    @Test
+    public void bookingPastTheCreditLimitIsRefused() {
+        addTour("Private Yacht Charter", 1_000_000);
+        ActivityPaymentOptions payment = checkOut();
+        payment.findViewById(R.id.CreditLimitbtnpayment).performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        ((CheckBox) choice.findViewById(R.id.chkConfirmBooking)).setChecked(true);
+        choice.findViewById(R.id.txtChoose).performClick();
+        Wait.until(payment::isFinishing);
+        assertEquals("In your credit limit not enough balance", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, CartOps.items(user).size());
+    }
+
+    @Test
+    public void cardPaymentIsDeclinedAsUnpaid() throws Exception {
+        addTour("Desert Safari", 300);
+        ActivityPaymentOptions payment = checkOut();
+        payment.findViewById(R.id.btnpaymentOptionSelect).performClick();
+        CheckoutPaymentInfo card = started(payment, CheckoutPaymentInfo.class);
+        ((EditText) card.findViewById(R.id.checkout_payment_card_number)).setText("4111111111111111");
+        ((EditText) card.findViewById(R.id.payment_card_name)).setText("Maya Rahman");
+        ((EditText) card.findViewById(R.id.expiry_value)).setText("12/30");
+        ((EditText) card.findViewById(R.id.cvv_value)).setText("123");
+        ((EditText) card.findViewById(R.id.biling_address_edittext)).setText("Office 12, Trade Centre");
+        ((EditText) card.findViewById(R.id.postal_code_edittext)).setText("00000");
+        card.findViewById(R.id.pay_by_credit_limit).performClick();
+        RaynaPaymentActivity page = started(card, RaynaPaymentActivity.class);
+        android.webkit.WebView webView = page.findViewById(R.id.webView);
+        ShadowWebView web = shadowOf(webView);
+        String url = web.getLastLoadedUrl();
+        // The browser's part: load the card page, tell the app it has loaded, and run the ProcessPayment the app
+        // then calls against the app's "app" interface.
+        web.getWebViewClient().onPageFinished(webView, url);
+        assertTrue(web.getLastLoadedUrl().startsWith("javascript:ProcessPayment("));
+        String html;
+        try (Scanner scanner = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            html = scanner.useDelimiter("\\A").next();
+        }
+        Matcher call = Pattern.compile("app\\.process\\('([^']*)', '([^']*)', '([^']*)'\\)").matcher(html);
+        assertTrue(call.find());
+        Object app = web.getJavascriptInterface("app");
+        Method process = app.getClass().getMethod("process", String.class, String.class, String.class);
+        process.invoke(app, call.group(1), call.group(2), call.group(3));
+        Wait.until(page::isFinishing);
+        assertEquals("Payment declined, please try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, CartOps.items(user).size());
+        assertTrue(CartOps.bookings().stream().noneMatch(b -> b.get("GuestUserId").getAsString().equals(user)));
+    }
+}

@@ -1,0 +1,253 @@
+package com.alderio.android.tourmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alderio.android.R;
+import com.alderio.android.Wait;
+import com.alderio.android.pref.Pref;
+import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
+import com.alderio.android.shoppingcart.ActivityShoppingCart;
+import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
+import com.alderio.android.splashsetter.SetterWhiteLableAPIDetails;
+import com.alderio.android.tourmodule.setters.TimeSlot;
+import com.alderio.android.tourmodule.setters.TourRateOption;
+import com.alderio.android.wishlist.activity.ActivityWishList;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class TourTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.StandInServer.start();
+    }
+
+    /** The agent signed in through the sign-in screen, with the agency's white label loaded, as the agent home is reached. */
+    @Before
+    public void signIn() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Pref.getInstance(app).setKeyUrl("raynab2b");
+        HttpURLConnection connection = (HttpURLConnection) new URL(app.getString(R.string.urlWhitelableWeb)).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("{\"apiname\":\"GetWhiteLabelConfigSetting\",\"payload\":{\"AgentId\":\"12085\"}}"
+                .getBytes(StandardCharsets.UTF_8));
+        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(new Gson().fromJson(reader, SetterWhiteLableAPIDetails.class));
+        }
+        // as the agent app's splash sets it
+        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.portal.example");
+        ActivityLoginRaynaB2B login = Robolectric.buildActivity(ActivityLoginRaynaB2B.class).setup().get();
+        ((EditText) login.findViewById(R.id.agent_id_et)).setText("TA1001");
+        ((EditText) login.findViewById(R.id.user_name_et)).setText("agent");
+        ((EditText) login.findViewById(R.id.password_et)).setText("Agent@123");
+        login.findViewById(R.id.login_tv).performClick();
+        Wait.until(login::isFinishing);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The tour screen as the agent home's tour tile opens it: the city list, then Dubai's categories. */
+    private static ActivityNewCategory openDubai() {
+        ActivitySelectTourCity cities = Robolectric.buildActivity(ActivitySelectTourCity.class).setup().get();
+        ListView list = cities.findViewById(R.id.listViewSelectCity);
+        Wait.until(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        // cheapest city first
+        assertEquals("Dubai", text(list.getChildAt(0), R.id.txtTourCityName));
+        assertEquals("Abu Dhabi", text(list.getChildAt(1), R.id.txtTourCityName));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ActivityNewCategory category = started(cities, ActivityNewCategory.class);
+        RecyclerView rows = category.findViewById(R.id.recyclerView);
+        Wait.until(() -> rows.getAdapter() != null && rows.getChildCount() == rows.getAdapter().getItemCount());
+        return category;
+    }
+
+    /** The tour cards of a category row, by the category's shown name. */
+    private static RecyclerView categoryRow(ActivityNewCategory category, String name) {
+        RecyclerView rows = category.findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (text(rows.getChildAt(i), R.id.txtCategoryName).equals(name)) {
+                RecyclerView cards = rows.getChildAt(i).findViewById(R.id.recyclerViewHorizontal);
+                Wait.until(() -> cards.getChildCount() == cards.getAdapter().getItemCount());
+                return cards;
+            }
+        }
+        throw new AssertionError("no category " + name);
+    }
+
+    private static ActivitySelectNoOfTraveller bookFromCategory(ActivityNewCategory category, String row) {
+        categoryRow(category, row).getChildAt(0).performClick();
+        ActivitySelectNoOfTraveller travellers = started(category, ActivitySelectNoOfTraveller.class);
+        Wait.until(() -> travellers.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        return travellers;
+    }
+
+    @Test
+    public void cityToursAreListedByCategoryAndFoundBySearch() {
+        ActivityNewCategory category = openDubai();
+        RecyclerView rows = category.findViewById(R.id.recyclerView);
+        // the combo's category first, then the tour types in price order
+        assertEquals(4, rows.getChildCount());
+        assertEquals("Super Saver Deals", text(rows.getChildAt(0), R.id.txtCategoryName));
+        assertEquals("Desert Safari", text(rows.getChildAt(1), R.id.txtCategoryName));
+        RecyclerView safari = categoryRow(category, "Desert Safari");
+        assertEquals("Evening Desert Safari", text(safari.getChildAt(0), R.id.tour_name));
+
+        category.onQueryTextChange("dhow");
+        Wait.until(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        assertEquals("Water Activities", text(rows.getChildAt(0), R.id.txtCategoryName));
+        assertEquals("Marina Dhow Cruise Dinner", text(categoryRow(category, "Water Activities").getChildAt(0), R.id.tour_name));
+    }
+
+    @Test
+    public void tourDetailShowsTheTourItsReviewsAndItsPrice() {
+        ActivityNewCategory category = openDubai();
+        categoryRow(category, "Desert Safari").getChildAt(0).findViewById(R.id.cv_more).performClick();
+        ActivityTourDetail detail = started(category, ActivityTourDetail.class);
+        Wait.until(() -> detail.findViewById(R.id.send_enquiry_btn).getVisibility() == View.VISIBLE
+                && !text(detail.getWindow().getDecorView(), R.id.holiday_detail_price_text).isEmpty());
+
+        assertEquals("Evening Desert Safari", ((android.support.design.widget.CollapsingToolbarLayout) detail.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
+        assertEquals("2 Reviews", text(detail.getWindow().getDecorView(), R.id.holiday_review_text_from));
+        ViewGroup reviews = detail.findViewById(R.id.linLayReview);
+        assertEquals(2, reviews.getChildCount());
+        assertEquals("Maria S.", text(reviews.getChildAt(0), R.id.user_name));
+        assertEquals("Your hotel lobby", text(detail.getWindow().getDecorView(), R.id.txtScheduleDeparturePoint));
+        // the lowest adult price: 110 without transfers, less 10 off
+        assertEquals("100", text(detail.getWindow().getDecorView(), R.id.holiday_detail_price_text));
+
+        detail.findViewById(R.id.send_enquiry_btn).performClick();
+        assertEquals(ActivitySelectNoOfTraveller.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void comboDetailHasATabForEachOfItsTours() {
+        ActivityNewCategory category = openDubai();
+        categoryRow(category, "Super Saver Deals").getChildAt(0).findViewById(R.id.cv_more).performClick();
+        ActivityComboDetail combo = started(category, ActivityComboDetail.class);
+        ViewPager pages = combo.findViewById(R.id.viewPagerCombDetail);
+        Wait.until(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        Set<String> titles = new HashSet<>();
+        titles.add(pages.getAdapter().getPageTitle(0).toString());
+        titles.add(pages.getAdapter().getPageTitle(1).toString());
+        assertEquals(new HashSet<>(Arrays.asList("Evening Desert Safari", "Marina Dhow Cruise Dinner")), titles);
+        assertEquals("Safari and Dhow Cruise Saver", text(combo.getWindow().getDecorView(), R.id.toolbar_text));
+    }
+
+    @Test
+    public void bookingATimedTourPutsItInTheCart() {
+        ActivitySelectNoOfTraveller travellers = bookFromCategory(openDubai(), "Theme Parks & Attractions");
+        travellers.findViewById(R.id.plusimageView).performClick();
+        travellers.findViewById(R.id.plusChildImageView).performClick();
+        travellers.findViewById(R.id.relayTransferWithout).performClick();
+        ActivityTourOptions options = started(travellers, ActivityTourOptions.class);
+        ListView optionList = options.findViewById(R.id.listViewSelectOption);
+        Wait.until(() -> optionList.getChildCount() == 1);
+        // 2 adults at 149 and 1 child at 115
+        assertEquals(413.0, ((TourRateOption) optionList.getAdapter().getItem(0)).getTotalPrice(), 0.001);
+        optionList.getChildAt(0).findViewById(R.id.lin_img).performClick();
+
+        ActivityTourTimeSlot slots = started(options, ActivityTourTimeSlot.class);
+        GridView grid = slots.findViewById(R.id.gridView);
+        Wait.until(() -> grid.getAdapter() != null && grid.getChildCount() == 4);
+        assertEquals("40", ((TimeSlot) grid.getAdapter().getItem(0)).getAvailable());
+        // the 15:00 slot has no places left
+        assertEquals("2", ((TimeSlot) grid.getAdapter().getItem(2)).getStatus());
+
+        grid.performItemClick(grid.getChildAt(1), 1, 0);
+        TourRateOption option = TourModel.getInstance().getSetterTourDetail().getTours().get(0).getTourRateOptions().get(0);
+        assertEquals("12:00:00", option.getStartTime());
+        Wait.until(() -> shadowOf(options).peekNextStartedActivity() != null);
+        assertEquals(ActivityShoppingCart.class.getName(), shadowOf(options).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void privateTransferNeedsItsMinimumOfAdults() {
+        ActivitySelectNoOfTraveller travellers = bookFromCategory(openDubai(), "Desert Safari");
+        travellers.findViewById(R.id.relayTransferPrivate).performClick();
+        assertEquals("Select minimum 2 adults for this tour.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(travellers).getNextStartedActivity());
+
+        travellers.findViewById(R.id.plusimageView).performClick();
+        travellers.findViewById(R.id.relayTransferPrivate).performClick();
+        assertEquals(ActivityTourOptions.class.getName(), shadowOf(travellers).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void infantsAreLimitedByTheAdults() {
+        ActivitySelectNoOfTraveller travellers = bookFromCategory(openDubai(), "Desert Safari");
+        TextView infants = travellers.findViewById(R.id.txt_infunt_countinfant);
+        // one infant for every two adults, at least one
+        travellers.findViewById(R.id.plusimageViewinfant).performClick();
+        travellers.findViewById(R.id.plusimageViewinfant).performClick();
+        assertEquals("1", infants.getText().toString());
+        travellers.findViewById(R.id.plusimageView).performClick();
+        travellers.findViewById(R.id.plusimageView).performClick();
+        travellers.findViewById(R.id.plusimageViewinfant).performClick();
+        travellers.findViewById(R.id.plusimageViewinfant).performClick();
+        assertEquals("2", infants.getText().toString());
+        // fewer adults take the infants back to none
+        travellers.findViewById(R.id.img_minus_view).performClick();
+        assertEquals("0", infants.getText().toString());
+    }
+
+    @Test
+    public void wishListAddsListsAndRemovesATour() {
+        ActivityNewCategory category = openDubai();
+        View card = categoryRow(category, "Water Activities").getChildAt(0);
+        card.findViewById(R.id.imgAddToWishList).performClick();
+        Wait.until(() -> "Item successfully added in favourite list".equals(ShadowToast.getTextOfLatestToast()));
+
+        ActivityWishList wishList = Robolectric.buildActivity(ActivityWishList.class).setup().get();
+        ViewPager pages = wishList.findViewById(R.id.home_view_pager);
+        assertEquals(2, pages.getAdapter().getCount());
+        ListView tours = wishList.findViewById(R.id.listViewWishList);
+        Wait.until(() -> tours.getAdapter() != null && tours.getChildCount() == 1);
+        assertEquals("Marina Dhow Cruise Dinner", text(tours.getChildAt(0), R.id.tour_name));
+
+        tours.getChildAt(0).findViewById(R.id.deleteIV).performClick();
+        Wait.until(() -> "Item removed from favourite list".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> tours.getVisibility() == View.GONE);
+    }
+}
