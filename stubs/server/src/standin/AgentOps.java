@@ -465,7 +465,7 @@ public final class AgentOps {
         return status(0, "Sub-user updated successfully");
     }
 
-    /** StatusFlag "2" suspends, "0" activates the sub-agent (ChangeSubAgentStatus) or sub-user (ChangeSubUserStatus). */
+    /** Sub-agents (ChangeSubAgentStatus): StatusFlag "2" suspends, "0" activates; sub-users (ChangeSubUserStatus): "0" suspends, "1" activates. */
     private static synchronized Object changeStatus(Request request) throws IOException {
         boolean subUser = "ChangeSubUserStatus".equalsIgnoreCase(request.apiName());
         JsonObject user = subUser ? subUser(text(request, "AgentId")) : agentById(text(request, "AgentId"));
@@ -473,7 +473,8 @@ public final class AgentOps {
             return status(1, "Unknown user " + text(request, "AgentId"));
         }
         JsonObject profile = profileOf(user);
-        profile.addProperty("StatusFlag", "2".equals(text(request, "StatusFlag")) ? "Suspend" : "Active");
+        boolean suspend = subUser ? "0".equals(text(request, "StatusFlag")) : "2".equals(text(request, "StatusFlag"));
+        profile.addProperty("StatusFlag", suspend ? "Suspend" : "Active");
         profile.addProperty("ActiveSuspendDate", new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
         return status(0, "Status changed to " + profile.get("StatusFlag").getAsString());
     }

@@ -295,46 +295,30 @@ final class HolidayOps {
         return pkg.get("PackageId");
     }
 
-    private static JsonObject hotel(JsonObject stored, int nights, int roomCount, JsonObject pkg) {
+    /**
+     * A package hotel (a hotel of the hotels' data) priced at the package's nightly rate for its nights and rooms.
+     * Its rooms come with the room search (GetHotelRoomDetailsDataNew).
+     */
+    private static JsonObject hotel(JsonObject stored, int nights, int roomCount, JsonObject pkg) throws IOException {
+        JsonObject data = HotelOps.hotel(stored.get("HotelId").getAsString());
         JsonObject hotel = new JsonObject();
         double price = stored.get("NightlyRate").getAsDouble() * nights * roomCount;
-        hotel.add("HotelName", stored.get("HotelName"));
-        hotel.add("Address", stored.get("Address"));
-        hotel.add("Location", stored.get("Location"));
-        hotel.add("Rating", stored.get("Rating"));
-        hotel.add("Latitude", stored.get("Latitude"));
-        hotel.add("Longitute", stored.get("Longitude"));
+        hotel.add("HotelName", data.get("Name"));
+        hotel.add("Address", data.get("Address"));
+        hotel.add("Location", data.get("Location"));
+        hotel.add("Rating", data.get("Rating"));
+        hotel.add("Latitude", data.get("Latitude"));
+        hotel.add("Longitute", data.get("Longitude"));
         hotel.add("OwnsystemHotelId", stored.get("HotelId"));
         hotel.add("RaynaId", stored.get("HotelId"));
         hotel.add("MappingId", stored.get("HotelId"));
-        hotel.add("SupplierName", stored.get("SupplierName"));
+        hotel.add("SupplierName", data.get("Supplier"));
         hotel.addProperty("XmlHotelCity", pkg.get("CityId").getAsString());
         hotel.addProperty("XMLHotelCode", stored.get("HotelId").getAsString());
-        hotel.addProperty("HotelFrontImage", "https://cdn.example/hotels/" + stored.get("HotelId").getAsString() + ".png");
+        hotel.addProperty("HotelFrontImage", data().get("cdnImagePath").getAsString() + "hotels/" + stored.get("HotelId").getAsString() + ".png");
         hotel.addProperty("BookingStatus", "1");
         hotel.addProperty("FinalSellingPrice", price);
         hotel.addProperty("Price", price);
-        JsonArray roomDetails = new JsonArray();
-        for (JsonElement element : stored.getAsJsonArray("Rooms")) {
-            JsonObject storedRoom = element.getAsJsonObject();
-            JsonObject room = new JsonObject();
-            for (String key : new String[]{"RoomTypeId", "RoomTypeName", "MealId", "MealName", "BoardTypeID"}) {
-                room.add(key, storedRoom.get(key));
-            }
-            room.addProperty("RoomNo", "1");
-            room.add("OwnsystemHotelId", stored.get("HotelId"));
-            room.add("SupplierName", stored.get("SupplierName"));
-            room.addProperty("CityId", pkg.get("CityId").getAsString());
-            room.addProperty("CountryId", pkg.get("CountryId").getAsString());
-            room.addProperty("FinalSellingPrice", price + storedRoom.get("Supplement").getAsDouble() * nights * roomCount);
-            roomDetails.add(room);
-        }
-        JsonObject roomObject = new JsonObject();
-        roomObject.add("RoomDetails", roomDetails);
-        roomObject.add("RoomRateDetails", roomDetails);
-        roomObject.add("HotelAllocations", new JsonArray());
-        roomObject.add("CancellationDetails", new JsonArray());
-        hotel.add("HotelRoomDetailObj", roomObject);
         return hotel;
     }
 
@@ -457,7 +441,7 @@ final class HolidayOps {
      * refused; a travel date on which the package has no season is refused.
      */
     private static Object addToCart(Request request) throws IOException {
-        JsonObject payload = request.json().getAsJsonObject("Payload");
+        JsonObject payload = request.json().getAsJsonObject("payload");
         String user = CartOps.user(request);
         String packageId = payload.get("PackageId").getAsString();
         JsonObject answer = new JsonObject();

@@ -107,7 +107,10 @@ public final class HotelOps {
         return answer;
     }
 
-    /** Stores the user's hotel search defaults (markup, cities, stars, supplier, nationality). */
+    /**
+     * Stores the user's hotel search defaults in gethotelsearchapp's shape (ModelHotelDetails: Markup, CityList,
+     * StarRatingList, Supplier, Nationality, ...), for the operation that saves them (saveupdatehotelsearchapp).
+     */
     public static synchronized void saveSearchPreferences(Request request, JsonObject preferences) {
         SEARCH_PREFERENCES.put(user(request), preferences.deepCopy());
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import com.alderio.android.R;
 import com.alderio.android.Wait;
 import com.alderio.android.pref.Pref;
 import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
+import com.alderio.android.shoppingcart.ActivityShoppingCart;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
 import com.alderio.android.splashsetter.SetterWhiteLableAPIDetails;
 import com.google.gson.Gson;
@@ -63,6 +65,9 @@ public class HolidayTest {
         ((EditText) login.findViewById(R.id.password_et)).setText("Agent@123");
         login.findViewById(R.id.login_tv).performClick();
         Wait.until(login::isFinishing);
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // the agent home the sign-in opens is not followed here
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -76,9 +81,8 @@ public class HolidayTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** The cities with packages, a city's search and its packages priced for tomorrow and two adults, cheapest first. */
-    @Test
-    public void searchesACityAndListsItsPackagesPriced() {
+    /** The cities with packages; Dubai's search lists its packages (prices for tomorrow and two adults are loaded). */
+    private static HolidayListActivity dubaiPackages() {
         HolidayCategoryActivity categories = Robolectric.buildActivity(HolidayCategoryActivity.class).setup().get();
         ListView cities = categories.findViewById(R.id.holiday_category_list);
         Wait.until(() -> cities.getAdapter() != null);
@@ -92,6 +96,13 @@ public class HolidayTest {
         HolidayListActivity list = started(search, HolidayListActivity.class);
         ListView packages = list.findViewById(R.id.packagesListView);
         Wait.until(() -> HolidayListActivity.isPriceLoading && packages.getAdapter() != null);
+        return list;
+    }
+
+    /** The cities with packages, a city's search and its packages priced for tomorrow and two adults, cheapest first. */
+    @Test
+    public void searchesACityAndListsItsPackagesPriced() {
+        ListView packages = dubaiPackages().findViewById(R.id.packagesListView);
         assertEquals(2, packages.getAdapter().getCount());
         View first = row(packages, 0);
         assertEquals("Dubai Sky and Sea", ((TextView) first.findViewById(R.id.holiday_name_left_text)).getText().toString());
@@ -102,12 +113,10 @@ public class HolidayTest {
     /** A package's detail with its review count, then its enquiry: a malformed email is refused, a full form is stored. */
     @Test
     public void showsAPackageAndSendsAnEnquiry() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HolidayDetailActivity.class);
-        intent.putExtra("PACKAGEID", "501");
-        intent.putExtra("PACKAGE_PRICE", "2400.0");
-        intent.putExtra("CITYID", 13668);
-        intent.putExtra("COUNTRYID", 13063);
-        HolidayDetailActivity detail = Robolectric.buildActivity(HolidayDetailActivity.class, intent).setup().get();
+        HolidayListActivity list = dubaiPackages();
+        ListView packages = list.findViewById(R.id.packagesListView);
+        row(packages, 1).findViewById(R.id.more_btn).performClick();
+        HolidayDetailActivity detail = started(list, HolidayDetailActivity.class);
         TextView reviews = detail.findViewById(R.id.holiday_review_text_from);
         Wait.until(() -> reviews.getText().toString().contains("Review"));
         assertEquals("2 Reviews", reviews.getText().toString());
@@ -126,5 +135,69 @@ public class HolidayTest {
         enquiry.findViewById(R.id.btn_send_enquiry).performClick();
         Wait.until(enquiry::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Your enquiry number is ENQ"));
+    }
+
+    /** A priced package configured (hotel room, a tour with its transfer and option) and added to the cart; a package without a price can't be booked. */
+    @Test
+    public void configuresAPackageAndAddsItToTheCart() {
+        Intent unpriced = new Intent(RuntimeEnvironment.getApplication(), HolidayDetailActivity.class);
+        unpriced.putExtra("PACKAGEID", "501");
+        unpriced.putExtra("PACKAGE_PRICE", "0");
+        HolidayDetailActivity noPrice = Robolectric.buildActivity(HolidayDetailActivity.class, unpriced).setup().get();
+        TextView reviews = noPrice.findViewById(R.id.holiday_review_text_from);
+        Wait.until(() -> reviews.getText().toString().contains("Review"));
+        noPrice.findViewById(R.id.book_online_btn).performClick();
+        assertEquals("Booking not available", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(noPrice).getNextStartedActivity());
+
+        HolidayListActivity list = dubaiPackages();
+        ListView packages = list.findViewById(R.id.packagesListView);
+        row(packages, 1).findViewById(R.id.more_btn).performClick();
+        HolidayDetailActivity detail = started(list, HolidayDetailActivity.class);
+        TextView detailReviews = detail.findViewById(R.id.holiday_review_text_from);
+        Wait.until(() -> detailReviews.getText().toString().contains("Review"));
+        detail.findViewById(R.id.book_online_btn).performClick();
+        HolidayHotelActivity hotels = started(detail, HolidayHotelActivity.class);
+        Wait.until(() -> hotels.findViewById(R.id.tours_review_reclistview) instanceof android.widget.ExpandableListView
+                && ((android.widget.ExpandableListView) hotels.findViewById(R.id.tours_review_reclistview)).getExpandableListAdapter() != null);
+        android.widget.ExpandableListView hotelList = hotels.findViewById(R.id.tours_review_reclistview);
+        assertEquals(2, hotelList.getExpandableListAdapter().getGroupCount());
+
+        // the cheapest hotel's first room, then the desert safari on the activities tab
+        hotelList.getExpandableListAdapter().getGroupView(0, false, null, hotelList).findViewById(R.id.hotel_added_image).performClick();
+        hotelList.getExpandableListAdapter().getChildView(0, 0, false, null, hotelList).findViewById(R.id.btnRoomSelect).performClick();
+        RecyclerView tours = hotels.findViewById(R.id.holiday_activites_list);
+        Wait.until(() -> tours.getAdapter() != null && tours.getAdapter().getItemCount() > 0);
+        RecyclerView.Adapter tourAdapter = tours.getAdapter();
+        boolean ticked = false;
+        for (int i = 0; i < tourAdapter.getItemCount() && !ticked; i++) {
+            RecyclerView.ViewHolder holder = tourAdapter.createViewHolder(tours, tourAdapter.getItemViewType(i));
+            tourAdapter.bindViewHolder(holder, i);
+            if ("Evening Desert Safari".equals(((TextView) holder.itemView.findViewById(R.id.txthotelTitle)).getText().toString())) {
+                holder.itemView.findViewById(R.id.cbBox).performClick();
+                ticked = true;
+            }
+        }
+        assertTrue(ticked);
+        hotels.findViewById(R.id.btn_activites_continue).performClick();
+
+        HolidayActivityTourTransfer transfer = started(hotels, HolidayActivityTourTransfer.class);
+        transfer.findViewById(R.id.relayTransferSharing).performClick();
+        HolidayActivityTourOptions options = started(transfer, HolidayActivityTourOptions.class);
+        ListView optionList = options.findViewById(R.id.holiday_tour_options_list);
+        optionList.performItemClick(row(optionList, 0), 0, 0);
+        HolidayDetailItineraryActivity itinerary = started(options, HolidayDetailItineraryActivity.class);
+        itinerary.findViewById(R.id.review_book_now).performClick();
+        Wait.until(() -> {
+            Intent next = shadowOf(itinerary).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(ActivityShoppingCart.class.getName());
+        });
+        int packageLines = 0;
+        for (com.google.gson.JsonObject line : standin.CartOps.items("5001")) {
+            if (line.get("PackageId").getAsInt() == 501) {
+                packageLines++;
+            }
+        }
+        assertEquals(2, packageLines);
     }
 }

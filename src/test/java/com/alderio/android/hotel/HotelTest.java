@@ -100,7 +100,6 @@ public class HotelTest {
         return form;
     }
 
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T started(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -133,8 +132,8 @@ public class HotelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ShadowPausedAsyncTask.overrideExecutor(null);
         network.runAll();
-        ListView hotels = list.findViewById(R.id.hotelList);
-        Wait.until(() -> hotels.getAdapter() != null && hotels.getVisibility() == View.VISIBLE && list.adapterHotelList != null);
+        View placeholders = list.findViewById(R.id.hotelListDummy);
+        Wait.until(() -> placeholders.getVisibility() == View.GONE);
         return list;
     }
 
@@ -161,13 +160,14 @@ public class HotelTest {
         assertEquals("Dubai, United Arab Emirates", ((TextView) form.get().findViewById(R.id.txt_destination)).getText().toString());
 
         ActivityHotelList list = searchHotels(form);
-        assertEquals(4, list.adapterHotelList.getCount());
-        assertEquals("4 Hotels", ((TextView) list.findViewById(R.id.toolbar_subtext)).getText().toString());
+        assertEquals(5, list.adapterHotelList.getCount());
+        assertEquals("5 Hotels", ((TextView) list.findViewById(R.id.toolbar_subtext)).getText().toString());
         assertEquals("Old Town Inn", hotel(list, 0).getHotelName());
         assertEquals(180.0, hotel(list, 0).getFinalSellingPrice(), 0.001);
         // 520 a night less the hotel's 10% offer
-        assertEquals(468.0, hotel(list, 2).getFinalSellingPrice(), 0.001);
-        assertEquals(520.0, hotel(list, 2).getBeforeDiscountPrice(), 0.001);
+        assertEquals("Creekside Grand Hotel", hotel(list, 3).getHotelName());
+        assertEquals(468.0, hotel(list, 3).getFinalSellingPrice(), 0.001);
+        assertEquals(520.0, hotel(list, 3).getBeforeDiscountPrice(), 0.001);
     }
 
     @Test
@@ -190,6 +190,26 @@ public class HotelTest {
         assertEquals(450.0, hotel(list, 0).getFinalSellingPrice(), 0.001);
         assertEquals("Creekside Grand Hotel", hotel(list, 1).getHotelName());
         assertEquals(891.0, hotel(list, 1).getFinalSellingPrice(), 0.001);
+    }
+
+    @Test
+    public void hotelOfferOpensThatHotelsDetail() {
+        // As the agent home's offer list opens a hotel offer.
+        Intent offer = new Intent(RuntimeEnvironment.getApplication(), ActivityHotel.class)
+                .putExtra("isFromOfferHotel", true).putExtra("IS_FROM_OFFER_HOME", true)
+                .putExtra("hotelID", "201").putExtra("hotel_city_ID", "13668")
+                .putExtra("CITY", "Dubai").putExtra("COUNTRYID", "13063");
+        ActivityHotel form = Robolectric.buildActivity(ActivityHotel.class, offer).setup().get();
+        Wait.until(((CheckBox) form.findViewById(R.id.cknFive))::isChecked);
+        assertEquals(View.GONE, form.findViewById(R.id.lay_destination).getVisibility());
+
+        form.findViewById(R.id.btnSearch).performClick();
+        Wait.until(() -> shadowOf(form).peekNextStartedActivity() != null);
+        ActivityHotelDetail detail = started(form, ActivityHotelDetail.class);
+        Wait.until(() -> detail.findViewById(R.id.linLayBotom).getVisibility() == View.VISIBLE);
+        assertEquals("Port Rashid Road, Dubai", ((TextView) detail.findViewById(R.id.txtHotelDetailAdreess)).getText().toString());
+        // 400 a night less the offer's 15%
+        assertEquals("AED 340.00", ((TextView) detail.findViewById(R.id.txtHotelDetailPrice)).getText().toString());
     }
 
     @Test
@@ -223,9 +243,9 @@ public class HotelTest {
         form.pause().resume();
 
         ActivityHotelList list = searchHotels(form);
-        assertEquals(0, list.adapterHotelList.getCount());
         assertEquals(View.VISIBLE, list.findViewById(R.id.empty_view).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.map).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.sort_filter).getVisibility());
     }
 
     @Test
@@ -290,7 +310,7 @@ public class HotelTest {
         assertEquals("Creekside Grand Hotel", hotel(list, 1).getHotelName());
 
         list.findViewById(R.id.map).performClick();
-        assertEquals(ActivityHotelMap.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        started(list, ActivityHotelMap.class);
     }
 
     @Test

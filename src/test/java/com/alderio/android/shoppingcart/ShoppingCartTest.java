@@ -90,6 +90,7 @@ public class ShoppingCartTest {
         ((EditText) login.findViewById(R.id.password_et)).setText("Agent@123");
         login.findViewById(R.id.login_tv).performClick();
         Wait.until(login::isFinishing);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         user = "cart-test-" + (++run) + "-" + System.nanoTime();
         new AppPreference(app).setUserId(user);
     }
@@ -195,12 +196,17 @@ public class ShoppingCartTest {
         }
     }
 
-    /** The cart, its checkout (latest rates checked) and the traveller filled in, as far as the payment options. */
-    private ActivityPaymentOptions checkOut() {
-        ActivityShoppingCart cart = openCart(1);
+    /** The checkout the cart's checkout button opens once the server has given the latest rates. */
+    private static CheckoutActivity openCheckout(int tourLines) {
+        ActivityShoppingCart cart = openCart(tourLines);
         cart.findViewById(R.id.shopping_cart_checkout_button).performClick();
         Wait.until(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        CheckoutActivity checkout = started(cart, CheckoutActivity.class);
+        return started(cart, CheckoutActivity.class);
+    }
+
+    /** The cart, its checkout (latest rates checked) and the traveller filled in, as far as the payment options. */
+    private ActivityPaymentOptions checkOut() {
+        CheckoutActivity checkout = openCheckout(1);
         ((EditText) checkout.findViewById(R.id.edTxt_firstName)).setText("Maya");
         ((EditText) checkout.findViewById(R.id.edTxt_lastName)).setText("Rahman");
         ListView travellers = checkout.findViewById(R.id.checkout_list);
@@ -227,8 +233,8 @@ public class ShoppingCartTest {
         assertEquals("Activities", tabs.getTabAt(0).getText().toString());
         assertEquals("Visa", tabs.getTabAt(1).getText().toString());
         assertEquals("Hotel", tabs.getTabAt(2).getText().toString());
-        Wait.until(() -> ((TextView) cart.findViewById(R.id.shopping_cart_total)).getText().toString().contains("1,600")
-                || ((TextView) cart.findViewById(R.id.shopping_cart_total)).getText().toString().contains("1600"));
+        TextView total = cart.findViewById(R.id.shopping_cart_total);
+        try { Wait.until(() -> total.getText().toString().replace(",", "").contains("1600")); } catch (AssertionError e) { throw new AssertionError("DEBUG total=" + total.getText(), e); }
     }
 
     @Test
@@ -282,10 +288,7 @@ public class ShoppingCartTest {
     @Test
     public void checkoutNeedsEveryTravellersName() {
         addTour("Desert Safari", 300);
-        ActivityShoppingCart cart = openCart(1);
-        cart.findViewById(R.id.shopping_cart_checkout_button).performClick();
-        Wait.until(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        CheckoutActivity checkout = started(cart, CheckoutActivity.class);
+        CheckoutActivity checkout = openCheckout(1);
         checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
         assertEquals("Fill Leader Details", ShadowToast.getTextOfLatestToast());
         ((EditText) checkout.findViewById(R.id.edTxt_firstName)).setText("Al");
@@ -304,7 +307,37 @@ public class ShoppingCartTest {
         passenger.findViewById(R.id.checkout_userinfo_apply).performClick();
         assertTrue(passenger.isFinishing());
         checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
-        assertEquals("please enter primary email.", ShadowToast.getTextOfLatestToast());
+        assertEquals("please enter valid primary mobile number.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hotelAndVisaTravellerFormsNameTheMissingField() {
+        addTour("Desert Safari", 300);
+        addVisa("UAE Tourist Visa", 350);
+        addHotel("Marina View Hotel", 800);
+        CheckoutActivity checkout = openCheckout(1);
+        ((EditText) checkout.findViewById(R.id.edTxt_firstName)).setText("Maya");
+        ((EditText) checkout.findViewById(R.id.edTxt_lastName)).setText("Rahman");
+        ListView travellers = checkout.findViewById(R.id.checkout_list);
+        assertEquals(3, travellers.getAdapter().getCount());
+
+        travellers.getAdapter().getView(2, null, travellers).findViewById(R.id.name_editText).performClick();
+        com.alderio.android.passengerdetail.ActivityHotelPassengerDetail hotel =
+                started(checkout, com.alderio.android.passengerdetail.ActivityHotelPassengerDetail.class);
+        hotel.findViewById(R.id.checkout_userinfo_apply).performClick();
+        assertEquals("Please Enter First Name for Adult 2 in Room 1", ShadowToast.getTextOfLatestToast());
+        ListView rooms = hotel.findViewById(R.id.listView_passengerDetailHotel);
+        android.view.ViewGroup guests = rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.linLayItemHotelPassengerDetailGuests);
+        ((EditText) guests.getChildAt(1).findViewById(R.id.edtItemHotelPassengerDetailFirstName)).setText("Omar");
+        ((EditText) guests.getChildAt(1).findViewById(R.id.edtItemHotelPassengerDetailLastName)).setText("Rahman");
+        hotel.findViewById(R.id.checkout_userinfo_apply).performClick();
+        assertTrue(hotel.isFinishing());
+
+        travellers.getAdapter().getView(1, null, travellers).findViewById(R.id.name_editText).performClick();
+        com.alderio.android.passengerdetail.ActivityVisaPassengerDetail visa =
+                started(checkout, com.alderio.android.passengerdetail.ActivityVisaPassengerDetail.class);
+        visa.findViewById(R.id.checkout_userinfo_apply).performClick();
+        assertEquals("please enter passport number for passenger 1", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

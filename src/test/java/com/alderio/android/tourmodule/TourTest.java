@@ -92,24 +92,32 @@ public class TourTest {
     private static ActivityNewCategory openDubai() {
         ActivitySelectTourCity cities = Robolectric.buildActivity(ActivitySelectTourCity.class).setup().get();
         ListView list = cities.findViewById(R.id.listViewSelectCity);
-        Wait.until(() -> list.getAdapter() != null && list.getChildCount() == 2);
-        // cheapest city first
+        Wait.until(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        // both cities with tours, the cheapest first
+        assertEquals(2, list.getCount());
         assertEquals("Dubai", text(list.getChildAt(0), R.id.txtTourCityName));
-        assertEquals("Abu Dhabi", text(list.getChildAt(1), R.id.txtTourCityName));
         list.performItemClick(list.getChildAt(0), 0, 0);
         ActivityNewCategory category = started(cities, ActivityNewCategory.class);
         RecyclerView rows = category.findViewById(R.id.recyclerView);
-        Wait.until(() -> rows.getAdapter() != null && rows.getChildCount() == rows.getAdapter().getItemCount());
+        Wait.until(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
         return category;
+    }
+
+    /** The list's row at that position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Wait.until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The tour cards of a category row, by the category's shown name. */
     private static RecyclerView categoryRow(ActivityNewCategory category, String name) {
         RecyclerView rows = category.findViewById(R.id.recyclerView);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (text(rows.getChildAt(i), R.id.txtCategoryName).equals(name)) {
-                RecyclerView cards = rows.getChildAt(i).findViewById(R.id.recyclerViewHorizontal);
-                Wait.until(() -> cards.getChildCount() == cards.getAdapter().getItemCount());
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View row = row(rows, i);
+            if (text(row, R.id.txtCategoryName).equals(name)) {
+                RecyclerView cards = row.findViewById(R.id.recyclerViewHorizontal);
+                Wait.until(() -> cards.getChildCount() > 0);
                 return cards;
             }
         }
@@ -128,15 +136,16 @@ public class TourTest {
         ActivityNewCategory category = openDubai();
         RecyclerView rows = category.findViewById(R.id.recyclerView);
         // the combo's category first, then the tour types in price order
-        assertEquals(4, rows.getChildCount());
-        assertEquals("Super Saver Deals", text(rows.getChildAt(0), R.id.txtCategoryName));
-        assertEquals("Desert Safari", text(rows.getChildAt(1), R.id.txtCategoryName));
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals("Super Saver Deals", text(row(rows, 0), R.id.txtCategoryName));
+        assertEquals("Desert Safari", text(row(rows, 1), R.id.txtCategoryName));
+        assertEquals("Water Activities", text(row(rows, 2), R.id.txtCategoryName));
         RecyclerView safari = categoryRow(category, "Desert Safari");
         assertEquals("Evening Desert Safari", text(safari.getChildAt(0), R.id.tour_name));
 
-        category.onQueryTextChange("dhow");
-        Wait.until(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
-        assertEquals("Water Activities", text(rows.getChildAt(0), R.id.txtCategoryName));
+        category.onQueryTextChange("marina");
+        Wait.until(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("Water Activities", text(row(rows, 0), R.id.txtCategoryName));
         assertEquals("Marina Dhow Cruise Dinner", text(categoryRow(category, "Water Activities").getChildAt(0), R.id.tour_name));
     }
 

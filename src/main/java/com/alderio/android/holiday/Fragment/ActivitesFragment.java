@@ -1,5 +1,6 @@
 package com.alderio.android.holiday.Fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -12,6 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alderio.android.R;
+import com.alderio.android.holiday.HolidayActivityTourTransfer;
+import com.alderio.android.holiday.HolidayDetailItineraryActivity;
 import com.alderio.android.holiday.HolidayManager;
 import com.alderio.android.holiday.PackagePref.PackagePref;
 import com.alderio.android.holiday.adapter.PackageHotelIncludedAdapter2_1HotelXmlTour;
@@ -24,7 +27,8 @@ import java.util.List;
 
 /**
  * The "Activities" tab of the package hotel screen: lists the tours of the package city (getTourlist) and keeps the
- * ticked ones in HolidayTourModel's checked tour list, each on the next day of the itinerary.
+ * ticked ones in HolidayTourModel's checked tour list, each on the next day of the itinerary. Continue goes through
+ * the ticked tours' transfers and options, or straight to the itinerary when none is ticked.
  */
 public class ActivitesFragment extends Fragment implements InterfaceHotelHolidayListener, ComunicatorSingleton.Comunicator {
 
@@ -42,6 +46,18 @@ public class ActivitesFragment extends Fragment implements InterfaceHotelHoliday
         mProgressBar = (ProgressBar) view.findViewById(R.id.holiday_activites_progressBar);
         emptyTextView = (TextView) view.findViewById(R.id.txt_empty_activites);
         toursRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        view.findViewById(R.id.btn_activites_continue).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                HolidayTourModel.getInstance().getOptionDetailListForCart().clear();
+                if (HolidayTourModel.getInstance().getCheckedTourList().isEmpty()) {
+                    startActivity(new Intent(getActivity(), HolidayDetailItineraryActivity.class));
+                } else {
+                    HolidayTourModel.getInstance().setCurrentTour(0);
+                    startActivity(new Intent(getActivity(), HolidayActivityTourTransfer.class));
+                }
+            }
+        });
         ComunicatorSingleton.getInstance().registerCallback(this);
         mProgressBar.setVisibility(View.VISIBLE);
         HolidayManager.getInstance().registerHotelHolidayListener(this);
@@ -66,7 +82,6 @@ public class ActivitesFragment extends Fragment implements InterfaceHotelHoliday
         } else {
             checkedTours.remove(tour);
         }
-        HolidayTourModel.getInstance().setCurrentTour(checkedTours.isEmpty() ? 0 : checkedTours.size() - 1);
     }
 
     private XmlHotelTourDetail packageTour(XmlHotelTourDetail tour) {

@@ -17,7 +17,7 @@ public class SetterPackageXmlHotelAddToCart {
     @Expose
     private String isB2B;
 
-    @SerializedName("Payload")
+    @SerializedName("payload")
     @Expose
     private SetterPackageXmlHoteAddToCartlPayload payload;
 

@@ -16,7 +16,7 @@ public class SetterPackageXmlHotelRoomCancellationPolicy {
     @Expose
     private String isB2B;
 
-    @SerializedName("Payload")
+    @SerializedName("payload")
     @Expose
     private SetterPackageXmlHotelRoomCancellationPayload payload;
 

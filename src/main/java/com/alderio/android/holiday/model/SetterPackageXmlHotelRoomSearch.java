@@ -87,7 +87,7 @@ public class SetterPackageXmlHotelRoomSearch {
     @Expose
     private String noofNights;
 
-    @SerializedName("Payload")
+    @SerializedName("payload")
     @Expose
     private SetterPackageXmlHotelPayload payload;
 

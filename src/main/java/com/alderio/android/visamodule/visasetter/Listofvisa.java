@@ -18,9 +18,6 @@ public class Listofvisa {
     @SerializedName("CountryName")
     @Expose
     private String countryName;
-    @SerializedName("ImagePath")
-    @Expose
-    private String imagePath;
     @SerializedName("lstNationlity")
     @Expose
     private List<LstNationlity> lstNationlity = new ArrayList<LstNationlity>();
@@ -42,10 +39,6 @@ public class Listofvisa {
 
     public void setCountryName(String countryName) {
         this.countryName = countryName;
-    }
-
-    public String getImagePath() {
-        return imagePath;
     }
 
     public List<LstNationlity> getLstNationlity() {

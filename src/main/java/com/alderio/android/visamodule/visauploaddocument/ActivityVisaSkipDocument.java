@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alderio.android.R;
 import com.alderio.android.RaynaToursActivity;
+import com.alderio.android.booking.model.ModelVoucherDetailsNew;
 import com.alderio.android.booking.setters.SetterVoucher;
 
 import java.util.ArrayList;
@@ -119,6 +120,7 @@ public class ActivityVisaSkipDocument extends AppCompatActivity implements View.
 
                 // Finishing before the upload screen starts keeps this screen off the back stack.
                 finish();
+                ModelVoucherDetailsNew.getInstance().setSetterVoucher(ModelUploadDocuments.getInstance().getSetterCurrentVoucher());
                 Intent intent = new Intent(ActivityVisaSkipDocument.this, ActivityVisaUploadDocument.class);
                 startActivity(intent);
             }

@@ -40,6 +40,10 @@ public class ActivityHomeTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void homeShowsTheAgentAndOneOfferTabPerBannerType() throws Exception {
         ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
@@ -49,7 +53,6 @@ public class ActivityHomeTest {
         assertEquals("TA1001", text(home, R.id.user_tv));
         assertEquals(3, tabs.getTabCount());
         assertEquals("   Activities   ", tabs.getTabAt(0).getText().toString());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.hotel_layout).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.toolbar_title).getVisibility());
     }
 

@@ -42,8 +42,13 @@ public class ActivityRegisterTest {
     }
 
     private static void pick(Spinner spinner, int position) {
-        spinner.setSelection(position);
-        Wait.until(() -> spinner.getSelectedItemPosition() == position && spinner.getSelectedView() != null);
+        // A list that arrives again replaces the adapter and its selection, so the pick is repeated until it holds.
+        Wait.until(() -> {
+            if (spinner.getSelectedItemPosition() != position) {
+                spinner.setSelection(position);
+            }
+            return spinner.getSelectedItemPosition() == position && spinner.getSelectedView() != null;
+        });
     }
 
     private static void type(ActivityRegister register, int id, String text) {

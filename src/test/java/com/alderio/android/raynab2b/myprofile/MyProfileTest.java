@@ -2,6 +2,7 @@ package com.alderio.android.raynab2b.myprofile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,6 +45,10 @@ public class MyProfileTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     private static void type(Activity screen, int id, String value) {
         ((EditText) screen.findViewById(id)).setText(value);
     }
@@ -62,6 +67,16 @@ public class MyProfileTest {
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void pick(Spinner spinner, int position) {
+        // A list that arrives again replaces the adapter and its selection, so the pick is repeated until it holds.
+        Wait.until(() -> {
+            if (spinner.getSelectedItemPosition() != position) {
+                spinner.setSelection(position);
+            }
+            return spinner.getSelectedItemPosition() == position && spinner.getSelectedView() != null;
+        });
     }
 
     private static String toastAfter(View button) {
@@ -154,7 +169,7 @@ public class MyProfileTest {
         child.findViewById(R.id.lay_status).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString().equals("Done"));
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
@@ -190,14 +205,14 @@ public class MyProfileTest {
     public void subUserIsSuspendedAndActivatedAgain() throws Exception {
         ActivityHome home = profile();
         ExpandableListView list = tabList(home, 2);
-        assertEquals(home.getString(R.string.active), firstChildStatus(list));
+        assertEquals("Active", firstChildStatus(list));
 
         toggleStatus(home, list);
-        Wait.until(() -> firstChildStatus(tabList(home, 2)).equals(home.getString(R.string.suspended)));
+        Wait.until(() -> firstChildStatus(tabList(home, 2)).equals("Suspend"));
         assertEquals("Suspend", standin.AgentOps.profileOf(stored("booker")).get("StatusFlag").getAsString());
 
         toggleStatus(home, tabList(home, 2));
-        Wait.until(() -> firstChildStatus(tabList(home, 2)).equals(home.getString(R.string.active)));
+        Wait.until(() -> firstChildStatus(tabList(home, 2)).equals("Active"));
     }
 
     @Test
@@ -243,15 +258,15 @@ public class MyProfileTest {
         Spinner country = register.findViewById(R.id.spinner_country);
         Spinner currency = register.findViewById(R.id.spinner_currency);
         Wait.until(() -> country.getCount() > 1 && currency.getCount() > 1);
-        country.setSelection(1);
+        pick(country, 1);
         Spinner city = register.findViewById(R.id.spinner_city);
-        Wait.until(() -> city.getCount() > 1 && city.getSelectedItemPosition() == 1);
-        currency.setSelection(1);
-        ((Spinner) register.findViewById(R.id.spinner_designation)).setSelection(1);
+        Wait.until(() -> city.getCount() > 1);
+        pick(city, 1);
+        pick(currency, 1);
+        pick(register.findViewById(R.id.spinner_designation), 1);
         Spinner ratePlan = register.findViewById(R.id.spinner_RatePlan);
-        Wait.until(() -> ratePlan.getCount() > 1 && currency.getSelectedView() != null);
-        ratePlan.setSelection(2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Wait.until(() -> ratePlan.getCount() > 1);
+        pick(ratePlan, 2);
         type(register, R.id.edTxt_companyName, "Palm Tours");
         type(register, R.id.edTxt_firstName, "Omar");
         type(register, R.id.edTxt_address, "Jumeirah Road");
@@ -267,7 +282,7 @@ public class MyProfileTest {
         ((CheckBox) register.findViewById(R.id.cb_terms)).setChecked(true);
         String message = toastAfter(register.findViewById(R.id.btn_submit));
 
-        assertEquals(true, message.startsWith("Registered successfully"));
+        assertTrue(message, message.startsWith("Registered successfully"));
         JsonObject omar = stored("omar@palm-tours.example");
         assertEquals("5001", omar.get("ParentId").getAsString());
         assertEquals(2000.0, standin.AgentOps.profileOf(omar).get("CreditLimit").getAsDouble(), 0);

@@ -23,6 +23,10 @@ public class DrawerItem {
         return itemName;
     }
 
+    public void setItemName(String itemName) {
+        this.itemName = itemName;
+    }
+
     public int getImgResID() {
         return imgResID;
     }

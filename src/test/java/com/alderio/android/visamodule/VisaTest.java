@@ -1,0 +1,387 @@
+package com.alderio.android.visamodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.Manifest;
+import android.net.Uri;
+import android.widget.ExpandableListView;
+
+import com.alderio.android.booking.model.ModelVoucherDetailsNew;
+import com.alderio.android.booking.setters.SetterVoucher;
+import com.alderio.android.passengerdetail.model.ModelPassengerDetail;
+import com.alderio.android.visamodule.visauploaddocument.ActivityUploadFailed;
+import com.alderio.android.visamodule.visauploaddocument.ActivityUploadSuccessfully;
+import com.alderio.android.visamodule.visauploaddocument.ActivityVisaSkipDocument;
+import com.alderio.android.visamodule.visauploaddocument.ActivityVisaUploadDocument;
+import com.alderio.android.visamodule.visauploaddocument.ModelUploadDocuments;
+import java.io.File;
+import java.nio.file.Files;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alderio.android.EnquireNowActivity;
+import com.alderio.android.R;
+import com.alderio.android.Utils.AppPreference;
+import com.alderio.android.Wait;
+import com.alderio.android.pref.Pref;
+import com.alderio.android.shoppingcart.ActivityShoppingCart;
+import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
+import com.alderio.android.splashsetter.SetterWhiteLableAPIDetails;
+import com.alderio.android.toast.ActivityToast;
+import com.alderio.android.toast.ToastConstant;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.CartOps;
+
+@RunWith(RobolectricTestRunner.class)
+public class VisaTest {
+    private static int run;
+    private String user;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.StandInServer.start();
+    }
+
+    /** The agency's white label loaded as the start leaves it; each test is a traveller with a cart of its own. */
+    @Before
+    public void loadWhiteLabel() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        HttpURLConnection connection = (HttpURLConnection) new URL(app.getString(R.string.urlWhitelableWeb)).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("{\"apiname\":\"GetWhiteLabelConfigSetting\",\"payload\":{\"AgentId\":\"12085\"}}"
+                .getBytes(StandardCharsets.UTF_8));
+        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(new Gson().fromJson(reader, SetterWhiteLableAPIDetails.class));
+        }
+        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("staging.travel-site.example");
+        Pref.getInstance(app).setKeyUrl("raynab2c");
+        user = "visa-test-" + (++run) + "-" + System.nanoTime();
+        new AppPreference(app).setUserId(user);
+        VisaModel.getInstance().setCurrentMode(VisaModel.NORMAL);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The screen a visa type's action opens once its detail has been loaded. */
+    private static <T extends Activity> T afterDetail(Activity from, Class<T> type) {
+        Wait.until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return started(from, type);
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Picks an entry of the latest list popup by its text. */
+    private static void pick(String entry) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listViewSpinner);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text(row(list, i), R.id.txtNationality).equals(entry)) {
+                list.performItemClick(row(list, i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry);
+    }
+
+    /** The visa countries, then a country's visa types with the nationality popup over them. */
+    private static VisaDetailActivity openCountry(String name) {
+        ActivityVisaCategories categories = Robolectric.buildActivity(ActivityVisaCategories.class).setup().get();
+        ListView countries = categories.findViewById(R.id.visa_activity_listview);
+        Wait.until(() -> countries.getAdapter() != null);
+        for (int i = 0; i < countries.getAdapter().getCount(); i++) {
+            View row = row(countries, i);
+            if (text(row, R.id.visa_country_name).equals(name)) {
+                row.performClick();
+            }
+        }
+        VisaDetailActivity detail = started(categories, VisaDetailActivity.class);
+        ListView options = detail.findViewById(R.id.visa_detail_listview);
+        Wait.until(() -> options.getAdapter() != null && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnNationalityAndLivingOk) != null);
+        return detail;
+    }
+
+    /** Chooses the nationality in the popup and closes it with OK. */
+    private static void chooseNationality(String nationality) {
+        Dialog popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.txtSpinnerVisaTraveller).performClick();
+        pick(nationality);
+        assertEquals(nationality, ((TextView) popup.findViewById(R.id.txtSpinnerVisaTraveller)).getText().toString());
+        popup.findViewById(R.id.btnNationalityAndLivingOk).performClick();
+    }
+
+    private static View option(VisaDetailActivity detail, String name) {
+        ListView options = detail.findViewById(R.id.visa_detail_listview);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (text(row(options, i), R.id.visa_option_name).equals(name)) {
+                return row(options, i);
+            }
+        }
+        throw new AssertionError("no visa type " + name);
+    }
+
+    /** The countries with visas by name, the search over them, and a country's visa types cheapest first. */
+    @Test
+    public void listsCountriesAndACountrysVisaTypes() {
+        ActivityVisaCategories categories = Robolectric.buildActivity(ActivityVisaCategories.class).setup().get();
+        ListView countries = categories.findViewById(R.id.visa_activity_listview);
+        Wait.until(() -> countries.getAdapter() != null);
+        assertEquals(3, countries.getAdapter().getCount());
+        assertEquals("Malaysia", text(row(countries, 0), R.id.visa_country_name));
+        assertEquals("United Arab Emirates", text(row(countries, 2), R.id.visa_country_name));
+        categories.findViewById(R.id.filter_image).performClick();
+        ((EditText) categories.findViewById(R.id.etSearch)).setText("oma");
+        assertEquals(1, countries.getAdapter().getCount());
+        assertEquals("Oman", text(row(countries, 0), R.id.visa_country_name));
+
+        VisaDetailActivity detail = openCountry("United Arab Emirates");
+        assertEquals("British", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtSpinnerVisaTraveller)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNationalityAndLivingOk).performClick();
+        assertEquals("United Arab Emirates 3 Types", text(detail.findViewById(R.id.toolbar), R.id.toolbar_text));
+        ListView options = detail.findViewById(R.id.visa_detail_listview);
+        assertEquals("96 Hours Transit Visa", text(row(options, 0), R.id.visa_option_name));
+        assertEquals("AED 180.00", text(row(options, 0), R.id.visa_option_price));
+        assertEquals("30 Days Tourist Visa", text(row(options, 1), R.id.visa_option_name));
+        assertEquals("90 Days Tourist Visa", text(row(options, 2), R.id.visa_option_name));
+    }
+
+    /** A visa type's documents as a list and its description as text, then its reviews leading to the application. */
+    @Test
+    public void showsAVisaTypesDetailAndReviews() {
+        VisaDetailActivity detail = openCountry("United Arab Emirates");
+        chooseNationality("Indian");
+        option(detail, "30 Days Tourist Visa").findViewById(R.id.visa_option_documents).performClick();
+        ActivityVisaDescription documents = afterDetail(detail, ActivityVisaDescription.class);
+        assertEquals("30 Days Tourist Visa - Documents", text(documents.findViewById(R.id.toolbar), R.id.toolbar_text));
+        LinearLayout rows = documents.findViewById(R.id.linlayVisaDtailIncusion);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("Passport copy, valid for at least 6 months", text(rows.getChildAt(0), R.id.txtItemInclusionData));
+
+        option(detail, "30 Days Tourist Visa").findViewById(R.id.visa_option_description).performClick();
+        ActivityVisaDescription description = afterDetail(detail, ActivityVisaDescription.class);
+        assertEquals("A single-entry tourist visa for a stay of up to 30 days from the date of entry.",
+                text(description.getWindow().getDecorView(), R.id.txtVisaDetailDescription));
+
+        option(detail, "30 Days Tourist Visa").findViewById(R.id.visa_option_reviews).performClick();
+        VisaReviewActivity reviews = afterDetail(detail, VisaReviewActivity.class);
+        ListView reviewList = reviews.findViewById(R.id.tours_review_listview);
+        assertEquals(1, reviewList.getAdapter().getCount());
+        reviews.findViewById(R.id.review_book_now).performClick();
+        Intent apply = shadowOf(reviews).getNextStartedActivity();
+        assertEquals(VisaTravellerDetailActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals(350.0, apply.getDoubleExtra("VISA_AMOUNT", 0), 0.001);
+        assertEquals(550.0, apply.getDoubleExtra("VISA_EXPRESS_AMOUNT", 0), 0.001);
+    }
+
+    /** Nationality, three applicants, normal processing and the travel date: the cart holds the visa priced for them. */
+    @Test
+    public void addsAVisaForTheApplicantsToTheCart() {
+        VisaDetailActivity detail = openCountry("United Arab Emirates");
+        chooseNationality("Indian");
+        option(detail, "30 Days Tourist Visa").findViewById(R.id.visa_option_apply).performClick();
+        VisaTravellerDetailActivity traveller = afterDetail(detail, VisaTravellerDetailActivity.class);
+        assertEquals("30 Days Tourist Visa", text(traveller.findViewById(R.id.toolbar), R.id.toolbar_text));
+        assertEquals("550.00", text(traveller.getWindow().getDecorView(), R.id.express_amount_textView));
+        traveller.findViewById(R.id.adult_plus_image).performClick();
+        traveller.findViewById(R.id.adult_plus_image).performClick();
+        assertEquals("3", text(traveller.getWindow().getDecorView(), R.id.normal_count_textView));
+        traveller.findViewById(R.id.normalCheckbox).performClick();
+        traveller.findViewById(R.id.traveler_btn_next).performClick();
+
+        Wait.until(() -> shadowOf(traveller).peekNextStartedActivity() != null);
+        assertEquals("Visa added to the cart", ShadowToast.getTextOfLatestToast());
+        Intent cart = shadowOf(traveller).getNextStartedActivity();
+        assertEquals(ActivityShoppingCart.class.getName(), cart.getComponent().getClassName());
+        List<JsonObject> lines = CartOps.items(user);
+        assertEquals(1, lines.size());
+        JsonObject line = lines.get(0);
+        assertEquals("United Arab Emirates 30 Days Tourist Visa", line.get("ServiceName").getAsString());
+        assertEquals(3, line.get("NoOfAdults").getAsInt());
+        assertEquals("Normal", line.get("ProductType").getAsString());
+        assertEquals(1050.0, line.get("ServiceTotal").getAsDouble(), 0.001);
+        assertEquals("14101", line.get("Nationality").getAsString());
+        assertTrue(line.get("CheckInDate").getAsString().matches("\\d{4}-\\d\\d-\\d\\dT.*"));
+    }
+
+    /** A visa type the nationality can't have opens nothing; the applicants never drop below one. */
+    @Test
+    public void refusesARestrictedNationalityAndKeepsOneApplicant() {
+        VisaDetailActivity detail = openCountry("United Arab Emirates");
+        chooseNationality("Guinean (Guinea)");
+        option(detail, "30 Days Tourist Visa").findViewById(R.id.visa_option_apply).performClick();
+        Wait.until(() -> "This visa is not available for the selected nationality".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+
+        option(detail, "90 Days Tourist Visa").findViewById(R.id.visa_option_apply).performClick();
+        VisaTravellerDetailActivity traveller = afterDetail(detail, VisaTravellerDetailActivity.class);
+        traveller.findViewById(R.id.adult_minus_image).performClick();
+        assertEquals("1", text(traveller.getWindow().getDecorView(), R.id.adult_editText));
+    }
+
+    /** The visa enquiry from a visa type: it is stored and its number shown. */
+    @Test
+    public void sendsAVisaEnquiry() {
+        VisaDetailActivity detail = openCountry("Oman");
+        chooseNationality("Indian");
+        option(detail, "10 Days Tourist Visa").findViewById(R.id.visa_option_enquire).performClick();
+        EnquireNowActivity enquiry = afterDetail(detail, EnquireNowActivity.class);
+        ((EditText) enquiry.findViewById(R.id.inquire_now_first_name)).setText("Ravi");
+        ((EditText) enquiry.findViewById(R.id.inquire_now_last_name)).setText("Kumar");
+        ((EditText) enquiry.findViewById(R.id.inquire_now_email)).setText("ravi@mail.example");
+        ((EditText) enquiry.findViewById(R.id.inquire_now_mobile)).setText("9876543210");
+        ((EditText) enquiry.findViewById(R.id.inquire_now_remarks)).setText("Two travellers in May");
+        enquiry.findViewById(R.id.inquire_now_send__button).performClick();
+        Wait.until(() -> shadowOf(enquiry).peekNextStartedActivity() != null);
+        Intent toast = shadowOf(enquiry).getNextStartedActivity();
+        assertEquals(ActivityToast.class.getName(), toast.getComponent().getClassName());
+        assertTrue(toast.getStringExtra(ToastConstant.TOAST_RT_NUMBER).startsWith("VE"));
+    }
+
+    /** A booking of a visa line for the user, made on the agent's credit as checkout makes it; its reference number. */
+    private String bookVisa() throws Exception {
+        JsonObject line = new JsonObject();
+        line.addProperty("ServiceType", "Visa");
+        line.addProperty("ServiceId", "101");
+        line.addProperty("ServiceName", "United Arab Emirates 30 Days Tourist Visa");
+        line.addProperty("TourOption", "30 Days Tourist Visa");
+        line.addProperty("VisaOptionId", 1);
+        line.addProperty("CountryId", 13063);
+        line.addProperty("ProductType", "Normal");
+        line.addProperty("NoOfAdults", 1);
+        line.addProperty("ServiceTotal", 350.0);
+        int id = CartOps.addItem(user, line);
+        Context app = RuntimeEnvironment.getApplication();
+        HttpURLConnection connection = (HttpURLConnection) new URL(app.getString(R.string.commonApiDetail)).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(("{\"apiname\":\"saveshoppingcartbookingcommon\",\"payload\":{\"GuestUserId\":\"" + user
+                + "\",\"AgentId\":\"5001\",\"LstPassenger\":[{\"UserCartId\":\"" + id + "\",\"FirstName\":\"Ravi\",\"LastName\":\"Kumar\"}]}}")
+                .getBytes(StandardCharsets.UTF_8));
+        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, JsonObject.class).get("ReferenceNo").getAsString();
+        }
+    }
+
+    /** A booked visa's voucher for one traveller, as the booking detail screen reads it. */
+    private static SetterVoucher voucher(String referenceNo, String traveller) {
+        return new Gson().fromJson("{\"ReferenceNo\":\"" + referenceNo + "\",\"Nationality\":\"14101\",\"CountryId\":13063,"
+                + "\"ProcessingType\":\"Normal\",\"PassengerDetails\":[{\"Name\":\"" + traveller + "\",\"PassportNo\":\"P1234567\"}],"
+                + "\"BookingList\":[{\"ServiceName\":\"Visa\",\"ProductName\":\"United Arab Emirates\",\"RoomType\":\"30 Days Tourist Visa\"}]}",
+                SetterVoucher.class);
+    }
+
+    /** The upload screen for a voucher, as the booking detail screen opens it. */
+    private static ActivityVisaUploadDocument openUpload(SetterVoucher voucher) {
+        ModelVoucherDetailsNew.getInstance().setSetterVoucher(voucher);
+        ModelPassengerDetail.getInstance().setCurrentReffrenceNumber(voucher.getReferenceNo());
+        return Robolectric.buildActivity(ActivityVisaUploadDocument.class).setup().get();
+    }
+
+    /** Attaches a passport copy for the first traveller through the file picker. */
+    private static void attachPassport(ActivityVisaUploadDocument upload) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ExpandableListView travellers = upload.findViewById(R.id.visa_document_recList);
+        View traveller = travellers.getExpandableListAdapter().getGroupView(0, true, null, travellers);
+        traveller.findViewById(R.id.add_passport_btn).performClick();
+        File file = File.createTempFile("passport", ".pdf");
+        Files.write(file.toPath(), "passport copy".getBytes(StandardCharsets.UTF_8));
+        Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
+        assertEquals(pick, shadowOf(upload).getNextStartedActivity());
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals(1, travellers.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    /**
+     * Each traveller needs a document; the passport copy sent is stored on the booked visa and the success screen shows.
+     * From there the booking's next visa can be skipped, and the one after it opened for upload.
+     */
+    @Test
+    public void uploadsATravellersDocumentsAndSkipsTheNextVisa() throws Exception {
+        String referenceNo = bookVisa();
+        SetterVoucher ravi = voucher(referenceNo, "Ravi Kumar");
+        SetterVoucher asha = voucher(referenceNo, "Asha Kumar");
+        SetterVoucher dev = voucher(referenceNo, "Dev Kumar");
+        ModelUploadDocuments.getInstance().setListSetterVoucher(new ArrayList<>(Arrays.asList(ravi, asha, dev)));
+        ActivityVisaUploadDocument upload = openUpload(ravi);
+        upload.findViewById(R.id.visa_addFiles_btnSend).performClick();
+        assertEquals("please attach document for all visa", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(upload).getNextStartedActivity());
+
+        attachPassport(upload);
+        upload.findViewById(R.id.visa_addFiles_btnSend).performClick();
+        Wait.until(() -> shadowOf(upload).peekNextStartedActivity() != null);
+        ActivityUploadSuccessfully success = started(upload, ActivityUploadSuccessfully.class);
+        assertTrue(ravi.isUploadDocumentDone());
+        JsonObject visa = CartOps.booking(referenceNo).getAsJsonArray("Items").get(0).getAsJsonObject();
+        JsonObject document = visa.getAsJsonArray("VisaDocuments").get(0).getAsJsonObject();
+        assertTrue(document.get("FileName").getAsString().startsWith("passport"));
+        assertEquals("P1234567", document.get("PassportNo").getAsString());
+        assertTrue(document.get("isPassport").getAsBoolean());
+
+        success.findViewById(R.id.home_btn).performClick();
+        Dialog next = ShadowDialog.getLatestDialog();
+        assertEquals("Please upload document for :Visa", ((TextView) next.findViewById(R.id.txtTitleUploadDocument)).getText().toString());
+        next.findViewById(R.id.skip_tv).performClick();
+        assertTrue(asha.isUploadDocumentSkip());
+        ActivityVisaSkipDocument skipped = started(success, ActivityVisaSkipDocument.class);
+        skipped.findViewById(R.id.home_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.next_tv).performClick();
+        ActivityVisaUploadDocument upNext = started(skipped, ActivityVisaUploadDocument.class);
+        ExpandableListView travellers = upNext.findViewById(R.id.visa_document_recList);
+        assertEquals("Passanger 1 : Dev Kumar", text(travellers.getExpandableListAdapter().getGroupView(0, true, null, travellers),
+                R.id.visa_addFiles_PassengerName));
+    }
+
+    /** Documents for a booking the server doesn't hold are refused: the failure screen shows. */
+    @Test
+    public void showsTheFailureScreenWhenDocumentsAreRefused() throws Exception {
+        ActivityVisaUploadDocument upload = openUpload(voucher("BK0", "Ravi Kumar"));
+        attachPassport(upload);
+        upload.findViewById(R.id.visa_addFiles_btnSend).performClick();
+        Wait.until(() -> shadowOf(upload).peekNextStartedActivity() != null);
+        started(upload, ActivityUploadFailed.class);
+        assertTrue(!ModelVoucherDetailsNew.getInstance().getSetterVoucher().isUploadDocumentDone());
+    }
+}
