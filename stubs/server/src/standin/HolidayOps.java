@@ -187,7 +187,7 @@ final class HolidayOps {
         if (text == null) {
             return null;
         }
-        for (String pattern : new String[]{"yyyy/MM/dd", "yyyy-MM-dd", "dd-MMM-yyyy", "MM/dd/yyyy", "dd/MM/yyyy"}) {
+        for (String pattern : new String[]{"yyyy/MM/dd", "yyyy-MM-dd", "dd-MMM-yyyy", "MM/dd/yyyy", "MM-dd-yyyy"}) {
             try {
                 SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ENGLISH);
                 format.setLenient(false);

@@ -68,6 +68,7 @@ public final class StartOps {
         return null;
     }
 
+    /** A sign-in, sign-up or forgot-password answer: errorCode 0 is success. */
     private static JsonObject signInAnswer(int errorCode, String errorDescription) {
         JsonObject answer = new JsonObject();
         answer.addProperty("errorCode", errorCode);
@@ -126,34 +127,25 @@ public final class StartOps {
 
     private static synchronized Object signUp(Request request) throws IOException {
         String email = request.param("EmailId");
-        JsonObject answer = new JsonObject();
         JsonArray travellers = people().getAsJsonArray("travellers");
         if (email == null || email.isEmpty() || request.param("Password") == null || request.param("Password").isEmpty()) {
-            answer.addProperty("Status", 1);
-            answer.addProperty("Message", "Email and password are required");
-        } else if (find(travellers, "EmailId", email) != null) {
-            answer.addProperty("Status", 1);
-            answer.addProperty("Message", "This email is already registered");
-        } else {
-            JsonObject traveller = newTraveller(travellers, request.param("Name"), email, request.param("Password"), request.param("Country"));
-            answer.addProperty("Status", 0);
-            answer.addProperty("Message", "Registered Successfully.");
-            answer.addProperty("GuestId", traveller.get("id").getAsInt());
+            return signInAnswer(1, "Email and password are required");
         }
+        if (find(travellers, "EmailId", email) != null) {
+            return signInAnswer(1, "This email is already registered");
+        }
+        JsonObject traveller = newTraveller(travellers, request.param("Name"), email, request.param("Password"), request.param("Country"));
+        JsonObject answer = signInAnswer(0, "");
+        answer.addProperty("id", traveller.get("id").getAsString());
         return answer;
     }
 
     private static synchronized Object forgotPassword(Request request) throws IOException {
         String email = request.param("EmailId");
-        JsonObject answer = new JsonObject();
         if (find(people().getAsJsonArray("travellers"), "EmailId", email) == null) {
-            answer.addProperty("errorCode", 1);
-            answer.addProperty("errorDescription", "This email is not registered");
-        } else {
-            answer.addProperty("errorCode", 0);
-            answer.addProperty("errorDescription", "Your password has been sent to " + email);
+            return signInAnswer(1, "This email is not registered");
         }
-        return answer;
+        return signInAnswer(0, "Your password has been sent to " + email);
     }
 
     private static JsonArray currencyList() throws IOException {

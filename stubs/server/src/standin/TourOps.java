@@ -76,7 +76,7 @@ public final class TourOps {
         for (JsonElement option : tour.getAsJsonArray("Options")) {
             for (JsonElement element : option.getAsJsonObject().getAsJsonArray("Rates")) {
                 JsonObject rate = element.getAsJsonObject();
-                double full = number(rate, "AdultSellingPrice") + number(rate, "AdultServicePrice");
+                double full = adultPrice(rate);
                 double discounted = full - number(rate, "OptionDiscount") - number(rate, "TransferDiscount");
                 if (best == null || discounted < best[0]) {
                     best = new double[]{discounted, full};
@@ -84,6 +84,17 @@ public final class TourOps {
             }
         }
         return best == null ? new double[]{0, 0} : best;
+    }
+
+    /**
+     * The price of one adult on a rate: the tour's own price (service price) plus the transfer's (selling price), which
+     * is per person for sharing transfers ("1"), per vehicle of up to ToPax people for private ones ("2") and none
+     * without transfer ("0").
+     */
+    private static double adultPrice(JsonObject rate) {
+        String kind = rate.get("TransferPax").getAsString();
+        double transfer = kind.equals("0") ? 0 : kind.equals("2") ? number(rate, "AdultSellingPrice") / number(rate, "ToPax") : number(rate, "AdultSellingPrice");
+        return number(rate, "AdultServicePrice") + transfer;
     }
 
     /** A combo's price: the sum of its tours' prices less the combo discount (a percentage). */
@@ -295,7 +306,7 @@ public final class TourOps {
         for (String key : rate.keySet()) {
             row.add(key, rate.get(key));
         }
-        double full = number(rate, "AdultSellingPrice") + number(rate, "AdultServicePrice");
+        double full = adultPrice(rate);
         double discount = number(rate, "OptionDiscount") + number(rate, "TransferDiscount");
         row.addProperty("FinalAdultAmount", String.valueOf(full - discount));
         row.addProperty("FinalAdultAmountWithoutDiscount", String.valueOf(full));

@@ -286,6 +286,7 @@ final class VisaOps {
             line.add("VisaOptionId", option.get("VisaOptionId"));
             line.addProperty("CountryId", countryId);
             line.addProperty("ProductType", express ? "Express" : "Normal");
+            line.addProperty("ExpressVisa", processing);
             line.add("TourDuration", option.get(express ? "ExpressProcessingTime" : "ProcessingTime"));
             line.addProperty("LivingId", CartOps.str(posted, "LivingId"));
             line.addProperty("Nationality", CartOps.str(posted, "Nationality"));

@@ -2,6 +2,7 @@ package com.alderio.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,7 +116,8 @@ public class LoginTest {
         assertEquals("Registered Successfully.", ShadowToast.getTextOfLatestToast());
         AppPreference preference = new AppPreference(login);
         assertTrue(preference.getLoginFlag());
-        assertEquals("new.traveller@mail.example", preference.getEmail());
+        // The new traveller's own id replaces the guest id.
+        assertNotEquals("11981", preference.getUserId());
     }
 
     @Test

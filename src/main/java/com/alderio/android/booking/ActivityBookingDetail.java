@@ -53,6 +53,7 @@ import com.alderio.android.Utils.ShowDialogInterface;
 import com.alderio.android.Utils.Utility;
 import com.alderio.android.booking.adapters.AdapterBookingDetailsNew;
 import com.alderio.android.booking.model.ModelProformaInvoice;
+import com.alderio.android.visamodule.visauploaddocument.ModelUploadDocuments;
 import com.alderio.android.booking.setters.BookingListObject;
 import com.alderio.android.booking.setters.SetterVoucher;
 import com.alderio.android.booking.setters.TicketCountList;
@@ -755,6 +756,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                     // The full list is shared with the proforma invoice screen opened from this
                     // activity.
                     ModelProformaInvoice.getInstance().setSetterVoucherArrayList(list);
+                    ModelUploadDocuments.getInstance().setListSetterVoucher(list);
                     boolean isConfirmBooking = false;
                     Log.d("non_refundable_diloug", "list of size:" + list.size());
                     booking_reference_no_tv.setText(list.get(0).getReferenceNo());

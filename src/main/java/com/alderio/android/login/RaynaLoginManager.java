@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Singleton that sends the traveller's sign-in requests (e-mail, Facebook, Google and concierge)
- * through NetworkManager and hands each reply to the registered login listener. It also keeps the
+ * and sign-up requests through NetworkManager and hands each reply to the registered listener. It also keeps the
  * signed-in user's details for the screens that read them.
  */
 public class RaynaLoginManager implements NetworkResponseListener, NetworkResponseListenerForConcierge {
@@ -100,6 +100,11 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
         sendSocialSignInRequest("GoogleId", googleId, email);
     }
 
+    public void sendSignUpRequest(Context context, JSONObject signUpObject) {
+        NetworkManager.getInstance().sendJsonObjectRequest(context, Request.Method.POST,
+                NetworkManager.getInstance().getSignUpRequest(), signUpObject, NetworkManager.RequestType.SIGN_UP);
+    }
+
     private void sendSocialSignInRequest(String idKey, String id, String email) {
         JSONObject jsonObject = new JSONObject();
         try {
@@ -122,6 +127,16 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
 
     @Override
     public void onNetworkResponseReceived(String response, NetworkManager.RequestType requestType) {
+        if (requestType == NetworkManager.RequestType.SIGN_UP && mSignUpResponseListener != null) {
+            SignUpResponseObject signUpResponseObject = new Gson().fromJson(response, SignUpResponseObject.class);
+            if (signUpResponseObject != null && signUpResponseObject.getErrorCode() == 0) {
+                signupErrorDescription = null;
+                mSignUpResponseListener.onSignUpResponseReceived(signUpResponseObject);
+            } else {
+                signupErrorDescription = signUpResponseObject == null ? null : signUpResponseObject.getErrorDescription();
+                mSignUpResponseListener.onSignUpResponseFailed();
+            }
+        }
         if (requestType != NetworkManager.RequestType.SIGN_IN || mLoginResponceListener == null) {
             return;
         }
@@ -139,6 +154,10 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
 
     @Override
     public void onNetworkResponseFailed(NetworkManager.RequestType requestType) {
+        if (requestType == NetworkManager.RequestType.SIGN_UP && mSignUpResponseListener != null) {
+            signupErrorDescription = null;
+            mSignUpResponseListener.onSignUpResponseFailed();
+        }
         if (requestType == NetworkManager.RequestType.SIGN_IN && mLoginResponceListener != null) {
             mLoginResponceListener.onLoginResponseFailed();
         }

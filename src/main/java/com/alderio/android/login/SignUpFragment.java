@@ -27,13 +27,11 @@ import android.widget.Toast;
 
 import com.alderio.android.R;
 import com.alderio.android.Utils.AppPreference;
-import com.alderio.android.network.NetworkManager;
 import com.alderio.android.raynab2b.network.WebServiceGET;
 import com.alderio.android.raynab2b.utils.Utils;
 import com.alderio.android.raynab2b.utils.countrylist.ModelCountryList;
 import com.alderio.android.raynab2b.utils.countrylist.ParserCountryList;
 import com.alderio.android.raynab2b.utils.countrylist.SetterCountryList;
-import com.alderio.android.thread.ThreadLoadHotelFromSearch;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -176,7 +174,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener, Si
 
 
     /**
-     * Posts the form to the sign-up URL; HandlerSignUpResponse reads the reply.
+     * Sends the form; the manager calls back onSignUpResponseReceived or onSignUpResponseFailed.
      */
     private void sendSignUpRequest() {
         JSONObject jsonObject = new JSONObject();
@@ -188,8 +186,8 @@ public class SignUpFragment extends Fragment implements View.OnClickListener, Si
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new ThreadLoadHotelFromSearch(getActivity(), new HandlerSignUpResponse(),
-                NetworkManager.getInstance().getSignUpRequest(), jsonObject.toString()).execute();
+        toggleProgress(true);
+        RaynaLoginManager.getInstance().sendSignUpRequest(getActivity(), jsonObject);
     }
 
     /**

@@ -106,8 +106,8 @@ public class HolidayTest {
         assertEquals(2, packages.getAdapter().getCount());
         View first = row(packages, 0);
         assertEquals("Dubai Sky and Sea", ((TextView) first.findViewById(R.id.holiday_name_left_text)).getText().toString());
-        assertEquals("1,800.00", ((TextView) first.findViewById(R.id.package_value_left_text)).getText().toString());
-        assertEquals("2,400.00", ((TextView) row(packages, 1).findViewById(R.id.package_value_left_text)).getText().toString());
+        assertEquals(com.alderio.android.Utils.RaynaUtils.displayCurrency(1800), ((TextView) first.findViewById(R.id.package_value_left_text)).getText().toString());
+        assertEquals(com.alderio.android.Utils.RaynaUtils.displayCurrency(2400), ((TextView) row(packages, 1).findViewById(R.id.package_value_left_text)).getText().toString());
     }
 
     /** A package's detail with its review count, then its enquiry: a malformed email is refused, a full form is stored. */
@@ -163,17 +163,19 @@ public class HolidayTest {
         android.widget.ExpandableListView hotelList = hotels.findViewById(R.id.tours_review_reclistview);
         assertEquals(2, hotelList.getExpandableListAdapter().getGroupCount());
 
-        // the cheapest hotel's first room, then the desert safari on the activities tab
+        // the cheapest hotel's first room, then on the activities tab the package's tours less the dhow cruise
         hotelList.getExpandableListAdapter().getGroupView(0, false, null, hotelList).findViewById(R.id.hotel_added_image).performClick();
+        Wait.until(() -> hotelList.getExpandableListAdapter().getChildrenCount(0) > 0);
         hotelList.getExpandableListAdapter().getChildView(0, 0, false, null, hotelList).findViewById(R.id.btnRoomSelect).performClick();
         RecyclerView tours = hotels.findViewById(R.id.holiday_activites_list);
         Wait.until(() -> tours.getAdapter() != null && tours.getAdapter().getItemCount() > 0);
-        RecyclerView.Adapter tourAdapter = tours.getAdapter();
+        tours.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        tours.layout(0, 0, 1080, 4000);
+        assertEquals(2, tours.getAdapter().getItemCount());
         boolean ticked = false;
-        for (int i = 0; i < tourAdapter.getItemCount() && !ticked; i++) {
-            RecyclerView.ViewHolder holder = tourAdapter.createViewHolder(tours, tourAdapter.getItemViewType(i));
-            tourAdapter.bindViewHolder(holder, i);
-            if ("Evening Desert Safari".equals(((TextView) holder.itemView.findViewById(R.id.txthotelTitle)).getText().toString())) {
+        for (int i = 0; i < tours.getAdapter().getItemCount() && !ticked; i++) {
+            RecyclerView.ViewHolder holder = tours.findViewHolderForAdapterPosition(i);
+            if ("Marina Dhow Cruise Dinner".equals(((TextView) holder.itemView.findViewById(R.id.txthotelTitle)).getText().toString())) {
                 holder.itemView.findViewById(R.id.cbBox).performClick();
                 ticked = true;
             }

@@ -74,9 +74,9 @@ public class HotelTest {
         // The hotel search state lives in a singleton; each test starts as a fresh process does.
         com.alderio.android.hotel.model.HotelModel.clearInstance();
         Context app = RuntimeEnvironment.getApplication();
-        // As the agents' launcher (ActivitySplashScreen) leaves it: the agency's white label for its portal.
+        // As the launcher (ActivitySplash) leaves it for agents: the agency's white label and portal.
         Pref.getInstance(app).setKeyUrl("raynab2b");
-        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.portal.example");
+        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.agency-portal.example");
         HttpURLConnection connection = (HttpURLConnection) new URL(app.getString(R.string.urlWhitelableWeb)).openConnection();
         connection.setDoOutput(true);
         connection.getOutputStream().write("{\"apiname\":\"GetWhiteLabelConfigSetting\",\"payload\":{\"AgentId\":\"12085\"}}"
@@ -171,25 +171,29 @@ public class HotelTest {
     }
 
     @Test
-    public void roomPickerAddsGuestsAndOnlyFittingHotelsAreFound() {
+    public void addedRoomsArePricedTogetherAndOnlyHotelsFittingEveryRoomAreFound() {
         ActivityController<ActivityHotel> form = openSearchForm();
         pickDestination(form, "dub");
-        form.get().findViewById(R.id.linLayHotelSearchRoomPick).performClick();
+        // "Add Room" opens the picker with a second room of two adults; one more adult goes into it.
+        form.get().findViewById(R.id.txt_addRoom).performClick();
         ActivityRoomPicker picker = started(form.get(), ActivityRoomPicker.class);
         Wait.until(() -> picker.findViewById(R.id.plusimageView) != null);
         picker.findViewById(R.id.plusimageView).performClick();
         picker.findViewById(R.id.btnDone).performClick();
         assertTrue(picker.isFinishing());
         form.pause().resume();
-        assertEquals("3", ((TextView) form.get().findViewById(R.id.txtNoOFAdults)).getText().toString());
+        assertEquals("2", ((TextView) form.get().findViewById(R.id.txtNoOfRooms)).getText().toString());
+        assertEquals("5", ((TextView) form.get().findViewById(R.id.txtNoOFAdults)).getText().toString());
 
         ActivityHotelList list = searchHotels(form);
         // Only the family suite (4 adults) and the one-bedroom apartment (3 adults) take three adults.
         assertEquals(2, list.adapterHotelList.getCount());
         assertEquals("Marina Bay Residence", hotel(list, 0).getHotelName());
-        assertEquals(450.0, hotel(list, 0).getFinalSellingPrice(), 0.001);
+        // studio 310 + apartment 450 a night
+        assertEquals(760.0, hotel(list, 0).getFinalSellingPrice(), 0.001);
         assertEquals("Creekside Grand Hotel", hotel(list, 1).getHotelName());
-        assertEquals(891.0, hotel(list, 1).getFinalSellingPrice(), 0.001);
+        // (deluxe 520 + family suite with breakfast 990) less 10%
+        assertEquals(1359.0, hotel(list, 1).getFinalSellingPrice(), 0.001);
     }
 
     @Test

@@ -226,15 +226,26 @@ public class ShoppingCartTest {
         addTour("Dhow Cruise", 150);
         addHotel("Marina View Hotel", 800);
         addVisa("UAE Tourist Visa", 350);
+        // A holiday package's tour and hotel, as the package checkout adds them.
+        addTour("City Tour", 120);
+        addHotel("Palm Resort", 900);
+        for (JsonObject line : CartOps.items(user)) {
+            if (line.get("ServiceName").getAsString().matches("City Tour|Palm Resort")) {
+                line.addProperty("PackageId", 9);
+                line.addProperty("PackageName", "Dubai Delight");
+            }
+        }
         ActivityShoppingCart cart = openCart(2);
         assertEquals("Desert Safari", ((TextView) row(cart, 0).findViewById(R.id.tour_name_text)).getText().toString());
         android.support.design.widget.TabLayout tabs = cart.findViewById(R.id.slidingTabLayShoppingCart);
-        assertEquals(3, tabs.getTabCount());
+        assertEquals(4, tabs.getTabCount());
         assertEquals("Activities", tabs.getTabAt(0).getText().toString());
         assertEquals("Visa", tabs.getTabAt(1).getText().toString());
         assertEquals("Hotel", tabs.getTabAt(2).getText().toString());
+        assertEquals("Holiday", tabs.getTabAt(3).getText().toString());
+        // On the agency's B2B host the cart's total is the tours' (the price the desk may discount).
         TextView total = cart.findViewById(R.id.shopping_cart_total);
-        try { Wait.until(() -> total.getText().toString().replace(",", "").contains("1600")); } catch (AssertionError e) { throw new AssertionError("DEBUG total=" + total.getText(), e); }
+        Wait.until(() -> total.getText().toString().equals("AED 450.00"));
     }
 
     @Test
@@ -283,6 +294,9 @@ public class ShoppingCartTest {
         assertEquals(30, com.alderio.android.shoppingcart.manager.ShoppingCartManger.getShoppingCartManager()
                 .getListShoppingCartTours().get(0).getDiscountedPrice(), 0.001);
         assertEquals(30, CartOps.item(user, line).get("OfferDiscount").getAsDouble(), 0.001);
+        // Opening the cart again takes the offer off.
+        openCart(1);
+        Wait.until(() -> !CartOps.item(user, line).has("OfferDiscount"));
     }
 
     @Test

@@ -75,6 +75,9 @@ public class TourTest {
         ((EditText) login.findViewById(R.id.password_et)).setText("Agent@123");
         login.findViewById(R.id.login_tv).performClick();
         Wait.until(login::isFinishing);
+        // the agent home it opened is not part of these jobs
+        while (shadowOf(login).getNextStartedActivity() != null) {
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -194,7 +197,9 @@ public class TourTest {
         ListView optionList = options.findViewById(R.id.listViewSelectOption);
         Wait.until(() -> optionList.getChildCount() == 1);
         // 2 adults at 149 and 1 child at 115
-        assertEquals(413.0, ((TourRateOption) optionList.getAdapter().getItem(0)).getTotalPrice(), 0.001);
+        assertEquals("2 x 149.0", text(optionList.getChildAt(0), R.id.txtAdultRate));
+        assertEquals("298.0", text(optionList.getChildAt(0), R.id.txtTourOptionAdultPrice));
+        assertEquals("115.0", text(optionList.getChildAt(0), R.id.txtTourOptionChildPrice));
         optionList.getChildAt(0).findViewById(R.id.lin_img).performClick();
 
         ActivityTourTimeSlot slots = started(options, ActivityTourTimeSlot.class);
@@ -209,6 +214,10 @@ public class TourTest {
         assertEquals("12:00:00", option.getStartTime());
         Wait.until(() -> shadowOf(options).peekNextStartedActivity() != null);
         assertEquals(ActivityShoppingCart.class.getName(), shadowOf(options).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Added to the shopping cart", ShadowToast.getTextOfLatestToast());
+        // the agent's cart now holds the tour with the slot's event and the travellers' total
+        assertTrue(standin.CartOps.items("5001").stream().anyMatch(line -> line.get("ServiceId").getAsString().equals("102")
+                && line.get("XMLHotelId").getAsString().startsWith("1021-") && line.get("TourStartTime").getAsString().equals("12:00:00")));
     }
 
     @Test

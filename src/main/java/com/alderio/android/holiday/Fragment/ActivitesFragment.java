@@ -26,9 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The "Activities" tab of the package hotel screen: lists the tours of the package city (getTourlist) and keeps the
- * ticked ones in HolidayTourModel's checked tour list, each on the next day of the itinerary. Continue goes through
- * the ticked tours' transfers and options, or straight to the itinerary when none is ticked.
+ * The "Activities" tab of the package hotel screen: lists the package's tours among the tours of its city
+ * (getTourlist), all ticked at first as the rows show them, and keeps the ticked ones in HolidayTourModel's checked
+ * tour list. Continue goes through the ticked tours' transfers and options, or straight to the itinerary when none
+ * is ticked.
  */
 public class ActivitesFragment extends Fragment implements InterfaceHotelHolidayListener, ComunicatorSingleton.Comunicator {
 
@@ -66,17 +67,13 @@ public class ActivitesFragment extends Fragment implements InterfaceHotelHoliday
     }
 
     /**
-     * Ticks or unticks the tour at that position of the list. A tour the package includes is kept as the package
-     * gives it (its day and its options by transfer type); another tour goes on the next free day.
+     * Ticks or unticks the tour at that position of the list.
      */
     public void checkedTourlist(int position, View view) {
-        XmlHotelTourDetail tour = packageTour(mTourList.get(position));
+        XmlHotelTourDetail tour = mTourList.get(position);
         List<XmlHotelTourDetail> checkedTours = HolidayTourModel.getInstance().getCheckedTourList();
         if (((CheckBox) view).isChecked()) {
             if (!checkedTours.contains(tour)) {
-                if (tour.getDay() == null) {
-                    tour.setDay(String.valueOf(checkedTours.size() + 1));
-                }
                 checkedTours.add(tour);
             }
         } else {
@@ -84,6 +81,10 @@ public class ActivitesFragment extends Fragment implements InterfaceHotelHoliday
         }
     }
 
+    /**
+     * The package's entry for a tour of the city (its day and its options by transfer type), or null when the
+     * package doesn't include it.
+     */
     private XmlHotelTourDetail packageTour(XmlHotelTourDetail tour) {
         if (HolidayManager.getInstance().getPackageTourObject() != null
                 && HolidayManager.getInstance().getPackageTourObject().getTourDetails() != null) {
@@ -93,7 +94,7 @@ public class ActivitesFragment extends Fragment implements InterfaceHotelHoliday
                 }
             }
         }
-        return tour;
+        return null;
     }
 
     @Override
@@ -101,8 +102,15 @@ public class ActivitesFragment extends Fragment implements InterfaceHotelHoliday
         mProgressBar.setVisibility(View.GONE);
         mTourList.clear();
         if (HolidayManager.getInstance().getPackageHotelXmlTourObject().getTourDetails() != null) {
-            mTourList.addAll(HolidayManager.getInstance().getPackageHotelXmlTourObject().getTourDetails());
+            for (XmlHotelTourDetail cityTour : HolidayManager.getInstance().getPackageHotelXmlTourObject().getTourDetails()) {
+                XmlHotelTourDetail packageTour = packageTour(cityTour);
+                if (packageTour != null) {
+                    mTourList.add(packageTour);
+                }
+            }
         }
+        HolidayTourModel.getInstance().getCheckedTourList().clear();
+        HolidayTourModel.getInstance().getCheckedTourList().addAll(mTourList);
         emptyTextView.setVisibility(mTourList.isEmpty() ? View.VISIBLE : View.GONE);
         int packageId = Integer.parseInt(PackagePref.getInstance(getActivity()).getPACKAGE_ID());
         int cityId = Integer.parseInt(PackagePref.getInstance(getActivity()).getCITY_ID());

@@ -6,6 +6,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class LstShoppingCart implements Serializable {
+    @SerializedName("VisaReqFor")
+    @Expose
+    private String visaReqFor;
     @SerializedName("AgentId")
     @Expose
     private String agentId;
@@ -447,4 +450,8 @@ public class LstShoppingCart implements Serializable {
         this.shoppingCartDetails = shoppingCartDetails;
     }
 
+
+    public void setVisaReqFor(String visaReqFor) {
+        this.visaReqFor = visaReqFor;
+    }
 }

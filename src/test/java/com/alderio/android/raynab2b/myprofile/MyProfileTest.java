@@ -86,11 +86,15 @@ public class MyProfileTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static JsonObject stored(String userName) throws Exception {
-        for (JsonElement element : standin.BaseOps.agents()) {
-            if (element.getAsJsonObject().get("UserName").getAsString().equalsIgnoreCase(userName)) {
-                return element.getAsJsonObject();
+    private static JsonObject stored(String userName) {
+        try {
+            for (JsonElement element : standin.BaseOps.agents()) {
+                if (element.getAsJsonObject().get("UserName").getAsString().equalsIgnoreCase(userName)) {
+                    return element.getAsJsonObject();
+                }
             }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
         return null;
     }
@@ -258,15 +262,6 @@ public class MyProfileTest {
         Spinner country = register.findViewById(R.id.spinner_country);
         Spinner currency = register.findViewById(R.id.spinner_currency);
         Wait.until(() -> country.getCount() > 1 && currency.getCount() > 1);
-        pick(country, 1);
-        Spinner city = register.findViewById(R.id.spinner_city);
-        Wait.until(() -> city.getCount() > 1);
-        pick(city, 1);
-        pick(currency, 1);
-        pick(register.findViewById(R.id.spinner_designation), 1);
-        Spinner ratePlan = register.findViewById(R.id.spinner_RatePlan);
-        Wait.until(() -> ratePlan.getCount() > 1);
-        pick(ratePlan, 2);
         type(register, R.id.edTxt_companyName, "Palm Tours");
         type(register, R.id.edTxt_firstName, "Omar");
         type(register, R.id.edTxt_address, "Jumeirah Road");
@@ -280,11 +275,50 @@ public class MyProfileTest {
         type(register, R.id.edTxt_creditlimit, "2000");
         ((CheckBox) register.findViewById(R.id.cb_can_book)).setChecked(true);
         ((CheckBox) register.findViewById(R.id.cb_terms)).setChecked(true);
+        pick(country, 1);
+        Spinner city = register.findViewById(R.id.spinner_city);
+        Wait.until(() -> city.getCount() > 1);
+        pick(currency, 1);
+        pick(register.findViewById(R.id.spinner_designation), 1);
+        Spinner ratePlan = register.findViewById(R.id.spinner_RatePlan);
+        Wait.until(() -> ratePlan.getCount() > 1);
+        pick(ratePlan, 2);
+        pick(city, 1);
+        Wait.until(() -> text(register, R.id.txt_city).equals("Dubai"));
         String message = toastAfter(register.findViewById(R.id.btn_submit));
 
         assertTrue(message, message.startsWith("Registered successfully"));
         JsonObject omar = stored("omar@palm-tours.example");
         assertEquals("5001", omar.get("ParentId").getAsString());
         assertEquals(2000.0, standin.AgentOps.profileOf(omar).get("CreditLimit").getAsDouble(), 0);
+    }
+
+    @Test
+    public void editedSubAgentIsStored() throws Exception {
+        ActivityHome home = profile();
+        ExpandableListView list = tabList(home, 1);
+        list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.txt_edit).performClick();
+        ActivitySubagentEditProfile edit = started(home, ActivitySubagentEditProfile.class);
+        Wait.until(() -> text(edit, R.id.edTxt_city).equals("Dubai"));
+        assertEquals("Oasis Holidays", text(edit, R.id.edTxt_companyName));
+
+        type(edit, R.id.edTxt_address, "Shop 9, Marina Walk");
+        type(edit, R.id.edTxt_creditlimit, "10000");
+        assertEquals("Profile updated successfully", toastAfter(edit.findViewById(R.id.btn_save)));
+        assertEquals("Shop 9, Marina Walk", standin.AgentOps.profileOf(stored("subagent")).get("Address").getAsString());
+    }
+
+    @Test
+    public void editedSubUserIsStored() throws Exception {
+        ActivityHome home = profile();
+        ExpandableListView list = tabList(home, 2);
+        list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.txt_edit).performClick();
+        ActivitySubuserEditProfile edit = started(home, ActivitySubuserEditProfile.class);
+        assertEquals("Booker@123", text(edit, R.id.edTxt_password_number));
+
+        type(edit, R.id.edTxt_mobile_number, "+971509999999");
+        edit.findViewById(R.id.btn_save).performClick();
+        Wait.until(() -> stored("booker").get("MobileNo").getAsString().equals("+971509999999"));
+        assertEquals("Booker@123", stored("booker").get("Password").getAsString());
     }
 }

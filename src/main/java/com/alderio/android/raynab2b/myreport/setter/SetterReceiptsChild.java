@@ -1,0 +1,52 @@
+package com.alderio.android.raynab2b.myreport.setter;
+
+/**
+ * The single child row of a receipt group: date, type, amounts and remark.
+ */
+public class SetterReceiptsChild {
+    private String TransactionDate;
+    private String TransactionType;
+    private double Amount;
+    private String Remark;
+    private String SettleAmount;
+
+    public String getTransactionDate() {
+        return TransactionDate;
+    }
+
+    public void setTransactionDate(String transactionDate) {
+        TransactionDate = transactionDate;
+    }
+
+    public String getTransactionType() {
+        return TransactionType;
+    }
+
+    public void setTransactionType(String transactionType) {
+        TransactionType = transactionType;
+    }
+
+    public double getAmount() {
+        return Amount;
+    }
+
+    public void setAmount(double amount) {
+        Amount = amount;
+    }
+
+    public String getRemark() {
+        return Remark;
+    }
+
+    public void setRemark(String remark) {
+        Remark = remark;
+    }
+
+    public String getSettleAmount() {
+        return SettleAmount;
+    }
+
+    public void setSettleAmount(String settleAmount) {
+        SettleAmount = settleAmount;
+    }
+}

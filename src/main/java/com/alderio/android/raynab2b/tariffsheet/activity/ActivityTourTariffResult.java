@@ -1,0 +1,59 @@
+package com.alderio.android.raynab2b.tariffsheet.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alderio.android.R;
+import com.alderio.android.currency.RaynaCurrencyManager;
+import com.alderio.android.font.Fonts;
+import com.alderio.android.raynab2b.tariffsheet.model.ModelTourTariffOptions;
+import com.alderio.android.raynab2b.tariffsheet.model.ModelTourTariffResult;
+import com.alderio.android.raynab2b.tariffsheet.setter.List;
+import com.alderio.android.raynab2b.tariffsheet.setter.TariffSheet;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * One tour tariff table (the "position" extra of ModelTourTariffResult's list): a row a tour and transfer,
+ * its adult and child prices with the chosen markup, in the currency the rate was fetched for.
+ */
+public class ActivityTourTariffResult extends AppCompatActivity implements View.OnClickListener {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tour_tariff_result);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_raynab2b);
+        ImageView arrowBack = (ImageView) toolbar.findViewById(R.id.arrow_back);
+        arrowBack.setVisibility(View.VISIBLE);
+        arrowBack.setOnClickListener(this);
+        TextView toolbarTitleTV = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
+        setSupportActionBar(toolbar);
+
+        List table = ModelTourTariffResult.getInstance().getSetterTourTariffResult().getList().get(getIntent().getIntExtra("position", 0));
+        toolbarTitleTV.setText("From " + table.getFromDate() + " To " + table.getToDate());
+        double factor = RaynaCurrencyManager.currentCurrencyExchangeValueTariff
+                * (100 + ModelTourTariffOptions.getInstance().getSetterTourTariffResult().getMarkup()) / 100;
+        ArrayList<String> rows = new ArrayList<>();
+        for (TariffSheet row : table.getTariffSheet()) {
+            rows.add(row.getTourName() + "\n" + row.getTransferType()
+                    + String.format(Locale.US, "\nAdult %.2f   Child %.2f", row.getAdultPrice() * factor, row.getChildPrice() * factor));
+        }
+        ((ListView) findViewById(R.id.list_tariffSheet)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.arrow_back) {
+            onBackPressed();
+        }
+    }
+}

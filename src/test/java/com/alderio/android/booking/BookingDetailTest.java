@@ -1,0 +1,131 @@
+package com.alderio.android.booking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alderio.android.R;
+import com.alderio.android.Wait;
+import com.alderio.android.booking.model.ModelProformaInvoice;
+import com.alderio.android.raynab2b.AgentSession;
+import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookingDetailTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.StandInServer.start();
+    }
+
+    /** Signs the agent in (with the site the B2B splash screen records) and opens a booking's detail as the lists do. */
+    private static ActivityBookingDetail open(String reference) throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityBookingDetail.class);
+        intent.putExtra("REF", reference);
+        intent.putExtra("IS_FROM_MY_BOOKING", true);
+        ActivityBookingDetail detail = Robolectric.buildActivity(ActivityBookingDetail.class, intent).setup().get();
+        TextView reference_tv = detail.findViewById(R.id.booking_reference_no_tv);
+        Wait.until(() -> reference.equals(reference_tv.getText().toString()));
+        return detail;
+    }
+
+    private static void signIn() throws Exception {
+        AgentSession.signIn("TA1001", "agent", "Agent@123");
+        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.portal.example");
+    }
+
+    private static String status(int voucher) {
+        return ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(voucher).getTourBookingList().get(0).getBookingStatus();
+    }
+
+    /** Taps "voucher all" and issues the voucher on credit with an agent voucher number. */
+    private static void voucherAllOnCredit(ActivityBookingDetail detail) {
+        detail.findViewById(R.id.linLayVoucherAll).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.referenceNoET)).setText("AV-7781");
+        dialog.findViewById(R.id.issueVoucherTV).performClick();
+    }
+
+    @Test
+    public void detailShowsTheBookingAndItsInvoices() throws Exception {
+        ActivityBookingDetail detail = open("BK90002");
+        assertEquals(1, ((ListView) detail.findViewById(R.id.voucher_listview)).getAdapter().getCount());
+        assertTrue(((TextView) detail.findViewById(R.id.grand_total_value_tv)).getText().toString().startsWith("AED 1,200"));
+
+        detail.findViewById(R.id.linLayVoucherViewProforma).performClick();
+        Intent proforma = shadowOf(detail).getNextStartedActivity();
+        ActivityProformaInvoice invoice = Robolectric.buildActivity(ActivityProformaInvoice.class, proforma).setup().get();
+        assertEquals("BK90002", ((TextView) invoice.findViewById(R.id.booking_ref_tv)).getText().toString());
+        assertEquals("Credit Limit", ((TextView) invoice.findViewById(R.id.supplier_name_tv)).getText().toString());
+
+        detail.findViewById(R.id.linLayVoucherSupinvoice).performClick();
+        Intent supplier = shadowOf(detail).getNextStartedActivity();
+        ActivitySupplierInvoice supplierInvoice = Robolectric.buildActivity(ActivitySupplierInvoice.class, supplier).setup().get();
+        assertEquals("BK90002", ((TextView) supplierInvoice.findViewById(R.id.booking_ref_tv)).getText().toString());
+    }
+
+    @Test
+    public void anUnknownReferenceClosesTheScreen() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityBookingDetail.class);
+        intent.putExtra("REF", "BK00000");
+        intent.putExtra("IS_FROM_MY_BOOKING", true);
+        ActivityBookingDetail detail = Robolectric.buildActivity(ActivityBookingDetail.class, intent).setup().get();
+        Wait.until(detail::isFinishing);
+        assertEquals("Your Reference number is not valid", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void voucheringAHeldBookingOnCreditVouchersIt() throws Exception {
+        ActivityBookingDetail detail = open("BK90004");
+        assertEquals("Confirmed", status(0));
+        double usedBefore = standin.ReportOps.heldCreditUsed("5001");
+
+        voucherAllOnCredit(detail);
+        Wait.until(() -> "Booking vouchered successfully".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "Vouchered".equals(status(0)));
+        assertEquals(usedBefore + 640, standin.ReportOps.heldCreditUsed("5001"), 0.001);
+    }
+
+    @Test
+    public void voucheringPastTheCreditLimitIsRefused() throws Exception {
+        ActivityBookingDetail detail = open("BK90005");
+
+        voucherAllOnCredit(detail);
+        Wait.until(() -> "You don't have enough credit limit balance to make this booking".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Confirmed", status(0));
+    }
+
+    @Test
+    public void cancellingATourReadsBackCancelled() throws Exception {
+        ActivityBookingDetail detail = open("BK90007");
+        ListView list = detail.findViewById(R.id.voucher_listview);
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.cancelBookingLayout).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.edtxtCancelReason)).setText("short");
+        dialog.findViewById(R.id.btnDialogOk).performClick();
+        assertEquals("Cancellation reason must be more than 8 characters!", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) dialog.findViewById(R.id.edtxtCancelReason)).setText("Guests changed their plans");
+        dialog.findViewById(R.id.btnDialogOk).performClick();
+        Wait.until(() -> "Cancelled".equals(status(0)));
+    }
+}

@@ -1,0 +1,98 @@
+package com.alderio.android.raynab2b.myreport;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.alderio.android.R;
+import com.alderio.android.Wait;
+import com.alderio.android.raynab2b.AgentSession;
+import com.alderio.android.raynab2b.activity.ActivityHome;
+import com.alderio.android.raynab2b.myreport.activity.ActivityAllReportsDetails;
+import com.alderio.android.raynab2b.myreport.setter.SetterVoucherParent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyReportTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.StandInServer.start();
+    }
+
+    /** Opens My Reports on the tab at this position and returns the tab's page. */
+    private static View openTab(ActivityHome home, int tab) {
+        AgentSession.openDrawerItem(home, "My Reports");
+        ViewPager pager = home.findViewById(R.id.report_view_pager);
+        pager.setCurrentItem(tab);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+        Wait.until(() -> page.getView() != null);
+        return page.getView();
+    }
+
+    /** Picks a from date on the tab's picker; the screen sets the to date 30 days later. */
+    private static void pickFromDate(View page, int year, int month, int day) {
+        page.findViewById(R.id.from_date_tv).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static ActivityAllReportsDetails viewReport(ActivityHome home, View page) {
+        page.findViewById(R.id.view_report_tv).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(ActivityAllReportsDetails.class, started).setup().get();
+    }
+
+    @Test
+    public void voucherReportListsTheVouchersBookedInTheDates() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        View page = openTab(home, 0);
+        pickFromDate(page, 2026, 10, 1);
+        assertEquals("01-Dec-2026", ((TextView) page.findViewById(R.id.to_date_tv)).getText().toString());
+
+        ActivityAllReportsDetails report = viewReport(home, page);
+        ExpandableListView list = report.findViewById(R.id.expandable_list_view);
+        Wait.until(() -> list.getExpandableListAdapter() != null);
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        SetterVoucherParent voucher = (SetterVoucherParent) list.getExpandableListAdapter().getGroup(0);
+        assertEquals("BK90002", voucher.getPNRNo());
+        assertEquals("Hotel", voucher.getServiceReport());
+    }
+
+    @Test
+    public void profitReportOfDatesWithoutBookingsShowsNoRecords() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        View page = openTab(home, 4);
+        pickFromDate(page, 2025, 0, 1);
+
+        ActivityAllReportsDetails report = viewReport(home, page);
+        TextView noRecords = report.findViewById(R.id.no_records_tv);
+        Wait.until(() -> noRecords.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aReportNeedsAReferenceOrDates() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        View page = openTab(home, 1);
+        page.findViewById(R.id.view_report_tv).performClick();
+
+        assertEquals("Please Enter Booking Ref. No. or From date/To date.", ShadowToast.getTextOfLatestToast());
+    }
+}

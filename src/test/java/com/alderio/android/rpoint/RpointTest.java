@@ -1,0 +1,76 @@
+package com.alderio.android.rpoint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.alderio.android.R;
+import com.alderio.android.Wait;
+import com.alderio.android.raynab2b.AgentSession;
+import com.alderio.android.raynab2b.activity.ActivityHome;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RpointTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.StandInServer.start();
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void earnedPointsAreReportedAndRedeemed() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        home.findViewById(R.id.rpoint_iv).performClick();
+        RpointActivity points = Robolectric.buildActivity(RpointActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        // Only BK90001's tour (AED 450) has been travelled: 45 points earned, none redeemed yet.
+        Wait.until(() -> text(points, R.id.earne_point_id).equals("45"));
+        assertEquals("45", text(points, R.id.avail_points_id));
+        assertEquals("0", text(points, R.id.redem_pts_id));
+
+        points.findViewById(R.id.redeem_btn_id).performClick();
+        RpointsRport search = Robolectric.buildActivity(RpointsRport.class, shadowOf(points).getNextStartedActivity()).setup().get();
+        ((Spinner) search.findViewById(R.id.service_type_spinner)).setSelection(2);
+        search.findViewById(R.id.view_report_tv).performClick();
+        Intent reportIntent = shadowOf(search).getNextStartedActivity();
+        assertEquals("2", reportIntent.getStringExtra("SERVICESTATUS"));
+        ProfileReportDetail report = Robolectric.buildActivity(ProfileReportDetail.class, reportIntent).setup().get();
+        ListView list = report.findViewById(R.id.booking_ptn_id);
+        Wait.until(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+
+        report.findViewById(R.id.btn_sbt_rdm_id).performClick();
+        assertEquals("Please Select Atleast One Tour", ShadowToast.getTextOfLatestToast());
+
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("BK90001", ((TextView) row.findViewById(R.id.rt_no_id)).getText().toString());
+        ((CheckBox) row.findViewById(R.id.report_img_id)).setChecked(true);
+        report.findViewById(R.id.btn_sbt_rdm_id).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes) != null);
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(done.isShowing());
+
+        RpointActivity again = Robolectric.buildActivity(RpointActivity.class).setup().get();
+        Wait.until(() -> text(again, R.id.redem_pts_id).equals("45"));
+        assertEquals("0", text(again, R.id.avail_points_id));
+    }
+}
