@@ -157,9 +157,9 @@ public final class CartOps {
         return 0;
     }
 
-    /** The part of an agent's (AgentId) credit limit that bookings have used. */
+    /** The part of an agent's (AgentId) credit limit that bookings, and held bookings vouchered since, have used. */
     public static synchronized double creditUsed(String agentId) {
-        return CREDIT_USED.getOrDefault(agentId, 0.0);
+        return CREDIT_USED.getOrDefault(agentId, 0.0) + ReportOps.heldCreditUsed(agentId);
     }
 
     // ---- bookings ----
@@ -174,10 +174,14 @@ public final class CartOps {
         List<JsonObject> lines = new ArrayList<>();
         double total = 0;
         for (int id : userCartIds) {
-            JsonObject item = item(user, id);
-            if (item != null && !lines.contains(item)) {
-                lines.add(item);
-                total += lineTotal(item);
+            for (JsonObject item : items(user)) {
+                // A combo's travellers name the combo id rather than a line's.
+                boolean named = item.get("UserCartId").getAsInt() == id
+                        || (item(user, id) == null && (int) num(item, "ComboId") == id);
+                if (named && !lines.contains(item)) {
+                    lines.add(item);
+                    total += lineTotal(item);
+                }
             }
         }
         if (lines.isEmpty() || creditUsed(agentId) + total > creditLimit(agentId)) {
@@ -820,6 +824,14 @@ public final class CartOps {
         }
         if (items(user).isEmpty()) {
             answer.addProperty("Description", "Your shopping cart is empty");
+            return answer;
+        }
+        boolean named = false;
+        for (JsonObject line : items(user)) {
+            named |= ids.contains(line.get("UserCartId").getAsInt()) || ids.contains((int) num(line, "ComboId"));
+        }
+        if (!named) {
+            answer.addProperty("Description", "These items are no longer in the cart");
             return answer;
         }
         String agentId = creditAgent(request);

@@ -453,7 +453,7 @@ public final class ReportOps {
             voucher.addProperty("BookingId", CartOps.num(line, "UserCartId"));
             voucher.addProperty("BookingStatus", status);
             voucher.addProperty("ReferenceNo", CartOps.str(booking, "ReferenceNo"));
-            voucher.addProperty("BookingDate", format(CartOps.str(booking, "BookingDate"), "dd-MMM-yyyy"));
+            voucher.addProperty("BookingDate", CartOps.str(booking, "BookingDate"));
             voucher.addProperty("Adult", (int) CartOps.num(line, "NoOfAdults"));
             voucher.addProperty("Children", (int) CartOps.num(line, "NoOfChild"));
             voucher.addProperty("Infant", (int) CartOps.num(line, "Infant"));
@@ -569,7 +569,7 @@ public final class ReportOps {
                 answer.addProperty("Message", "Payment not received: the card payment was not completed");
                 return answer;
             }
-            double used = CartOps.creditUsed(agentId) + HOLD_CREDIT.getOrDefault(agentId, 0.0);
+            double used = CartOps.creditUsed(agentId);
             if (used + toPay > CartOps.creditLimit(agentId)) {
                 answer.addProperty("status", "1");
                 answer.addProperty("Message", "You don't have enough credit limit balance to voucher this booking");
@@ -670,7 +670,7 @@ public final class ReportOps {
             reference = booking == null ? null : CartOps.str(booking, "ReferenceNo");
         }
         if (kind == null) {
-            kind = "true".equalsIgnoreCase(request.param("Proforma")) ? "proforma" : "voucher";
+            kind = "true".equalsIgnoreCase(request.param("IsProforma")) ? "proforma" : "voucher";
         }
         boolean removed;
         synchronized (ReportOps.class) {

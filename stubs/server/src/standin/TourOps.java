@@ -27,6 +27,7 @@ public final class TourOps {
     }
 
     static void register() {
+        StandInServer.operation("gettoursearchapp", TourOps::searchDetails);
         StandInServer.operation("GetAllCityTourListFromCache", TourOps::cities);
         StandInServer.operation("GetAllCityTourListFromCache_MT", TourOps::cities);
         StandInServer.operation("getTourlist", TourOps::tourList);
@@ -119,6 +120,28 @@ public final class TourOps {
     private static String markup(Request request) {
         JsonObject agent = BaseOps.agent(request);
         return agent != null && agent.has("Percentage") ? agent.get("Percentage").getAsString() : "0";
+    }
+
+    /** The tour search details of the signed-in agent: its id, tour markup, currency and the tour destinations. */
+    private static Object searchDetails(Request request) throws IOException {
+        JsonObject agent = BaseOps.agent(request);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("AgentID", agent != null ? agent.get("AgentId").getAsInt() : BaseOps.serviceAgentId(request));
+        answer.addProperty("Markup", (int) Double.parseDouble(markup(request)));
+        answer.addProperty("CurrencyId", agent != null && agent.has("SelectCurrencyID") ? agent.get("SelectCurrencyID").getAsInt() : 1);
+        JsonArray destinations = new JsonArray();
+        for (JsonElement element : data().getAsJsonArray("cities")) {
+            JsonObject city = element.getAsJsonObject();
+            JsonObject destination = new JsonObject();
+            destination.add("CityId", city.get("CityId"));
+            destination.add("CityName", city.get("CityName"));
+            destination.addProperty("CountryId", city.get("CountryId").getAsInt());
+            destination.add("CountryName", city.get("CountryName"));
+            destination.addProperty("Selected", false);
+            destinations.add(destination);
+        }
+        answer.add("DestList", destinations);
+        return answer;
     }
 
     /** The cities that have tours, each with its tour count and lowest tour price. */

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
@@ -113,10 +114,10 @@ public class AppDriver {
         return view;
     }
 
-    /** Lets the app's work run, follows the activities it starts and drops the ones it finishes. */
+    /** Lets the app's work and its delayed steps run, follows the activities it starts and drops the ones it finishes. */
     private void settle() throws InterruptedException {
-        for (int quiet = 0; quiet < 15; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int quiet = 0; quiet < 20; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Intent next = shadowOf(shown.peek()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 try {

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +82,24 @@ public class LoginTest {
         assertEquals("Please enter the valid password", passwordError.getText().toString());
         assertFalse(login.isFinishing());
         assertFalse(new AppPreference(login).getLoginFlag());
+    }
+
+    @Test
+    public void facebookAndGoogleSignInEndSignedOutWhenCancelled() {
+        RaynaTourLoginAcivity login = openSignIn();
+        View page = page(login, 0);
+
+        page.findViewById(R.id.facebook_login_button).performClick();
+        ShadowActivity.IntentForResult facebook = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals("com.facebook.LoginActivity", facebook.intent.getComponent().getClassName());
+        shadowOf(login).receiveResult(facebook.intent, Activity.RESULT_CANCELED, new Intent());
+
+        page.findViewById(R.id.google_login_button).performClick();
+        ShadowActivity.IntentForResult google = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(google.intent, Activity.RESULT_CANCELED, new Intent());
+        Wait.until(() -> true);
+        assertFalse(new AppPreference(login).getLoginFlag());
+        assertFalse(login.isFinishing());
     }
 
     @Test

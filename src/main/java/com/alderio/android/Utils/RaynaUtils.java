@@ -36,7 +36,7 @@ public class RaynaUtils {
         FORMAT1_Holiday("yyyy/MM/dd"),
         FORMAT3("MM-dd-yyyy"),
         FORMAT4("dd-MMM-yyyy"),
-        FORMAT5("MM/dd/yyyy"),
+        FORMAT5("MM-dd-yyyy"),
         FORMAT6("yyyy-MM-dd'T'HH:mm:ss"),
         FORMAT7("hh:mm a"),
         FORMAT8("HH:mm:ss"),
@@ -144,10 +144,10 @@ public class RaynaUtils {
     }
 
     /**
-     * An amount with thousands separators and two decimals, e.g. 1234.5 as "1,234.50".
+     * An amount with two decimals and no grouping, e.g. 1234.5 as "1234.50", so callers can parse it back.
      */
     public static String displayCurrency(double amount) {
-        return new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(amount);
+        return new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(amount);
     }
 
     public static double sum(double... values) {

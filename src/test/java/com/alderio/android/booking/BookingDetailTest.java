@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +60,7 @@ public class BookingDetailTest {
     /** Taps "voucher all" and issues the voucher on credit with an agent voucher number. */
     private static void voucherAllOnCredit(ActivityBookingDetail detail) {
         detail.findViewById(R.id.linLayVoucherAll).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.referenceNoET)).setText("AV-7781");
         dialog.findViewById(R.id.issueVoucherTV).performClick();
     }
@@ -67,7 +69,7 @@ public class BookingDetailTest {
     public void detailShowsTheBookingAndItsInvoices() throws Exception {
         ActivityBookingDetail detail = open("BK90002");
         assertEquals(1, ((ListView) detail.findViewById(R.id.voucher_listview)).getAdapter().getCount());
-        assertTrue(((TextView) detail.findViewById(R.id.grand_total_value_tv)).getText().toString().startsWith("AED 1,200"));
+        assertTrue(((TextView) detail.findViewById(R.id.grand_total_value_tv)).getText().toString().startsWith("AED 1200"));
 
         detail.findViewById(R.id.linLayVoucherViewProforma).performClick();
         Intent proforma = shadowOf(detail).getNextStartedActivity();
@@ -127,5 +129,45 @@ public class BookingDetailTest {
         ((EditText) dialog.findViewById(R.id.edtxtCancelReason)).setText("Guests changed their plans");
         dialog.findViewById(R.id.btnDialogOk).performClick();
         Wait.until(() -> "Cancelled".equals(status(0)));
+    }
+
+    @Test
+    public void aVoucherIsShownAndMailed() throws Exception {
+        ActivityBookingDetail detail = open("BK90002");
+        ListView list = detail.findViewById(R.id.voucher_listview);
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.viewVoucherLayout).performClick();
+        ActivityVoucherDetailNew voucher = Robolectric.buildActivity(ActivityVoucherDetailNew.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("Reference Number BK90002", ((TextView) voucher.findViewById(R.id.reference_number_tv)).getText().toString());
+
+        row.findViewById(R.id.sendToMailLayout).performClick();
+        Dialog mail = ShadowDialog.getLatestDialog();
+        ((EditText) mail.findViewById(R.id.recipient_email_et)).setText("not-an-address");
+        mail.findViewById(R.id.btnDialogForgotOk).performClick();
+        assertEquals("please (valid) enter email id", ShadowToast.getTextOfLatestToast());
+
+        row.findViewById(R.id.sendToMailLayout).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.recipient_email_et)).setText("guest@mail.example");
+        again.findViewById(R.id.btnDialogForgotOk).performClick();
+        Wait.until(() -> "The voucher of BK90002 is sent to guest@mail.example".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(standin.ReportOps.mails().contains("voucher BK90002 guest@mail.example"));
+    }
+
+    @Test
+    public void theProformaInvoiceIsDownloadedAsAPdf() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityBookingDetail detail = open("BK90002");
+        java.io.File pdf = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Proforma.pdf");
+        pdf.delete();
+
+        detail.findViewById(R.id.linLayVoucherDownloadProforma).performClick();
+        Wait.until(() -> pdf.length() > 0);
+        byte[] head = new byte[5];
+        try (java.io.InputStream in = new java.io.FileInputStream(pdf)) {
+            assertEquals(5, in.read(head));
+        }
+        assertEquals("%PDF-", new String(head, "ISO-8859-1"));
     }
 }

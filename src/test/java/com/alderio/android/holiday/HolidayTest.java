@@ -47,7 +47,7 @@ public class HolidayTest {
         standin.StandInServer.start();
     }
 
-    /** The agent signed in through the sign-in screen, with the agency's white label loaded, as the agent home is reached. */
+    /** The agent signed in through the sign-in screen, with the agency's white label loaded as the agent splash loads it. */
     @Before
     public void signIn() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -59,6 +59,7 @@ public class HolidayTest {
         try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
             ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(new Gson().fromJson(reader, SetterWhiteLableAPIDetails.class));
         }
+        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.portal.example");
         ActivityLoginRaynaB2B login = Robolectric.buildActivity(ActivityLoginRaynaB2B.class).setup().get();
         ((EditText) login.findViewById(R.id.agent_id_et)).setText("TA1001");
         ((EditText) login.findViewById(R.id.user_name_et)).setText("agent");

@@ -90,6 +90,7 @@ public class HotelTest {
         ((EditText) login.findViewById(R.id.password_et)).setText("Agent@123");
         login.findViewById(R.id.login_tv).performClick();
         Wait.until(login::isFinishing);
+        assertEquals("com.alderio.android.raynab2b.activity.ActivityHome", shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The search form as the agent home's hotel tile opens it, once the agent's search defaults arrived. */

@@ -44,6 +44,7 @@ public final class AgentSession {
             ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(
                     new Gson().fromJson(reader, SetterWhiteLableAPIDetails.class));
         }
+        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.agency-portal.example");
         ActivityLoginRaynaB2B login = Robolectric.buildActivity(ActivityLoginRaynaB2B.class).setup().get();
         ((EditText) login.findViewById(R.id.agent_id_et)).setText(agentCode);
         ((EditText) login.findViewById(R.id.user_name_et)).setText(userName);

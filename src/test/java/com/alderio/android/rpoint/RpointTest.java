@@ -73,4 +73,15 @@ public class RpointTest {
         Wait.until(() -> text(again, R.id.redem_pts_id).equals("45"));
         assertEquals("0", text(again, R.id.avail_points_id));
     }
+
+    @Test
+    public void faqsPageThroughTheGuideScreens() throws Exception {
+        RpointActivity points = Robolectric.buildActivity(RpointActivity.class).setup().get();
+        points.findViewById(R.id.faqs_id).performClick();
+        RpointFaqs faqs = Robolectric.buildActivity(RpointFaqs.class, shadowOf(points).getNextStartedActivity()).setup().get();
+        android.support.v4.view.ViewPager pager = faqs.findViewById(R.id.pager);
+        assertEquals(5, pager.getAdapter().getCount());
+        faqs.findViewById(R.id.right_arrow_id).performClick();
+        assertEquals(1, pager.getCurrentItem());
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -200,6 +202,13 @@ public class TourTest {
         assertEquals("2 x 149.0", text(optionList.getChildAt(0), R.id.txtAdultRate));
         assertEquals("298.0", text(optionList.getChildAt(0), R.id.txtTourOptionAdultPrice));
         assertEquals("115.0", text(optionList.getChildAt(0), R.id.txtTourOptionChildPrice));
+        // the option's policy and timing
+        optionList.getChildAt(0).findViewById(R.id.linlayRight).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog policy = ShadowDialog.getLatestDialog();
+        assertEquals("Non Refundable", ((TextView) policy.findViewById(R.id.ticket_policy_id)).getText().toString());
+        assertEquals("Entry at the chosen time slot.", ((TextView) policy.findViewById(R.id.cancel_id)).getText().toString());
+        policy.findViewById(R.id.btn_cancle1).performClick();
         optionList.getChildAt(0).findViewById(R.id.lin_img).performClick();
 
         ActivityTourTimeSlot slots = started(options, ActivityTourTimeSlot.class);
@@ -230,6 +239,20 @@ public class TourTest {
         travellers.findViewById(R.id.plusimageView).performClick();
         travellers.findViewById(R.id.relayTransferPrivate).performClick();
         assertEquals(ActivityTourOptions.class.getName(), shadowOf(travellers).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anOptionForAdultsOnlyRefusesChildren() {
+        ActivitySelectNoOfTraveller travellers = bookFromCategory(openDubai(), "Desert Safari");
+        travellers.findViewById(R.id.plusChildImageView).performClick();
+        travellers.findViewById(R.id.relayTransferSharing).performClick();
+        ActivityTourOptions options = started(travellers, ActivityTourOptions.class);
+        ListView optionList = options.findViewById(R.id.listViewSelectOption);
+        Wait.until(() -> optionList.getChildCount() > 0);
+        assertEquals(2, optionList.getCount());
+        optionList.getChildAt(0).findViewById(R.id.lin_img).performClick();
+        assertEquals("Child selection is invalid for this option, Please set Child to 0 and proceed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(options).getNextStartedActivity());
     }
 
     @Test

@@ -11,14 +11,11 @@ import android.Manifest;
 import android.net.Uri;
 import android.widget.ExpandableListView;
 
-import com.alderio.android.booking.model.ModelVoucherDetailsNew;
-import com.alderio.android.booking.setters.SetterVoucher;
-import com.alderio.android.passengerdetail.model.ModelPassengerDetail;
+import com.alderio.android.booking.ActivityBookingDetail;
 import com.alderio.android.visamodule.visauploaddocument.ActivityUploadFailed;
 import com.alderio.android.visamodule.visauploaddocument.ActivityUploadSuccessfully;
 import com.alderio.android.visamodule.visauploaddocument.ActivityVisaSkipDocument;
 import com.alderio.android.visamodule.visauploaddocument.ActivityVisaUploadDocument;
-import com.alderio.android.visamodule.visauploaddocument.ModelUploadDocuments;
 import java.io.File;
 import java.nio.file.Files;
 import android.app.Dialog;
@@ -32,12 +29,15 @@ import android.widget.TextView;
 
 import com.alderio.android.EnquireNowActivity;
 import com.alderio.android.R;
-import com.alderio.android.Utils.AppPreference;
-import com.alderio.android.Wait;
 import com.alderio.android.pref.Pref;
-import com.alderio.android.shoppingcart.ActivityShoppingCart;
+import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
 import com.alderio.android.splashsetter.SetterWhiteLableAPIDetails;
+import com.alderio.android.RaynaToursActivity;
+import com.alderio.android.SplashScreenActivity;
+import com.alderio.android.Utils.AppPreference;
+import com.alderio.android.Wait;
+import com.alderio.android.shoppingcart.ActivityShoppingCart;
 import com.alderio.android.toast.ActivityToast;
 import com.alderio.android.toast.ToastConstant;
 import com.google.gson.Gson;
@@ -58,8 +58,6 @@ import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import standin.CartOps;
@@ -74,21 +72,11 @@ public class VisaTest {
         standin.StandInServer.start();
     }
 
-    /** The agency's white label loaded as the start leaves it; each test is a traveller with a cart of its own. */
+    /** Each test is a traveller of its own, choosing a new visa (not editing a cart line). */
     @Before
-    public void loadWhiteLabel() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        HttpURLConnection connection = (HttpURLConnection) new URL(app.getString(R.string.urlWhitelableWeb)).openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write("{\"apiname\":\"GetWhiteLabelConfigSetting\",\"payload\":{\"AgentId\":\"12085\"}}"
-                .getBytes(StandardCharsets.UTF_8));
-        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(new Gson().fromJson(reader, SetterWhiteLableAPIDetails.class));
-        }
-        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("staging.travel-site.example");
-        Pref.getInstance(app).setKeyUrl("raynab2c");
+    public void newTraveller() {
         user = "visa-test-" + (++run) + "-" + System.nanoTime();
-        new AppPreference(app).setUserId(user);
+        new AppPreference(RuntimeEnvironment.getApplication()).setUserId(user);
         VisaModel.getInstance().setCurrentMode(VisaModel.NORMAL);
     }
 
@@ -126,9 +114,19 @@ public class VisaTest {
         throw new AssertionError("no entry " + entry);
     }
 
+    /** The visa countries as the traveller's home opens them: the splash's traveller choice, then the home's visa tile. */
+    private static ActivityVisaCategories openVisaCategories() {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        splash.findViewById(R.id.raynaB2C).performClick();
+        Wait.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        RaynaToursActivity home = started(splash, RaynaToursActivity.class);
+        home.findViewById(R.id.linLayHomeVisa).performClick();
+        return started(home, ActivityVisaCategories.class);
+    }
+
     /** The visa countries, then a country's visa types with the nationality popup over them. */
     private static VisaDetailActivity openCountry(String name) {
-        ActivityVisaCategories categories = Robolectric.buildActivity(ActivityVisaCategories.class).setup().get();
+        ActivityVisaCategories categories = openVisaCategories();
         ListView countries = categories.findViewById(R.id.visa_activity_listview);
         Wait.until(() -> countries.getAdapter() != null);
         for (int i = 0; i < countries.getAdapter().getCount(); i++) {
@@ -166,12 +164,12 @@ public class VisaTest {
     /** The countries with visas by name, the search over them, and a country's visa types cheapest first. */
     @Test
     public void listsCountriesAndACountrysVisaTypes() {
-        ActivityVisaCategories categories = Robolectric.buildActivity(ActivityVisaCategories.class).setup().get();
+        ActivityVisaCategories categories = openVisaCategories();
         ListView countries = categories.findViewById(R.id.visa_activity_listview);
         Wait.until(() -> countries.getAdapter() != null);
-        assertEquals(3, countries.getAdapter().getCount());
-        assertEquals("Malaysia", text(row(countries, 0), R.id.visa_country_name));
-        assertEquals("United Arab Emirates", text(row(countries, 2), R.id.visa_country_name));
+        assertEquals(2, countries.getAdapter().getCount());
+        assertEquals("Oman", text(row(countries, 0), R.id.visa_country_name));
+        assertEquals("United Arab Emirates", text(row(countries, 1), R.id.visa_country_name));
         categories.findViewById(R.id.filter_image).performClick();
         ((EditText) categories.findViewById(R.id.etSearch)).setText("oma");
         assertEquals(1, countries.getAdapter().getCount());
@@ -229,15 +227,17 @@ public class VisaTest {
         traveller.findViewById(R.id.adult_plus_image).performClick();
         assertEquals("3", text(traveller.getWindow().getDecorView(), R.id.normal_count_textView));
         traveller.findViewById(R.id.normalCheckbox).performClick();
+        String cartUser = new AppPreference(traveller).getUserId();
+        int before = CartOps.items(cartUser).size();
         traveller.findViewById(R.id.traveler_btn_next).performClick();
 
         Wait.until(() -> shadowOf(traveller).peekNextStartedActivity() != null);
         assertEquals("Visa added to the cart", ShadowToast.getTextOfLatestToast());
         Intent cart = shadowOf(traveller).getNextStartedActivity();
         assertEquals(ActivityShoppingCart.class.getName(), cart.getComponent().getClassName());
-        List<JsonObject> lines = CartOps.items(user);
-        assertEquals(1, lines.size());
-        JsonObject line = lines.get(0);
+        List<JsonObject> lines = CartOps.items(cartUser);
+        assertEquals(before + 1, lines.size());
+        JsonObject line = lines.get(before);
         assertEquals("United Arab Emirates 30 Days Tourist Visa", line.get("ServiceName").getAsString());
         assertEquals(3, line.get("NoOfAdults").getAsInt());
         assertEquals("Normal", line.get("ProductType").getAsString());
@@ -280,53 +280,77 @@ public class VisaTest {
         assertTrue(toast.getStringExtra(ToastConstant.TOAST_RT_NUMBER).startsWith("VE"));
     }
 
-    /** A booking of a visa line for the user, made on the agent's credit as checkout makes it; its reference number. */
-    private String bookVisa() throws Exception {
-        JsonObject line = new JsonObject();
-        line.addProperty("ServiceType", "Visa");
-        line.addProperty("ServiceId", "101");
-        line.addProperty("ServiceName", "United Arab Emirates 30 Days Tourist Visa");
-        line.addProperty("TourOption", "30 Days Tourist Visa");
-        line.addProperty("VisaOptionId", 1);
-        line.addProperty("CountryId", 13063);
-        line.addProperty("ProductType", "Normal");
-        line.addProperty("NoOfAdults", 1);
-        line.addProperty("ServiceTotal", 350.0);
-        int id = CartOps.addItem(user, line);
+    /** A booking of one visa line a traveller, made on the signed-in agent's credit as checkout makes it; its number. */
+    private String bookVisas(String... travellers) throws Exception {
+        StringBuilder passengers = new StringBuilder();
+        for (String traveller : travellers) {
+            JsonObject line = new JsonObject();
+            line.addProperty("ServiceType", "Visa");
+            line.addProperty("ServiceId", "101");
+            line.addProperty("ServiceName", "United Arab Emirates 30 Days Tourist Visa");
+            line.addProperty("TourOption", "30 Days Tourist Visa");
+            line.addProperty("VisaOptionId", 1);
+            line.addProperty("CountryId", 13063);
+            line.addProperty("ProductType", "Normal");
+            line.addProperty("NoOfAdults", 1);
+            line.addProperty("ServiceTotal", 350.0);
+            int id = CartOps.addItem(user, line);
+            String[] name = traveller.split(" ");
+            passengers.append(passengers.length() == 0 ? "" : ",").append("{\"UserCartId\":\"").append(id)
+                    .append("\",\"FirstName\":\"").append(name[0]).append("\",\"LastName\":\"").append(name[1]).append("\"}");
+        }
         Context app = RuntimeEnvironment.getApplication();
         HttpURLConnection connection = (HttpURLConnection) new URL(app.getString(R.string.commonApiDetail)).openConnection();
         connection.setDoOutput(true);
-        connection.getOutputStream().write(("{\"apiname\":\"saveshoppingcartbookingcommon\",\"payload\":{\"GuestUserId\":\"" + user
-                + "\",\"AgentId\":\"5001\",\"LstPassenger\":[{\"UserCartId\":\"" + id + "\",\"FirstName\":\"Ravi\",\"LastName\":\"Kumar\"}]}}")
+        connection.getOutputStream().write(("{\"apiname\":\"saveshoppingcartbookingcommon\",\"token\":\"" + Pref.getInstance(app).getToken()
+                + "\",\"payload\":{\"GuestUserId\":\"" + user + "\",\"AgentId\":\"5001\",\"LstPassenger\":[" + passengers + "]}}")
                 .getBytes(StandardCharsets.UTF_8));
         try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(reader, JsonObject.class).get("ReferenceNo").getAsString();
         }
     }
 
-    /** A booked visa's voucher for one traveller, as the booking detail screen reads it. */
-    private static SetterVoucher voucher(String referenceNo, String traveller) {
-        return new Gson().fromJson("{\"ReferenceNo\":\"" + referenceNo + "\",\"Nationality\":\"14101\",\"CountryId\":13063,"
-                + "\"ProcessingType\":\"Normal\",\"PassengerDetails\":[{\"Name\":\"" + traveller + "\",\"PassportNo\":\"P1234567\"}],"
-                + "\"BookingList\":[{\"ServiceName\":\"Visa\",\"ProductName\":\"United Arab Emirates\",\"RoomType\":\"30 Days Tourist Visa\"}]}",
-                SetterVoucher.class);
+    /** The agent signed in through the agent sign-in screen with the agency's white label, as the B2B start leaves it. */
+    private static void signInAgent() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Pref.getInstance(app).setKeyUrl("raynab2b");
+        HttpURLConnection connection = (HttpURLConnection) new URL(app.getString(R.string.urlWhitelableWeb)).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("{\"apiname\":\"GetWhiteLabelConfigSetting\",\"payload\":{\"AgentId\":\"12085\"}}"
+                .getBytes(StandardCharsets.UTF_8));
+        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(new Gson().fromJson(reader, SetterWhiteLableAPIDetails.class));
+        }
+        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.agency-portal.example");
+        ActivityLoginRaynaB2B login = Robolectric.buildActivity(ActivityLoginRaynaB2B.class).setup().get();
+        ((EditText) login.findViewById(R.id.agent_id_et)).setText("TA1001");
+        ((EditText) login.findViewById(R.id.user_name_et)).setText("agent");
+        ((EditText) login.findViewById(R.id.password_et)).setText("Agent@123");
+        login.findViewById(R.id.login_tv).performClick();
+        Wait.until(login::isFinishing);
+        assertEquals("com.alderio.android.raynab2b.activity.ActivityHome", shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The upload screen for a voucher, as the booking detail screen opens it. */
-    private static ActivityVisaUploadDocument openUpload(SetterVoucher voucher) {
-        ModelVoucherDetailsNew.getInstance().setSetterVoucher(voucher);
-        ModelPassengerDetail.getInstance().setCurrentReffrenceNumber(voucher.getReferenceNo());
-        return Robolectric.buildActivity(ActivityVisaUploadDocument.class).setup().get();
+    /** The upload screen as the booking's detail opens it from its visa voucher. */
+    private static ActivityVisaUploadDocument openUploadFromBooking(String referenceNo) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityBookingDetail.class);
+        intent.putExtra("IS_FROM_MY_BOOKING", true);
+        intent.putExtra("REF", referenceNo);
+        ActivityBookingDetail booking = Robolectric.buildActivity(ActivityBookingDetail.class, intent).setup().get();
+        ListView vouchers = booking.findViewById(R.id.voucher_listview);
+        Wait.until(() -> vouchers.getAdapter() != null);
+        row(vouchers, 0).findViewById(R.id.lytVisaUploadDoc).performClick();
+        return started(booking, ActivityVisaUploadDocument.class);
     }
 
-    /** Attaches a passport copy for the first traveller through the file picker. */
-    private static void attachPassport(ActivityVisaUploadDocument upload) throws Exception {
+    /** Attaches a passport copy with this content for the first traveller through the file picker. */
+    private static void attachPassport(ActivityVisaUploadDocument upload, String content) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ExpandableListView travellers = upload.findViewById(R.id.visa_document_recList);
         View traveller = travellers.getExpandableListAdapter().getGroupView(0, true, null, travellers);
         traveller.findViewById(R.id.add_passport_btn).performClick();
         File file = File.createTempFile("passport", ".pdf");
-        Files.write(file.toPath(), "passport copy".getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
         Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
         assertEquals(pick, shadowOf(upload).getNextStartedActivity());
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
@@ -339,32 +363,27 @@ public class VisaTest {
      */
     @Test
     public void uploadsATravellersDocumentsAndSkipsTheNextVisa() throws Exception {
-        String referenceNo = bookVisa();
-        SetterVoucher ravi = voucher(referenceNo, "Ravi Kumar");
-        SetterVoucher asha = voucher(referenceNo, "Asha Kumar");
-        SetterVoucher dev = voucher(referenceNo, "Dev Kumar");
-        ModelUploadDocuments.getInstance().setListSetterVoucher(new ArrayList<>(Arrays.asList(ravi, asha, dev)));
-        ActivityVisaUploadDocument upload = openUpload(ravi);
+        signInAgent();
+        String referenceNo = bookVisas("Ravi Kumar", "Asha Kumar", "Dev Kumar");
+        ActivityVisaUploadDocument upload = openUploadFromBooking(referenceNo);
         upload.findViewById(R.id.visa_addFiles_btnSend).performClick();
         assertEquals("please attach document for all visa", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(upload).getNextStartedActivity());
 
-        attachPassport(upload);
+        attachPassport(upload, "passport copy");
         upload.findViewById(R.id.visa_addFiles_btnSend).performClick();
         Wait.until(() -> shadowOf(upload).peekNextStartedActivity() != null);
         ActivityUploadSuccessfully success = started(upload, ActivityUploadSuccessfully.class);
-        assertTrue(ravi.isUploadDocumentDone());
         JsonObject visa = CartOps.booking(referenceNo).getAsJsonArray("Items").get(0).getAsJsonObject();
         JsonObject document = visa.getAsJsonArray("VisaDocuments").get(0).getAsJsonObject();
         assertTrue(document.get("FileName").getAsString().startsWith("passport"));
-        assertEquals("P1234567", document.get("PassportNo").getAsString());
+        assertEquals("Ravi Kumar", document.get("CustomerName").getAsString());
         assertTrue(document.get("isPassport").getAsBoolean());
 
         success.findViewById(R.id.home_btn).performClick();
         Dialog next = ShadowDialog.getLatestDialog();
         assertEquals("Please upload document for :Visa", ((TextView) next.findViewById(R.id.txtTitleUploadDocument)).getText().toString());
         next.findViewById(R.id.skip_tv).performClick();
-        assertTrue(asha.isUploadDocumentSkip());
         ActivityVisaSkipDocument skipped = started(success, ActivityVisaSkipDocument.class);
         skipped.findViewById(R.id.home_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.next_tv).performClick();
@@ -374,14 +393,16 @@ public class VisaTest {
                 R.id.visa_addFiles_PassengerName));
     }
 
-    /** Documents for a booking the server doesn't hold are refused: the failure screen shows. */
+    /** An empty file is refused: the failure screen shows and nothing is stored. */
     @Test
-    public void showsTheFailureScreenWhenDocumentsAreRefused() throws Exception {
-        ActivityVisaUploadDocument upload = openUpload(voucher("BK0", "Ravi Kumar"));
-        attachPassport(upload);
+    public void showsTheFailureScreenWhenADocumentIsRefused() throws Exception {
+        signInAgent();
+        String referenceNo = bookVisas("Ravi Kumar");
+        ActivityVisaUploadDocument upload = openUploadFromBooking(referenceNo);
+        attachPassport(upload, "");
         upload.findViewById(R.id.visa_addFiles_btnSend).performClick();
         Wait.until(() -> shadowOf(upload).peekNextStartedActivity() != null);
         started(upload, ActivityUploadFailed.class);
-        assertTrue(!ModelVoucherDetailsNew.getInstance().getSetterVoucher().isUploadDocumentDone());
+        assertTrue(!CartOps.booking(referenceNo).getAsJsonArray("Items").get(0).getAsJsonObject().has("VisaDocuments"));
     }
 }

@@ -1,6 +1,5 @@
 package com.alderio.android.holiday.model;
 
-import com.alderio.android.tourmodule.setters.TourRateOption;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -23,6 +23,9 @@ import com.alderio.android.raynab2b.drawer.adapter.AdapterDrawer;
 import com.alderio.android.raynab2b.drawer.setter.DrawerItem;
 import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.fragment.FragmentHome;
+import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
+import com.alderio.android.splashsetter.Home;
+import com.alderio.android.wishlist.activity.ActivityWishList;
 import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
 import com.alderio.android.raynab2b.markup.FragmentMarkup;
 import com.alderio.android.raynab2b.mybooking.FragmentMyBooking;
@@ -119,6 +122,9 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
         }
         int shoppingCartPosition = dataList.size();
         dataList.add(new DrawerItem("Shopping Cart", R.drawable.ic_drawer_shopping_cart));
+        if (Boolean.TRUE.equals(((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getWishList())) {
+            dataList.add(new DrawerItem("Wish List", R.drawable.hart));
+        }
         dataList.add(new DrawerItem("Currency " + RaynaCurrencyManager.currentCurrency, R.drawable.ic_currency));
         dataList.add(new DrawerItem("Settings", R.drawable.ic_drawer_help));
         dataList.add(new DrawerItem("Logout", R.drawable.ic_drawer_logout));
@@ -165,6 +171,8 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
             intent = new Intent(this, ActivityTariffSheet.class);
         } else if (name.equals("Shopping Cart")) {
             intent = new Intent(this, ActivityShoppingCart.class);
+        } else if (name.equals("Wish List")) {
+            intent = new Intent(this, ActivityWishList.class);
         } else if (name.startsWith("Currency")) {
             intent = new Intent(this, RaynaCurrencyActivity.class);
         } else if (name.equals("Logout")) {

@@ -11,7 +11,16 @@ import android.widget.TextView;
 
 import com.alderio.android.R;
 import com.alderio.android.Wait;
+import com.alderio.android.currency.RaynaCurrencyActivity;
+import com.alderio.android.currency.RaynaCurrencyManager;
 import com.alderio.android.raynab2b.AgentSession;
+import com.alderio.android.raynab2b.markup.FragmentMarkup;
+import com.alderio.android.raynab2b.mybooking.FragmentMyBooking;
+import com.alderio.android.raynab2b.myreport.fragment.FragmentMyReport;
+import com.alderio.android.raynab2b.setting.FragmentSetting;
+import com.alderio.android.raynab2b.tariffsheet.activity.ActivityTariffSheet;
+import com.alderio.android.rpoint.RpointActivity;
+import com.alderio.android.shoppingcart.ActivityShoppingCart;
 import com.alderio.android.raynab2b.ataglance.ActivityAtAGlance;
 import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
 import com.alderio.android.raynab2b.onlinebookingoptions.ActivityOnlineBookingOptions;
@@ -89,6 +98,26 @@ public class ActivityHomeTest {
             // Each screen starts from the intent the drawer built.
             Robolectric.buildActivity(((Class<?>) screen[1]).asSubclass(android.app.Activity.class), started).setup();
         }
+    }
+
+    @Test
+    public void drawerJoinsTheOtherAgentScreens() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        Object[][] fragments = {{"My Bookings", FragmentMyBooking.class}, {"My Reports", FragmentMyReport.class},
+                {"Markup", FragmentMarkup.class}, {"Settings", FragmentSetting.class}};
+        for (Object[] fragment : fragments) {
+            AgentSession.openDrawerItem(home, (String) fragment[0]);
+            assertEquals(fragment[1], home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass());
+            assertEquals(fragment[0], text(home, R.id.toolbar_title));
+        }
+        Object[][] screens = {{"Tariff Sheet", ActivityTariffSheet.class}, {"Shopping Cart", ActivityShoppingCart.class},
+                {"Currency " + RaynaCurrencyManager.currentCurrency, RaynaCurrencyActivity.class}};
+        for (Object[] screen : screens) {
+            AgentSession.openDrawerItem(home, (String) screen[0]);
+            assertEquals(((Class<?>) screen[1]).getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        home.findViewById(R.id.rpoint_iv).performClick();
+        assertEquals(RpointActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

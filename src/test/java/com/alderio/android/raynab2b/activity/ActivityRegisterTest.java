@@ -74,7 +74,8 @@ public class ActivityRegisterTest {
         pick(register.findViewById(R.id.spinner_currency), 2);
         pick(register.findViewById(R.id.spinner_designation), 1);
         assertEquals("+971", ((TextView) register.findViewById(R.id.txt_mobile_countryCode)).getText().toString());
-        assertEquals("Abu Dhabi", ((TextView) register.findViewById(R.id.txt_city)).getText().toString());
+        TextView chosenCity = register.findViewById(R.id.txt_city);
+        Wait.until(() -> "Abu Dhabi".equals(chosenCity.getText().toString()));
 
         type(register, R.id.edTxt_companyName, "Dune Tours");
         type(register, R.id.edTxt_firstName, "Layla");
@@ -113,6 +114,31 @@ public class ActivityRegisterTest {
         assertEquals(register.getString(R.string.error_currency), ((TextView) register.findViewById(R.id.txt_currency)).getError().toString());
         assertEquals(register.getString(R.string.error_designation), ((TextView) register.findViewById(R.id.txt_designation)).getError().toString());
         assertEquals("Please provide required informations (Correctly).", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void formWithoutAcceptedTermsIsNotSent() throws Exception {
+        ActivityRegister register = loadedForm();
+        pick(register.findViewById(R.id.spinner_country), 1);
+        Spinner city = register.findViewById(R.id.spinner_city);
+        Wait.until(() -> city.getCount() > 1);
+        pick(register.findViewById(R.id.spinner_currency), 1);
+        pick(register.findViewById(R.id.spinner_designation), 2);
+        type(register, R.id.edTxt_companyName, "Late Tours");
+        type(register, R.id.edTxt_firstName, "Ali");
+        type(register, R.id.edTxt_address, "Street 2");
+        type(register, R.id.edTxt_zipCode, "1");
+        type(register, R.id.edTxt_mobile_number, "1");
+        type(register, R.id.edTxt_telephone_number, "1");
+        type(register, R.id.edTxt_email, "ali@late-tours.example");
+        type(register, R.id.edTxt_userName, "ali@late-tours.example");
+        type(register, R.id.edTxt_password, "x");
+        type(register, R.id.edTxt_confirmPassword, "x");
+        ShadowToast.reset();
+        register.findViewById(R.id.btn_submit).performClick();
+
+        assertEquals("You must agree Terms and Conditions to utilize our Services", ShadowToast.getTextOfLatestToast());
+        assertNull(storedAgent("ali@late-tours.example"));
     }
 
     @Test

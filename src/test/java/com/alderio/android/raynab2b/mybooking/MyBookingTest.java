@@ -50,14 +50,17 @@ public class MyBookingTest {
     @Test
     public void myBookingsListsOnlyTheBookingsOfTheChosenStatus() throws Exception {
         ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
-        ActivityMyBookingDetails result = search(home, "Cancelled");
+        ActivityMyBookingDetails result = search(home, "Completed");
         ExpandableListView list = result.findViewById(R.id.expandable_list_view);
         Wait.until(() -> list.getExpandableListAdapter() != null);
 
-        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
-        SetterMyBookingParent booking = (SetterMyBookingParent) list.getExpandableListAdapter().getGroup(0);
-        assertEquals("BK90003", booking.getPNRNo());
-        assertEquals("Cancelled", booking.getBookingStatus());
+        // The agent's bookings whose travel date has passed after vouchering: a tour and a hotel.
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        SetterMyBookingParent tour = (SetterMyBookingParent) list.getExpandableListAdapter().getGroup(0);
+        assertEquals("BK90001", tour.getPNRNo());
+        assertEquals("Tour", tour.getServiceType());
+        assertEquals("Completed", tour.getBookingStatus());
+        assertEquals("BK90002", ((SetterMyBookingParent) list.getExpandableListAdapter().getGroup(1)).getPNRNo());
     }
 
     @Test

@@ -6,8 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -18,6 +19,8 @@ import com.alderio.android.Wait;
 import com.alderio.android.raynab2b.AgentSession;
 import com.alderio.android.raynab2b.activity.ActivityHome;
 import com.alderio.android.raynab2b.myreport.activity.ActivityAllReportsDetails;
+import com.alderio.android.raynab2b.myreport.fragment.FragmentMyReport;
+import com.alderio.android.raynab2b.myreport.setter.SetterCustomerReportChild;
 import com.alderio.android.raynab2b.myreport.setter.SetterVoucherParent;
 
 import org.junit.BeforeClass;
@@ -41,9 +44,16 @@ public class MyReportTest {
         AgentSession.openDrawerItem(home, "My Reports");
         ViewPager pager = home.findViewById(R.id.report_view_pager);
         pager.setCurrentItem(tab);
-        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
-        Wait.until(() -> page.getView() != null);
-        return page.getView();
+        Fragment reports = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentMyReport) {
+                reports = fragment;
+            }
+        }
+        FragmentManager pages = reports.getChildFragmentManager();
+        String tag = "android:switcher:" + R.id.report_view_pager + ":" + tab;
+        Wait.until(() -> pages.findFragmentByTag(tag) != null && pages.findFragmentByTag(tag).getView() != null);
+        return pages.findFragmentByTag(tag).getView();
     }
 
     /** Picks a from date on the tab's picker; the screen sets the to date 30 days later. */
@@ -52,6 +62,7 @@ public class MyReportTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ActivityAllReportsDetails viewReport(ActivityHome home, View page) {
@@ -93,6 +104,23 @@ public class MyReportTest {
         View page = openTab(home, 1);
         page.findViewById(R.id.view_report_tv).performClick();
 
-        assertEquals("Please Enter Booking Ref. No. or From date/To date.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please Enter From date and To date.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void customerReportCreditsBackACancelledBooking() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        View page = openTab(home, 3);
+        pickFromDate(page, 2026, 10, 1);
+
+        ActivityAllReportsDetails report = viewReport(home, page);
+        ExpandableListView list = report.findViewById(R.id.expandable_list_view);
+        Wait.until(() -> list.getExpandableListAdapter() != null);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        SetterCustomerReportChild hotel = (SetterCustomerReportChild) list.getExpandableListAdapter().getChild(0, 0);
+        SetterCustomerReportChild cancelled = (SetterCustomerReportChild) list.getExpandableListAdapter().getChild(1, 0);
+        assertEquals(1200, hotel.getBalanceData(), 0.001);
+        assertEquals(300, cancelled.getCredit(), 0.001);
+        assertEquals(1200, cancelled.getBalanceData(), 0.001);
     }
 }

@@ -1,7 +1,9 @@
 package com.alderio.android.raynab2b.tariffsheet.setter;
 
+import com.alderio.android.currency.RaynaCurrencyManager;
+
 /**
- * The choices of the tour tariff sheet form.
+ * The choices of the tour tariff sheet form. The currency is the one the app shows prices in when the form opens.
  */
 public class SetterTourTariffOptions {
 
@@ -21,8 +23,8 @@ public class SetterTourTariffOptions {
     private int toPax;
     private String countryName;
     private String cityName;
-    private String currencyCode;
-    private String currencyShortName;
+    private String currencyCode = RaynaCurrencyManager.currentCurrency;
+    private String currencyShortName = RaynaCurrencyManager.currentCurrency;
 
     public boolean isAll() {
         return all;

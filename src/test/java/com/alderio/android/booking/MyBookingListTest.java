@@ -1,0 +1,62 @@
+package com.alderio.android.booking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.alderio.android.R;
+import com.alderio.android.Utils.AppPreference;
+import com.alderio.android.Wait;
+import com.alderio.android.booking.setters.BookingListObject;
+import com.alderio.android.raynab2b.AgentSession;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyBookingListTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.StandInServer.start();
+    }
+
+    @Test
+    public void theTravellersTripsAreListedNewestFirstAndFiltered() throws Exception {
+        // The white-label settings come with a signed-in session; the trips are those of guest 5001.
+        AgentSession.signIn("TA1001", "agent", "Agent@123");
+        AppPreference preference = new AppPreference(RuntimeEnvironment.getApplication());
+        preference.setUserId("5001");
+        preference.setLoginFlag(true);
+
+        MyBookingListActivity trips = Robolectric.buildActivity(MyBookingListActivity.class).setup().get();
+        ListView list = trips.findViewById(R.id.my_booking_list);
+        Wait.until(() -> list.getAdapter() != null);
+        java.util.List<String> references = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            references.add(((BookingListObject) list.getAdapter().getItem(i)).getReferenceNo());
+        }
+        assertTrue(references.indexOf("BK90007") < references.indexOf("BK90002"));
+        assertTrue(references.indexOf("BK90002") < references.indexOf("BK90001"));
+
+        trips.findViewById(R.id.filter_image).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ExpandableListView groups = filter.findViewById(R.id.lvExp);
+        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        // Hotel / Completed
+        adapter.getChildView(3, 2, false, null, groups).performClick();
+        filter.findViewById(R.id.filterApplayBtn).performClick();
+
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("BK90002", ((BookingListObject) list.getAdapter().getItem(0)).getReferenceNo());
+    }
+}

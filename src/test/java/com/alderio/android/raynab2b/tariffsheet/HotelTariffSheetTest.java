@@ -1,0 +1,119 @@
+package com.alderio.android.raynab2b.tariffsheet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.alderio.android.R;
+import com.alderio.android.Wait;
+import com.alderio.android.raynab2b.AgentSession;
+import com.alderio.android.raynab2b.activity.ActivityHome;
+import com.alderio.android.raynab2b.tariffsheet.activity.ActivityHotelTariffResult;
+import com.alderio.android.raynab2b.tariffsheet.activity.ActivityTariffSheet;
+import com.alderio.android.raynab2b.tariffsheet.fragment.FragmentHotelTariff;
+import com.alderio.android.raynab2b.tariffsheet.model.ModelHotelTariffResult;
+import com.alderio.android.raynab2b.tariffsheet.setter.TariffList;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HotelTariffSheetTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.StandInServer.start();
+    }
+
+    private static ActivityTariffSheet openTariffSheet() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        AgentSession.openDrawerItem(home, "Tariff Sheet");
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(ActivityTariffSheet.class, intent).setup().get();
+    }
+
+    /** The hotel tariff page (the tour page before it uses the same view ids). */
+    private static View hotelPage(ActivityTariffSheet sheet) {
+        for (Fragment fragment : sheet.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentHotelTariff) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no hotel tariff page");
+    }
+
+    /** Types the name and taps its row in the hotel drop-down. */
+    private static void chooseHotel(ActivityTariffSheet sheet, String name) {
+        AutoCompleteTextView hotel = hotelPage(sheet).findViewById(R.id.hotel_name_actv);
+        Wait.until(() -> hotel.getAdapter() != null);
+        hotel.setText(name);
+        ListView dropDown = new ListView(sheet);
+        dropDown.setAdapter(new ArrayAdapter<>(sheet, android.R.layout.simple_list_item_1, new String[]{name}));
+        hotel.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
+    }
+
+    @Test
+    public void hotelTariffIsComputedFromTheStoredRatesForTheChosenRegion() throws Exception {
+        ActivityTariffSheet sheet = openTariffSheet();
+        View page = hotelPage(sheet);
+        chooseHotel(sheet, "Creekside Grand Hotel");
+        Spinner region = page.findViewById(R.id.spinner_region);
+        Wait.until(() -> region.getAdapter() != null && region.getAdapter().getCount() > 1);
+        region.setSelection(3);
+        ((Spinner) page.findViewById(R.id.spinner_markup)).setSelection(11);
+        sheet.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Europe", ((EditText) page.findViewById(R.id.region_et)).getText().toString());
+
+        page.findViewById(R.id.search_tv).performClick();
+        Wait.until(() -> shadowOf(sheet).peekNextStartedActivity() != null);
+        Intent next = shadowOf(sheet).getNextStartedActivity();
+        assertEquals(ActivityHotelTariffResult.class.getName(), next.getComponent().getClassName());
+
+        TariffList tariff = ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList();
+        // Deluxe room 520 plus breakfast 60, Europe +5 %, extra markup 10 %.
+        assertEquals(String.valueOf(Math.round(580 * 1.05 * 1.10 * 100) / 100.0),
+                tariff.getHotelRateWeek().get(0).getRoomRateArrayList().get(1));
+        ActivityHotelTariffResult result = Robolectric.buildActivity(ActivityHotelTariffResult.class, next).setup().get();
+        assertEquals("Creekside Grand Hotel", ((TextView) result.findViewById(R.id.txt_hotelName)).getText().toString());
+        assertEquals("Europe", ((TextView) result.findViewById(R.id.txt_hotelRegion_value)).getText().toString());
+        TabLayout tabs = result.findViewById(R.id.tabLayout);
+        assertEquals(9, tabs.getTabCount());
+        ViewPager pages = result.findViewById(R.id.viewpager);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            pages.setCurrentItem(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void searchWithoutHotelOrRegionShowsBothErrors() throws Exception {
+        ActivityTariffSheet sheet = openTariffSheet();
+        View page = hotelPage(sheet);
+        AutoCompleteTextView hotel = hotelPage(sheet).findViewById(R.id.hotel_name_actv);
+        Wait.until(() -> hotel.getAdapter() != null);
+        page.findViewById(R.id.search_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(hotel.getError());
+        assertNotNull(((EditText) page.findViewById(R.id.region_et)).getError());
+        assertNull(shadowOf(sheet).getNextStartedActivity());
+    }
+}
