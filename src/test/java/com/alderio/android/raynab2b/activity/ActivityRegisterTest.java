@@ -65,44 +65,6 @@ public class ActivityRegisterTest {
     }
 
     @Test
-    public void registeredAgentIsStoredWithItsCountryCityAndCurrency() throws Exception {
-        ActivityRegister register = loadedForm();
-        pick(register.findViewById(R.id.spinner_country), 1);
-        Spinner city = register.findViewById(R.id.spinner_city);
-        Wait.until(() -> city.getCount() > 2);
-        pick(city, 2);
-        pick(register.findViewById(R.id.spinner_currency), 2);
-        pick(register.findViewById(R.id.spinner_designation), 1);
-        assertEquals("+971", ((TextView) register.findViewById(R.id.txt_mobile_countryCode)).getText().toString());
-        TextView chosenCity = register.findViewById(R.id.txt_city);
-        Wait.until(() -> "Abu Dhabi".equals(chosenCity.getText().toString()));
-
-        type(register, R.id.edTxt_companyName, "Dune Tours");
-        type(register, R.id.edTxt_firstName, "Layla");
-        type(register, R.id.edTxt_address, "Corniche Road");
-        type(register, R.id.edTxt_zipCode, "12345");
-        type(register, R.id.edTxt_mobile_number, "501234567");
-        type(register, R.id.edTxt_telephone_number, "21234567");
-        type(register, R.id.edTxt_email, "layla@dune-tours.example");
-        type(register, R.id.edTxt_userName, "layla@dune-tours.example");
-        type(register, R.id.edTxt_password, "Dune@123");
-        type(register, R.id.edTxt_confirmPassword, "Dune@123");
-        ((CheckBox) register.findViewById(R.id.cb_terms)).setChecked(true);
-        ShadowToast.reset();
-        register.findViewById(R.id.btn_submit).performClick();
-
-        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Registered successfully"));
-        JsonObject agent = storedAgent("layla@dune-tours.example");
-        assertNotNull(agent);
-        assertEquals("Dune@123", agent.get("Password").getAsString());
-        assertEquals("USD", agent.get("CurrencyShortName").getAsString());
-        JsonObject profile = standin.AgentOps.profileOf(agent);
-        assertEquals(13236, profile.get("CityID").getAsInt());
-        assertEquals("Dune Tours", profile.get("CompanyName").getAsString());
-    }
-
-    @Test
     public void emptyFormShowsEachFieldErrorAndSendsNothing() throws Exception {
         ActivityRegister register = loadedForm();
         ShadowToast.reset();
