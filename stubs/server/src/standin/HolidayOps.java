@@ -464,12 +464,66 @@ final class HolidayOps {
             line.addProperty("PackageId", Integer.parseInt(packageId));
             line.add("PackageName", pkg.get("PackageName"));
             line.addProperty("ComboId", 0);
-            line.addProperty("LogicalFlag", 0);
+            cartShape(line, pkg);
             CartOps.addItem(user, line);
         }
         answer.addProperty("Status", "0");
         answer.addProperty("Message", "Package added to cart successfully");
         return answer;
+    }
+
+    /**
+     * A posted package line in the cart list's shape (CartOps): a tour stands alone (LogicalFlag 1) with its option,
+     * transfer name and day; a hotel has its rooms as RoomType rows, its stay days and nights.
+     */
+    private static void cartShape(JsonObject line, JsonObject pkg) throws IOException {
+        line.addProperty("LogicalFlag", 1);
+        line.add("AgentBuyingPrice", line.get("ServiceTotal"));
+        line.add("SubAgentBuyingPrice", line.get("ServiceTotal"));
+        if (!line.get("ServiceType").getAsString().equalsIgnoreCase("Hotel")) {
+            line.add("TourOption", line.get("ServiceName"));
+            line.addProperty("NoOfChild", line.has("NoOfChilds") ? line.get("NoOfChilds").getAsString() : "0");
+            for (JsonElement transfer : data().getAsJsonArray("transfers")) {
+                if (transfer.getAsJsonObject().get("TransferId").getAsString().equals(line.get("TransferType").getAsString())) {
+                    line.add("ProductType", transfer.getAsJsonObject().get("TransferName"));
+                }
+            }
+            String start = line.has("TourStartTime") ? line.get("TourStartTime").getAsString() : "00:00:00";
+            line.addProperty("CheckInDate", cartDay(line.get("TravelDate").getAsString(), start));
+            return;
+        }
+        JsonArray rooms = new JsonArray();
+        for (JsonElement element : line.getAsJsonArray("ShoppingCartDetails")) {
+            JsonObject detail = element.getAsJsonObject();
+            JsonObject room = new JsonObject();
+            String[][] names = {{"RoomNumber", "RoomNo"}, {"RNoOfAdults", "NoofAdults"}, {"RNoOfChild", "NoofChild"},
+                    {"ChildAge1", "Child1Age"}, {"ChildAge2", "Child2Age"}, {"RoomType", "RoomName"}, {"RoomTypeId", "RoomTypeId"},
+                    {"MealId", "MealPlanCode"}, {"MealPlanCode", "MealPlanCode"}, {"Occupancy", "Occupancy"},
+                    {"FinalSellingPrice", "FinalSellingPrice"}};
+            for (String[] name : names) {
+                room.add(name[0], detail.get(name[1]));
+            }
+            rooms.add(room);
+        }
+        line.add("RoomType", rooms);
+        line.remove("ShoppingCartDetails");
+        String checkIn = cartDay(line.get("CheckInDate").getAsString(), "00:00:00");
+        String checkOut = cartDay(line.get("CheckOutDate").getAsString(), "00:00:00");
+        line.addProperty("CheckInDate", checkIn);
+        line.addProperty("CheckOutDate", checkOut);
+        line.addProperty("NoofNights", java.time.temporal.ChronoUnit.DAYS.between(
+                java.time.LocalDateTime.parse(checkIn).toLocalDate(), java.time.LocalDateTime.parse(checkOut).toLocalDate()));
+        line.add("HotelCity", pkg.get("CityName"));
+    }
+
+    /** A posted day (MM-dd-yyyy or MM/dd/yyyy) at that time as yyyy-MM-dd'T'HH:mm:ss; a day that doesn't parse is kept. */
+    private static String cartDay(String day, String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd'T'", Locale.ENGLISH).format(new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH)
+                    .parse(day.replace('-', '/'))) + time;
+        } catch (ParseException e) {
+            return day;
+        }
     }
 
     /**

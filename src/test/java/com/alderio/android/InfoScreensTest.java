@@ -211,14 +211,6 @@ public class InfoScreensTest {
     }
 
     @Test
-    public void emailFlyerListsItsTours() {
-        com.alderio.android.email_flyer.EmailFlyer flyer = Robolectric.buildActivity(com.alderio.android.email_flyer.EmailFlyer.class).setup().get();
-        ListView list = flyer.findViewById(R.id.list_eml_id);
-        assertEquals(3, list.getAdapter().getCount());
-        assertEquals("Dubai City Tour Morning", rowText(list, 1, R.id.title_id));
-    }
-
-    @Test
     public void offlineInfoScreensCloseAndShowTheConnectionFailedScreen() {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);

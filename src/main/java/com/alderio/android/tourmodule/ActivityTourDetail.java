@@ -54,6 +54,7 @@ import com.alderio.android.Utils.Utility;
 import com.alderio.android.commonpayload.CommonPayload;
 import com.alderio.android.commonpayload.Payload;
 import com.alderio.android.currency.RaynaCurrencyManager;
+import com.alderio.android.email_flyer.EmailFlyer;
 import com.alderio.android.font.Fonts;
 import com.alderio.android.markup.Markup;
 import com.alderio.android.pref.Pref;
@@ -224,6 +225,7 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
         destinationDetailTextView = (TextView) findViewById(R.id.holiday_destination_details_value_text);
         Fonts.getInstance().setTextViewFont(destinationDetailTextView, 2);
         sendEnquiryBtn = (Button) findViewById(R.id.send_enquiry_btn);
+        add_flayer_id = (Button) findViewById(R.id.add_flayer_id);
         tourPriceTextView = (TextView) findViewById(R.id.holiday_detail_price_text);
         Fonts.getInstance().setTextViewFont(tourPriceTextView, 3);
         cancellation_name_text = (TextView) findViewById(R.id.cancellation_name_text);
@@ -305,6 +307,7 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
         itenaryLayout.setOnClickListener(this);
         destinationDetailLayout.setOnClickListener(this);
         sendEnquiryBtn.setOnClickListener(this);
+        add_flayer_id.setOnClickListener(this);
         scheduleLayout.setOnClickListener(this);
         reviewLayout.setOnClickListener(this);
     }
@@ -428,6 +431,9 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
                 tourPersonDetailIntent.putExtra("tourName", tourName);
                 tourPersonDetailIntent.putExtra("isFromTourDetail", true);
                 startActivity(tourPersonDetailIntent);
+                break;
+            case R.id.add_flayer_id:
+                startActivity(new Intent(this, EmailFlyer.class));
                 break;
         }
     }

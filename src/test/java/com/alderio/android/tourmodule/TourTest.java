@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.alderio.android.R;
 import com.alderio.android.Wait;
+import com.alderio.android.email_flyer.EmailFlyer;
 import com.alderio.android.pref.Pref;
 import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
 import com.alderio.android.shoppingcart.ActivityShoppingCart;
@@ -173,6 +174,20 @@ public class TourTest {
 
         detail.findViewById(R.id.send_enquiry_btn).performClick();
         assertEquals(ActivitySelectNoOfTraveller.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tourDetailOpensTheEmailFlyers() {
+        ActivityNewCategory category = openDubai();
+        categoryRow(category, "Desert Safari").getChildAt(0).findViewById(R.id.cv_more).performClick();
+        ActivityTourDetail detail = started(category, ActivityTourDetail.class);
+        Wait.until(() -> detail.findViewById(R.id.holiday_nest_view).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.add_flayer_id).performClick();
+        EmailFlyer flyer = started(detail, EmailFlyer.class);
+        ListView list = flyer.findViewById(R.id.list_eml_id);
+        assertEquals("Email Flayer", text(flyer.getWindow().getDecorView(), R.id.toolbar_text));
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Dubai City Tour Morning", text(list.getAdapter().getView(1, null, list), R.id.title_id));
     }
 
     @Test

@@ -37,18 +37,18 @@ public class PackagePref {
 
     private static PackagePref instance;
 
-    private SharedPreferences preferences;
-    private SharedPreferences.Editor editor;
+    protected SharedPreferences preferences;
+    protected SharedPreferences.Editor editor;
 
     @SuppressLint("CommitPrefEdits")
-    private PackagePref(Context context) {
-        this.preferences = context.getApplicationContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    protected PackagePref(Context context, String prefName) {
+        this.preferences = context.getApplicationContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
         this.editor = preferences.edit();
     }
 
     public static PackagePref getInstance(Context context) {
         if (instance == null) {
-            instance = new PackagePref(context);
+            instance = new PackagePref(context, PREF_NAME);
         }
         return instance;
     }

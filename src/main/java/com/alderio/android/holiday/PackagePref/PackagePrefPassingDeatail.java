@@ -1,20 +1,13 @@
 package com.alderio.android.holiday.PackagePref;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.SharedPreferences;
 
 /**
  * The package picked in the list and the choices passed between the itinerary screens (transfer type, edit state, shown dates).
  */
-public class PackagePrefPassingDeatail {
+public class PackagePrefPassingDeatail extends PackagePref {
 
     private static final String PREF_NAME = "com.alderio.android.packageprefpassingdeatail";
-    private static final String PACKAGE_ID = "package_id";
-    private static final String PACKAGE_NAME = "package_name";
-    private static final String CITY_ID = "city_id";
-    private static final String CITY_NAME = "city_name";
-    private static final String COUNTRY_ID = "country_id";
     private static final String COUNTRY_NAME = "country_name";
     private static final String PACKAGETRAVELERS = "package_travelers";
     private static final String KEY_TRAVEL_DATE_A = "travel_date_a";
@@ -26,13 +19,8 @@ public class PackagePrefPassingDeatail {
 
     private static PackagePrefPassingDeatail instance;
 
-    private SharedPreferences preferences;
-    private SharedPreferences.Editor editor;
-
-    @SuppressLint("CommitPrefEdits")
     private PackagePrefPassingDeatail(Context context) {
-        this.preferences = context.getApplicationContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        this.editor = preferences.edit();
+        super(context, PREF_NAME);
     }
 
     public static PackagePrefPassingDeatail getInstance(Context context) {
@@ -40,51 +28,6 @@ public class PackagePrefPassingDeatail {
             instance = new PackagePrefPassingDeatail(context);
         }
         return instance;
-    }
-
-    public String getPACKAGE_ID() {
-        return preferences.getString(PACKAGE_ID, "0");
-    }
-
-    public void setPACKAGE_ID(String value) {
-        editor.putString(PACKAGE_ID, value);
-        editor.commit();
-    }
-
-    public String getPACKAGE_NAME() {
-        return preferences.getString(PACKAGE_NAME, "");
-    }
-
-    public void setPACKAGE_NAME(String value) {
-        editor.putString(PACKAGE_NAME, value);
-        editor.commit();
-    }
-
-    public String getCITY_ID() {
-        return preferences.getString(CITY_ID, "0");
-    }
-
-    public void setCITY_ID(String value) {
-        editor.putString(CITY_ID, value);
-        editor.commit();
-    }
-
-    public String getCITY_Name() {
-        return preferences.getString(CITY_NAME, "");
-    }
-
-    public void setCITY_Name(String value) {
-        editor.putString(CITY_NAME, value);
-        editor.commit();
-    }
-
-    public String getCOUNTRY_ID() {
-        return preferences.getString(COUNTRY_ID, "0");
-    }
-
-    public void setCOUNTRY_ID(String value) {
-        editor.putString(COUNTRY_ID, value);
-        editor.commit();
     }
 
     public String getCOUNTRY_Name() {

@@ -13,7 +13,7 @@ public class ObjectUpdatedRatesDetail implements Serializable {
     private Double oldPrice;
     @SerializedName("NewPrice")
     @Expose
-    private Double newPrice;
+    private Double newPrice = 0D;
 
     public String getTitle() {
         return title;

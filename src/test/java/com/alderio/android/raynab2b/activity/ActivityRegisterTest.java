@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -12,47 +17,112 @@ import android.widget.TextView;
 
 import com.alderio.android.R;
 import com.alderio.android.Wait;
+import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
+import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
+import com.alderio.android.splashsetter.SetterWhiteLableAPIDetails;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ActivityRegisterTest {
+
+    /** The screens' requests (AsyncTasks, run in order as the app runs them) not yet answered. */
+    private static final AtomicInteger REQUESTS = new AtomicInteger();
 
     @BeforeClass
     public static void startServer() throws Exception {
         standin.StandInServer.start();
     }
 
-    /** The form once its lookups (address, currencies, countries, the first country's cities) have loaded. */
-    private static ActivityRegister loadedForm() {
-        ActivityRegister register = Robolectric.buildActivity(ActivityRegister.class).setup().get();
-        Spinner country = register.findViewById(R.id.spinner_country);
-        Spinner currency = register.findViewById(R.id.spinner_currency);
-        Wait.until(() -> country.getCount() > 1 && currency.getCount() > 1);
+    @Before
+    public void countRequests() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            REQUESTS.incrementAndGet();
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    REQUESTS.decrementAndGet();
+                }
+            });
+        });
+    }
+
+    /**
+     * Idles until the view is laid out and every request sent so far is answered and handled. A pick fires the
+     * spinner's listener twice under Robolectric (at once, and again at layout), so a country pick asks for its
+     * cities twice: the second answer rebuilds the city list and selects its first city again.
+     */
+    private static void settle(View view) {
+        Wait.until(() -> !view.isLayoutRequested() && REQUESTS.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** The form as the sign-in screen's register button opens it, once its lookups have loaded. */
+    private static ActivityRegister loadedForm() throws Exception {
+        ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(new Gson().fromJson(
+                standin.Data.json("whitelabel.json").getAsJsonObject().getAsJsonArray("configs").get(0)
+                        .getAsJsonObject().get("Setting"), SetterWhiteLableAPIDetails.class));
+        ActivityLoginRaynaB2B signIn = Robolectric.buildActivity(ActivityLoginRaynaB2B.class).setup().get();
+        signIn.findViewById(R.id.register_btn).performClick();
+        Intent intent = shadowOf(signIn).getNextStartedActivity();
+        ActivityRegister register = Robolectric.buildActivity(ActivityRegister.class, intent).setup().get();
+        settle(register.findViewById(R.id.spinner_country));
         return register;
     }
 
-    private static void pick(Spinner spinner, int position) {
-        // A list that arrives again replaces the adapter and its selection, so the pick is repeated until it holds.
-        Wait.until(() -> {
-            if (spinner.getSelectedItemPosition() != position) {
-                spinner.setSelection(position);
-            }
-            return spinner.getSelectedItemPosition() == position && spinner.getSelectedView() != null;
-        });
+    private static void pick(ActivityRegister register, int spinnerId, int position) {
+        Spinner spinner = register.findViewById(spinnerId);
+        spinner.setSelection(position);
+        settle(spinner);
     }
 
     private static void type(ActivityRegister register, int id, String text) {
         ((EditText) register.findViewById(id)).setText(text);
+    }
+
+    private static String text(ActivityRegister register, int id) {
+        return ((TextView) register.findViewById(id)).getText().toString();
+    }
+
+    /** Every field filled in for an agency in Abu Dhabi paying in US dollars; the terms not yet accepted. */
+    private static ActivityRegister filledForm(String email) throws Exception {
+        ActivityRegister register = loadedForm();
+        pick(register, R.id.spinner_country, 1);
+        pick(register, R.id.spinner_city, 2);
+        pick(register, R.id.spinner_currency, 2);
+        pick(register, R.id.spinner_designation, 1);
+        type(register, R.id.edTxt_companyName, "Dune Tours");
+        type(register, R.id.edTxt_firstName, "Layla");
+        type(register, R.id.edTxt_address, "Corniche Road");
+        type(register, R.id.edTxt_zipCode, "12345");
+        type(register, R.id.edTxt_mobile_number, "501234567");
+        type(register, R.id.edTxt_telephone_number, "21234567");
+        type(register, R.id.edTxt_email, email);
+        type(register, R.id.edTxt_userName, email);
+        type(register, R.id.edTxt_password, "Dune@123");
+        type(register, R.id.edTxt_confirmPassword, "Dune@123");
+        return register;
+    }
+
+    private static String submit(ActivityRegister register) {
+        ShadowToast.reset();
+        register.findViewById(R.id.btn_submit).performClick();
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private static JsonObject storedAgent(String userName) throws Exception {
@@ -65,68 +135,68 @@ public class ActivityRegisterTest {
     }
 
     @Test
+    public void registeredAgentIsStoredWithItsCountryCityAndCurrency() throws Exception {
+        ActivityRegister register = filledForm("layla@dune-tours.example");
+        assertEquals("+971", text(register, R.id.txt_mobile_countryCode));
+        assertEquals("Abu Dhabi", text(register, R.id.txt_city));
+        ((CheckBox) register.findViewById(R.id.cb_terms)).setChecked(true);
+
+        assertTrue(submit(register).startsWith("Registered successfully"));
+        JsonObject agent = storedAgent("layla@dune-tours.example");
+        assertNotNull(agent);
+        assertEquals("Dune@123", agent.get("Password").getAsString());
+        assertEquals("USD", agent.get("CurrencyShortName").getAsString());
+        JsonObject profile = standin.AgentOps.profileOf(agent);
+        assertEquals(13236, profile.get("CityID").getAsInt());
+        assertEquals("Dune Tours", profile.get("CompanyName").getAsString());
+    }
+
+    @Test
     public void emptyFormShowsEachFieldErrorAndSendsNothing() throws Exception {
         ActivityRegister register = loadedForm();
-        ShadowToast.reset();
-        register.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please provide required informations (Correctly).", submit(register));
 
-        assertEquals(register.getString(R.string.error_companyName), ((EditText) register.findViewById(R.id.edTxt_companyName)).getError().toString());
-        assertEquals(register.getString(R.string.error_email), ((EditText) register.findViewById(R.id.edTxt_email)).getError().toString());
-        assertEquals(register.getString(R.string.error_countryName), ((TextView) register.findViewById(R.id.txt_country)).getError().toString());
-        assertEquals(register.getString(R.string.error_currency), ((TextView) register.findViewById(R.id.txt_currency)).getError().toString());
-        assertEquals(register.getString(R.string.error_designation), ((TextView) register.findViewById(R.id.txt_designation)).getError().toString());
-        assertEquals("Please provide required informations (Correctly).", ShadowToast.getTextOfLatestToast());
+        int[][] errors = {{R.id.edTxt_companyName, R.string.error_companyName}, {R.id.edTxt_firstName, R.string.error_firstName},
+                {R.id.edTxt_address, R.string.error_address}, {R.id.edTxt_zipCode, R.string.error_zipCode},
+                {R.id.edTxt_mobile_number, R.string.error_mobileNumber}, {R.id.edTxt_telephone_number, R.string.error_telephoneNumber},
+                {R.id.edTxt_email, R.string.error_email}, {R.id.edTxt_userName, R.string.error_userName},
+                {R.id.edTxt_password, R.string.error_password}, {R.id.edTxt_confirmPassword, R.string.error_confirmPassword},
+                {R.id.txt_country, R.string.error_countryName}, {R.id.txt_city, R.string.error_cityName},
+                {R.id.txt_currency, R.string.error_currency}, {R.id.txt_designation, R.string.error_designation}};
+        for (int[] error : errors) {
+            assertEquals(register.getString(error[1]), ((TextView) register.findViewById(error[0])).getError().toString());
+        }
+        assertEquals(0, REQUESTS.get());
+    }
+
+    @Test
+    public void confirmationUnlikeThePasswordIsRefused() throws Exception {
+        ActivityRegister register = filledForm("omar@dune-tours.example");
+        type(register, R.id.edTxt_confirmPassword, "Dune@124");
+        ((CheckBox) register.findViewById(R.id.cb_terms)).setChecked(true);
+
+        assertEquals("Please provide required informations (Correctly).", submit(register));
+        assertEquals(register.getString(R.string.error_confirmPassword),
+                ((EditText) register.findViewById(R.id.edTxt_confirmPassword)).getError().toString());
+        assertNull(((EditText) register.findViewById(R.id.edTxt_password)).getError());
+        assertNull(storedAgent("omar@dune-tours.example"));
     }
 
     @Test
     public void formWithoutAcceptedTermsIsNotSent() throws Exception {
-        ActivityRegister register = loadedForm();
-        pick(register.findViewById(R.id.spinner_country), 1);
-        Spinner city = register.findViewById(R.id.spinner_city);
-        Wait.until(() -> city.getCount() > 1);
-        pick(register.findViewById(R.id.spinner_currency), 1);
-        pick(register.findViewById(R.id.spinner_designation), 2);
-        type(register, R.id.edTxt_companyName, "Late Tours");
-        type(register, R.id.edTxt_firstName, "Ali");
-        type(register, R.id.edTxt_address, "Street 2");
-        type(register, R.id.edTxt_zipCode, "1");
-        type(register, R.id.edTxt_mobile_number, "1");
-        type(register, R.id.edTxt_telephone_number, "1");
-        type(register, R.id.edTxt_email, "ali@late-tours.example");
-        type(register, R.id.edTxt_userName, "ali@late-tours.example");
-        type(register, R.id.edTxt_password, "x");
-        type(register, R.id.edTxt_confirmPassword, "x");
-        ShadowToast.reset();
-        register.findViewById(R.id.btn_submit).performClick();
+        ActivityRegister register = filledForm("ali@late-tours.example");
 
-        assertEquals("You must agree Terms and Conditions to utilize our Services", ShadowToast.getTextOfLatestToast());
+        assertEquals("You must agree Terms and Conditions to utilize our Services", submit(register));
         assertNull(storedAgent("ali@late-tours.example"));
     }
 
     @Test
     public void registeredUserNameIsRefused() throws Exception {
-        ActivityRegister register = loadedForm();
-        pick(register.findViewById(R.id.spinner_country), 1);
-        Spinner city = register.findViewById(R.id.spinner_city);
-        Wait.until(() -> city.getCount() > 1);
-        pick(register.findViewById(R.id.spinner_currency), 1);
-        pick(register.findViewById(R.id.spinner_designation), 2);
-        type(register, R.id.edTxt_companyName, "Copy Travels");
-        type(register, R.id.edTxt_firstName, "Sam");
-        type(register, R.id.edTxt_address, "Street 1");
-        type(register, R.id.edTxt_zipCode, "1");
-        type(register, R.id.edTxt_mobile_number, "1");
-        type(register, R.id.edTxt_telephone_number, "1");
-        type(register, R.id.edTxt_email, "agent@copy.example");
+        ActivityRegister register = filledForm("agent@copy.example");
         type(register, R.id.edTxt_userName, "agent");
-        type(register, R.id.edTxt_password, "x");
-        type(register, R.id.edTxt_confirmPassword, "x");
         ((CheckBox) register.findViewById(R.id.cb_terms)).setChecked(true);
-        ShadowToast.reset();
-        register.findViewById(R.id.btn_submit).performClick();
 
-        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("User name agent is already registered", ShadowToast.getTextOfLatestToast());
+        assertEquals("User name agent is already registered", submit(register));
         assertNull(storedAgent("agent@copy.example"));
     }
 }

@@ -1,0 +1,162 @@
+package com.alderio.android.checkoutpackage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alderio.android.R;
+import com.alderio.android.Wait;
+import com.alderio.android.checkout.ActivityPaymentOptions;
+import com.alderio.android.checkout.CheckoutActivity;
+import com.alderio.android.checkout.CheckoutPaymentInfo;
+import com.alderio.android.checkout.RaynaPaymentActivity;
+import com.alderio.android.holiday.HolidayTest;
+import com.alderio.android.passengerdetail.ActivityHotelPassengerDetail;
+import com.alderio.android.passengerdetail.ActivityTourPassengerDetail;
+import com.alderio.android.shoppingcart.ActivityShoppingCart;
+import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import standin.CartOps;
+
+@RunWith(RobolectricTestRunner.class)
+public class PackageCheckoutTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.StandInServer.start();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /**
+     * A package configured on the holiday screens and booked: the cart it opens lists the package's hotel and tour,
+     * the checkout asks for their travellers and the contact, and the card payment is declined as unpaid.
+     */
+    @Test
+    public void checksOutAPackageFromTheCart() throws Exception {
+        HolidayTest holiday = new HolidayTest();
+        holiday.signIn();
+        holiday.configuresAPackageAndAddsItToTheCart();
+        // The agent's B2B host, where the cart's checkout opens the checkout screen.
+        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.agency-portal.example");
+        ActivityShoppingCart cart = started(ActivityShoppingCart.class);
+        // The holiday tab's lists come with its fragment's view.
+        Wait.until(() -> {
+            RecyclerView hotels = cart.findViewById(R.id.holidayhotelcart_listView);
+            RecyclerView tours = cart.findViewById(R.id.holidaytourcart_listView);
+            return hotels != null && hotels.getAdapter() != null && hotels.getAdapter().getItemCount() == 1
+                    && tours != null && tours.getAdapter() != null && tours.getAdapter().getItemCount() == 1;
+        });
+        cart.findViewById(R.id.shopping_cart_checkout_button).performClick();
+        Wait.until(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        CheckoutActivity checkout = started(CheckoutActivity.class);
+
+        ListView services = checkout.findViewById(R.id.checkout_list);
+        assertEquals(2, services.getAdapter().getCount());
+        assertEquals("Premium Safari", ((TextView) row(services, 0).findViewById(R.id.txt_tour_name)).getText().toString());
+        assertEquals("Creekside Grand Hotel", ((TextView) row(services, 1).findViewById(R.id.txt_tour_name)).getText().toString());
+        ((EditText) checkout.findViewById(R.id.edTxt_firstName)).setText("Maya");
+        ((EditText) checkout.findViewById(R.id.edTxt_lastName)).setText("Rahman");
+        checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
+        assertEquals("please enter all data for Activity 1", ShadowToast.getTextOfLatestToast());
+
+        row(services, 0).findViewById(R.id.name_editText).performClick();
+        ActivityTourPassengerDetail tour = started(ActivityTourPassengerDetail.class);
+        tour.findViewById(R.id.checkout_userinfo_apply).performClick();
+        assertTrue(tour.isFinishing());
+
+        // The package's room for two: the lead is the leader, the second adult's name is asked for.
+        row(services, 1).findViewById(R.id.name_editText).performClick();
+        ActivityHotelPassengerDetail hotel = started(ActivityHotelPassengerDetail.class);
+        hotel.findViewById(R.id.checkout_userinfo_apply).performClick();
+        assertEquals("Please Enter First Name for Adult 2 in Room 1", ShadowToast.getTextOfLatestToast());
+        ListView rooms = hotel.findViewById(R.id.listView_passengerDetailHotel);
+        ViewGroup guests = rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.linLayItemHotelPassengerDetailGuests);
+        ((EditText) guests.getChildAt(1).findViewById(R.id.edtItemHotelPassengerDetailFirstName)).setText("Omar");
+        ((EditText) guests.getChildAt(1).findViewById(R.id.edtItemHotelPassengerDetailLastName)).setText("Rahman");
+        hotel.findViewById(R.id.checkout_userinfo_apply).performClick();
+        assertTrue(hotel.isFinishing());
+
+        EditText email = checkout.findViewById(R.id.edtCheckoutPrimaryEmaiId);
+        email.setText("");
+        checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
+        assertEquals("please enter primary email.", ShadowToast.getTextOfLatestToast());
+        email.setText("maya.example");
+        checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
+        assertEquals("please enter valid primary email.", ShadowToast.getTextOfLatestToast());
+        email.setText("maya@example.com");
+        ((EditText) checkout.findViewById(R.id.edtCheckoutPrimaryMobile)).setText("+971501234567");
+        checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
+        // The package's hotel starts tomorrow, inside its cancellation charges: the booking is non-refundable.
+        assertEquals("please enter agent reference no.", ShadowToast.getTextOfLatestToast());
+        ((EditText) checkout.findViewById(R.id.edtCheckOutReferenceNo)).setText("AG-77");
+        checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
+        ActivityPaymentOptions payment = started(ActivityPaymentOptions.class);
+
+        payment.findViewById(R.id.btnpaymentOptionSelect).performClick();
+        CheckoutPaymentInfo card = started(CheckoutPaymentInfo.class);
+        ((EditText) card.findViewById(R.id.checkout_payment_card_number)).setText("4111111111111111");
+        ((EditText) card.findViewById(R.id.payment_card_name)).setText("Maya Rahman");
+        ((EditText) card.findViewById(R.id.expiry_value)).setText("12/30");
+        ((EditText) card.findViewById(R.id.cvv_value)).setText("123");
+        card.findViewById(R.id.pay_by_credit_limit).performClick();
+        RaynaPaymentActivity page = started(RaynaPaymentActivity.class);
+        WebView webView = page.findViewById(R.id.webView);
+        ShadowWebView web = shadowOf(webView);
+        String url = web.getLastLoadedUrl();
+        // The browser's part: the card page has loaded, then the page's ProcessPayment answers the app.
+        web.getWebViewClient().onPageFinished(webView, url);
+        // The card is charged the package's hotel (1404) and tour (500) with the 3% card charge.
+        assertTrue(web.getLastLoadedUrl().contains("'1961.12','payfort','card','maya@example.com'"));
+        String html;
+        try (Scanner scanner = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            html = scanner.useDelimiter("\\A").next();
+        }
+        Matcher call = Pattern.compile("app\\.process\\('([^']*)', '([^']*)', '([^']*)'\\)").matcher(html);
+        assertTrue(call.find());
+        Object app = web.getJavascriptInterface("app");
+        app.getClass().getMethod("process", String.class, String.class, String.class).invoke(app, call.group(1), call.group(2), call.group(3));
+        Wait.until(page::isFinishing);
+        assertEquals("Payment declined, please try again", ShadowToast.getTextOfLatestToast());
+        // Back on the payment options, with the package still in the cart and nothing booked.
+        assertFalse(payment.isFinishing());
+        assertEquals(2, CartOps.items("5001").size());
+        assertTrue(CartOps.bookings().stream().noneMatch(b -> b.get("GuestUserId").getAsString().equals("5001")));
+    }
+}
