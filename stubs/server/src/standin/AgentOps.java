@@ -25,7 +25,7 @@ public final class AgentOps {
     static void register() {
         StandInServer.operation("/api/Common/GetAllCountry", request -> countries());
         StandInServer.operation("/api/common/GetCityCountryWise", request -> cities(request.param("countryid")));
-        StandInServer.operation("getcurrencylist_mt", request -> currencies());
+        StandInServer.operation("getcurrencylist_mt", request -> StartOps.currencyList());
         StandInServer.operation("gettourrateplan_mt_subagent", request -> Data.json("agent-profiles.json").getAsJsonObject().get("ratePlans"));
         StandInServer.operation("agentusersignupsubagent", AgentOps::signUp);
         StandInServer.operation("AgentUserSignUp_MT", AgentOps::signUp);
@@ -75,11 +75,7 @@ public final class AgentOps {
         double limit = profile.get("CreditLimit").getAsDouble();
         double used = agent.get("IsSubuser").getAsBoolean() ? profile.get("UtilizeLimit").getAsDouble()
                 : CartOps.creditUsed(agent.get("AgentId").getAsString());
-        JsonObject credit = new JsonObject();
-        credit.addProperty("CreditLimit", String.valueOf(limit));
-        credit.addProperty("UtilizeLimit", String.valueOf(used));
-        credit.addProperty("AvailableLimit", String.valueOf(limit - used));
-        return credit;
+        return CartOps.credit(limit, used);
     }
 
     private static JsonArray countries() throws IOException {
@@ -92,7 +88,7 @@ public final class AgentOps {
         return list;
     }
 
-    private static JsonObject country(String id) throws IOException {
+    static JsonObject country(String id) throws IOException {
         for (JsonElement element : Data.json("agent-countries.json").getAsJsonArray()) {
             if (element.getAsJsonObject().get("Id").getAsString().equals(id)) {
                 return element.getAsJsonObject();
@@ -113,16 +109,6 @@ public final class AgentOps {
             }
         }
         return "";
-    }
-
-    private static JsonArray currencies() throws IOException {
-        JsonArray list = new JsonArray();
-        for (JsonElement element : Data.json("start-currencies.json").getAsJsonArray()) {
-            JsonObject currency = element.getAsJsonObject();
-            currency.remove("AmtToExch");
-            list.add(currency);
-        }
-        return list;
     }
 
     private static JsonObject status(int status, String message) {
@@ -152,7 +138,7 @@ public final class AgentOps {
     }
 
     /** The agent or sub-agent (not a sub-user, who shares its agent's id) with that id. */
-    private static JsonObject agentById(String agentId) throws IOException {
+    static JsonObject agentById(String agentId) throws IOException {
         for (JsonElement element : BaseOps.agents()) {
             JsonObject agent = element.getAsJsonObject();
             if (!agent.get("IsSubuser").getAsBoolean() && agent.get("AgentId").getAsString().equals(agentId)) {
@@ -162,7 +148,7 @@ public final class AgentOps {
         return null;
     }
 
-    private static JsonObject subUser(String subUserId) throws IOException {
+    static JsonObject subUser(String subUserId) throws IOException {
         for (JsonElement element : BaseOps.agents()) {
             JsonObject agent = element.getAsJsonObject();
             if (agent.get("IsSubuser").getAsBoolean() && agent.get("SubUserID").getAsString().equals(subUserId)) {
@@ -210,7 +196,6 @@ public final class AgentOps {
             agent.addProperty("Logo", parent.get("Logo").getAsString());
             agent.addProperty("AgentCreditType", parent.get("AgentCreditType").getAsString());
             profile.addProperty("SubUserCode", "SU" + subUserId);
-            profile.addProperty("CreditLimit", Double.parseDouble(text(request, "CreditLimit").isEmpty() ? "0" : text(request, "CreditLimit")));
         } else {
             int agentId = nextAgentId++;
             JsonObject inviter = BaseOps.agent(request);
@@ -230,9 +215,9 @@ public final class AgentOps {
             agent.addProperty("Logo", "");
             agent.addProperty("AgentCreditType", "Credit");
             copyProfile(request, profile);
-            profile.addProperty("CreditLimit", Double.parseDouble(text(request, "CreditLimit").isEmpty() ? "0" : text(request, "CreditLimit")));
             profile.addProperty("MapCategoryID", agent.get("MapCategoryId").getAsInt());
         }
+        profile.addProperty("CreditLimit", Double.parseDouble(text(request, "CreditLimit").isEmpty() ? "0" : text(request, "CreditLimit")));
         agent.addProperty("UserName", userName);
         agent.addProperty("Password", password);
         agent.addProperty("EmailId", email);
@@ -356,7 +341,7 @@ public final class AgentOps {
         detail.addProperty("SelectCurrencyID", agent.get("SelectCurrencyID").getAsInt());
         for (String field : new String[]{"CompanyName", "Address", "PostalCode", "PhoneNo", "Website", "Designation",
                 "SkypeId", "WhatsUpId", "RegistrationDate", "StatusFlag"}) {
-            detail.addProperty(field, profile.has(field) ? profile.get(field).getAsString() : "");
+            detail.addProperty(field, CartOps.str(profile, field));
         }
         String countryId = profile.has("CountryID") ? profile.get("CountryID").getAsString() : "0";
         String cityId = profile.has("CityID") ? profile.get("CityID").getAsString() : "0";
@@ -371,7 +356,7 @@ public final class AgentOps {
     private static JsonObject subAgentDetail(JsonObject agent) throws IOException {
         JsonObject profile = profileOf(agent);
         JsonObject detail = profileDetail(agent);
-        detail.addProperty("ActiveSuspendDate", profile.has("ActiveSuspendDate") ? profile.get("ActiveSuspendDate").getAsString() : "");
+        detail.addProperty("ActiveSuspendDate", CartOps.str(profile, "ActiveSuspendDate"));
         detail.addProperty("CanBook", agent.get("CanBook").getAsBoolean());
         detail.addProperty("CanVoucher", agent.get("CanVoucher").getAsBoolean());
         detail.addProperty("CanBookWithinCancellationDeadlIne", agent.get("CanBookWithinCancellationDeadlIne").getAsBoolean());
@@ -392,9 +377,9 @@ public final class AgentOps {
         detail.addProperty("Name", user.get("UserName").getAsString());
         detail.addProperty("EmailID", user.get("EmailId").getAsString());
         detail.addProperty("MobileNo", user.get("MobileNo").getAsString());
-        detail.addProperty("PhoneNo", profile.has("PhoneNo") ? profile.get("PhoneNo").getAsString() : "");
+        detail.addProperty("PhoneNo", CartOps.str(profile, "PhoneNo"));
         detail.addProperty("Password", Base64.getEncoder().encodeToString(user.get("Password").getAsString().getBytes(StandardCharsets.UTF_8)));
-        detail.addProperty("RegistrationDate", profile.has("RegistrationDate") ? profile.get("RegistrationDate").getAsString() : "");
+        detail.addProperty("RegistrationDate", CartOps.str(profile, "RegistrationDate"));
         detail.addProperty("StatusFlag", profile.get("StatusFlag").getAsString());
         detail.addProperty("CreditLimit", profile.get("CreditLimit").getAsDouble());
         detail.addProperty("CanBook", user.get("CanBook").getAsBoolean());
@@ -494,19 +479,19 @@ public final class AgentOps {
                 JsonObject user = new JsonObject();
                 user.addProperty("AgentID", other.get("AgentId").getAsInt());
                 user.addProperty("SubUserID", Integer.parseInt(other.get("SubUserID").getAsString()));
-                user.addProperty("SubUserCode", profile.has("SubUserCode") ? profile.get("SubUserCode").getAsString() : "");
+                user.addProperty("SubUserCode", CartOps.str(profile, "SubUserCode"));
                 user.addProperty("Name", other.get("UserName").getAsString());
-                user.addProperty("PhoneNo", profile.has("PhoneNo") ? profile.get("PhoneNo").getAsString() : "");
-                user.addProperty("RegistrationDate", profile.has("RegistrationDate") ? profile.get("RegistrationDate").getAsString() : "");
+                user.addProperty("PhoneNo", CartOps.str(profile, "PhoneNo"));
+                user.addProperty("RegistrationDate", CartOps.str(profile, "RegistrationDate"));
                 subUsers.add(user);
             } else if ("SubAgent".equalsIgnoreCase(other.get("UserType").getAsString())) {
                 JsonObject agent = new JsonObject();
                 agent.addProperty("AgentID", other.get("AgentId").getAsInt());
                 agent.addProperty("AgentCode", other.get("AgentCode").getAsString());
                 agent.addProperty("AgentName", other.get("AgentName").getAsString());
-                agent.addProperty("PhoneNo", profile.has("PhoneNo") ? profile.get("PhoneNo").getAsString() : "");
-                agent.addProperty("RegistrationDate", profile.has("RegistrationDate") ? profile.get("RegistrationDate").getAsString() : "");
-                agent.addProperty("ActiveSuspendDate", profile.has("ActiveSuspendDate") ? profile.get("ActiveSuspendDate").getAsString() : "");
+                agent.addProperty("PhoneNo", CartOps.str(profile, "PhoneNo"));
+                agent.addProperty("RegistrationDate", CartOps.str(profile, "RegistrationDate"));
+                agent.addProperty("ActiveSuspendDate", CartOps.str(profile, "ActiveSuspendDate"));
                 subAgents.add(agent);
             }
         }

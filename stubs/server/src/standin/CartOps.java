@@ -76,8 +76,9 @@ public final class CartOps {
         if (user == null || user.isEmpty()) {
             user = request.param("UserId");
         }
-        if ((user == null || user.isEmpty()) && BaseOps.agent(request) != null) {
-            user = BaseOps.agent(request).get("GuestUserId").getAsString();
+        JsonObject agent = BaseOps.agent(request);
+        if ((user == null || user.isEmpty()) && agent != null) {
+            user = agent.get("GuestUserId").getAsString();
         }
         return user == null || user.isEmpty() ? "0" : user;
     }
@@ -162,6 +163,15 @@ public final class CartOps {
         return CREDIT_USED.getOrDefault(agentId, 0.0) + ReportOps.heldCreditUsed(agentId);
     }
 
+    /** A credit row as the app reads it: CreditLimit, UtilizeLimit and AvailableLimit, as text. */
+    static JsonObject credit(double limit, double used) {
+        JsonObject row = new JsonObject();
+        row.addProperty("CreditLimit", String.valueOf(limit));
+        row.addProperty("UtilizeLimit", String.valueOf(used));
+        row.addProperty("AvailableLimit", String.valueOf(limit - used));
+        return row;
+    }
+
     // ---- bookings ----
 
     /**
@@ -187,13 +197,7 @@ public final class CartOps {
         if (lines.isEmpty() || creditUsed(agentId) + total > creditLimit(agentId)) {
             return null;
         }
-        JsonObject agent = null;
-        for (JsonElement element : BaseOps.agents()) {
-            if (element.getAsJsonObject().get("AgentId").getAsString().equals(agentId)) {
-                agent = element.getAsJsonObject();
-                break;
-            }
-        }
+        JsonObject agent = AgentOps.agentById(agentId);
         JsonObject booking = new JsonObject();
         int id = nextBookingId++;
         booking.addProperty("BookingId", id);
@@ -479,12 +483,8 @@ public final class CartOps {
         }
         String travel = str(posted, "TravelDate");
         if (!travel.isEmpty()) {
-            try {
-                Date date = new SimpleDateFormat("yyyy/MM/dd/HH/mm", Locale.ENGLISH).parse(travel);
-                line.addProperty("CheckInDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(date));
-            } catch (java.text.ParseException e) {
-                line.addProperty("CheckInDate", travel);
-            }
+            String time = travelTime(travel);
+            line.addProperty("CheckInDate", time == null ? travel : time);
         }
         double total = num(posted, "ServiceTotal");
         line.addProperty("ServiceTotal", total);
@@ -492,6 +492,16 @@ public final class CartOps {
         int people = (int) (num(line, "NoOfAdults") + num(line, "NoOfChild"));
         line.addProperty("AdultRate", people == 0 ? total : total / people);
         line.addProperty("ChildRate", people == 0 ? total : total / people);
+    }
+
+    /** The app's travel date (yyyy/MM/dd/HH/mm) in the cart's form (yyyy-MM-dd'T'HH:mm:ss), or null when unreadable. */
+    static String travelTime(String travelDate) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(
+                    new SimpleDateFormat("yyyy/MM/dd/HH/mm", Locale.ENGLISH).parse(travelDate));
+        } catch (java.text.ParseException e) {
+            return null;
+        }
     }
 
     /**
@@ -631,16 +641,8 @@ public final class CartOps {
 
     /** A posted stay date (MM-dd-yyyy, yyyy-MM-dd, MM/dd/yyyy or dd-MMM-yyyy) as yyyy-MM-dd'T'HH:mm:ss. */
     private static String dayTime(String day) {
-        for (String pattern : new String[]{"yyyy-MM-dd'T'HH:mm:ss", "MM-dd-yyyy", "yyyy-MM-dd", "MM/dd/yyyy", "dd-MMM-yyyy"}) {
-            try {
-                SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ENGLISH);
-                format.setLenient(false);
-                return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(format.parse(day));
-            } catch (java.text.ParseException e) {
-                // next pattern
-            }
-        }
-        return "2030-01-01T00:00:00";
+        Date date = Data.date(day, "yyyy-MM-dd'T'HH:mm:ss", "MM-dd-yyyy", "yyyy-MM-dd", "MM/dd/yyyy", "dd-MMM-yyyy");
+        return date == null ? "2030-01-01T00:00:00" : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(date);
     }
 
     private static JsonArray hotelPolicyRows(JsonObject line, JsonObject room) {
@@ -781,14 +783,8 @@ public final class CartOps {
     /** [{CreditLimit: [{CreditLimit, UtilizeLimit, AvailableLimit}]}] of the posted AgentId. */
     private static Object creditLimit(Request request) throws IOException {
         String agentId = creditAgent(request);
-        double limit = creditLimit(agentId);
-        double used = creditUsed(agentId);
-        JsonObject row = new JsonObject();
-        row.addProperty("CreditLimit", String.valueOf(limit));
-        row.addProperty("UtilizeLimit", String.valueOf(used));
-        row.addProperty("AvailableLimit", String.valueOf(limit - used));
         JsonArray rows = new JsonArray();
-        rows.add(row);
+        rows.add(credit(creditLimit(agentId), creditUsed(agentId)));
         JsonObject holder = new JsonObject();
         holder.add("CreditLimit", rows);
         JsonArray answer = new JsonArray();

@@ -184,19 +184,8 @@ final class HolidayOps {
     }
 
     static Date parseDate(String text) {
-        if (text == null) {
-            return null;
-        }
-        for (String pattern : new String[]{"yyyy/MM/dd", "yyyy-MM-dd", "dd-MMM-yyyy", "MM/dd/yyyy", "MM-dd-yyyy"}) {
-            try {
-                SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ENGLISH);
-                format.setLenient(false);
-                return format.parse(text.trim().split(" ")[0]);
-            } catch (ParseException ignored) {
-                // try the next pattern
-            }
-        }
-        return null;
+        return text == null ? null
+                : Data.date(text.trim().split(" ")[0], "yyyy/MM/dd", "yyyy-MM-dd", "dd-MMM-yyyy", "MM/dd/yyyy", "MM-dd-yyyy");
     }
 
     /** The package's details, gallery and reviews; its rating is the mean of the reviews. */

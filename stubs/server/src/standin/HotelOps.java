@@ -43,7 +43,7 @@ public final class HotelOps {
         StandInServer.operation("removefavoritefromlist", HotelOps::removeFavourite);
     }
 
-    private static synchronized JsonObject data() throws IOException {
+    static synchronized JsonObject data() throws IOException {
         if (data == null) {
             data = Data.json("hotel-data.json").getAsJsonObject();
         }
@@ -60,7 +60,7 @@ public final class HotelOps {
         return null;
     }
 
-    private static JsonObject city(int cityId) throws IOException {
+    static JsonObject city(int cityId) throws IOException {
         for (JsonElement city : data().getAsJsonArray("cities")) {
             if (city.getAsJsonObject().get("Id").getAsInt() == cityId) {
                 return city.getAsJsonObject();
@@ -275,7 +275,7 @@ public final class HotelOps {
         detail.addProperty("AgentSellingPrice", (int) Math.round(price));
         detail.addProperty("FinalSellingPrice", price);
         detail.addProperty("BeforeDiscountPrice", round(gross));
-        detail.addProperty("OfferText", hotel.has("OfferText") ? hotel.get("OfferText").getAsString() : "");
+        detail.addProperty("OfferText", text(hotel, "OfferText"));
         detail.addProperty("Favorite", favourites(request).contains(id) ? 1 : 0);
         detail.addProperty("Reviews", 0);
         detail.addProperty("ReviewCount", 0);
@@ -442,8 +442,8 @@ public final class HotelOps {
         room.addProperty("FinalSellingPrice", String.valueOf(price));
         room.addProperty("GrossWitohutDiscount", price < gross ? String.valueOf(round(gross)) : "");
         room.addProperty("IncudedOfferDiscount", String.valueOf(round(gross - price)));
-        room.addProperty("OfferCode", hotel.has("OfferText") ? hotel.get("OfferText").getAsString() : "");
-        room.addProperty("OfferDescription", hotel.has("OfferText") ? hotel.get("OfferText").getAsString() : "");
+        room.addProperty("OfferCode", text(hotel, "OfferText"));
+        room.addProperty("OfferDescription", text(hotel, "OfferText"));
         room.addProperty("EssentialInfo", hotel.has("EssentialInformation") ? "ThirdPartyRoomItemEssentialInformationText" : "");
         rooms.add(room);
 

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -18,6 +17,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -32,7 +32,7 @@ public final class ReportOps {
     private static List<JsonObject> seed;
     private static final Map<String, String> LINE_STATUS = new HashMap<>();
     private static final Map<String, String> VOUCHER_NO = new HashMap<>();
-    private static final Map<String, Double> HOLD_CREDIT = new HashMap<>();
+    private static final Map<String, Double> HOLD_CREDIT = new ConcurrentHashMap<>();
     private static final Set<String> REDEEMED = new HashSet<>();
     private static final Set<String> DOWNLOADED = new HashSet<>();
     private static final List<String> MAILS = new ArrayList<>();
@@ -133,8 +133,8 @@ public final class ReportOps {
 
     private static synchronized String status(JsonObject booking, JsonObject line) {
         String status = LINE_STATUS.getOrDefault(lineId(line), CartOps.str(booking, "Status"));
-        if (status.equalsIgnoreCase("Vouchered") && date(travelDate(line)) != null
-                && date(travelDate(line)).before(today())) {
+        Date travel = date(travelDate(line));
+        if (status.equalsIgnoreCase("Vouchered") && travel != null && travel.before(today())) {
             return "Completed";
         }
         return status;
@@ -181,19 +181,7 @@ public final class ReportOps {
 
     /** A date in any of the app's request formats, or null for a blank or unreadable one. */
     static Date date(String text) {
-        if (text == null || text.trim().isEmpty()) {
-            return null;
-        }
-        for (String pattern : DATE_PATTERNS) {
-            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
-            format.setLenient(false);
-            try {
-                return format.parse(text.trim());
-            } catch (ParseException e) {
-                // next pattern
-            }
-        }
-        return null;
+        return text == null || text.trim().isEmpty() ? null : Data.date(text.trim(), DATE_PATTERNS);
     }
 
     private static Date today() {
@@ -220,13 +208,8 @@ public final class ReportOps {
         if (subUserId == null || subUserId.isEmpty() || subUserId.equals("0") || subUserId.equals("-1")) {
             return null;
         }
-        for (JsonElement element : BaseOps.agents()) {
-            JsonObject agent = element.getAsJsonObject();
-            if (CartOps.str(agent, "SubUserID").equals(subUserId)) {
-                return CartOps.str(agent, "GuestUserId");
-            }
-        }
-        return "none";
+        JsonObject user = AgentOps.subUser(subUserId);
+        return user == null ? "none" : CartOps.str(user, "GuestUserId");
     }
 
     private static boolean serviceMatches(String wanted, String service) {
@@ -239,6 +222,12 @@ public final class ReportOps {
             wanted = "Package";
         }
         return wanted.equalsIgnoreCase(service);
+    }
+
+    /** A blank reference matches every booking, else the part of a reference number it names (any case). */
+    private static boolean referenceMatches(JsonObject booking, String reference) {
+        return reference == null || reference.isEmpty()
+                || CartOps.str(booking, "ReferenceNo").toLowerCase().contains(reference.toLowerCase());
     }
 
     private static boolean agentMatches(JsonObject booking, String agentId, String subUserGuest) {
@@ -259,8 +248,7 @@ public final class ReportOps {
         for (JsonObject booking : bookings()) {
             if (!agentMatches(booking, agentId, subUser)
                     || !within(CartOps.str(booking, "BookingDate"), request.param("indate"), request.param("outdate"))
-                    || (reference != null && !reference.isEmpty()
-                    && !CartOps.str(booking, "ReferenceNo").toLowerCase().contains(reference.toLowerCase()))) {
+                    || !referenceMatches(booking, reference)) {
                 continue;
             }
             for (JsonObject line : lines(booking)) {
@@ -368,8 +356,7 @@ public final class ReportOps {
         JsonArray rows = new JsonArray();
         for (JsonObject booking : bookings()) {
             if (!agentMatches(booking, agentId, subUser)
-                    || (reference != null && !reference.isEmpty()
-                    && !CartOps.str(booking, "ReferenceNo").toLowerCase().contains(reference.toLowerCase()))
+                    || !referenceMatches(booking, reference)
                     || (payType != null && !payType.isEmpty() && !payType.equalsIgnoreCase(CartOps.str(booking, "PaymentMode")))
                     || !within(CartOps.str(booking, "BookingDate"), request.param("BookingDateFrom"), request.param("BookingDateTo"))) {
                 continue;
@@ -587,8 +574,11 @@ public final class ReportOps {
         return answer;
     }
 
-    /** The part of an agent's credit that vouchering held bookings has used. */
-    public static synchronized double heldCreditUsed(String agentId) {
+    /**
+     * The part of an agent's credit that vouchering held bookings has used. Read without this class's lock: CartOps
+     * asks while holding its own, and vouchering asks CartOps while holding this one.
+     */
+    public static double heldCreditUsed(String agentId) {
         return HOLD_CREDIT.getOrDefault(agentId, 0.0);
     }
 
@@ -716,7 +706,8 @@ public final class ReportOps {
         return bytes.toByteArray();
     }
 
-    private static byte[] pdfBytes(List<String> lines) {
+    /** A minimal one-page PDF with these lines of text. */
+    static byte[] pdfBytes(List<String> lines) {
         StringBuilder content = new StringBuilder("BT /F1 12 Tf 50 800 Td 14 TL\n");
         for (String line : lines) {
             content.append('(').append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*\n");
@@ -794,8 +785,7 @@ public final class ReportOps {
         JsonArray rows = new JsonArray();
         for (JsonObject booking : bookings()) {
             if (!CartOps.str(booking, "AgentId").equals(request.param("AgentId"))
-                    || (reference != null && !reference.isEmpty()
-                    && !CartOps.str(booking, "ReferenceNo").toLowerCase().contains(reference.toLowerCase()))) {
+                    || !referenceMatches(booking, reference)) {
                 continue;
             }
             for (JsonObject line : lines(booking)) {

@@ -108,6 +108,11 @@ public class Request {
                 return value.isJsonPrimitive() ? value.getAsString() : value.toString();
             }
         }
+        return form(name);
+    }
+
+    /** A query or form parameter (any case), or null. */
+    private String form(String name) {
         for (Map.Entry<String, String> entry : query.entrySet()) {
             if (entry.getKey().equalsIgnoreCase(name)) {
                 return entry.getValue();
@@ -133,11 +138,6 @@ public class Request {
                 return value.getAsString();
             }
         }
-        for (Map.Entry<String, String> entry : query.entrySet()) {
-            if (entry.getKey().equalsIgnoreCase("apiname")) {
-                return entry.getValue();
-            }
-        }
-        return null;
+        return form("apiname");
     }
 }

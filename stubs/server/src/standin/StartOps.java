@@ -148,7 +148,8 @@ public final class StartOps {
         return signInAnswer(0, "Your password has been sent to " + email);
     }
 
-    private static JsonArray currencyList() throws IOException {
+    /** The currencies without their exchange amounts (the traveller's and the agents' currency lists). */
+    static JsonArray currencyList() throws IOException {
         JsonArray list = new JsonArray();
         for (JsonElement element : Data.json("start-currencies.json").getAsJsonArray()) {
             JsonObject currency = element.getAsJsonObject();

@@ -41,7 +41,7 @@ public final class TourOps {
         StandInServer.operation("RemoveFavoriteService", TourOps::removeFavourite);
     }
 
-    private static synchronized JsonObject data() throws IOException {
+    static synchronized JsonObject data() throws IOException {
         if (data == null) {
             data = Data.json("tour-tours.json").getAsJsonObject();
         }
@@ -77,7 +77,7 @@ public final class TourOps {
         for (JsonElement option : tour.getAsJsonArray("Options")) {
             for (JsonElement element : option.getAsJsonObject().getAsJsonArray("Rates")) {
                 JsonObject rate = element.getAsJsonObject();
-                double full = adultPrice(rate);
+                double full = price(rate, "Adult");
                 double discounted = full - number(rate, "OptionDiscount") - number(rate, "TransferDiscount");
                 if (best == null || discounted < best[0]) {
                     best = new double[]{discounted, full};
@@ -88,14 +88,15 @@ public final class TourOps {
     }
 
     /**
-     * The price of one adult on a rate: the tour's own price (service price) plus the transfer's (selling price), which
-     * is per person for sharing transfers ("1"), per vehicle of up to ToPax people for private ones ("2") and none
-     * without transfer ("0").
+     * The price of one adult (who "Adult") or child ("Child") on a rate: the tour's own price (service price) plus the
+     * transfer's (selling price), which is per person for sharing transfers ("1"), per vehicle of up to ToPax people for
+     * private ones ("2") and none without transfer ("0").
      */
-    private static double adultPrice(JsonObject rate) {
+    static double price(JsonObject rate, String who) {
         String kind = rate.get("TransferPax").getAsString();
-        double transfer = kind.equals("0") ? 0 : kind.equals("2") ? number(rate, "AdultSellingPrice") / number(rate, "ToPax") : number(rate, "AdultSellingPrice");
-        return number(rate, "AdultServicePrice") + transfer;
+        double selling = number(rate, who + "SellingPrice");
+        double transfer = kind.equals("0") ? 0 : kind.equals("2") ? selling / Math.max(1, number(rate, "ToPax")) : selling;
+        return number(rate, who + "ServicePrice") + transfer;
     }
 
     /** A combo's price: the sum of its tours' prices less the combo discount (a percentage). */
@@ -177,7 +178,7 @@ public final class TourOps {
         for (String key : new String[]{"CityTourTypeID", "CityTourTypeName", "CityTourID", "TourName", "Duration", "MainImage", "Type", "SupplierName"}) {
             row.add(key, tour.get(key));
         }
-        row.addProperty("BookingCode", tour.has("BookingCode") ? tour.get("BookingCode").getAsString() : "");
+        row.addProperty("BookingCode", CartOps.str(tour, "BookingCode"));
         row.addProperty("FinalAdultAmount", price[0]);
         row.addProperty("FinalAdultAmountWithoutDiscount", price[1]);
         row.addProperty("Rating", tour.has("Reviews") ? rating(tour) : "0");
@@ -329,7 +330,7 @@ public final class TourOps {
         for (String key : rate.keySet()) {
             row.add(key, rate.get(key));
         }
-        double full = adultPrice(rate);
+        double full = price(rate, "Adult");
         double discount = number(rate, "OptionDiscount") + number(rate, "TransferDiscount");
         row.addProperty("FinalAdultAmount", String.valueOf(full - discount));
         row.addProperty("FinalAdultAmountWithoutDiscount", String.valueOf(full));

@@ -5,10 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Visas (stubs/server/data/visa-countries.json): the visa countries, their nationalities and living-in countries, the
@@ -54,10 +52,9 @@ final class VisaOps {
 
     /** A country's name from AgentOps' country list (agent-countries.json), else from the nationality table. */
     private static String countryName(String countryId) throws IOException {
-        for (JsonElement element : Data.json("agent-countries.json").getAsJsonArray()) {
-            if (element.getAsJsonObject().get("Id").getAsString().equals(countryId)) {
-                return element.getAsJsonObject().get("GroupValue").getAsString();
-            }
+        JsonObject country = AgentOps.country(countryId);
+        if (country != null) {
+            return country.get("GroupValue").getAsString();
         }
         for (JsonElement element : Data.json("visa-countries.json").getAsJsonObject().getAsJsonArray("nationalities")) {
             if (element.getAsJsonObject().get("NationalityId").getAsString().equals(countryId)) {
@@ -318,12 +315,8 @@ final class VisaOps {
 
     /** The app's travel date (yyyy/MM/dd/HH/mm) in the cart's form (yyyy-MM-dd'T'HH:mm:ss); blank when unreadable. */
     private static String date(String travelDate) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(
-                    new SimpleDateFormat("yyyy/MM/dd/HH/mm", Locale.ENGLISH).parse(travelDate));
-        } catch (Exception e) {
-            return "";
-        }
+        String time = CartOps.travelTime(travelDate);
+        return time == null ? "" : time;
     }
 
     /** sendvisainquiry: stores the enquiry and answers its number; status 1 without a name, email or visa country. */
