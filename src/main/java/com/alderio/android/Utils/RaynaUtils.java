@@ -57,10 +57,6 @@ public class RaynaUtils {
             this.pattern = pattern;
         }
 
-        public String getPattern() {
-            return pattern;
-        }
-
         SimpleDateFormat formatter() {
             return new SimpleDateFormat(pattern, Locale.ENGLISH);
         }

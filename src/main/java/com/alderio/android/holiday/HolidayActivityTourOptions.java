@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alderio.android.R;
+import com.alderio.android.Utils.RaynaUtils;
 import com.alderio.android.font.Fonts;
 import com.alderio.android.holiday.PackagePref.PackagePref;
 import com.alderio.android.holiday.adapter.HolidayAdapterTourOptions11;
@@ -19,11 +20,7 @@ import com.alderio.android.holiday.model.HolidayTourModule;
 import com.alderio.android.holiday.model.XmlHotelOptionDetail;
 import com.alderio.android.holiday.model.XmlHotelTourDetail;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The tour options of the current package tour for the chosen transfer type (1 sharing, 2 private, 3 without). The
@@ -97,13 +94,7 @@ public class HolidayActivityTourOptions extends AppCompatActivity implements Ada
      * The date of that itinerary day (day 1 is the travel date) in milliseconds.
      */
     private long tourDate(String day) {
-        Calendar calendar = Calendar.getInstance();
-        try {
-            calendar.setTime(new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH).parse(PackagePref.getInstance(this).getTRAVEL_DATE()));
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
-        calendar.add(Calendar.DATE, Integer.parseInt(day) - 1);
-        return calendar.getTimeInMillis();
+        return RaynaUtils.getDateInLong(RaynaUtils.DATE_FORMAT.FORMAT1_Holiday, RaynaUtils.DateStringManipulation(RaynaUtils.DATE_FORMAT.FORMAT1_Holiday,
+                RaynaUtils.DATE_FORMAT.FORMAT1_Holiday, PackagePref.getInstance(this).getTRAVEL_DATE(), Integer.parseInt(day) - 1, 0, 0, 0));
     }
 }

@@ -3,7 +3,6 @@ package com.alderio.android.holiday;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.util.Patterns;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alderio.android.R;
+import com.alderio.android.Utils.RaynaUtils;
 import com.alderio.android.Utils.Utility;
 import com.alderio.android.font.Fonts;
 import com.alderio.android.holiday.PackagePref.PackagePref;
@@ -85,7 +85,7 @@ public class HolidayEnquieryActvity extends AppCompatActivity implements View.On
             edtLastName.setError("please enter last name");
             return false;
         }
-        if (!Patterns.EMAIL_ADDRESS.matcher(edtEmail.getText().toString().trim()).matches()) {
+        if (!RaynaUtils.isValidEmail(edtEmail.getText().toString().trim())) {
             edtEmail.setError("please enter valid email id");
             return false;
         }

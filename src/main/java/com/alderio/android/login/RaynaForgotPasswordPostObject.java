@@ -15,8 +15,4 @@ public class RaynaForgotPasswordPostObject {
     public RaynaForgotPasswordPostObject(String emailId) {
         this.emailId = emailId;
     }
-
-    public String getEmailId() {
-        return emailId;
-    }
 }

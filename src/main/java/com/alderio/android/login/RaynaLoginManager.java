@@ -38,7 +38,6 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
     public String signupErrorDescription;
 
     private LoginResponceListener mLoginResponceListener;
-    private ForgotPasswordResponseListener mForgotPasswordResponseListener;
     private SignUpResponseListener mSignUpResponseListener;
 
     private static RaynaLoginManager mInstance;
@@ -59,8 +58,10 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
         mLoginResponceListener = listener;
     }
 
+    /**
+     * The forgot-password reply reaches LoginFragment through its own handler, so no listener is kept.
+     */
     public void registerForgotPasswordListener(ForgotPasswordResponseListener listener) {
-        mForgotPasswordResponseListener = listener;
     }
 
     public void registerSignUPListener(SignUpResponseListener listener) {
@@ -71,7 +72,6 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
     public void deregisterListener() {
         NetworkManager.getInstance().deRegisterListener(this);
         mLoginResponceListener = null;
-        mForgotPasswordResponseListener = null;
     }
 
     public int getCurrentLoginMode() {

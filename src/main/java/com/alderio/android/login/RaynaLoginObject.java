@@ -27,16 +27,4 @@ public class RaynaLoginObject {
         this(emailId, password);
         this.conciergeId = conciergeId;
     }
-
-    public String getConciergeId() {
-        return conciergeId;
-    }
-
-    public String getEmailId() {
-        return emailId;
-    }
-
-    public String getPassword() {
-        return password;
-    }
 }

@@ -15,8 +15,4 @@ public class Contact {
     public String getConNumber() {
         return conNumber;
     }
-
-    public void setConNumber(String conNumber) {
-        this.conNumber = conNumber;
-    }
 }

@@ -1,16 +1,7 @@
-// Plain stand-in for Google Play services (not rebuilt): the result of a failed connection.
+// Plain stand-in for Google Play services (not rebuilt): the result of a failed connection (the stand-in client never reports one).
 package com.google.android.gms.common;
 
 public final class ConnectionResult {
-    public static final int SERVICE_MISSING = 1;
-
-    private final int errorCode;
-
-    public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
+    private ConnectionResult() {
     }
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for Google Street View (a renderer, not rebuilt): keeps the position and camera; draws nothing.
+// Plain stand-in for Google Street View (a renderer, not rebuilt): keeps the camera; draws nothing.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -6,24 +6,17 @@ import com.google.android.gms.maps.model.StreetViewPanoramaCamera;
 
 public class StreetViewPanorama {
     private StreetViewPanoramaCamera camera = new StreetViewPanoramaCamera(0, 0, 0);
-    private LatLng position;
-    private boolean streetNamesEnabled;
-    private boolean userNavigationEnabled;
-    private boolean zoomGesturesEnabled;
 
     StreetViewPanorama() {
     }
 
     public void setStreetNamesEnabled(boolean enabled) {
-        streetNamesEnabled = enabled;
     }
 
     public void setUserNavigationEnabled(boolean enabled) {
-        userNavigationEnabled = enabled;
     }
 
     public void setZoomGesturesEnabled(boolean enabled) {
-        zoomGesturesEnabled = enabled;
     }
 
     public StreetViewPanoramaCamera getPanoramaCamera() {
@@ -35,6 +28,5 @@ public class StreetViewPanorama {
     }
 
     public void setPosition(LatLng position, int radius) {
-        this.position = position;
     }
 }

@@ -23,12 +23,10 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<AdapterVoucherHo
 
     private Context context;
     private SetterVoucherDetails mVoucherDetails;
-    private String from;
 
     public AdapterVoucherHoliday(Context context, SetterVoucherDetails voucherDetails, String from) {
         this.context = context;
         this.mVoucherDetails = voucherDetails;
-        this.from = from;
     }
 
     @Override

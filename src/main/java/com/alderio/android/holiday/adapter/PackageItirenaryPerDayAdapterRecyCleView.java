@@ -22,13 +22,11 @@ public class PackageItirenaryPerDayAdapterRecyCleView extends RecyclerView.Adapt
 
     private Context context;
     private PackageItineraryPerDay mPackageItineraryPerDay;
-    private String[] dayArray;
     private ImageLoader imageLoader = RaynaController.getInstance().getImageLoader();
 
     public PackageItirenaryPerDayAdapterRecyCleView(Context context, PackageItineraryPerDay packageItineraryPerDay, String[] dayArray) {
         this.context = context;
         this.mPackageItineraryPerDay = packageItineraryPerDay;
-        this.dayArray = dayArray;
     }
 
     @Override

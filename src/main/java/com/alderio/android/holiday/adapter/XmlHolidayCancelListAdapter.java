@@ -7,11 +7,11 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.alderio.android.R;
+import com.alderio.android.Utils.RaynaUtils;
 import com.alderio.android.currency.RaynaCurrencyManager;
 import com.alderio.android.font.Fonts;
 import com.alderio.android.holiday.model.PackageHotelRoomCancellst;
 
-import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -62,7 +62,7 @@ public class XmlHolidayCancelListAdapter extends BaseAdapter {
         }
         holder.txtFrom.setText(cancellst.getFromDate());
         holder.txtTo.setText(cancellst.getToDate());
-        holder.txtPrice.setText(RaynaCurrencyManager.currentCurrency + " " + new DecimalFormat("0.00").format(price));
+        holder.txtPrice.setText(RaynaCurrencyManager.currentCurrency + " " + RaynaUtils.displayCurrency(price));
         Fonts.getInstance().setTextViewFont(holder.txtFrom, 2);
         Fonts.getInstance().setTextViewFont(holder.txtTo, 2);
         Fonts.getInstance().setTextViewFont(holder.txtPrice, 2);

@@ -1,25 +1,7 @@
 package com.alderio.android.holiday.shoppingcart;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * The server's answer to a saved package booking (SavePackageShopCartItem): its reference number.
+ * The server's answer to a saved package booking (SavePackageShopCartItem): its reference number, as a cart booking's.
  */
-public class ShoppingCartResponsePackageObject {
-
-    @SerializedName("ReferenceNumber")
-    @Expose
-    private String referenceNumber;
-    @SerializedName("Status")
-    @Expose
-    private String status;
-
-    public String getReferenceNumber() {
-        return referenceNumber;
-    }
-
-    public String getStatus() {
-        return status;
-    }
+public class ShoppingCartResponsePackageObject extends ShoppingCartResponseObject {
 }

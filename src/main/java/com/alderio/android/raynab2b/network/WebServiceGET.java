@@ -1,11 +1,7 @@
 package com.alderio.android.raynab2b.network;
 
-import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.AsyncTask;
 import android.os.Handler;
-import android.os.Message;
-import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -14,15 +10,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Reads one URL with GET off the UI thread. The raw response body goes to the handler as
- * Message.obj, or null when the request fails.
+ * Reads one URL with GET off the UI thread, with WebServicePOST's progress dialog and hand-off: the
+ * raw response body goes to the handler as Message.obj, or null when the request fails.
  */
-public class WebServiceGET extends AsyncTask<Object, Object, String> {
+public class WebServiceGET extends WebServicePOST {
 
-    private Context context;
-    private ProgressDialog dialog;
-    private Handler handler;
-    private Boolean showProgress;
     private String mUrl;
 
     /**
@@ -33,28 +25,8 @@ public class WebServiceGET extends AsyncTask<Object, Object, String> {
     }
 
     public WebServiceGET(Context context, Handler handler, String url, Boolean showProgress) {
-        this.context = context;
-        this.handler = handler;
+        super(context, handler, url, null, showProgress);
         this.mUrl = url;
-        this.showProgress = showProgress;
-    }
-
-    @Override
-    protected void onPreExecute() {
-        super.onPreExecute();
-        Log.d("non_refundable_diloug", "url: " + mUrl);
-        try {
-            if (showProgress && dialog == null) {
-                dialog = new ProgressDialog(context);
-                dialog.setIndeterminate(true);
-                dialog.setCancelable(false);
-                dialog.setCanceledOnTouchOutside(false);
-                dialog.setMessage("Please Wait...");
-                dialog.show();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
@@ -76,22 +48,5 @@ public class WebServiceGET extends AsyncTask<Object, Object, String> {
             exception.printStackTrace();
         }
         return null;
-    }
-
-    @Override
-    protected void onPostExecute(String result) {
-        super.onPostExecute(result);
-        try {
-            if (showProgress && dialog != null && dialog.isShowing()) {
-                dialog.dismiss();
-            }
-            Log.d("non_refundable_diloug", "Response: " + result);
-            Message msg = new Message();
-            msg.obj = result;
-            // Sent even when result is null, so handlers must check msg.obj before using it.
-            handler.sendMessage(msg);
-        } catch (Exception exception) {
-            exception.printStackTrace();
-        }
     }
 }

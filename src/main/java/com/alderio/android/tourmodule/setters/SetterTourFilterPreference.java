@@ -1,14 +1,12 @@
 package com.alderio.android.tourmodule.setters;
 
 /**
- * The sort and transfer choices of the tour list's filter dialog, kept until reset.
+ * The sort choice of the tour list's filter dialog, kept until reset. The dialog offers no
+ * transfer choice, so none of the transfer kinds is ever picked.
  */
 public class SetterTourFilterPreference {
 
     private static boolean priceLtoH;
-    private static boolean transferPrivate;
-    private static boolean transferSharing;
-    private static boolean transferWithout;
 
     public static boolean isPriceLtoH() {
         return priceLtoH;
@@ -19,33 +17,18 @@ public class SetterTourFilterPreference {
     }
 
     public static boolean isTransferPrivate() {
-        return transferPrivate;
-    }
-
-    public static void setTransferPrivate(boolean transferPrivate) {
-        SetterTourFilterPreference.transferPrivate = transferPrivate;
+        return false;
     }
 
     public static boolean isTransferSharing() {
-        return transferSharing;
-    }
-
-    public static void setTransferSharing(boolean transferSharing) {
-        SetterTourFilterPreference.transferSharing = transferSharing;
+        return false;
     }
 
     public static boolean isTransferWithout() {
-        return transferWithout;
-    }
-
-    public static void setTransferWithout(boolean transferWithout) {
-        SetterTourFilterPreference.transferWithout = transferWithout;
+        return false;
     }
 
     public static void resetPreference() {
         priceLtoH = false;
-        transferPrivate = false;
-        transferSharing = false;
-        transferWithout = false;
     }
 }

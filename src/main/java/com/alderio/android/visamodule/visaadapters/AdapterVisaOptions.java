@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -214,10 +215,6 @@ public class AdapterVisaOptions extends BaseAdapter {
                 }
             }
         }
-        StringBuilder text = new StringBuilder();
-        for (String item : items) {
-            text.append(text.length() == 0 ? "" : "@@@@@").append(item);
-        }
-        return text.toString();
+        return TextUtils.join("@@@@@", items);
     }
 }

@@ -10,10 +10,6 @@ public final class Status {
         this.message = message;
     }
 
-    public int getStatusCode() {
-        return statusCode;
-    }
-
     public boolean isSuccess() {
         return statusCode == 0;
     }

@@ -19,14 +19,6 @@ public final class Marker {
         return options.position;
     }
 
-    public String getTitle() {
-        return options.title;
-    }
-
-    public String getSnippet() {
-        return options.snippet;
-    }
-
     public boolean isInfoWindowShown() {
         return infoWindowShown;
     }

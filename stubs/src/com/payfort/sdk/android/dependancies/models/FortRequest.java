@@ -6,7 +6,6 @@ import java.util.Map;
 
 public class FortRequest {
     private Map<String, Object> requestMap = new HashMap<>();
-    private boolean showResponsePage;
 
     public Map<String, Object> getRequestMap() {
         return requestMap;
@@ -16,11 +15,7 @@ public class FortRequest {
         this.requestMap = requestMap;
     }
 
-    public boolean isShowResponsePage() {
-        return showResponsePage;
-    }
-
+    /** The stand-in shows no response page either way. */
     public void setShowResponsePage(boolean showResponsePage) {
-        this.showResponsePage = showResponsePage;
     }
 }

@@ -21,6 +21,16 @@ public class SetterCurrencyListResponse {
     @SerializedName("CurrencyFullName")
     private String currencyFullName;
 
+    public SetterCurrencyListResponse() {
+    }
+
+    public SetterCurrencyListResponse(String currencyCode, String currencyFullName, String currencySymbol, String currencyShortname) {
+        this.currencyCode = currencyCode;
+        this.currencyFullName = currencyFullName;
+        this.currencySymbol = currencySymbol;
+        this.currencyShortname = currencyShortname;
+    }
+
     public String getCurrencyCode() {
         return currencyCode;
     }

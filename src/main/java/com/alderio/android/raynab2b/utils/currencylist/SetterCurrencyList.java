@@ -1,50 +1,13 @@
 package com.alderio.android.raynab2b.utils.currencylist;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.alderio.android.raynab2b.currency.setter.SetterCurrencyListResponse;
 
 /**
- * One currency of the getcurrencylist_mt list.
+ * One currency of the getcurrencylist_mt list: the same entry as the currency screen's.
  */
-public class SetterCurrencyList {
-
-    @Expose
-    @SerializedName("CurrencyCode")
-    private String currencyCode;
-    @Expose
-    @SerializedName("CurrencyFullName")
-    private String currencyFullName;
-    @Expose
-    @SerializedName("CurrencySymbol")
-    private String currencySymbol;
-    @Expose
-    @SerializedName("CurrencyShortname")
-    private String currencyShortname;
+public class SetterCurrencyList extends SetterCurrencyListResponse {
 
     public SetterCurrencyList(String currencyCode, String currencyFullName, String currencySymbol, String currencyShortname) {
-        this.currencyCode = currencyCode;
-        this.currencyFullName = currencyFullName;
-        this.currencySymbol = currencySymbol;
-        this.currencyShortname = currencyShortname;
-    }
-
-    public String getCurrencyCode() {
-        return currencyCode;
-    }
-
-    public String getCurrencyFullName() {
-        return currencyFullName;
-    }
-
-    public String getCurrencySymbol() {
-        return currencySymbol;
-    }
-
-    public void setCurrencySymbol(String currencySymbol) {
-        this.currencySymbol = currencySymbol;
-    }
-
-    public String getCurrencyShortname() {
-        return currencyShortname;
+        super(currencyCode, currencyFullName, currencySymbol, currencyShortname);
     }
 }
