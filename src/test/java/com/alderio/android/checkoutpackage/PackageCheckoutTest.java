@@ -2,12 +2,9 @@ package com.alderio.android.checkoutpackage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,18 +19,18 @@ import com.alderio.android.checkout.ActivityPaymentOptions;
 import com.alderio.android.checkout.CheckoutActivity;
 import com.alderio.android.checkout.CheckoutPaymentInfo;
 import com.alderio.android.checkout.RaynaPaymentActivity;
+import com.alderio.android.holiday.HolidayDetailItineraryActivity;
 import com.alderio.android.holiday.HolidayTest;
 import com.alderio.android.passengerdetail.ActivityHotelPassengerDetail;
 import com.alderio.android.passengerdetail.ActivityTourPassengerDetail;
+import com.alderio.android.raynab2b.AgentSession;
 import com.alderio.android.shoppingcart.ActivityShoppingCart;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -52,14 +49,6 @@ public class PackageCheckoutTest {
         standin.StandInServer.start();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T started(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
@@ -70,12 +59,11 @@ public class PackageCheckoutTest {
      */
     @Test
     public void checksOutAPackageFromTheCart() throws Exception {
-        HolidayTest holiday = new HolidayTest();
-        holiday.signIn();
-        holiday.configuresAPackageAndAddsItToTheCart();
+        AgentSession.signInAt("www.portal.example", "TA1001", "agent", "Agent@123");
+        HolidayDetailItineraryActivity itinerary = HolidayTest.addPackageToCart();
         // The agent's B2B host, where the cart's checkout opens the checkout screen.
         ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.agency-portal.example");
-        ActivityShoppingCart cart = started(ActivityShoppingCart.class);
+        ActivityShoppingCart cart = AgentSession.started(itinerary, ActivityShoppingCart.class);
         // The holiday tab's lists come with its fragment's view.
         Wait.until(() -> {
             RecyclerView hotels = cart.findViewById(R.id.holidayhotelcart_listView);
@@ -85,7 +73,7 @@ public class PackageCheckoutTest {
         });
         cart.findViewById(R.id.shopping_cart_checkout_button).performClick();
         Wait.until(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        CheckoutActivity checkout = started(CheckoutActivity.class);
+        CheckoutActivity checkout = AgentSession.started(cart, CheckoutActivity.class);
 
         ListView services = checkout.findViewById(R.id.checkout_list);
         assertEquals(2, services.getAdapter().getCount());
@@ -97,13 +85,13 @@ public class PackageCheckoutTest {
         assertEquals("please enter all data for Activity 1", ShadowToast.getTextOfLatestToast());
 
         row(services, 0).findViewById(R.id.name_editText).performClick();
-        ActivityTourPassengerDetail tour = started(ActivityTourPassengerDetail.class);
+        ActivityTourPassengerDetail tour = AgentSession.started(checkout, ActivityTourPassengerDetail.class);
         tour.findViewById(R.id.checkout_userinfo_apply).performClick();
         assertTrue(tour.isFinishing());
 
         // The package's room for two: the lead is the leader, the second adult's name is asked for.
         row(services, 1).findViewById(R.id.name_editText).performClick();
-        ActivityHotelPassengerDetail hotel = started(ActivityHotelPassengerDetail.class);
+        ActivityHotelPassengerDetail hotel = AgentSession.started(checkout, ActivityHotelPassengerDetail.class);
         hotel.findViewById(R.id.checkout_userinfo_apply).performClick();
         assertEquals("Please Enter First Name for Adult 2 in Room 1", ShadowToast.getTextOfLatestToast());
         ListView rooms = hotel.findViewById(R.id.listView_passengerDetailHotel);
@@ -127,16 +115,16 @@ public class PackageCheckoutTest {
         assertEquals("please enter agent reference no.", ShadowToast.getTextOfLatestToast());
         ((EditText) checkout.findViewById(R.id.edtCheckOutReferenceNo)).setText("AG-77");
         checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
-        ActivityPaymentOptions payment = started(ActivityPaymentOptions.class);
+        ActivityPaymentOptions payment = AgentSession.started(checkout, ActivityPaymentOptions.class);
 
         payment.findViewById(R.id.btnpaymentOptionSelect).performClick();
-        CheckoutPaymentInfo card = started(CheckoutPaymentInfo.class);
+        CheckoutPaymentInfo card = AgentSession.started(payment, CheckoutPaymentInfo.class);
         ((EditText) card.findViewById(R.id.checkout_payment_card_number)).setText("4111111111111111");
         ((EditText) card.findViewById(R.id.payment_card_name)).setText("Maya Rahman");
         ((EditText) card.findViewById(R.id.expiry_value)).setText("12/30");
         ((EditText) card.findViewById(R.id.cvv_value)).setText("123");
         card.findViewById(R.id.pay_by_credit_limit).performClick();
-        RaynaPaymentActivity page = started(RaynaPaymentActivity.class);
+        RaynaPaymentActivity page = AgentSession.started(card, RaynaPaymentActivity.class);
         WebView webView = page.findViewById(R.id.webView);
         ShadowWebView web = shadowOf(webView);
         String url = web.getLastLoadedUrl();

@@ -1,13 +1,10 @@
 package com.alderio.android.holiday;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,12 +14,8 @@ import android.widget.TextView;
 
 import com.alderio.android.R;
 import com.alderio.android.Wait;
-import com.alderio.android.pref.Pref;
-import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
+import com.alderio.android.raynab2b.AgentSession;
 import com.alderio.android.shoppingcart.ActivityShoppingCart;
-import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.alderio.android.splashsetter.SetterWhiteLableAPIDetails;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,12 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class HolidayTest {
@@ -50,32 +37,8 @@ public class HolidayTest {
     /** The agent signed in through the sign-in screen, with the agency's white label loaded as the agent splash loads it. */
     @Before
     public void signIn() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Pref.getInstance(app).setKeyUrl("raynab2b");
-        HttpURLConnection connection = (HttpURLConnection) new URL(app.getString(R.string.urlWhitelableWeb)).openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write("{\"apiname\":\"GetWhiteLabelConfigSetting\",\"payload\":{\"AgentId\":\"12085\"}}"
-                .getBytes(StandardCharsets.UTF_8));
-        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(new Gson().fromJson(reader, SetterWhiteLableAPIDetails.class));
-        }
-        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.portal.example");
-        ActivityLoginRaynaB2B login = Robolectric.buildActivity(ActivityLoginRaynaB2B.class).setup().get();
-        ((EditText) login.findViewById(R.id.agent_id_et)).setText("TA1001");
-        ((EditText) login.findViewById(R.id.user_name_et)).setText("agent");
-        ((EditText) login.findViewById(R.id.password_et)).setText("Agent@123");
-        login.findViewById(R.id.login_tv).performClick();
-        Wait.until(login::isFinishing);
-        while (shadowOf(login).getNextStartedActivity() != null) {
-            // the agent home the sign-in opens is not followed here
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        // the agent home the sign-in opens is not followed here
+        AgentSession.signInAt("www.portal.example", "TA1001", "agent", "Agent@123");
     }
 
     private static View row(ListView list, int position) {
@@ -92,9 +55,9 @@ public class HolidayTest {
         assertEquals("DUBAI", ((TextView) dubai.findViewById(R.id.holiday_name_text)).getText().toString());
         dubai.findViewById(R.id.first_image_layout).performClick();
 
-        HolidaySearch search = started(categories, HolidaySearch.class);
+        HolidaySearch search = AgentSession.started(categories, HolidaySearch.class);
         search.findViewById(R.id.btnSearch).performClick();
-        HolidayListActivity list = started(search, HolidayListActivity.class);
+        HolidayListActivity list = AgentSession.started(search, HolidayListActivity.class);
         ListView packages = list.findViewById(R.id.packagesListView);
         Wait.until(() -> HolidayListActivity.isPriceLoading && packages.getAdapter() != null);
         return list;
@@ -117,13 +80,13 @@ public class HolidayTest {
         HolidayListActivity list = dubaiPackages();
         ListView packages = list.findViewById(R.id.packagesListView);
         row(packages, 1).findViewById(R.id.more_btn).performClick();
-        HolidayDetailActivity detail = started(list, HolidayDetailActivity.class);
+        HolidayDetailActivity detail = AgentSession.started(list, HolidayDetailActivity.class);
         TextView reviews = detail.findViewById(R.id.holiday_review_text_from);
         Wait.until(() -> reviews.getText().toString().contains("Review"));
         assertEquals("2 Reviews", reviews.getText().toString());
 
         detail.findViewById(R.id.send_enquiry_btn).performClick();
-        HolidayEnquieryActvity enquiry = started(detail, HolidayEnquieryActvity.class);
+        HolidayEnquieryActvity enquiry = AgentSession.started(detail, HolidayEnquieryActvity.class);
         ((EditText) enquiry.findViewById(R.id.edt_enquiry_first_name)).setText("Sara");
         ((EditText) enquiry.findViewById(R.id.edt_enquiry_last_name)).setText("Lind");
         EditText email = enquiry.findViewById(R.id.edt_enquiry_email);
@@ -151,14 +114,29 @@ public class HolidayTest {
         assertEquals("Booking not available", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(noPrice).getNextStartedActivity());
 
+        addPackageToCart();
+        int packageLines = 0;
+        for (com.google.gson.JsonObject line : standin.CartOps.items("5001")) {
+            if (line.get("PackageId").getAsInt() == 501) {
+                packageLines++;
+            }
+        }
+        assertEquals(2, packageLines);
+    }
+
+    /**
+     * Dubai's dearer package configured (the cheapest hotel's first room, a tour with its transfer and option) and
+     * booked from its itinerary, as far as the cart it starts (left unopened); the itinerary screen.
+     */
+    public static HolidayDetailItineraryActivity addPackageToCart() {
         HolidayListActivity list = dubaiPackages();
         ListView packages = list.findViewById(R.id.packagesListView);
         row(packages, 1).findViewById(R.id.more_btn).performClick();
-        HolidayDetailActivity detail = started(list, HolidayDetailActivity.class);
+        HolidayDetailActivity detail = AgentSession.started(list, HolidayDetailActivity.class);
         TextView detailReviews = detail.findViewById(R.id.holiday_review_text_from);
         Wait.until(() -> detailReviews.getText().toString().contains("Review"));
         detail.findViewById(R.id.book_online_btn).performClick();
-        HolidayHotelActivity hotels = started(detail, HolidayHotelActivity.class);
+        HolidayHotelActivity hotels = AgentSession.started(detail, HolidayHotelActivity.class);
         Wait.until(() -> hotels.findViewById(R.id.tours_review_reclistview) instanceof android.widget.ExpandableListView
                 && ((android.widget.ExpandableListView) hotels.findViewById(R.id.tours_review_reclistview)).getExpandableListAdapter() != null);
         android.widget.ExpandableListView hotelList = hotels.findViewById(R.id.tours_review_reclistview);
@@ -184,23 +162,17 @@ public class HolidayTest {
         assertTrue(ticked);
         hotels.findViewById(R.id.btn_activites_continue).performClick();
 
-        HolidayActivityTourTransfer transfer = started(hotels, HolidayActivityTourTransfer.class);
+        HolidayActivityTourTransfer transfer = AgentSession.started(hotels, HolidayActivityTourTransfer.class);
         transfer.findViewById(R.id.relayTransferSharing).performClick();
-        HolidayActivityTourOptions options = started(transfer, HolidayActivityTourOptions.class);
+        HolidayActivityTourOptions options = AgentSession.started(transfer, HolidayActivityTourOptions.class);
         ListView optionList = options.findViewById(R.id.holiday_tour_options_list);
         optionList.performItemClick(row(optionList, 0), 0, 0);
-        HolidayDetailItineraryActivity itinerary = started(options, HolidayDetailItineraryActivity.class);
+        HolidayDetailItineraryActivity itinerary = AgentSession.started(options, HolidayDetailItineraryActivity.class);
         itinerary.findViewById(R.id.review_book_now).performClick();
         Wait.until(() -> {
             Intent next = shadowOf(itinerary).peekNextStartedActivity();
             return next != null && next.getComponent().getClassName().equals(ActivityShoppingCart.class.getName());
         });
-        int packageLines = 0;
-        for (com.google.gson.JsonObject line : standin.CartOps.items("5001")) {
-            if (line.get("PackageId").getAsInt() == 501) {
-                packageLines++;
-            }
-        }
-        assertEquals(2, packageLines);
+        return itinerary;
     }
 }

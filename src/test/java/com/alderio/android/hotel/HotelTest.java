@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -33,11 +31,7 @@ import com.alderio.android.hotel.activity.ActivitySelectRoomType;
 import com.alderio.android.hotel.activity.ActivityStreetView;
 import com.alderio.android.hotel.setters.LstHotelDetail;
 import com.alderio.android.hotel.setters.SetterDestination;
-import com.alderio.android.pref.Pref;
-import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
-import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.alderio.android.splashsetter.SetterWhiteLableAPIDetails;
-import com.google.gson.Gson;
+import com.alderio.android.raynab2b.AgentSession;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Before;
@@ -52,11 +46,6 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -73,24 +62,9 @@ public class HotelTest {
     public void signIn() throws Exception {
         // The hotel search state lives in a singleton; each test starts as a fresh process does.
         com.alderio.android.hotel.model.HotelModel.clearInstance();
-        Context app = RuntimeEnvironment.getApplication();
         // As the launcher (ActivitySplash) leaves it for agents: the agency's white label and portal.
-        Pref.getInstance(app).setKeyUrl("raynab2b");
-        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.agency-portal.example");
-        HttpURLConnection connection = (HttpURLConnection) new URL(app.getString(R.string.urlWhitelableWeb)).openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write("{\"apiname\":\"GetWhiteLabelConfigSetting\",\"payload\":{\"AgentId\":\"12085\"}}"
-                .getBytes(StandardCharsets.UTF_8));
-        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(new Gson().fromJson(reader, SetterWhiteLableAPIDetails.class));
-        }
-        ActivityLoginRaynaB2B login = Robolectric.buildActivity(ActivityLoginRaynaB2B.class).setup().get();
-        ((EditText) login.findViewById(R.id.agent_id_et)).setText("TA1001");
-        ((EditText) login.findViewById(R.id.user_name_et)).setText("agent");
-        ((EditText) login.findViewById(R.id.password_et)).setText("Agent@123");
-        login.findViewById(R.id.login_tv).performClick();
-        Wait.until(login::isFinishing);
-        assertEquals("com.alderio.android.raynab2b.activity.ActivityHome", shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent home = AgentSession.signInAt("www.agency-portal.example", "TA1001", "agent", "Agent@123");
+        assertEquals("com.alderio.android.raynab2b.activity.ActivityHome", home.getComponent().getClassName());
     }
 
     /** The search form as the agent home's hotel tile opens it, once the agent's search defaults arrived. */
@@ -101,16 +75,10 @@ public class HotelTest {
         return form;
     }
 
-    private static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Types into the destination search and taps the first city the server finds. */
     private static void pickDestination(ActivityController<ActivityHotel> form, String typed) {
         form.get().findViewById(R.id.txt_destination).performClick();
-        ActivityHotelSearch search = started(form.get(), ActivityHotelSearch.class);
+        ActivityHotelSearch search = AgentSession.started(form.get(), ActivityHotelSearch.class);
         ListView cities = search.findViewById(R.id.city_list);
         Object builtIn = cities.getAdapter();
         search.onQueryTextChange(typed);
@@ -129,7 +97,7 @@ public class HotelTest {
         form.get().findViewById(R.id.btnSearch).performClick();
         PausedExecutorService network = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(network);
-        ActivityHotelList list = started(form.get(), ActivityHotelList.class);
+        ActivityHotelList list = AgentSession.started(form.get(), ActivityHotelList.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ShadowPausedAsyncTask.overrideExecutor(null);
         network.runAll();
@@ -149,7 +117,7 @@ public class HotelTest {
                 hotels.performItemClick(null, i, i);
             }
         }
-        ActivityHotelDetail detail = started(list, ActivityHotelDetail.class);
+        ActivityHotelDetail detail = AgentSession.started(list, ActivityHotelDetail.class);
         Wait.until(() -> detail.findViewById(R.id.linLayBotom).getVisibility() == View.VISIBLE);
         return detail;
     }
@@ -177,7 +145,7 @@ public class HotelTest {
         pickDestination(form, "dub");
         // "Add Room" opens the picker with a second room of two adults; one more adult goes into it.
         form.get().findViewById(R.id.txt_addRoom).performClick();
-        ActivityRoomPicker picker = started(form.get(), ActivityRoomPicker.class);
+        ActivityRoomPicker picker = AgentSession.started(form.get(), ActivityRoomPicker.class);
         Wait.until(() -> picker.findViewById(R.id.plusimageView) != null);
         picker.findViewById(R.id.plusimageView).performClick();
         picker.findViewById(R.id.btnDone).performClick();
@@ -210,7 +178,7 @@ public class HotelTest {
 
         form.findViewById(R.id.btnSearch).performClick();
         Wait.until(() -> shadowOf(form).peekNextStartedActivity() != null);
-        ActivityHotelDetail detail = started(form, ActivityHotelDetail.class);
+        ActivityHotelDetail detail = AgentSession.started(form, ActivityHotelDetail.class);
         Wait.until(() -> detail.findViewById(R.id.linLayBotom).getVisibility() == View.VISIBLE);
         assertEquals("Port Rashid Road, Dubai", ((TextView) detail.findViewById(R.id.txtHotelDetailAdreess)).getText().toString());
         // 400 a night less the offer's 15%
@@ -222,7 +190,7 @@ public class HotelTest {
         ActivityController<ActivityHotel> form = openSearchForm();
         pickDestination(form, "dub");
         form.get().findViewById(R.id.linLayHotelSearchRoomPick).performClick();
-        ActivityRoomPicker picker = started(form.get(), ActivityRoomPicker.class);
+        ActivityRoomPicker picker = AgentSession.started(form.get(), ActivityRoomPicker.class);
         Wait.until(() -> picker.findViewById(R.id.plusChildimageView) != null);
         picker.findViewById(R.id.plusChildimageView).performClick();
         picker.findViewById(R.id.btnDone).performClick();
@@ -241,7 +209,7 @@ public class HotelTest {
         ActivityController<ActivityHotel> form = openSearchForm();
         pickDestination(form, "abu");
         form.get().findViewById(R.id.linLayHotelSearchRoomPick).performClick();
-        ActivityRoomPicker picker = started(form.get(), ActivityRoomPicker.class);
+        ActivityRoomPicker picker = AgentSession.started(form.get(), ActivityRoomPicker.class);
         Wait.until(() -> picker.findViewById(R.id.plusimageView) != null);
         picker.findViewById(R.id.plusimageView).performClick();
         picker.findViewById(R.id.btnDone).performClick();
@@ -315,7 +283,7 @@ public class HotelTest {
         assertEquals("Creekside Grand Hotel", hotel(list, 1).getHotelName());
 
         list.findViewById(R.id.map).performClick();
-        started(list, ActivityHotelMap.class);
+        AgentSession.started(list, ActivityHotelMap.class);
     }
 
     @Test
@@ -329,11 +297,11 @@ public class HotelTest {
         assertEquals(3, ((ViewPager) detail.findViewById(R.id.viewPagerHotelDetail)).getAdapter().getCount());
 
         detail.findViewById(R.id.relativeLayoutHotelDecs).performClick();
-        ActivityHotelCommonPolicy policies = started(detail, ActivityHotelCommonPolicy.class);
+        ActivityHotelCommonPolicy policies = AgentSession.started(detail, ActivityHotelCommonPolicy.class);
         assertEquals(2, ((ListView) policies.findViewById(R.id.list_commonPolicy)).getCount());
 
         detail.findViewById(R.id.relativeLayoutStreetView).performClick();
-        started(detail, ActivityStreetView.class);
+        AgentSession.started(detail, ActivityStreetView.class);
     }
 
     private static RecyclerView roomList(ActivitySelectRoomType rooms) {
@@ -351,16 +319,16 @@ public class HotelTest {
         pickCheckIn(form, checkIn);
         ActivityHotelDetail detail = openHotel(searchHotels(form), "Creekside Grand Hotel");
         detail.findViewById(R.id.txtHotelDetailSelectRoom).performClick();
-        ActivitySelectRoomType rooms = started(detail, ActivitySelectRoomType.class);
+        ActivitySelectRoomType rooms = AgentSession.started(detail, ActivitySelectRoomType.class);
         View row = roomList(rooms).getChildAt(0);
         assertTrue(((TextView) row.findViewById(R.id.txtRoomName)).getText().toString().startsWith("Deluxe Creek View"));
 
         row.findViewById(R.id.txtRateBreakup).performClick();
-        ActivityHotelRoomBreakup breakup = started(rooms, ActivityHotelRoomBreakup.class);
+        ActivityHotelRoomBreakup breakup = AgentSession.started(rooms, ActivityHotelRoomBreakup.class);
         assertTrue(((TextView) breakup.findViewById(R.id.txt_grandTotal_value)).getText().toString().contains("468"));
 
         row.findViewById(R.id.img_cancelPolicy).performClick();
-        ActivityCancellationPolicy policy = started(rooms, ActivityCancellationPolicy.class);
+        ActivityCancellationPolicy policy = AgentSession.started(rooms, ActivityCancellationPolicy.class);
         // Free until three days before check-in, then one night's price.
         checkIn.add(Calendar.DATE, -3);
         assertEquals("Free Cancellation Before " + new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH).format(checkIn.getTime()),

@@ -1,7 +1,10 @@
 package com.alderio.android.raynab2b;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -28,12 +31,18 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Signs an agent in through the B2B sign-in screen and opens the home screen it starts. */
+/** Signs an agent in through the B2B sign-in screen and opens the home screen it starts, and the screens started from there. */
 public final class AgentSession {
     private AgentSession() {
     }
 
     public static ActivityHome signIn(String agentCode, String userName, String password) throws Exception {
+        Intent home = signInAt("www.agency-portal.example", agentCode, userName, password);
+        return Robolectric.buildActivity(ActivityHome.class, home).setup().get();
+    }
+
+    /** Agent mode with the agency's white label, loaded from the server as the agent splash loads it. */
+    public static void loadWhiteLabel() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Pref.getInstance(app).setKeyUrl("raynab2b");
         HttpURLConnection connection = (HttpURLConnection) new URL(app.getString(R.string.urlWhitelableWeb)).openConnection();
@@ -44,7 +53,15 @@ public final class AgentSession {
             ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(
                     new Gson().fromJson(reader, SetterWhiteLableAPIDetails.class));
         }
-        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.agency-portal.example");
+    }
+
+    /**
+     * Signs the agent in on the sign-in screen, with the white label loaded and the portal the splash sets; the
+     * intent of the agent home it starts (taken off the started activities, the home itself is not opened).
+     */
+    public static Intent signInAt(String portal, String agentCode, String userName, String password) throws Exception {
+        loadWhiteLabel();
+        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl(portal);
         ActivityLoginRaynaB2B login = Robolectric.buildActivity(ActivityLoginRaynaB2B.class).setup().get();
         ((EditText) login.findViewById(R.id.agent_id_et)).setText(agentCode);
         ((EditText) login.findViewById(R.id.user_name_et)).setText(userName);
@@ -52,8 +69,15 @@ public final class AgentSession {
         login.findViewById(R.id.login_tv).performClick();
         ShadowActivity shadow = shadowOf(login);
         Wait.until(() -> shadow.peekNextStartedActivity() != null);
-        Intent home = shadow.getNextStartedActivity();
-        return Robolectric.buildActivity(ActivityHome.class, home).setup().get();
+        return shadow.getNextStartedActivity();
+    }
+
+    /** The activity started last (from that screen or one it shows), which must be of that type, built from its intent. */
+    public static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Taps the drawer row with this name or title. */

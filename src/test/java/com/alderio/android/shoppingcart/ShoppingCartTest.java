@@ -1,18 +1,15 @@
 package com.alderio.android.shoppingcart;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,11 +25,8 @@ import com.alderio.android.checkout.CheckoutPaymentInfo;
 import com.alderio.android.checkout.CheckoutTermsActivity;
 import com.alderio.android.checkout.RaynaPaymentActivity;
 import com.alderio.android.passengerdetail.ActivityTourPassengerDetail;
-import com.alderio.android.pref.Pref;
-import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
+import com.alderio.android.raynab2b.AgentSession;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.alderio.android.splashsetter.SetterWhiteLableAPIDetails;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -46,12 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -74,25 +64,9 @@ public class ShoppingCartTest {
      */
     @Before
     public void signIn() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Pref.getInstance(app).setKeyUrl("raynab2b");
-        HttpURLConnection connection = (HttpURLConnection) new URL(app.getString(R.string.urlWhitelableWeb)).openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write("{\"apiname\":\"GetWhiteLabelConfigSetting\",\"payload\":{\"AgentId\":\"12085\"}}"
-                .getBytes(StandardCharsets.UTF_8));
-        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(new Gson().fromJson(reader, SetterWhiteLableAPIDetails.class));
-        }
-        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.agency-portal.example");
-        ActivityLoginRaynaB2B login = Robolectric.buildActivity(ActivityLoginRaynaB2B.class).setup().get();
-        ((EditText) login.findViewById(R.id.agent_id_et)).setText("TA1001");
-        ((EditText) login.findViewById(R.id.user_name_et)).setText("agent");
-        ((EditText) login.findViewById(R.id.password_et)).setText("Agent@123");
-        login.findViewById(R.id.login_tv).performClick();
-        Wait.until(login::isFinishing);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AgentSession.signInAt("www.agency-portal.example", "TA1001", "agent", "Agent@123");
         user = "cart-test-" + (++run) + "-" + System.nanoTime();
-        new AppPreference(app).setUserId(user);
+        new AppPreference(RuntimeEnvironment.getApplication()).setUserId(user);
     }
 
     /** A tour line as the tour options screen adds it (saveshoppingcartconc). */
@@ -162,14 +136,6 @@ public class ShoppingCartTest {
         CartOps.addItem(user, line);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** The cart screen once its tour tab shows the lines the server holds. */
     private static ActivityShoppingCart openCart(int lines) {
         ActivityShoppingCart cart = Robolectric.buildActivity(ActivityShoppingCart.class).setup().get();
@@ -201,7 +167,7 @@ public class ShoppingCartTest {
         ActivityShoppingCart cart = openCart(tourLines);
         cart.findViewById(R.id.shopping_cart_checkout_button).performClick();
         Wait.until(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        return started(cart, CheckoutActivity.class);
+        return AgentSession.started(cart, CheckoutActivity.class);
     }
 
     /** The cart, its checkout (latest rates checked) and the traveller filled in, as far as the payment options. */
@@ -211,13 +177,13 @@ public class ShoppingCartTest {
         ((EditText) checkout.findViewById(R.id.edTxt_lastName)).setText("Rahman");
         ListView travellers = checkout.findViewById(R.id.checkout_list);
         travellers.getAdapter().getView(0, null, travellers).findViewById(R.id.name_editText).performClick();
-        ActivityTourPassengerDetail passenger = started(checkout, ActivityTourPassengerDetail.class);
+        ActivityTourPassengerDetail passenger = AgentSession.started(checkout, ActivityTourPassengerDetail.class);
         passenger.findViewById(R.id.checkout_userinfo_apply).performClick();
         assertTrue(passenger.isFinishing());
         ((EditText) checkout.findViewById(R.id.edtCheckoutPrimaryEmaiId)).setText("maya@example.com");
         ((EditText) checkout.findViewById(R.id.edtCheckoutPrimaryMobile)).setText("+971501234567");
         checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
-        return started(checkout, ActivityPaymentOptions.class);
+        return AgentSession.started(checkout, ActivityPaymentOptions.class);
     }
 
     @Test
@@ -272,7 +238,7 @@ public class ShoppingCartTest {
         row(cart, 0).findViewById(R.id.shopping_cart_edit_image).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancellation_text).performClick();
         Wait.until(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        ActivitySCCancellationPolicy policy = started(cart, ActivitySCCancellationPolicy.class);
+        ActivitySCCancellationPolicy policy = AgentSession.started(cart, ActivitySCCancellationPolicy.class);
         ListView rows = policy.findViewById(R.id.cancellationPolicyLV);
         assertEquals(2, rows.getAdapter().getCount());
         View charged = rows.getAdapter().getView(1, null, rows);
@@ -311,7 +277,7 @@ public class ShoppingCartTest {
         assertEquals("please enter all data for Activity 1", ShadowToast.getTextOfLatestToast());
         ListView travellers = checkout.findViewById(R.id.checkout_list);
         travellers.getAdapter().getView(0, null, travellers).findViewById(R.id.name_editText).performClick();
-        ActivityTourPassengerDetail passenger = started(checkout, ActivityTourPassengerDetail.class);
+        ActivityTourPassengerDetail passenger = AgentSession.started(checkout, ActivityTourPassengerDetail.class);
         passenger.findViewById(R.id.checkout_userinfo_apply).performClick();
         assertEquals("Name should be more than 2 characters", ShadowToast.getTextOfLatestToast());
         RecyclerView form = passenger.findViewById(R.id.passengerDetailRV);
@@ -337,7 +303,7 @@ public class ShoppingCartTest {
 
         travellers.getAdapter().getView(2, null, travellers).findViewById(R.id.name_editText).performClick();
         com.alderio.android.passengerdetail.ActivityHotelPassengerDetail hotel =
-                started(checkout, com.alderio.android.passengerdetail.ActivityHotelPassengerDetail.class);
+                AgentSession.started(checkout, com.alderio.android.passengerdetail.ActivityHotelPassengerDetail.class);
         hotel.findViewById(R.id.checkout_userinfo_apply).performClick();
         assertEquals("Please Enter First Name for Adult 2 in Room 1", ShadowToast.getTextOfLatestToast());
         ListView rooms = hotel.findViewById(R.id.listView_passengerDetailHotel);
@@ -349,7 +315,7 @@ public class ShoppingCartTest {
 
         travellers.getAdapter().getView(1, null, travellers).findViewById(R.id.name_editText).performClick();
         com.alderio.android.passengerdetail.ActivityVisaPassengerDetail visa =
-                started(checkout, com.alderio.android.passengerdetail.ActivityVisaPassengerDetail.class);
+                AgentSession.started(checkout, com.alderio.android.passengerdetail.ActivityVisaPassengerDetail.class);
         visa.findViewById(R.id.checkout_userinfo_apply).performClick();
         assertEquals("please enter passport number for passenger 1", ShadowToast.getTextOfLatestToast());
     }
@@ -399,7 +365,7 @@ public class ShoppingCartTest {
         addTour("Desert Safari", 300);
         ActivityPaymentOptions payment = checkOut();
         payment.findViewById(R.id.btnpaymentOptionSelect).performClick();
-        CheckoutPaymentInfo card = started(payment, CheckoutPaymentInfo.class);
+        CheckoutPaymentInfo card = AgentSession.started(payment, CheckoutPaymentInfo.class);
         ((EditText) card.findViewById(R.id.checkout_payment_card_number)).setText("4111111111111111");
         ((EditText) card.findViewById(R.id.payment_card_name)).setText("Maya Rahman");
         ((EditText) card.findViewById(R.id.expiry_value)).setText("12/30");
@@ -407,7 +373,7 @@ public class ShoppingCartTest {
         ((EditText) card.findViewById(R.id.biling_address_edittext)).setText("Office 12, Trade Centre");
         ((EditText) card.findViewById(R.id.postal_code_edittext)).setText("00000");
         card.findViewById(R.id.pay_by_credit_limit).performClick();
-        RaynaPaymentActivity page = started(card, RaynaPaymentActivity.class);
+        RaynaPaymentActivity page = AgentSession.started(card, RaynaPaymentActivity.class);
         android.webkit.WebView webView = page.findViewById(R.id.webView);
         ShadowWebView web = shadowOf(webView);
         String url = web.getLastLoadedUrl();

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,15 +17,11 @@ import android.widget.TextView;
 import com.alderio.android.R;
 import com.alderio.android.Wait;
 import com.alderio.android.email_flyer.EmailFlyer;
-import com.alderio.android.pref.Pref;
-import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
+import com.alderio.android.raynab2b.AgentSession;
 import com.alderio.android.shoppingcart.ActivityShoppingCart;
-import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.alderio.android.splashsetter.SetterWhiteLableAPIDetails;
 import com.alderio.android.tourmodule.setters.TimeSlot;
 import com.alderio.android.tourmodule.setters.TourRateOption;
 import com.alderio.android.wishlist.activity.ActivityWishList;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,15 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -61,33 +47,8 @@ public class TourTest {
     /** The agent signed in through the sign-in screen, with the agency's white label loaded, as the agent home is reached. */
     @Before
     public void signIn() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Pref.getInstance(app).setKeyUrl("raynab2b");
-        HttpURLConnection connection = (HttpURLConnection) new URL(app.getString(R.string.urlWhitelableWeb)).openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write("{\"apiname\":\"GetWhiteLabelConfigSetting\",\"payload\":{\"AgentId\":\"12085\"}}"
-                .getBytes(StandardCharsets.UTF_8));
-        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(new Gson().fromJson(reader, SetterWhiteLableAPIDetails.class));
-        }
-        // as the agent app's splash sets it
-        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.portal.example");
-        ActivityLoginRaynaB2B login = Robolectric.buildActivity(ActivityLoginRaynaB2B.class).setup().get();
-        ((EditText) login.findViewById(R.id.agent_id_et)).setText("TA1001");
-        ((EditText) login.findViewById(R.id.user_name_et)).setText("agent");
-        ((EditText) login.findViewById(R.id.password_et)).setText("Agent@123");
-        login.findViewById(R.id.login_tv).performClick();
-        Wait.until(login::isFinishing);
-        // the agent home it opened is not part of these jobs
-        while (shadowOf(login).getNextStartedActivity() != null) {
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        // as the agent app's splash sets it; the agent home it opened is not part of these jobs
+        AgentSession.signInAt("www.portal.example", "TA1001", "agent", "Agent@123");
     }
 
     private static String text(View parent, int id) {
@@ -103,7 +64,7 @@ public class TourTest {
         assertEquals(2, list.getCount());
         assertEquals("Dubai", text(list.getChildAt(0), R.id.txtTourCityName));
         list.performItemClick(list.getChildAt(0), 0, 0);
-        ActivityNewCategory category = started(cities, ActivityNewCategory.class);
+        ActivityNewCategory category = AgentSession.started(cities, ActivityNewCategory.class);
         RecyclerView rows = category.findViewById(R.id.recyclerView);
         Wait.until(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
         return category;
@@ -132,7 +93,7 @@ public class TourTest {
 
     private static ActivitySelectNoOfTraveller bookFromCategory(ActivityNewCategory category, String row) {
         categoryRow(category, row).getChildAt(0).performClick();
-        ActivitySelectNoOfTraveller travellers = started(category, ActivitySelectNoOfTraveller.class);
+        ActivitySelectNoOfTraveller travellers = AgentSession.started(category, ActivitySelectNoOfTraveller.class);
         Wait.until(() -> travellers.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         return travellers;
     }
@@ -159,7 +120,7 @@ public class TourTest {
     public void tourDetailShowsTheTourItsReviewsAndItsPrice() {
         ActivityNewCategory category = openDubai();
         categoryRow(category, "Desert Safari").getChildAt(0).findViewById(R.id.cv_more).performClick();
-        ActivityTourDetail detail = started(category, ActivityTourDetail.class);
+        ActivityTourDetail detail = AgentSession.started(category, ActivityTourDetail.class);
         Wait.until(() -> detail.findViewById(R.id.send_enquiry_btn).getVisibility() == View.VISIBLE
                 && !text(detail.getWindow().getDecorView(), R.id.holiday_detail_price_text).isEmpty());
 
@@ -180,10 +141,10 @@ public class TourTest {
     public void tourDetailOpensTheEmailFlyers() {
         ActivityNewCategory category = openDubai();
         categoryRow(category, "Desert Safari").getChildAt(0).findViewById(R.id.cv_more).performClick();
-        ActivityTourDetail detail = started(category, ActivityTourDetail.class);
+        ActivityTourDetail detail = AgentSession.started(category, ActivityTourDetail.class);
         Wait.until(() -> detail.findViewById(R.id.holiday_nest_view).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.add_flayer_id).performClick();
-        EmailFlyer flyer = started(detail, EmailFlyer.class);
+        EmailFlyer flyer = AgentSession.started(detail, EmailFlyer.class);
         ListView list = flyer.findViewById(R.id.list_eml_id);
         assertEquals("Email Flayer", text(flyer.getWindow().getDecorView(), R.id.toolbar_text));
         assertEquals(3, list.getAdapter().getCount());
@@ -194,7 +155,7 @@ public class TourTest {
     public void comboDetailHasATabForEachOfItsTours() {
         ActivityNewCategory category = openDubai();
         categoryRow(category, "Super Saver Deals").getChildAt(0).findViewById(R.id.cv_more).performClick();
-        ActivityComboDetail combo = started(category, ActivityComboDetail.class);
+        ActivityComboDetail combo = AgentSession.started(category, ActivityComboDetail.class);
         ViewPager pages = combo.findViewById(R.id.viewPagerCombDetail);
         Wait.until(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
         Set<String> titles = new HashSet<>();
@@ -210,7 +171,7 @@ public class TourTest {
         travellers.findViewById(R.id.plusimageView).performClick();
         travellers.findViewById(R.id.plusChildImageView).performClick();
         travellers.findViewById(R.id.relayTransferWithout).performClick();
-        ActivityTourOptions options = started(travellers, ActivityTourOptions.class);
+        ActivityTourOptions options = AgentSession.started(travellers, ActivityTourOptions.class);
         ListView optionList = options.findViewById(R.id.listViewSelectOption);
         Wait.until(() -> optionList.getChildCount() == 1);
         // 2 adults at 149 and 1 child at 115
@@ -226,7 +187,7 @@ public class TourTest {
         policy.findViewById(R.id.btn_cancle1).performClick();
         optionList.getChildAt(0).findViewById(R.id.lin_img).performClick();
 
-        ActivityTourTimeSlot slots = started(options, ActivityTourTimeSlot.class);
+        ActivityTourTimeSlot slots = AgentSession.started(options, ActivityTourTimeSlot.class);
         GridView grid = slots.findViewById(R.id.gridView);
         Wait.until(() -> grid.getAdapter() != null && grid.getChildCount() == 4);
         assertEquals("40", ((TimeSlot) grid.getAdapter().getItem(0)).getAvailable());
@@ -261,7 +222,7 @@ public class TourTest {
         ActivitySelectNoOfTraveller travellers = bookFromCategory(openDubai(), "Desert Safari");
         travellers.findViewById(R.id.plusChildImageView).performClick();
         travellers.findViewById(R.id.relayTransferSharing).performClick();
-        ActivityTourOptions options = started(travellers, ActivityTourOptions.class);
+        ActivityTourOptions options = AgentSession.started(travellers, ActivityTourOptions.class);
         ListView optionList = options.findViewById(R.id.listViewSelectOption);
         Wait.until(() -> optionList.getChildCount() > 0);
         assertEquals(2, optionList.getCount());

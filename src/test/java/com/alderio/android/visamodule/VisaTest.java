@@ -1,7 +1,6 @@
 package com.alderio.android.visamodule;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,9 +29,7 @@ import android.widget.TextView;
 import com.alderio.android.EnquireNowActivity;
 import com.alderio.android.R;
 import com.alderio.android.pref.Pref;
-import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
-import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.alderio.android.splashsetter.SetterWhiteLableAPIDetails;
+import com.alderio.android.raynab2b.AgentSession;
 import com.alderio.android.RaynaToursActivity;
 import com.alderio.android.SplashScreenActivity;
 import com.alderio.android.Utils.AppPreference;
@@ -80,18 +77,10 @@ public class VisaTest {
         VisaModel.getInstance().setCurrentMode(VisaModel.NORMAL);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** The screen a visa type's action opens once its detail has been loaded. */
     private static <T extends Activity> T afterDetail(Activity from, Class<T> type) {
         Wait.until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return started(from, type);
+        return AgentSession.started(from, type);
     }
 
     private static View row(ListView list, int position) {
@@ -119,9 +108,9 @@ public class VisaTest {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         splash.findViewById(R.id.raynaB2C).performClick();
         Wait.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        RaynaToursActivity home = started(splash, RaynaToursActivity.class);
+        RaynaToursActivity home = AgentSession.started(splash, RaynaToursActivity.class);
         home.findViewById(R.id.linLayHomeVisa).performClick();
-        return started(home, ActivityVisaCategories.class);
+        return AgentSession.started(home, ActivityVisaCategories.class);
     }
 
     /** The visa countries, then a country's visa types with the nationality popup over them. */
@@ -135,7 +124,7 @@ public class VisaTest {
                 row.performClick();
             }
         }
-        VisaDetailActivity detail = started(categories, VisaDetailActivity.class);
+        VisaDetailActivity detail = AgentSession.started(categories, VisaDetailActivity.class);
         ListView options = detail.findViewById(R.id.visa_detail_listview);
         Wait.until(() -> options.getAdapter() != null && ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btnNationalityAndLivingOk) != null);
@@ -312,23 +301,8 @@ public class VisaTest {
 
     /** The agent signed in through the agent sign-in screen with the agency's white label, as the B2B start leaves it. */
     private static void signInAgent() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Pref.getInstance(app).setKeyUrl("raynab2b");
-        HttpURLConnection connection = (HttpURLConnection) new URL(app.getString(R.string.urlWhitelableWeb)).openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write("{\"apiname\":\"GetWhiteLabelConfigSetting\",\"payload\":{\"AgentId\":\"12085\"}}"
-                .getBytes(StandardCharsets.UTF_8));
-        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(new Gson().fromJson(reader, SetterWhiteLableAPIDetails.class));
-        }
-        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.agency-portal.example");
-        ActivityLoginRaynaB2B login = Robolectric.buildActivity(ActivityLoginRaynaB2B.class).setup().get();
-        ((EditText) login.findViewById(R.id.agent_id_et)).setText("TA1001");
-        ((EditText) login.findViewById(R.id.user_name_et)).setText("agent");
-        ((EditText) login.findViewById(R.id.password_et)).setText("Agent@123");
-        login.findViewById(R.id.login_tv).performClick();
-        Wait.until(login::isFinishing);
-        assertEquals("com.alderio.android.raynab2b.activity.ActivityHome", shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent home = AgentSession.signInAt("www.agency-portal.example", "TA1001", "agent", "Agent@123");
+        assertEquals("com.alderio.android.raynab2b.activity.ActivityHome", home.getComponent().getClassName());
     }
 
     /** The upload screen as the booking's detail opens it from its visa voucher. */
@@ -340,7 +314,7 @@ public class VisaTest {
         ListView vouchers = booking.findViewById(R.id.voucher_listview);
         Wait.until(() -> vouchers.getAdapter() != null);
         row(vouchers, 0).findViewById(R.id.lytVisaUploadDoc).performClick();
-        return started(booking, ActivityVisaUploadDocument.class);
+        return AgentSession.started(booking, ActivityVisaUploadDocument.class);
     }
 
     /** Attaches a passport copy with this content for the first traveller through the file picker. */
@@ -373,7 +347,7 @@ public class VisaTest {
         attachPassport(upload, "passport copy");
         upload.findViewById(R.id.visa_addFiles_btnSend).performClick();
         Wait.until(() -> shadowOf(upload).peekNextStartedActivity() != null);
-        ActivityUploadSuccessfully success = started(upload, ActivityUploadSuccessfully.class);
+        ActivityUploadSuccessfully success = AgentSession.started(upload, ActivityUploadSuccessfully.class);
         JsonObject visa = CartOps.booking(referenceNo).getAsJsonArray("Items").get(0).getAsJsonObject();
         JsonObject document = visa.getAsJsonArray("VisaDocuments").get(0).getAsJsonObject();
         assertTrue(document.get("FileName").getAsString().startsWith("passport"));
@@ -384,10 +358,10 @@ public class VisaTest {
         Dialog next = ShadowDialog.getLatestDialog();
         assertEquals("Please upload document for :Visa", ((TextView) next.findViewById(R.id.txtTitleUploadDocument)).getText().toString());
         next.findViewById(R.id.skip_tv).performClick();
-        ActivityVisaSkipDocument skipped = started(success, ActivityVisaSkipDocument.class);
+        ActivityVisaSkipDocument skipped = AgentSession.started(success, ActivityVisaSkipDocument.class);
         skipped.findViewById(R.id.home_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.next_tv).performClick();
-        ActivityVisaUploadDocument upNext = started(skipped, ActivityVisaUploadDocument.class);
+        ActivityVisaUploadDocument upNext = AgentSession.started(skipped, ActivityVisaUploadDocument.class);
         ExpandableListView travellers = upNext.findViewById(R.id.visa_document_recList);
         assertEquals("Passanger 1 : Dev Kumar", text(travellers.getExpandableListAdapter().getGroupView(0, true, null, travellers),
                 R.id.visa_addFiles_PassengerName));
@@ -402,7 +376,7 @@ public class VisaTest {
         attachPassport(upload, "");
         upload.findViewById(R.id.visa_addFiles_btnSend).performClick();
         Wait.until(() -> shadowOf(upload).peekNextStartedActivity() != null);
-        started(upload, ActivityUploadFailed.class);
+        AgentSession.started(upload, ActivityUploadFailed.class);
         assertTrue(!CartOps.booking(referenceNo).getAsJsonArray("Items").get(0).getAsJsonObject().has("VisaDocuments"));
     }
 }

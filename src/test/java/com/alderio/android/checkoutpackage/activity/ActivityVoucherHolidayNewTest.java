@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,10 +12,7 @@ import android.widget.TextView;
 
 import com.alderio.android.R;
 import com.alderio.android.Wait;
-import com.alderio.android.pref.Pref;
-import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.alderio.android.splashsetter.SetterWhiteLableAPIDetails;
-import com.google.gson.Gson;
+import com.alderio.android.raynab2b.AgentSession;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -60,11 +56,7 @@ public class ActivityVoucherHolidayNewTest {
     /** The agency's white label, as the splash loads it. */
     @Before
     public void loadWhiteLabel() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Pref.getInstance(app).setKeyUrl("raynab2b");
-        String whiteLabel = post(app.getString(R.string.urlWhitelableWeb),
-                "{\"apiname\":\"GetWhiteLabelConfigSetting\",\"payload\":{\"AgentId\":\"12085\"}}");
-        ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(new Gson().fromJson(whiteLabel, SetterWhiteLableAPIDetails.class));
+        AgentSession.loadWhiteLabel();
     }
 
     /** A paid package booking as the payment screen posts it (SavePackageShopCartItem); its reference number. */

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -31,17 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ActivityRegisterTest {
-
-    /** The screens' requests (AsyncTasks, run in order as the app runs them) not yet answered. */
-    private static final AtomicInteger REQUESTS = new AtomicInteger();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -50,25 +42,7 @@ public class ActivityRegisterTest {
 
     @Before
     public void countRequests() {
-        ShadowPausedAsyncTask.overrideExecutor(task -> {
-            REQUESTS.incrementAndGet();
-            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-                try {
-                    task.run();
-                } finally {
-                    REQUESTS.decrementAndGet();
-                }
-            });
-        });
-    }
-
-    /**
-     * Idles until the view is laid out and every request sent so far is answered and handled. A pick fires the
-     * spinner's listener twice under Robolectric (at once, and again at layout), so a country pick asks for its
-     * cities twice: the second answer rebuilds the city list and selects its first city again.
-     */
-    private static void settle(View view) {
-        Wait.until(() -> !view.isLayoutRequested() && REQUESTS.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        Wait.countRequests();
     }
 
     /** The form as the sign-in screen's register button opens it, once its lookups have loaded. */
@@ -80,14 +54,14 @@ public class ActivityRegisterTest {
         signIn.findViewById(R.id.register_btn).performClick();
         Intent intent = shadowOf(signIn).getNextStartedActivity();
         ActivityRegister register = Robolectric.buildActivity(ActivityRegister.class, intent).setup().get();
-        settle(register.findViewById(R.id.spinner_country));
+        Wait.settle(register.findViewById(R.id.spinner_country));
         return register;
     }
 
     private static void pick(ActivityRegister register, int spinnerId, int position) {
         Spinner spinner = register.findViewById(spinnerId);
         spinner.setSelection(position);
-        settle(spinner);
+        Wait.settle(spinner);
     }
 
     private static void type(ActivityRegister register, int id, String text) {
@@ -166,7 +140,7 @@ public class ActivityRegisterTest {
         for (int[] error : errors) {
             assertEquals(register.getString(error[1]), ((TextView) register.findViewById(error[0])).getError().toString());
         }
-        assertEquals(0, REQUESTS.get());
+        assertEquals(0, Wait.requests());
     }
 
     @Test

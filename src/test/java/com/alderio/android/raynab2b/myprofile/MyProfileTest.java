@@ -1,13 +1,11 @@
 package com.alderio.android.raynab2b.myprofile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
@@ -26,7 +24,6 @@ import com.google.gson.JsonObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,14 +56,6 @@ public class MyProfileTest {
         AgentSession.openDrawerItem(home, "My Profile");
         Wait.until(() -> home.findViewById(R.id.txt_agentCode_value) != null && text(home, R.id.txt_agentCode_value).equals("TA1001"));
         return home;
-    }
-
-    /** The activity that the home screen (or a fragment in it) started last, built from that intent. */
-    private static <T extends Activity> T started(ActivityHome home, Class<T> type) {
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static void pick(Spinner spinner, int position) {
@@ -120,7 +109,7 @@ public class MyProfileTest {
     public void editedProfileReadsBackEdited() throws Exception {
         ActivityHome home = profile();
         home.findViewById(R.id.btn_editProfile).performClick();
-        ActivityEditProfile edit = started(home, ActivityEditProfile.class);
+        ActivityEditProfile edit = AgentSession.started(home, ActivityEditProfile.class);
         Wait.until(() -> text(edit, R.id.edTxt_city).equals("Dubai"));
         assertEquals("Sunrise Travels LLC", text(edit, R.id.edTxt_companyName));
 
@@ -136,7 +125,7 @@ public class MyProfileTest {
     public void editWithoutCompanyNameShowsTheFieldError() throws Exception {
         ActivityHome home = profile();
         home.findViewById(R.id.btn_editProfile).performClick();
-        ActivityEditProfile edit = started(home, ActivityEditProfile.class);
+        ActivityEditProfile edit = AgentSession.started(home, ActivityEditProfile.class);
         Wait.until(() -> text(edit, R.id.edTxt_city).equals("Dubai"));
 
         type(edit, R.id.edTxt_companyName, "");
@@ -224,7 +213,7 @@ public class MyProfileTest {
         ActivityHome home = profile();
         ExpandableListView list = tabList(home, 2);
         ((View) list.getParent()).findViewById(R.id.btn_createSubuser).performClick();
-        ActivitySubUserRegister register = started(home, ActivitySubUserRegister.class);
+        ActivitySubUserRegister register = AgentSession.started(home, ActivitySubUserRegister.class);
         type(register, R.id.edTxt_email_user, "desk@sunrise-travels.example");
         type(register, R.id.edTxt_userName, "desk");
         type(register, R.id.edTxt_password, "Desk@789");
@@ -245,7 +234,7 @@ public class MyProfileTest {
         ActivityHome home = profile();
         ExpandableListView list = tabList(home, 2);
         ((View) list.getParent()).findViewById(R.id.btn_createSubuser).performClick();
-        ActivitySubUserRegister register = started(home, ActivitySubUserRegister.class);
+        ActivitySubUserRegister register = AgentSession.started(home, ActivitySubUserRegister.class);
         type(register, R.id.edTxt_email_user, "x@sunrise-travels.example");
         ShadowToast.reset();
         register.findViewById(R.id.btn_createSubuser).performClick();
@@ -255,10 +244,11 @@ public class MyProfileTest {
 
     @Test
     public void addedSubAgentIsStored() throws Exception {
+        Wait.countRequests();
         ActivityHome home = profile();
         ExpandableListView list = tabList(home, 1);
         ((View) list.getParent()).findViewById(R.id.btn_createSubagent).performClick();
-        ActivitySubAgentRegister register = started(home, ActivitySubAgentRegister.class);
+        ActivitySubAgentRegister register = AgentSession.started(home, ActivitySubAgentRegister.class);
         Spinner country = register.findViewById(R.id.spinner_country);
         Spinner currency = register.findViewById(R.id.spinner_currency);
         Wait.until(() -> country.getCount() > 1 && currency.getCount() > 1);
@@ -283,6 +273,7 @@ public class MyProfileTest {
         Spinner ratePlan = register.findViewById(R.id.spinner_RatePlan);
         Wait.until(() -> ratePlan.getCount() > 1);
         pick(ratePlan, 2);
+        Wait.settle(city);
         pick(city, 1);
         Wait.until(() -> text(register, R.id.txt_city).equals("Dubai"));
         String message = toastAfter(register.findViewById(R.id.btn_submit));
@@ -298,7 +289,7 @@ public class MyProfileTest {
         ActivityHome home = profile();
         ExpandableListView list = tabList(home, 1);
         list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.txt_edit).performClick();
-        ActivitySubagentEditProfile edit = started(home, ActivitySubagentEditProfile.class);
+        ActivitySubagentEditProfile edit = AgentSession.started(home, ActivitySubagentEditProfile.class);
         Wait.until(() -> text(edit, R.id.edTxt_city).equals("Dubai"));
         assertEquals("Oasis Holidays", text(edit, R.id.edTxt_companyName));
 
@@ -313,7 +304,7 @@ public class MyProfileTest {
         ActivityHome home = profile();
         ExpandableListView list = tabList(home, 2);
         list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.txt_edit).performClick();
-        ActivitySubuserEditProfile edit = started(home, ActivitySubuserEditProfile.class);
+        ActivitySubuserEditProfile edit = AgentSession.started(home, ActivitySubuserEditProfile.class);
         assertEquals("Booker@123", text(edit, R.id.edTxt_password_number));
 
         type(edit, R.id.edTxt_mobile_number, "+971509999999");

@@ -13,27 +13,18 @@ import android.widget.EditText;
 import com.alderio.android.R;
 import com.alderio.android.Wait;
 import com.alderio.android.pref.Pref;
+import com.alderio.android.raynab2b.AgentSession;
 import com.alderio.android.raynab2b.activity.ActivityHome;
 import com.alderio.android.raynab2b.login.model.ModelLoginDetails;
 import com.alderio.android.raynab2b.network.ActivityConnectionFailed;
-import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.alderio.android.splashsetter.SetterWhiteLableAPIDetails;
-import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLoginRaynaB2BTest {
@@ -48,16 +39,7 @@ public class ActivityLoginRaynaB2BTest {
      * launcher leaves it.
      */
     private static ActivityLoginRaynaB2B signInScreen() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Pref.getInstance(app).setKeyUrl("raynab2b");
-        HttpURLConnection connection = (HttpURLConnection) new URL(app.getString(R.string.urlWhitelableWeb)).openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write("{\"apiname\":\"GetWhiteLabelConfigSetting\",\"payload\":{\"AgentId\":\"12085\"}}"
-                .getBytes(StandardCharsets.UTF_8));
-        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(
-                    new Gson().fromJson(reader, SetterWhiteLableAPIDetails.class));
-        }
+        AgentSession.loadWhiteLabel();
         return Robolectric.buildActivity(ActivityLoginRaynaB2B.class).setup().get();
     }
 
