@@ -91,7 +91,10 @@ public class TourTariffSheetTest {
 
         ActivityTourTariffResult resultScreen = Robolectric.buildActivity(ActivityTourTariffResult.class, result).setup().get();
         ListView rows = resultScreen.findViewById(R.id.list_tariffSheet);
-        assertEquals("Evening Desert Safari - Premium Safari\nSharing Transfers\nAdult 275.00   Child 0.00", rows.getAdapter().getItem(0));
+        // Every option ticked (cb_all): each shows under the prices.
+        assertEquals("Evening Desert Safari - Premium Safari\nSharing Transfers\nAdult 275.00   Child 0.00\nPickup time: 15:00"
+                + "\nDuration: 6 Hours\nDescription: Dune drive in a 4x4. Camel ride at a desert camp. Barbecue dinner with live shows."
+                + "\nInclusions: Pick-up and drop-off\nDune drive\nCamel ride\nBarbecue dinner", rows.getAdapter().getItem(0));
     }
 
     @Test

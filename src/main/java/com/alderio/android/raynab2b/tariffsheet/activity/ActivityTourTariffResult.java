@@ -3,6 +3,7 @@ package com.alderio.android.raynab2b.tariffsheet.activity;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.Html;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -22,7 +23,8 @@ import java.util.Locale;
 
 /**
  * One tour tariff table (the "position" extra of ModelTourTariffResult's list): a row a tour and transfer,
- * its adult and child prices with the chosen markup, in the currency the rate was fetched for.
+ * its adult and child prices with the chosen markup, in the currency the rate was fetched for, and the options ticked on
+ * the search (pickup time, duration, description, inclusions).
  */
 public class ActivityTourTariffResult extends AppCompatActivity implements View.OnClickListener {
 
@@ -44,8 +46,17 @@ public class ActivityTourTariffResult extends AppCompatActivity implements View.
                 * (100 + ModelTourTariffOptions.getInstance().getSetterTourTariffResult().getMarkup()) / 100;
         ArrayList<String> rows = new ArrayList<>();
         for (TariffSheet row : table.getTariffSheet()) {
-            rows.add(row.getTourName() + "\n" + row.getTransferType()
+            StringBuilder text = new StringBuilder(row.getTourName() + "\n" + row.getTransferType()
                     + String.format(Locale.US, "\nAdult %.2f   Child %.2f", row.getAdultPrice() * factor, row.getChildPrice() * factor));
+            // The options ticked on the search come back filled (inclusions as HTML lines), the others empty.
+            String[][] options = {{"Pickup time", row.getPickupTime()}, {"Duration", row.getDuration()},
+                    {"Description", row.getDescription()}, {"Inclusions", row.getInclusions()}};
+            for (String[] option : options) {
+                if (option[1] != null && !option[1].isEmpty()) {
+                    text.append("\n").append(option[0]).append(": ").append(Html.fromHtml(option[1]));
+                }
+            }
+            rows.add(text.toString());
         }
         ((ListView) findViewById(R.id.list_tariffSheet)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
     }
