@@ -1,6 +1,7 @@
 package com.alderio.android.raynab2b.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,8 +128,12 @@ public class ActivityRegisterTest {
     }
 
     @Test
-    public void emptyFormShowsEachFieldErrorAndSendsNothing() throws Exception {
+    public void formOpensInTheDevicesCountryAndEmptyShowsEachFieldErrorAndSendsNothing() throws Exception {
         ActivityRegister register = loadedForm();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("United States", text(register, R.id.txt_country));
+        assertEquals("+1", text(register, R.id.txt_mobile_countryCode));
+        assertEquals("New York", text(register, R.id.txt_city));
         assertEquals("Please provide required informations (Correctly).", submit(register));
 
         int[][] errors = {{R.id.edTxt_companyName, R.string.error_companyName}, {R.id.edTxt_firstName, R.string.error_firstName},
@@ -135,7 +141,6 @@ public class ActivityRegisterTest {
                 {R.id.edTxt_mobile_number, R.string.error_mobileNumber}, {R.id.edTxt_telephone_number, R.string.error_telephoneNumber},
                 {R.id.edTxt_email, R.string.error_email}, {R.id.edTxt_userName, R.string.error_userName},
                 {R.id.edTxt_password, R.string.error_password}, {R.id.edTxt_confirmPassword, R.string.error_confirmPassword},
-                {R.id.txt_country, R.string.error_countryName}, {R.id.txt_city, R.string.error_cityName},
                 {R.id.txt_currency, R.string.error_currency}, {R.id.txt_designation, R.string.error_designation}};
         for (int[] error : errors) {
             assertEquals(register.getString(error[1]), ((TextView) register.findViewById(error[0])).getError().toString());
