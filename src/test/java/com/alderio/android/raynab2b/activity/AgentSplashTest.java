@@ -1,6 +1,7 @@
 package com.alderio.android.raynab2b.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ public class AgentSplashTest {
     }
 
     @Test
-    public void bothAgentSplashesAreLauncherEntriesAndTheConciergeOneShows() {
+    public void agentSplashIsALauncherEntryAndTheConciergeOneOnlyShows() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<String> entries = new ArrayList<>();
@@ -41,7 +42,7 @@ public class AgentSplashTest {
             entries.add(info.activityInfo.name);
         }
         assertTrue(entries.toString(), entries.contains(ActivitySplashScreen.class.getName()));
-        assertTrue(entries.toString(), entries.contains(ActivitySplashConcierge.class.getName()));
+        assertFalse(entries.toString(), entries.contains(ActivitySplashConcierge.class.getName()));
 
         ActivitySplashConcierge splash = Robolectric.buildActivity(ActivitySplashConcierge.class).setup().get();
         assertTrue(splash.getWindow().getDecorView().isShown());
