@@ -61,8 +61,8 @@ public final class BaseOps {
                 answer.addProperty("Token", token);
                 answer.addProperty("AgentId", service.get("AgentId").getAsInt());
                 answer.addProperty("IsMoEngage", 0);
-                answer.addProperty("isForceFullyUpdate", 0);
-                answer.addProperty("isTempOff", 0);
+                answer.add("isForceFullyUpdate", service.get("isForceFullyUpdate"));
+                answer.add("isTempOff", service.get("isTempOff"));
                 return answer;
             }
         }
