@@ -39,6 +39,7 @@ final class HolidayOps {
         StandInServer.operation("SavePackageInquiry", HolidayOps::saveEnquiry);
         StandInServer.operation("saveshoppingcartpackage", HolidayOps::addToCart);
         StandInServer.operation("SavePackageShopCartItem", HolidayOps::bookPackage);
+        StandInServer.operation("/quotation", HolidayOps::quotation);
     }
 
     private static synchronized JsonObject data() throws IOException {
@@ -181,6 +182,22 @@ final class HolidayOps {
             }
         }
         return null;
+    }
+
+    /** Build Package's page: each package with its rates per person in today's season. */
+    private static Object quotation(Request request) throws IOException {
+        StringBuilder page = new StringBuilder("<html><body><h1>Quotation</h1><table border=\"1\">"
+                + "<tr><th>Package</th><th>City</th><th>Nights</th><th>Adult (AED)</th><th>Child (AED)</th></tr>");
+        for (JsonElement element : data().getAsJsonArray("packages")) {
+            JsonObject pkg = element.getAsJsonObject();
+            JsonObject season = season(pkg, new Date());
+            page.append("<tr><td>").append(pkg.get("PackageName").getAsString()).append("</td><td>")
+                    .append(pkg.get("CityName").getAsString()).append("</td><td>").append(pkg.get("NoOfNights").getAsInt())
+                    .append(season == null ? "</td><td colspan=\"2\">Not available"
+                            : "</td><td>" + season.get("AdultRate").getAsString() + "</td><td>" + season.get("ChildRate").getAsString())
+                    .append("</td></tr>");
+        }
+        return page.append("</table></body></html>").toString();
     }
 
     static Date parseDate(String text) {

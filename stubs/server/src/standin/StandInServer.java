@@ -179,7 +179,8 @@ public final class StandInServer {
         } else {
             String text = answer == null ? "" : answer instanceof String ? (String) answer : GSON.toJson(answer);
             String trimmed = text.trim();
-            type = trimmed.startsWith("{") || trimmed.startsWith("[") ? "application/json; charset=utf-8" : "text/plain; charset=utf-8";
+            type = trimmed.startsWith("{") || trimmed.startsWith("[") ? "application/json; charset=utf-8"
+                    : trimmed.startsWith("<html>") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8";
             bytes = text.getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
