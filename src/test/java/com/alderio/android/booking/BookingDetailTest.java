@@ -136,6 +136,7 @@ public class BookingDetailTest {
         ActivityBookingDetail detail = open("BK90002");
         ListView list = detail.findViewById(R.id.voucher_listview);
         View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Grand total", ((TextView) row.findViewById(R.id.grand_total_heading1_tv)).getText().toString());
         row.findViewById(R.id.viewVoucherLayout).performClick();
         ActivityVoucherDetailNew voucher = Robolectric.buildActivity(ActivityVoucherDetailNew.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();

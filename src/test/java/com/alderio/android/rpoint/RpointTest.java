@@ -68,6 +68,7 @@ public class RpointTest {
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes) != null);
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(done.isShowing());
+        assertEquals("Yes", ((TextView) done.findViewById(R.id.btn_yes)).getText().toString());
 
         RpointActivity again = Robolectric.buildActivity(RpointActivity.class).setup().get();
         Wait.until(() -> text(again, R.id.redem_pts_id).equals("45"));
