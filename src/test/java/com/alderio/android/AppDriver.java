@@ -3,49 +3,95 @@ package com.alderio.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * The host's part of the README's start command: starts the stand-in server and the launcher activity under
- * Robolectric, then plays the steps of the file named by -Dsteps (one a line: "tap ID", "type ID TEXT",
- * "pick ID ROW", "back", "wait"), printing after each the activity shown and its visible texts, and at the end
- * writes the screen to -Dshot (a PNG). Its name keeps it out of the test run.
+ * The host's part of the README's start command: starts the stand-in server and the launcher activity (with the
+ * string extras of -Dextras, "Key=Value;Key2=Value2") under Robolectric, then plays the steps of the file named by
+ * -Dsteps (one a line, see the README's Start section), printing after each the activity shown, its showing
+ * dialogs and visible texts and the new toasts, and at the end writes the screen to -Dshot (a PNG). Screens are
+ * kept as a stack: the one below a new screen is paused and stopped, and comes back (restarted, its result, resumed)
+ * when the top one finishes. Its name keeps it out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppDriver {
-    private final Deque<Activity> shown = new ArrayDeque<>();
+    private final Deque<ActivityController<? extends Activity>> shown = new ArrayDeque<>();
+    /** The request code each shown screen was started for (-1: no result wanted). */
+    private final Map<Activity, Integer> requests = new HashMap<>();
+    /** The file or image chooser (an activity outside the app) the screen started for a result. */
+    private ShadowActivity.IntentForResult chooser;
+    private NetworkInfo network;
+    private int toasts;
 
     @Test
     public void run() throws Exception {
         standin.StandInServer.start();
-        String launcher = System.getProperty("launcher", "com.alderio.android.ActivitySplash");
-        shown.push(Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class)).setup().get());
+        Class<? extends Activity> launcher = Class.forName(System.getProperty("launcher", "com.alderio.android.ActivitySplash")).asSubclass(Activity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), launcher);
+        for (String extra : System.getProperty("extras", "").split(";")) {
+            if (extra.contains("=")) {
+                intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+            }
+        }
+        network = connectivity().getActiveNetworkInfo();
+        shown.push(Robolectric.buildActivity(launcher, intent).setup());
         settle();
         print("start");
         String steps = System.getProperty("steps");
@@ -55,8 +101,8 @@ public class AppDriver {
                 continue;
             }
             try {
-                step(line.trim().split("\\s+", 3));
-            } catch (RuntimeException e) {
+                step(line.trim().split("\\s+", line.trim().startsWith("type ") ? 3 : 0));
+            } catch (Exception e) {
                 System.out.println("step failed: " + e);
             }
             settle();
@@ -65,19 +111,52 @@ public class AppDriver {
         shot(System.getProperty("shot", "target/screen.png"));
     }
 
-    private void step(String[] words) {
+    private Activity top() {
+        return shown.peek().get();
+    }
+
+    private void step(String[] words) throws Exception {
         switch (words[0]) {
             case "tap":
-                find(words[1]).performClick();
+                tap(find(null, words[1]));
                 break;
             case "type":
-                ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                ((TextView) find(null, words[1])).setText(words.length > 2 ? words[2] : "");
                 break;
             case "pick":
-                pick(find(words[1]), Integer.parseInt(words[2]));
+                pick(find(null, words[1]), Integer.parseInt(words[2]));
+                break;
+            case "tapin":
+                tap(find(row(find(null, words[1]), Integer.parseInt(words[2])), words[3]));
+                break;
+            case "menu":
+                menu(words[1]);
+                break;
+            case "date":
+                date(LocalDate.parse(words[1]));
+                break;
+            case "choose":
+                choose((AutoCompleteTextView) find(null, words[1]), Integer.parseInt(words[2]));
+                break;
+            case "grant":
+                ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                break;
+            case "attach":
+                Intent file = new Intent().setData(Uri.fromFile(new File(words[1]).getAbsoluteFile()));
+                shadowOf(top()).callOnActivityResult(chooser.requestCode, Activity.RESULT_OK, file);
+                chooser = null;
+                break;
+            case "web":
+                web((WebView) shownViews(null).stream().filter(v -> v instanceof WebView).findFirst().orElseThrow());
+                break;
+            case "network":
+                shadowOf(connectivity()).setActiveNetworkInfo(words[1].equals("on") ? network : null);
+                shadowOf(connectivity()).setDefaultNetworkActive(words[1].equals("on"));
                 break;
             case "back":
-                shown.peek().onBackPressed();
+                top().onBackPressed();
                 break;
             case "wait":
                 break;
@@ -86,90 +165,290 @@ public class AppDriver {
         }
     }
 
+    /** A tap on a view that is not clickable goes to its nearest clickable parent, as a touch does. */
+    private void tap(View view) {
+        View target = view;
+        while (target != null && !target.isClickable()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        (target != null ? target : view).performClick();
+    }
+
     private void pick(View view, int row) {
         if (view instanceof Spinner) {
             ((Spinner) view).setSelection(row);
+        } else if (view instanceof ViewPager) {
+            ((ViewPager) view).setCurrentItem(row);
+        } else if (view instanceof TabLayout) {
+            ((TabLayout) view).getTabAt(row).select();
         } else if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
-            list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
+            list.performItemClick(row(list, row), row, list.getItemIdAtPosition(row));
         } else if (view instanceof RecyclerView) {
-            ((RecyclerView) view).findViewHolderForAdapterPosition(row).itemView.performClick();
+            row(view, row).performClick();
         } else {
             throw new IllegalArgumentException("not a list: " + view);
         }
     }
 
-    /** The view of that id name in the dialog on top, else in the activity shown. */
-    private View find(String idName) {
-        Activity activity = shown.peek();
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        if (view == null) {
-            view = activity.findViewById(id);
+    /** The view of row ROW of a list or recycler (for an ExpandableListView the flat position), scrolled to first. */
+    private View row(View list, int row) {
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(row);
+        } else if (row < ((AdapterView<?>) list).getFirstVisiblePosition() || row > ((AdapterView<?>) list).getLastVisiblePosition()) {
+            ((AdapterView<?>) list).setSelection(row);
         }
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        View view = list instanceof RecyclerView ? ((RecyclerView) list).findViewHolderForAdapterPosition(row).itemView
+                : ((AdapterView<?>) list).getChildAt(row - ((AdapterView<?>) list).getFirstVisiblePosition());
         if (view == null) {
-            throw new IllegalArgumentException("no view " + idName);
+            throw new IllegalArgumentException("no row " + row);
         }
         return view;
     }
 
-    /** Lets the app's work and its delayed steps run, follows the activities it starts and drops the ones it finishes. */
+    /** An options-menu item of the screen or its fragments, or a NavigationView item; "home" is the toolbar's up button. */
+    private void menu(String name) {
+        int id = name.equals("home") ? android.R.id.home : id(name);
+        for (View view : shownViews(null)) {
+            if (view instanceof NavigationView && ((NavigationView) view).getMenu().findItem(id) != null) {
+                ((NavigationView) view).getMenu().performIdentifierAction(id, 0);
+                return;
+            } else if (view instanceof Toolbar && id == android.R.id.home && ((Toolbar) view).getNavigationIcon() != null) {
+                ((View) ReflectionHelpers.getField(view, "mNavButtonView")).performClick();
+                return;
+            } else if (view instanceof Toolbar && ((Toolbar) view).getMenu().findItem(id) != null) {
+                ((Toolbar) view).getMenu().performIdentifierAction(id, 0);
+                return;
+            }
+        }
+        if (!shadowOf(top()).clickMenuItem(id)) {
+            throw new IllegalArgumentException("menu item not handled: " + name);
+        }
+    }
+
+    /** Sets the date picker dialog that is showing (the framework's or the material one) and presses its OK. */
+    private void date(LocalDate date) {
+        for (Dialog dialog : dialogs()) {
+            if (dialog instanceof DatePickerDialog) {
+                ((DatePickerDialog) dialog).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+                ((DatePickerDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                return;
+            }
+        }
+        for (android.app.Fragment fragment : top().getFragmentManager().getFragments()) {
+            if (fragment instanceof com.wdullaer.materialdatetimepicker.date.DatePickerDialog && dialogs().contains(((android.app.DialogFragment) fragment).getDialog())) {
+                ((com.wdullaer.materialdatetimepicker.date.DatePickerDialog) fragment).onDayOfMonthSelected(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+                tap(find(((android.app.DialogFragment) fragment).getDialog().getWindow().getDecorView(), "mdtp_ok"));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no date picker showing");
+    }
+
+    /** Picks row ROW of the AutoCompleteTextView's drop-down, as a touch on that row does. */
+    private void choose(AutoCompleteTextView field, int row) {
+        if (!field.isPopupShowing()) {
+            field.showDropDown();
+        }
+        ListPopupWindow popup = ReflectionHelpers.getField(field, "mPopup");
+        popup.getListView().performItemClick(row(popup.getListView(), row), row, popup.getListView().getItemIdAtPosition(row));
+    }
+
+    /**
+     * The browser's part: fetches the WebView's page from the stand-in server, calls its client's onPageFinished,
+     * makes the calls the page makes to the app's JavaScript interfaces (with their literal arguments), and prints
+     * the page's text.
+     */
+    private void web(WebView web) throws Exception {
+        String url = shadowOf(web).getLastLoadedUrl();
+        String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (shadowOf(web).getWebViewClient() != null) {
+            shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        }
+        Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\(([^)]*)\\)").matcher(page);
+        while (call.find()) {
+            Object bridge = shadowOf(web).getJavascriptInterface(call.group(1));
+            List<String> args = new ArrayList<>();
+            Matcher arg = Pattern.compile("'([^']*)'|\"([^\"]*)\"|([^,\\s]+)").matcher(call.group(3));
+            while (arg.find()) {
+                args.add(arg.group(1) != null ? arg.group(1) : arg.group(2) != null ? arg.group(2) : arg.group(3));
+            }
+            for (Method method : bridge == null ? new Method[0] : bridge.getClass().getMethods()) {
+                if (method.getName().equals(call.group(2)) && method.isAnnotationPresent(JavascriptInterface.class) && method.getParameterCount() == args.size()) {
+                    method.invoke(bridge, args.toArray());
+                }
+            }
+        }
+        System.out.println("   page: " + page.replaceAll("(?s)<script.*?</script>|<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+    }
+
+    private ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    private int id(String name) {
+        Activity activity = top();
+        return name.startsWith("android:") ? activity.getResources().getIdentifier(name.substring(8), "id", "android")
+                : activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    /** The view "ID" or "android:NAME", or with "#N" the N-th (from 0) shown one, within the view given, else the screen. */
+    private View find(View within, String name) {
+        String[] parts = name.split("#");
+        int id = id(parts[0]);
+        List<View> views = shownViews(within);
+        views.removeIf(view -> id == 0 || view.getId() != id);
+        int n = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
+        if (views.size() <= n) {
+            throw new IllegalArgumentException("no view " + name);
+        }
+        return views.get(n);
+    }
+
+    /** The screen's showing dialogs, the latest first. */
+    private List<Dialog> dialogs() {
+        List<Dialog> dialogs = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && context == top() && !dialogs.contains(dialog)) {
+                dialogs.add(0, dialog);
+            }
+        }
+        return dialogs;
+    }
+
+    /** The shown views within the view given, else in the showing dialogs and then the screen (pager pages off screen don't count). */
+    private List<View> shownViews(View within) {
+        List<View> views = new ArrayList<>();
+        if (within != null) {
+            shownViews(within, views);
+        } else {
+            dialogs().forEach(dialog -> shownViews(dialog.getWindow().getDecorView(), views));
+            shownViews(top().getWindow().getDecorView(), views);
+        }
+        return views;
+    }
+
+    private void shownViews(View view, List<View> views) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        views.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (!(view instanceof ViewPager) || child.getLeft() < view.getScrollX() + view.getWidth() && child.getRight() > view.getScrollX()) {
+                shownViews(child, views);
+            }
+        }
+    }
+
+    /** Lets the app's work and its delayed steps run, follows the activities it starts and brings back the one below a finished one. */
     private void settle() throws InterruptedException {
         for (int quiet = 0; quiet < 20; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Intent next = shadowOf(shown.peek()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                try {
-                    Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                    shown.push(Robolectric.buildActivity(type, next).setup().get());
-                } catch (ClassNotFoundException e) {
-                    System.out.println("not in the build: " + next.getComponent().getClassName());
-                }
+            draw();
+            ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
+            if (next != null) {
+                open(next);
                 quiet = 0;
                 continue;
             }
-            while (shown.size() > 1 && shown.peek().isFinishing()) {
-                shown.pop();
+            if (shown.size() > 1 && top().isFinishing()) {
+                close();
                 quiet = 0;
+                continue;
             }
             quiet++;
             Thread.sleep(100);
         }
     }
 
+    private void open(ShadowActivity.IntentForResult next) {
+        if (next.intent.getComponent() == null) {
+            System.out.println("   started outside the app: " + next.intent);
+            chooser = next.requestCode >= 0 ? next : chooser;
+            return;
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("not in the build: " + next.intent.getComponent().getClassName());
+            return;
+        }
+        ActivityController<? extends Activity> below = shown.peek();
+        below.pause();
+        shown.push(Robolectric.buildActivity(type, next.intent).setup());
+        below.stop();
+        requests.put(top(), next.requestCode);
+    }
+
+    /** Drops the finished top screen (and finished ones below it) and brings back the one below, with the result it asked for. */
+    private void close() {
+        ActivityController<? extends Activity> done = shown.pop();
+        done.pause().stop().destroy();
+        while (shown.size() > 1 && top().isFinishing()) {
+            requests.remove(top());
+            shown.pop().destroy();
+        }
+        int request = requests.getOrDefault(done.get(), -1);
+        requests.remove(done.get());
+        if (!top().isFinishing()) {
+            shown.peek().restart();
+            if (request >= 0) {
+                shadowOf(top()).callOnActivityResult(request, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            }
+            shown.peek().resume();
+        }
+    }
+
     private void print(String step) {
-        Activity activity = shown.peek();
+        Activity activity = top();
         StringBuilder out = new StringBuilder();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        for (Dialog dialog : dialogs()) {
             texts(dialog.getWindow().getDecorView(), out);
             out.append(" | dialog |");
         }
         texts(activity.getWindow().getDecorView(), out);
         System.out.println("== " + step + " -> " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         System.out.println("   " + out.toString().trim());
+        List<Toast> shownToasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shownToasts.size(); toasts++) {
+            System.out.println("   toast: " + ReflectionHelpers.getField(Shadow.extract(shownToasts.get(toasts)), "text"));
+        }
     }
 
-    private void texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(' ').append('[').append(((TextView) view).getText()).append(']');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
+    private void texts(View root, StringBuilder out) {
+        for (View view : shownViews(root)) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                out.append(" [").append(((TextView) view).getText()).append(']');
+            }
+            if (view instanceof TextView && ((TextView) view).getError() != null) {
+                out.append(" {error: ").append(((TextView) view).getError()).append('}');
+            }
+            if (view instanceof WebView) {
+                out.append(" [web: ").append(shadowOf((WebView) view).getLastLoadedUrl()).append(']');
             }
         }
     }
 
+    /** Draws the screen, as the display does: scrolling views (a drawer opening, a pager turning) move on as they are drawn. */
+    private Bitmap draw() {
+        View root = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     private void shot(String file) {
         try {
-            View root = shown.peek().getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Bitmap bitmap = draw();
             try (FileOutputStream png = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
             }
