@@ -515,14 +515,16 @@ public final class AgentOps {
         }
         Map<String, Integer> counts = new HashMap<>();
         JsonArray recent = new JsonArray();
-        java.util.List<JsonObject> bookings = CartOps.bookings(text(request, "AgentId"));
+        java.util.List<JsonObject> bookings = ReportOps.bookings();
         for (int i = bookings.size() - 1; i >= 0; i--) {
             JsonObject booking = bookings.get(i);
-            if (guestUserId != null && !booking.get("GuestUserId").getAsString().equals(guestUserId)) {
+            if (!ReportOps.agentMatches(booking, text(request, "AgentId"), guestUserId)) {
                 continue;
             }
-            String status = booking.get("Status").getAsString().toLowerCase();
-            counts.put(status, counts.getOrDefault(status, 0) + 1);
+            for (JsonObject line : ReportOps.lines(booking)) {
+                String status = ReportOps.status(booking, line).toLowerCase();
+                counts.put(status, counts.getOrDefault(status, 0) + 1);
+            }
             if (recent.size() < 5) {
                 JsonObject activity = new JsonObject();
                 JsonArray items = booking.getAsJsonArray("Items");

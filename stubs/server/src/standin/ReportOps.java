@@ -96,7 +96,7 @@ public final class ReportOps {
         return null;
     }
 
-    private static List<JsonObject> lines(JsonObject booking) {
+    static List<JsonObject> lines(JsonObject booking) {
         List<JsonObject> lines = new ArrayList<>();
         if (booking.has("Items") && booking.get("Items").isJsonArray()) {
             for (JsonElement element : booking.getAsJsonArray("Items")) {
@@ -131,7 +131,7 @@ public final class ReportOps {
         return null;
     }
 
-    private static synchronized String status(JsonObject booking, JsonObject line) {
+    static synchronized String status(JsonObject booking, JsonObject line) {
         String status = LINE_STATUS.getOrDefault(lineId(line), CartOps.str(booking, "Status"));
         Date travel = date(travelDate(line));
         if (status.equalsIgnoreCase("Vouchered") && travel != null && travel.before(today())) {
@@ -230,7 +230,7 @@ public final class ReportOps {
                 || CartOps.str(booking, "ReferenceNo").toLowerCase().contains(reference.toLowerCase());
     }
 
-    private static boolean agentMatches(JsonObject booking, String agentId, String subUserGuest) {
+    static boolean agentMatches(JsonObject booking, String agentId, String subUserGuest) {
         return (agentId == null || agentId.isEmpty() || CartOps.str(booking, "AgentId").equals(agentId))
                 && (subUserGuest == null || CartOps.str(booking, "GuestUserId").equals(subUserGuest));
     }

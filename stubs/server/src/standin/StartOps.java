@@ -176,7 +176,10 @@ public final class StartOps {
         return new Reply(404, "{\"Message\":\"Unknown currency " + wanted + "\"}");
     }
 
-    /** The offers whose field (a page list or the service type) holds the value; all offers when no value is asked. */
+    /**
+     * The offers whose field (a page list or the service type) holds the value; all offers when no value is asked. A tour
+     * offer's AfterDiscountPrice is its tour's from price.
+     */
     private static JsonObject offers(String field, String value) throws IOException {
         JsonObject data = Data.json("start-offers.json").getAsJsonObject();
         JsonArray list = new JsonArray();
@@ -192,6 +195,9 @@ public final class StartOps {
             }
             if (matches) {
                 offer.remove("Pages");
+                if (offer.get("ServiceTypeName").getAsString().equals("Tour")) {
+                    offer.addProperty("AfterDiscountPrice", String.valueOf(TourOps.fromPrice(TourOps.tour(offer.get("RaynaId").getAsString()))[0]));
+                }
                 list.add(offer);
             }
         }

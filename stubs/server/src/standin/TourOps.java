@@ -72,7 +72,7 @@ public final class TourOps {
     }
 
     /** The lowest adult price of a tour over its options and transfers: {discounted, without discount}. */
-    private static double[] fromPrice(JsonObject tour) {
+    static double[] fromPrice(JsonObject tour) {
         double[] best = null;
         for (JsonElement option : tour.getAsJsonArray("Options")) {
             for (JsonElement element : option.getAsJsonObject().getAsJsonArray("Rates")) {

@@ -122,7 +122,7 @@ public class RpointFaqs extends AppCompatActivity {
                     // page change onto the main thread, where views may be touched.
                     handler.post(Update);
                 }
-            }, 0, 0);
+            }, 0, 3000);
 
 
 

@@ -83,5 +83,7 @@ public class RpointTest {
         assertEquals(5, pager.getAdapter().getCount());
         faqs.findViewById(R.id.right_arrow_id).performClick();
         assertEquals(1, pager.getCurrentItem());
+        // The timer slides on by itself from the page shown.
+        Wait.until(() -> pager.getCurrentItem() == 2);
     }
 }

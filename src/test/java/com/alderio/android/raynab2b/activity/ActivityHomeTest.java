@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.alderio.android.raynab2b.setting.FragmentSetting;
 import com.alderio.android.raynab2b.tariffsheet.activity.ActivityTariffSheet;
 import com.alderio.android.rpoint.RpointActivity;
 import com.alderio.android.shoppingcart.ActivityShoppingCart;
+import com.alderio.android.tourmodule.ActivityTourDetail;
 import com.alderio.android.raynab2b.ataglance.ActivityAtAGlance;
 import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
 import com.alderio.android.raynab2b.onlinebookingoptions.ActivityOnlineBookingOptions;
@@ -66,20 +69,30 @@ public class ActivityHomeTest {
     }
 
     @Test
+    public void anOfferOpensItsTourFromItsPrice() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        Wait.until(() -> home.findViewById(R.id.frag_offers_recyclerList) != null);
+        RecyclerView offers = home.findViewById(R.id.frag_offers_recyclerList);
+        Wait.until(() -> offers.findViewHolderForAdapterPosition(1) != null);
+        offers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.main_layout).performClick();
+
+        ActivityTourDetail detail = AgentSession.started(home, ActivityTourDetail.class);
+        Wait.until(() -> !text(detail.getWindow().getDecorView(), R.id.holiday_detail_price_text).isEmpty());
+        assertEquals("Abu Dhabi City Tour", ((CollapsingToolbarLayout) detail.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
+        // The City Tour offer's price: the tour's 180 plus the shared transfer's 40.
+        assertEquals("220", text(detail.getWindow().getDecorView(), R.id.holiday_detail_price_text));
+    }
+
+    @Test
     public void dashboardCountsTheAgentsBookings() throws Exception {
         ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
         AgentSession.openDrawerItem(home, "Dashboard");
         Wait.until(() -> home.findViewById(R.id.confirmed_value_tv) != null);
 
         assertEquals("Welcome Sunrise Travels, TA1001", text(home, R.id.desc_tv));
-        int confirmed = 0;
-        for (com.google.gson.JsonObject booking : standin.CartOps.bookings("5001")) {
-            if (booking.get("Status").getAsString().equalsIgnoreCase("Confirmed")) {
-                confirmed++;
-            }
-        }
-        String expected = String.valueOf(confirmed);
-        Wait.until(() -> text(home, R.id.confirmed_value_tv).equals(expected));
+        // The stored bookings of TA1001: two confirmed lines, one cancelled.
+        Wait.until(() -> text(home, R.id.confirmed_value_tv).equals("2"));
+        assertEquals("1", text(home, R.id.cancelled_value_tv));
         assertEquals("Dashboard", text(home, R.id.toolbar_title));
     }
 

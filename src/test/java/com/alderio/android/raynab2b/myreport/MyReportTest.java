@@ -88,6 +88,20 @@ public class MyReportTest {
     }
 
     @Test
+    public void receiptRowOpensItsPayment() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        View page = openTab(home, 1);
+        pickFromDate(page, 2026, 10, 1);
+
+        ActivityAllReportsDetails report = viewReport(home, page);
+        ExpandableListView list = report.findViewById(R.id.expandable_list_view);
+        Wait.until(() -> list.getExpandableListAdapter() != null);
+        View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+        assertEquals("Transaction date", ((TextView) row.findViewById(R.id.transaction_date_heading_tv)).getText().toString());
+        assertEquals("Payment for BK90002", ((TextView) row.findViewById(R.id.remark_tv)).getText().toString());
+    }
+
+    @Test
     public void profitReportOfDatesWithoutBookingsShowsNoRecords() throws Exception {
         ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
         View page = openTab(home, 4);

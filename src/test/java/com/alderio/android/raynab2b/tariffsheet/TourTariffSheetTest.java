@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -20,6 +22,7 @@ import com.alderio.android.Wait;
 import com.alderio.android.raynab2b.AgentSession;
 import com.alderio.android.raynab2b.activity.ActivityHome;
 import com.alderio.android.raynab2b.tariffsheet.activity.ActivityTariffSheet;
+import com.alderio.android.raynab2b.tariffsheet.activity.ActivityTariffTables;
 import com.alderio.android.raynab2b.tariffsheet.activity.ActivityTourTariffResult;
 import com.alderio.android.raynab2b.tariffsheet.fragment.FragmentTourTariff;
 import com.alderio.android.raynab2b.tariffsheet.model.ModelTourTariffResult;
@@ -65,20 +68,32 @@ public class TourTariffSheetTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void tourTariffListsTheCitysToursWithTheirPricesAndMarkup() throws Exception {
-        ActivityTariffSheet sheet = openTariffSheet();
-        View page = tourPage(sheet);
+    /** Chooses Dubai's first tour type at the markup's spinner row, every option and the tour tariff. */
+    private static void chooseDubaiTours(ActivityTariffSheet sheet, View page, int markup) {
         pick(sheet, page, R.id.spinner_country, 1);
         pick(sheet, page, R.id.spinner_city, 1);
         assertEquals("Dubai", ((EditText) page.findViewById(R.id.city_et)).getText().toString());
         pick(sheet, page, R.id.spinner_tour_type, 1);
-        pick(sheet, page, R.id.spinner_markup, 11);
+        pick(sheet, page, R.id.spinner_markup, markup);
         ((CheckBox) page.findViewById(R.id.cb_all)).setChecked(true);
         page.findViewById(R.id.tariff_type_et).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((CheckBox) dialog.findViewById(R.id.cb_tourtariff)).setChecked(true);
         dialog.findViewById(R.id.btn_ok1).performClick();
+    }
+
+    private static void pickDate(View page, int id, int year, int month, int day) {
+        page.findViewById(id).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void tourTariffListsTheCitysToursWithTheirPricesAndMarkup() throws Exception {
+        ActivityTariffSheet sheet = openTariffSheet();
+        View page = tourPage(sheet);
+        chooseDubaiTours(sheet, page, 11);
 
         page.findViewById(R.id.search_tv).performClick();
         Wait.until(() -> shadowOf(sheet).peekNextStartedActivity() != null);
@@ -95,6 +110,28 @@ public class TourTariffSheetTest {
         assertEquals("Evening Desert Safari - Premium Safari\nSharing Transfers\nAdult 275.00   Child 0.00\nPickup time: 15:00"
                 + "\nDuration: 6 Hours\nDescription: Dune drive in a 4x4. Camel ride at a desert camp. Barbecue dinner with live shows."
                 + "\nInclusions: Pick-up and drop-off\nDune drive\nCamel ride\nBarbecue dinner", rows.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void datesOverTwoRatePeriodsListATableForEach() throws Exception {
+        ActivityTariffSheet sheet = openTariffSheet();
+        View page = tourPage(sheet);
+        chooseDubaiTours(sheet, page, 1);
+        // The desert safari's second rate period starts on 01/01/2030.
+        pickDate(page, R.id.txt_fromDate, 2029, 11, 30);
+        pickDate(page, R.id.txt_toDate, 2030, 0, 2);
+
+        page.findViewById(R.id.search_tv).performClick();
+        Wait.until(() -> shadowOf(sheet).peekNextStartedActivity() != null);
+        ActivityTariffTables tables = AgentSession.started(sheet, ActivityTariffTables.class);
+        ListView list = tables.findViewById(R.id.list_tariffTable);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("From 30/12/2029 To 31/12/2029", list.getAdapter().getItem(0));
+        assertEquals("From 01/01/2030 To 02/01/2030", list.getAdapter().getItem(1));
+        shadowOf(list).performItemClick(1);
+        ActivityTourTariffResult second = AgentSession.started(tables, ActivityTourTariffResult.class);
+        ListView rows = second.findViewById(R.id.list_tariffSheet);
+        assertEquals("Evening Desert Safari - Premium Safari", ((String) rows.getAdapter().getItem(0)).split("\n")[0]);
     }
 
     @Test

@@ -245,6 +245,7 @@ public class AdapterOffers extends RecyclerView.Adapter<AdapterOffers.ViewHolder
                         TourList tour = new TourList();
                         tour.setCityTourID(Integer.parseInt(mList.get(holder.getAdapterPosition()).getRaynaId()));
                         TourModel.getInstance().setCurrentTourNormal(tour);
+                        intent.putExtra("price21", mList.get(holder.getAdapterPosition()).getAfterDiscountPrice());
 
                         mContext.startActivity(intent);
 
