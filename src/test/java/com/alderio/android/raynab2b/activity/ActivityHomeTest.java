@@ -73,6 +73,8 @@ public class ActivityHomeTest {
         ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
         Wait.until(() -> home.findViewById(R.id.frag_offers_recyclerList) != null);
         RecyclerView offers = home.findViewById(R.id.frag_offers_recyclerList);
+        Wait.until(() -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 2);
+        offers.scrollToPosition(1);
         Wait.until(() -> offers.findViewHolderForAdapterPosition(1) != null);
         offers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.main_layout).performClick();
 
