@@ -504,8 +504,8 @@ public final class AgentOps {
     }
 
     /**
-     * The agent's bookings (a sub-user's own: SubUserId other than -1) counted by status, with the latest five as
-     * recent activities.
+     * The agent's booking lines as My Bookings lists them (a sub-user's own: SubUserId other than -1) counted by
+     * status, with the latest five bookings as recent activities.
      */
     private static synchronized Object dashboard(Request request) throws IOException {
         String guestUserId = null;
