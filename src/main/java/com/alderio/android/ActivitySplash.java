@@ -257,7 +257,7 @@ public class ActivitySplash extends Activity {
                             }).create();
                             alertDialog.show();
                         } else
-                            callServer(5);
+                            callServer(getIntent().hasExtra("NotificationType") ? TOUR_NOTIFICATION : 5);
 
                     }
 
@@ -604,7 +604,7 @@ public class ActivitySplash extends Activity {
                                         type = LAST_VISITED_HOLIDAY_DETAIL;
                                     } else if (getIntent().getStringExtra("NotificationType").equalsIgnoreCase("LastVisitedVisaDetail")) {
                                         type = LAST_VISITED_VISA_DETAIL;
-                                    } else if (getIntent().getStringExtra("NotificationType").equalsIgnoreCase("LastVisitedVisaDetail")) {
+                                    } else if (getIntent().getStringExtra("NotificationType").equalsIgnoreCase("SignIn")) {
                                         type = SIGN_IN;
                                     } else if (getIntent().getStringExtra("NotificationType").equalsIgnoreCase("TourDetail")) {
                                         type = TOUR_DETAIL;

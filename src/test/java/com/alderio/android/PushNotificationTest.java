@@ -11,16 +11,31 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.alderio.android.Utils.PushNotificationService;
+import com.alderio.android.login.RaynaTourLoginAcivity;
+import com.alderio.android.pref.Pref;
+import com.alderio.android.shoppingcart.ActivityShoppingCart;
+import com.alderio.android.tourmodule.ActivityComboDetail;
+import com.alderio.android.tourmodule.ActivitySelectTourCity;
+import com.alderio.android.tourmodule.ActivityTourDetail;
+import com.alderio.android.tourmodule.TourModel;
+import com.alderio.android.visamodule.VisaDetailActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.StandInServer.start();
+    }
 
     private static NotificationManager notifications() {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -53,5 +68,30 @@ public class PushNotificationTest {
         service.onMessageReceived(new RemoteMessage(bundle));
 
         assertNull(shadowOf(notifications()).getNotification(1));
+    }
+
+    /** The screen the launcher opens when started as the push's tap starts it, with extras "Key=Value;...". */
+    private static String routeOf(String extras) {
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), ActivitySplash.class);
+        for (String pair : extras.split(";")) {
+            tap.putExtra(pair.split("=")[0], pair.split("=")[1]);
+        }
+        ShadowActivity splash = shadowOf(Robolectric.buildActivity(ActivitySplash.class, tap).setup().get());
+        StartClock.runUntil(() -> splash.peekNextStartedActivity() != null);
+        return splash.getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void notificationTapOpensItsScreenInTheTravellersMode() {
+        assertEquals(RaynaToursActivity.class.getName(), routeOf("NotificationType=0"));
+        assertEquals(ActivityTourDetail.class.getName(), routeOf("NotificationType=Tour;TourId=101;CityId=13668;CountryId=13063"));
+        assertEquals(Integer.valueOf(101), TourModel.getInstance().getCurrentTourNormal().getCityTourID());
+        assertEquals(ActivityComboDetail.class.getName(), routeOf("NotificationType=Combo;ComboId=501;CityId=13668;CountryId=13063"));
+        assertEquals(VisaDetailActivity.class.getName(), routeOf("NotificationType=Visa;CountryId=13063"));
+        assertEquals(ActivityShoppingCart.class.getName(), routeOf("NotificationType=ShoppingCart"));
+        assertEquals(ActivitySelectTourCity.class.getName(), routeOf("NotificationType=TourCityList"));
+        assertEquals(RaynaTourLoginAcivity.class.getName(), routeOf("NotificationType=SignIn"));
+        assertEquals(RaynaTourLoginAcivity.class.getName(), routeOf("NotificationType=11"));
+        assertEquals("raynab2c", Pref.getInstance(RuntimeEnvironment.getApplication()).getKeyUrl());
     }
 }
