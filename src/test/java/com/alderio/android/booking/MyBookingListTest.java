@@ -2,11 +2,13 @@ package com.alderio.android.booking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alderio.android.R;
 import com.alderio.android.Utils.AppPreference;
@@ -58,5 +60,25 @@ public class MyBookingListTest {
 
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("BK90002", ((BookingListObject) list.getAdapter().getItem(0)).getReferenceNo());
+    }
+
+    @Test
+    public void theConciergeGuestsTripsAreListedAndOneOpens() throws Exception {
+        // The concierge's sign-in stores its concierge id as the user id.
+        AgentSession.signIn("TA1001", "agent", "Agent@123");
+        AppPreference preference = new AppPreference(RuntimeEnvironment.getApplication());
+        preference.setUserId("C100");
+        preference.setLoginFlag(true);
+
+        MyBookingListActivity trips = Robolectric.buildActivity(MyBookingListActivity.class).setup().get();
+        ListView list = trips.findViewById(R.id.my_booking_list);
+        Wait.until(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("BK90012", ((BookingListObject) list.getAdapter().getItem(0)).getReferenceNo());
+
+        list.getAdapter().getView(1, null, list).performClick();
+        ActivityBookingDetail detail = Robolectric.buildActivity(ActivityBookingDetail.class, shadowOf(trips).getNextStartedActivity()).setup().get();
+        TextView reference = detail.findViewById(R.id.booking_reference_no_tv);
+        Wait.until(() -> "BK90011".equals(reference.getText().toString()));
     }
 }
