@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.ExpandableListAdapter;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -80,5 +81,19 @@ public class MyBookingListTest {
         ActivityBookingDetail detail = Robolectric.buildActivity(ActivityBookingDetail.class, shadowOf(trips).getNextStartedActivity()).setup().get();
         TextView reference = detail.findViewById(R.id.booking_reference_no_tv);
         Wait.until(() -> "BK90011".equals(reference.getText().toString()));
+    }
+
+    @Test
+    public void aGuestsMyTripsAsksForTheReferenceAndOpensThatBooking() {
+        MyBookingActivity trips = Robolectric.buildActivity(MyBookingActivity.class).setup().get();
+        EditText reference = trips.findViewById(R.id.booking_status_editText);
+        TextView check = trips.findViewById(R.id.booking_status_check_button);
+        assertEquals("Booking reference number", reference.getHint().toString());
+        assertEquals("E-mail address", ((EditText) trips.findViewById(R.id.booking_email_editText)).getHint().toString());
+        assertEquals("Check Booking", check.getText().toString());
+
+        reference.setText("BK90011");
+        check.performClick();
+        assertEquals("BK90011", shadowOf(trips).getNextStartedActivity().getStringExtra("REF"));
     }
 }
