@@ -663,7 +663,13 @@ public class ActivitySplash extends Activity {
                                         }
                                         currentComboSetter.setComboId(Integer.parseInt(getIntent().getStringExtra("ComboId")));
                                         TourModel.getInstance().setCurrentComboNormal(currentComboSetter);
+                                        // The combo screen asks for the combo held as a tour, and
+                                        // takes its name and price from the answer.
+                                        TourList currentComboTour = new TourList();
+                                        currentComboTour.setCityTourID(currentComboSetter.getComboId());
+                                        TourModel.getInstance().setCurrentComboNormalv2(currentComboTour);
                                         Intent intent = new Intent(ActivitySplash.this, ActivityComboDetail.class);
+                                        intent.putExtra("FromNotification", true);
                                         startActivity(intent);
                                         break;
                                     case VISA_NOTIFICATION:

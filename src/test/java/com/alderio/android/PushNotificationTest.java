@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.alderio.android.Utils.PushNotificationService;
 import com.alderio.android.login.RaynaTourLoginAcivity;
@@ -70,28 +71,34 @@ public class PushNotificationTest {
         assertNull(shadowOf(notifications()).getNotification(1));
     }
 
-    /** The screen the launcher opens when started as the push's tap starts it, with extras "Key=Value;...". */
-    private static String routeOf(String extras) {
+    /** The screen the launcher starts when started as the push's tap starts it, with extras "Key=Value;...". */
+    private static Intent routeOf(String extras) {
         Intent tap = new Intent(RuntimeEnvironment.getApplication(), ActivitySplash.class);
         for (String pair : extras.split(";")) {
             tap.putExtra(pair.split("=")[0], pair.split("=")[1]);
         }
         ShadowActivity splash = shadowOf(Robolectric.buildActivity(ActivitySplash.class, tap).setup().get());
         StartClock.runUntil(() -> splash.peekNextStartedActivity() != null);
-        return splash.getNextStartedActivity().getComponent().getClassName();
+        return splash.getNextStartedActivity();
+    }
+
+    private static String screenOf(String extras) {
+        return routeOf(extras).getComponent().getClassName();
     }
 
     @Test
     public void notificationTapOpensItsScreenInTheTravellersMode() {
-        assertEquals(RaynaToursActivity.class.getName(), routeOf("NotificationType=0"));
-        assertEquals(ActivityTourDetail.class.getName(), routeOf("NotificationType=Tour;TourId=101;CityId=13668;CountryId=13063"));
+        assertEquals(RaynaToursActivity.class.getName(), screenOf("NotificationType=0"));
+        assertEquals(ActivityTourDetail.class.getName(), screenOf("NotificationType=Tour;TourId=101;CityId=13668;CountryId=13063"));
         assertEquals(Integer.valueOf(101), TourModel.getInstance().getCurrentTourNormal().getCityTourID());
-        assertEquals(ActivityComboDetail.class.getName(), routeOf("NotificationType=Combo;ComboId=501;CityId=13668;CountryId=13063"));
-        assertEquals(VisaDetailActivity.class.getName(), routeOf("NotificationType=Visa;CountryId=13063"));
-        assertEquals(ActivityShoppingCart.class.getName(), routeOf("NotificationType=ShoppingCart"));
-        assertEquals(ActivitySelectTourCity.class.getName(), routeOf("NotificationType=TourCityList"));
-        assertEquals(RaynaTourLoginAcivity.class.getName(), routeOf("NotificationType=SignIn"));
-        assertEquals(RaynaTourLoginAcivity.class.getName(), routeOf("NotificationType=11"));
+        ActivityComboDetail combo = Robolectric.buildActivity(ActivityComboDetail.class, routeOf("NotificationType=Combo;ComboId=501;CityId=13668;CountryId=13063")).setup().get();
+        TextView comboTitle = combo.findViewById(R.id.toolbar).findViewById(R.id.toolbar_text);
+        Wait.until(() -> "Safari and Dhow Cruise Saver".equals(comboTitle.getText().toString()));
+        assertEquals(VisaDetailActivity.class.getName(), screenOf("NotificationType=Visa;CountryId=13063"));
+        assertEquals(ActivityShoppingCart.class.getName(), screenOf("NotificationType=ShoppingCart"));
+        assertEquals(ActivitySelectTourCity.class.getName(), screenOf("NotificationType=TourCityList"));
+        assertEquals(RaynaTourLoginAcivity.class.getName(), screenOf("NotificationType=SignIn"));
+        assertEquals(RaynaTourLoginAcivity.class.getName(), screenOf("NotificationType=11"));
         assertEquals("raynab2c", Pref.getInstance(RuntimeEnvironment.getApplication()).getKeyUrl());
     }
 }
