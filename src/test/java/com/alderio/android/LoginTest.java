@@ -98,6 +98,8 @@ public class LoginTest {
         ShadowActivity.IntentForResult google = shadowOf(login).getNextStartedActivityForResult();
         shadowOf(login).receiveResult(google.intent, Activity.RESULT_CANCELED, new Intent());
         Wait.until(() -> true);
+        // The form the Google sign-in hid shows again.
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rayna_login_scrollview).getVisibility());
         assertFalse(new AppPreference(login).getLoginFlag());
         assertFalse(login.isFinishing());
     }

@@ -274,8 +274,8 @@ public class RaynaTourLoginAcivity extends AppCompatActivity implements GoogleAp
     }
 
     /**
-     * Only a successful result with a non-null account goes on; failures are dropped without any
-     * message. The account id and email are handed to the login page.
+     * Only a successful result with a non-null account goes on; a failure shows the login form
+     * again, without any message. The account id and email are handed to the login page.
      */
     private void handleSignInResult(GoogleSignInResult result) {
         Log.d(TAG, "handleSignInResult:" + result.isSuccess());
@@ -289,6 +289,8 @@ public class RaynaTourLoginAcivity extends AppCompatActivity implements GoogleAp
                 Log.d("non_refundable_diloug", "gso: name: " + acct.getId());
                 loginFragment.googlePlusRequest(acct.getId(), acct.getEmail());
             }
+        } else {
+            loginFragment.getView().findViewById(R.id.rayna_login_scrollview).setVisibility(View.VISIBLE);
         }
     }
 
