@@ -79,6 +79,8 @@ public class AppDriver {
     private ShadowActivity.IntentForResult chooser;
     private NetworkInfo network;
     private int toasts;
+    /** The text of the page the last web step played, printed after its screen. */
+    private String page;
 
     @Test
     public void run() throws Exception {
@@ -264,11 +266,11 @@ public class AppDriver {
      */
     private void web(WebView web) throws Exception {
         String url = shadowOf(web).getLastLoadedUrl();
-        String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String html = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
         if (shadowOf(web).getWebViewClient() != null) {
             shadowOf(web).getWebViewClient().onPageFinished(web, url);
         }
-        Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\(([^)]*)\\)").matcher(page);
+        Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\(([^)]*)\\)").matcher(html);
         while (call.find()) {
             Object bridge = shadowOf(web).getJavascriptInterface(call.group(1));
             List<String> args = new ArrayList<>();
@@ -282,7 +284,7 @@ public class AppDriver {
                 }
             }
         }
-        System.out.println("   page: " + page.replaceAll("(?s)<script.*?</script>|<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+        page = html.replaceAll("(?s)<script.*?</script>|<[^>]*>", " ").replaceAll("\\s+", " ").trim();
     }
 
     private ConnectivityManager connectivity() {
@@ -418,6 +420,10 @@ public class AppDriver {
         texts(activity.getWindow().getDecorView(), out);
         System.out.println("== " + step + " -> " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         System.out.println("   " + out.toString().trim());
+        if (page != null) {
+            System.out.println("   page: " + page);
+            page = null;
+        }
         List<Toast> shownToasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toasts < shownToasts.size(); toasts++) {
             System.out.println("   toast: " + ReflectionHelpers.getField(Shadow.extract(shownToasts.get(toasts)), "text"));
