@@ -384,11 +384,30 @@ public class AppDriver {
             System.out.println("not in the build: " + next.intent.getComponent().getClassName());
             return;
         }
+        // A new task clears the screens below; CLEAR_TOP clears those above an earlier one of the class, and that one.
+        List<ActivityController<? extends Activity>> cleared = new ArrayList<>();
+        int flags = next.intent.getFlags();
+        boolean newTask = (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0;
+        boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && shown.stream().anyMatch(screen -> screen.get().getClass() == type);
+        for (ActivityController<? extends Activity> screen : shown) {
+            if (!newTask && !clearTop) {
+                break;
+            }
+            cleared.add(screen);
+            if (!newTask && screen.get().getClass() == type) {
+                break;
+            }
+        }
         ActivityController<? extends Activity> below = shown.peek();
         below.pause();
         shown.push(Robolectric.buildActivity(type, next.intent).setup());
         below.stop();
         requests.put(top(), next.requestCode);
+        for (ActivityController<? extends Activity> screen : cleared) {
+            shown.remove(screen);
+            requests.remove(screen.get());
+            screen.destroy();
+        }
     }
 
     /** Drops the finished top screen (and finished ones below it) and brings back the one below, with the result it asked for. */
