@@ -79,6 +79,8 @@ public class AppDriver {
     private ShadowActivity.IntentForResult chooser;
     private NetworkInfo network;
     private int toasts;
+    /** The text of the page the last web step played, printed after its screen. */
+    private String page;
 
     @Test
     public void run() throws Exception {
@@ -264,11 +266,11 @@ public class AppDriver {
      */
     private void web(WebView web) throws Exception {
         String url = shadowOf(web).getLastLoadedUrl();
-        String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String html = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
         if (shadowOf(web).getWebViewClient() != null) {
             shadowOf(web).getWebViewClient().onPageFinished(web, url);
         }
-        Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\(([^)]*)\\)").matcher(page);
+        Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\(([^)]*)\\)").matcher(html);
         while (call.find()) {
             Object bridge = shadowOf(web).getJavascriptInterface(call.group(1));
             List<String> args = new ArrayList<>();
@@ -282,7 +284,7 @@ public class AppDriver {
                 }
             }
         }
-        System.out.println("   page: " + page.replaceAll("(?s)<script.*?</script>|<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+        page = html.replaceAll("(?s)<script.*?</script>|<[^>]*>", " ").replaceAll("\\s+", " ").trim();
     }
 
     private ConnectivityManager connectivity() {
@@ -382,11 +384,30 @@ public class AppDriver {
             System.out.println("not in the build: " + next.intent.getComponent().getClassName());
             return;
         }
+        // A new task clears the screens below; CLEAR_TOP clears those above an earlier one of the class, and that one.
+        List<ActivityController<? extends Activity>> cleared = new ArrayList<>();
+        int flags = next.intent.getFlags();
+        boolean newTask = (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0;
+        boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && shown.stream().anyMatch(screen -> screen.get().getClass() == type);
+        for (ActivityController<? extends Activity> screen : shown) {
+            if (!newTask && !clearTop) {
+                break;
+            }
+            cleared.add(screen);
+            if (!newTask && screen.get().getClass() == type) {
+                break;
+            }
+        }
         ActivityController<? extends Activity> below = shown.peek();
         below.pause();
         shown.push(Robolectric.buildActivity(type, next.intent).setup());
         below.stop();
         requests.put(top(), next.requestCode);
+        for (ActivityController<? extends Activity> screen : cleared) {
+            shown.remove(screen);
+            requests.remove(screen.get());
+            screen.destroy();
+        }
     }
 
     /** Drops the finished top screen (and finished ones below it) and brings back the one below, with the result it asked for. */
@@ -418,6 +439,10 @@ public class AppDriver {
         texts(activity.getWindow().getDecorView(), out);
         System.out.println("== " + step + " -> " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         System.out.println("   " + out.toString().trim());
+        if (page != null) {
+            System.out.println("   page: " + page);
+            page = null;
+        }
         List<Toast> shownToasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toasts < shownToasts.size(); toasts++) {
             System.out.println("   toast: " + ReflectionHelpers.getField(Shadow.extract(shownToasts.get(toasts)), "text"));

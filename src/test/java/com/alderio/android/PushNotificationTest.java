@@ -9,18 +9,34 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.alderio.android.Utils.PushNotificationService;
+import com.alderio.android.login.RaynaTourLoginAcivity;
+import com.alderio.android.pref.Pref;
+import com.alderio.android.shoppingcart.ActivityShoppingCart;
+import com.alderio.android.tourmodule.ActivityComboDetail;
+import com.alderio.android.tourmodule.ActivitySelectTourCity;
+import com.alderio.android.tourmodule.ActivityTourDetail;
+import com.alderio.android.tourmodule.TourModel;
+import com.alderio.android.visamodule.VisaDetailActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        standin.StandInServer.start();
+    }
 
     private static NotificationManager notifications() {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -53,5 +69,36 @@ public class PushNotificationTest {
         service.onMessageReceived(new RemoteMessage(bundle));
 
         assertNull(shadowOf(notifications()).getNotification(1));
+    }
+
+    /** The screen the launcher starts when started as the push's tap starts it, with extras "Key=Value;...". */
+    private static Intent routeOf(String extras) {
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), ActivitySplash.class);
+        for (String pair : extras.split(";")) {
+            tap.putExtra(pair.split("=")[0], pair.split("=")[1]);
+        }
+        ShadowActivity splash = shadowOf(Robolectric.buildActivity(ActivitySplash.class, tap).setup().get());
+        StartClock.runUntil(() -> splash.peekNextStartedActivity() != null);
+        return splash.getNextStartedActivity();
+    }
+
+    private static String screenOf(String extras) {
+        return routeOf(extras).getComponent().getClassName();
+    }
+
+    @Test
+    public void notificationTapOpensItsScreenInTheTravellersMode() {
+        assertEquals(RaynaToursActivity.class.getName(), screenOf("NotificationType=0"));
+        assertEquals(ActivityTourDetail.class.getName(), screenOf("NotificationType=Tour;TourId=101;CityId=13668;CountryId=13063"));
+        assertEquals(Integer.valueOf(101), TourModel.getInstance().getCurrentTourNormal().getCityTourID());
+        ActivityComboDetail combo = Robolectric.buildActivity(ActivityComboDetail.class, routeOf("NotificationType=Combo;ComboId=501;CityId=13668;CountryId=13063")).setup().get();
+        TextView comboTitle = combo.findViewById(R.id.toolbar).findViewById(R.id.toolbar_text);
+        Wait.until(() -> "Safari and Dhow Cruise Saver".equals(comboTitle.getText().toString()));
+        assertEquals(VisaDetailActivity.class.getName(), screenOf("NotificationType=Visa;CountryId=13063"));
+        assertEquals(ActivityShoppingCart.class.getName(), screenOf("NotificationType=ShoppingCart"));
+        assertEquals(ActivitySelectTourCity.class.getName(), screenOf("NotificationType=TourCityList"));
+        assertEquals(RaynaTourLoginAcivity.class.getName(), screenOf("NotificationType=SignIn"));
+        assertEquals(RaynaTourLoginAcivity.class.getName(), screenOf("NotificationType=11"));
+        assertEquals("raynab2c", Pref.getInstance(RuntimeEnvironment.getApplication()).getKeyUrl());
     }
 }
