@@ -347,6 +347,36 @@ public class HotelTest {
     }
 
     @Test
+    public void twoRoomsAreSelectedTabByTabAndReachTheCart() {
+        ActivityController<ActivityHotel> form = openSearchForm();
+        pickDestination(form, "dub");
+        form.get().findViewById(R.id.txt_addRoom).performClick();
+        ActivityRoomPicker picker = AgentSession.started(form.get(), ActivityRoomPicker.class);
+        Wait.until(() -> picker.findViewById(R.id.plusChildimageView) != null);
+        picker.findViewById(R.id.plusChildimageView).performClick();
+        Wait.until(() -> picker.findViewById(R.id.recyclerView) != null && ((RecyclerView) picker.findViewById(R.id.recyclerView)).getChildCount() > 4);
+        ((RecyclerView) picker.findViewById(R.id.recyclerView)).getChildAt(4).findViewById(R.id.txtChildAge).performClick();
+        picker.findViewById(R.id.btnDone).performClick();
+        assertTrue(picker.isFinishing());
+        form.pause().resume();
+        ActivityHotelDetail detail = openHotel(searchHotels(form), "Harbour View Hotel");
+        detail.findViewById(R.id.txtHotelDetailSelectRoom).performClick();
+        ActivitySelectRoomType rooms = AgentSession.started(detail, ActivitySelectRoomType.class);
+        ViewPager pager = rooms.findViewById(R.id.wrapContentViewPager);
+        roomList(rooms).getChildAt(0).findViewById(R.id.btnRoomSelect).performClick();
+        // The next tab opens a second after the tap and is laid out in the frames after it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, pager.getCurrentItem());
+        // Room 2's page is as high as the pager (it was 0 px high), so its rooms show.
+        RecyclerView room2 = (RecyclerView) pager.getChildAt(1);
+        assertEquals(pager.getHeight(), room2.getHeight());
+        room2.getChildAt(0).findViewById(R.id.btnRoomSelect).performClick();
+        Wait.until(() -> "Hotel added to cart successfully".equals(ShadowToast.getTextOfLatestToast()));
+        java.util.List<com.google.gson.JsonObject> cart = standin.CartOps.items("5001");
+        assertEquals(2, cart.get(cart.size() - 1).getAsJsonArray("RoomType").size());
+    }
+
+    @Test
     public void favouriteHotelIsMarkedAndUnmarked() {
         ActivityController<ActivityHotel> form = openSearchForm();
         pickDestination(form, "dub");
