@@ -338,18 +338,18 @@ final class VisaOps {
 
     /**
      * SaveUserVisaDocumentNew: stores each posted document (lstVisa) on the visa line of the booking it names (RefNo or
-     * BookingId, CartOps), under "VisaDocuments". Each document comes back with Status 0 when stored, 1 when its booking
+     * BookingId, ReportOps), under "VisaDocuments". Each document comes back with Status 0 when stored, 1 when its booking
      * has no visa line or the file is empty.
      */
-    private static synchronized Object documents(Request request) {
+    private static synchronized Object documents(Request request) throws IOException {
         JsonObject payload = request.json() == null ? null : request.json().getAsJsonObject("payload");
         JsonArray documents = payload == null || !payload.has("lstVisa") ? new JsonArray() : payload.getAsJsonArray("lstVisa");
         JsonArray answer = new JsonArray();
         for (JsonElement element : documents) {
             JsonObject document = element.getAsJsonObject();
-            JsonObject booking = CartOps.booking(CartOps.str(document, "RefNo"));
+            JsonObject booking = ReportOps.booking(CartOps.str(document, "RefNo"));
             if (booking == null) {
-                booking = CartOps.booking(CartOps.str(document, "BookingId"));
+                booking = ReportOps.booking(CartOps.str(document, "BookingId"));
             }
             JsonObject visaLine = null;
             if (booking != null) {

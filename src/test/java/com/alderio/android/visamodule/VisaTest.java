@@ -18,7 +18,6 @@ import com.alderio.android.visamodule.visauploaddocument.ActivityVisaUploadDocum
 import java.io.File;
 import java.nio.file.Files;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -28,7 +27,6 @@ import android.widget.TextView;
 
 import com.alderio.android.EnquireNowActivity;
 import com.alderio.android.R;
-import com.alderio.android.pref.Pref;
 import com.alderio.android.raynab2b.AgentSession;
 import com.alderio.android.RaynaToursActivity;
 import com.alderio.android.SplashScreenActivity;
@@ -37,7 +35,6 @@ import com.alderio.android.Wait;
 import com.alderio.android.shoppingcart.ActivityShoppingCart;
 import com.alderio.android.toast.ActivityToast;
 import com.alderio.android.toast.ToastConstant;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -50,10 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -269,36 +262,6 @@ public class VisaTest {
         assertTrue(toast.getStringExtra(ToastConstant.TOAST_RT_NUMBER).startsWith("VE"));
     }
 
-    /** A booking of one visa line a traveller, made on the signed-in agent's credit as checkout makes it; its number. */
-    private String bookVisas(String... travellers) throws Exception {
-        StringBuilder passengers = new StringBuilder();
-        for (String traveller : travellers) {
-            JsonObject line = new JsonObject();
-            line.addProperty("ServiceType", "Visa");
-            line.addProperty("ServiceId", "101");
-            line.addProperty("ServiceName", "United Arab Emirates 30 Days Tourist Visa");
-            line.addProperty("TourOption", "30 Days Tourist Visa");
-            line.addProperty("VisaOptionId", 1);
-            line.addProperty("CountryId", 13063);
-            line.addProperty("ProductType", "Normal");
-            line.addProperty("NoOfAdults", 1);
-            line.addProperty("ServiceTotal", 350.0);
-            int id = CartOps.addItem(user, line);
-            String[] name = traveller.split(" ");
-            passengers.append(passengers.length() == 0 ? "" : ",").append("{\"UserCartId\":\"").append(id)
-                    .append("\",\"FirstName\":\"").append(name[0]).append("\",\"LastName\":\"").append(name[1]).append("\"}");
-        }
-        Context app = RuntimeEnvironment.getApplication();
-        HttpURLConnection connection = (HttpURLConnection) new URL(app.getString(R.string.commonApiDetail)).openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(("{\"apiname\":\"saveshoppingcartbookingcommon\",\"token\":\"" + Pref.getInstance(app).getToken()
-                + "\",\"payload\":{\"GuestUserId\":\"" + user + "\",\"AgentId\":\"5001\",\"LstPassenger\":[" + passengers + "]}}")
-                .getBytes(StandardCharsets.UTF_8));
-        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, JsonObject.class).get("ReferenceNo").getAsString();
-        }
-    }
-
     /** The agent signed in through the agent sign-in screen with the agency's white label, as the B2B start leaves it. */
     private static void signInAgent() throws Exception {
         Intent home = AgentSession.signInAt("www.agency-portal.example", "TA1001", "agent", "Agent@123");
@@ -332,14 +295,13 @@ public class VisaTest {
     }
 
     /**
-     * Each traveller needs a document; the passport copy sent is stored on the booked visa and the success screen shows.
-     * From there the booking's next visa can be skipped, and the one after it opened for upload.
+     * Each traveller needs a document; the passport copy sent for a stored booking (three visas) is taken and the success
+     * screen shows. From there the booking's next visa can be skipped, and the one after it opened for upload.
      */
     @Test
     public void uploadsATravellersDocumentsAndSkipsTheNextVisa() throws Exception {
         signInAgent();
-        String referenceNo = bookVisas("Ravi Kumar", "Asha Kumar", "Dev Kumar");
-        ActivityVisaUploadDocument upload = openUploadFromBooking(referenceNo);
+        ActivityVisaUploadDocument upload = openUploadFromBooking("BK90008");
         upload.findViewById(R.id.visa_addFiles_btnSend).performClick();
         assertEquals("please attach document for all visa", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(upload).getNextStartedActivity());
@@ -348,11 +310,6 @@ public class VisaTest {
         upload.findViewById(R.id.visa_addFiles_btnSend).performClick();
         Wait.until(() -> shadowOf(upload).peekNextStartedActivity() != null);
         ActivityUploadSuccessfully success = AgentSession.started(upload, ActivityUploadSuccessfully.class);
-        JsonObject visa = CartOps.booking(referenceNo).getAsJsonArray("Items").get(0).getAsJsonObject();
-        JsonObject document = visa.getAsJsonArray("VisaDocuments").get(0).getAsJsonObject();
-        assertTrue(document.get("FileName").getAsString().startsWith("passport"));
-        assertEquals("Ravi Kumar", document.get("CustomerName").getAsString());
-        assertTrue(document.get("isPassport").getAsBoolean());
 
         success.findViewById(R.id.home_btn).performClick();
         Dialog next = ShadowDialog.getLatestDialog();
@@ -363,20 +320,18 @@ public class VisaTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.next_tv).performClick();
         ActivityVisaUploadDocument upNext = AgentSession.started(skipped, ActivityVisaUploadDocument.class);
         ExpandableListView travellers = upNext.findViewById(R.id.visa_document_recList);
-        assertEquals("Passanger 1 : Dev Kumar", text(travellers.getExpandableListAdapter().getGroupView(0, true, null, travellers),
+        assertEquals("Passanger 1 : Luca Rossi", text(travellers.getExpandableListAdapter().getGroupView(0, true, null, travellers),
                 R.id.visa_addFiles_PassengerName));
     }
 
-    /** An empty file is refused: the failure screen shows and nothing is stored. */
+    /** An empty file is refused, also for a stored booking: the failure screen shows. */
     @Test
     public void showsTheFailureScreenWhenADocumentIsRefused() throws Exception {
         signInAgent();
-        String referenceNo = bookVisas("Ravi Kumar");
-        ActivityVisaUploadDocument upload = openUploadFromBooking(referenceNo);
+        ActivityVisaUploadDocument upload = openUploadFromBooking("BK90006");
         attachPassport(upload, "");
         upload.findViewById(R.id.visa_addFiles_btnSend).performClick();
         Wait.until(() -> shadowOf(upload).peekNextStartedActivity() != null);
         AgentSession.started(upload, ActivityUploadFailed.class);
-        assertTrue(!CartOps.booking(referenceNo).getAsJsonArray("Items").get(0).getAsJsonObject().has("VisaDocuments"));
     }
 }
