@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -167,13 +168,20 @@ public class AppDriver {
         }
     }
 
-    /** A tap on a view that is not clickable goes to its nearest clickable parent, as a touch does. */
+    /** A tap on a view that is not clickable goes to its nearest clickable parent, or the list row it is in, as a touch does. */
     private void tap(View view) {
-        View target = view;
-        while (target != null && !target.isClickable()) {
-            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+            if (target.isClickable()) {
+                target.performClick();
+                return;
+            } else if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int row = list.getPositionForView(target);
+                list.performItemClick(target, row, list.getItemIdAtPosition(row));
+                return;
+            }
         }
-        (target != null ? target : view).performClick();
+        view.performClick();
     }
 
     private void pick(View view, int row) {
@@ -372,6 +380,10 @@ public class AppDriver {
     }
 
     private void open(ShadowActivity.IntentForResult next) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+            System.out.println("   asks for: " + String.join(", ", shadowOf(top()).getLastRequestedPermission().requestedPermissions));
+            return;
+        }
         if (next.intent.getComponent() == null) {
             System.out.println("   started outside the app: " + next.intent);
             chooser = next.requestCode >= 0 ? next : chooser;
