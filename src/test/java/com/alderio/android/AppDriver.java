@@ -76,8 +76,8 @@ public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> shown = new ArrayDeque<>();
     /** The request code each shown screen was started for (-1: no result wanted). */
     private final Map<Activity, Integer> requests = new HashMap<>();
-    /** The file or image chooser (an activity outside the app) the screen started for a result. */
-    private ShadowActivity.IntentForResult chooser;
+    /** The activity outside the app (a file or image chooser, Google sign-in) the screen started for a result, still open. */
+    private ShadowActivity.IntentForResult outside;
     private NetworkInfo network;
     private int toasts;
     /** The text of the page the last web step played, printed after its screen. */
@@ -148,8 +148,8 @@ public class AppDriver {
                 break;
             case "attach":
                 Intent file = new Intent().setData(Uri.fromFile(new File(words[1]).getAbsoluteFile()));
-                shadowOf(top()).callOnActivityResult(chooser.requestCode, Activity.RESULT_OK, file);
-                chooser = null;
+                shadowOf(top()).callOnActivityResult(outside.requestCode, Activity.RESULT_OK, file);
+                outside = null;
                 break;
             case "web":
                 web((WebView) shownViews(null).stream().filter(v -> v instanceof WebView).findFirst().orElseThrow());
@@ -159,7 +159,12 @@ public class AppDriver {
                 shadowOf(connectivity()).setDefaultNetworkActive(words[1].equals("on"));
                 break;
             case "back":
-                top().onBackPressed();
+                if (outside != null) {
+                    shadowOf(top()).callOnActivityResult(outside.requestCode, Activity.RESULT_CANCELED, null);
+                    outside = null;
+                } else {
+                    top().onBackPressed();
+                }
                 break;
             case "wait":
                 break;
@@ -386,7 +391,7 @@ public class AppDriver {
         }
         if (next.intent.getComponent() == null) {
             System.out.println("   started outside the app: " + next.intent);
-            chooser = next.requestCode >= 0 ? next : chooser;
+            outside = next.requestCode >= 0 ? next : outside;
             return;
         }
         Class<? extends Activity> type;
