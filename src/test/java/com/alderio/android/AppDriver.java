@@ -59,6 +59,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -142,13 +143,13 @@ public class AppDriver {
                 choose((AutoCompleteTextView) find(null, words[1]), Integer.parseInt(words[2]));
                 break;
             case "grant":
-                ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+                ShadowActivity.PermissionsRequest asked = Objects.requireNonNull(shadowOf(top()).getLastRequestedPermission(), "no permission asked");
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
                 top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
                 break;
             case "attach":
                 Intent file = new Intent().setData(Uri.fromFile(new File(words[1]).getAbsoluteFile()));
-                shadowOf(top()).callOnActivityResult(outside.requestCode, Activity.RESULT_OK, file);
+                shadowOf(top()).callOnActivityResult(Objects.requireNonNull(outside, "no chooser open").requestCode, Activity.RESULT_OK, file);
                 outside = null;
                 break;
             case "web":
