@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -58,6 +59,8 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.Optional;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -75,8 +78,8 @@ public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> shown = new ArrayDeque<>();
     /** The request code each shown screen was started for (-1: no result wanted). */
     private final Map<Activity, Integer> requests = new HashMap<>();
-    /** The file or image chooser (an activity outside the app) the screen started for a result. */
-    private ShadowActivity.IntentForResult chooser;
+    /** The activity outside the app (a file or image chooser, Google sign-in) the screen started for a result, still open. */
+    private ShadowActivity.IntentForResult outside;
     private NetworkInfo network;
     private int toasts;
     /** The text of the page the last web step played, printed after its screen. */
@@ -141,14 +144,14 @@ public class AppDriver {
                 choose((AutoCompleteTextView) find(null, words[1]), Integer.parseInt(words[2]));
                 break;
             case "grant":
-                ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+                ShadowActivity.PermissionsRequest asked = Objects.requireNonNull(shadowOf(top()).getLastRequestedPermission(), "no permission asked");
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
                 top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
                 break;
             case "attach":
                 Intent file = new Intent().setData(Uri.fromFile(new File(words[1]).getAbsoluteFile()));
-                shadowOf(top()).callOnActivityResult(chooser.requestCode, Activity.RESULT_OK, file);
-                chooser = null;
+                shadowOf(top()).callOnActivityResult(Objects.requireNonNull(outside, "no chooser open").requestCode, Activity.RESULT_OK, file);
+                outside = null;
                 break;
             case "web":
                 web((WebView) shownViews(null).stream().filter(v -> v instanceof WebView).findFirst().orElseThrow());
@@ -158,7 +161,12 @@ public class AppDriver {
                 shadowOf(connectivity()).setDefaultNetworkActive(words[1].equals("on"));
                 break;
             case "back":
-                top().onBackPressed();
+                if (outside != null) {
+                    shadowOf(top()).callOnActivityResult(outside.requestCode, Activity.RESULT_CANCELED, null);
+                    outside = null;
+                } else {
+                    top().onBackPressed();
+                }
                 break;
             case "wait":
                 break;
@@ -167,13 +175,20 @@ public class AppDriver {
         }
     }
 
-    /** A tap on a view that is not clickable goes to its nearest clickable parent, as a touch does. */
+    /** A tap on a view that is not clickable goes to its nearest clickable parent, or the list row it is in, as a touch does. */
     private void tap(View view) {
-        View target = view;
-        while (target != null && !target.isClickable()) {
-            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+            if (target.isClickable()) {
+                target.performClick();
+                return;
+            } else if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int row = list.getPositionForView(target);
+                list.performItemClick(target, row, list.getItemIdAtPosition(row));
+                return;
+            }
         }
-        (target != null ? target : view).performClick();
+        view.performClick();
     }
 
     private void pick(View view, int row) {
@@ -203,7 +218,7 @@ public class AppDriver {
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        View view = list instanceof RecyclerView ? ((RecyclerView) list).findViewHolderForAdapterPosition(row).itemView
+        View view = list instanceof RecyclerView ? Optional.ofNullable(((RecyclerView) list).findViewHolderForAdapterPosition(row)).map(holder -> holder.itemView).orElse(null)
                 : ((AdapterView<?>) list).getChildAt(row - ((AdapterView<?>) list).getFirstVisiblePosition());
         if (view == null) {
             throw new IllegalArgumentException("no row " + row);
@@ -372,9 +387,13 @@ public class AppDriver {
     }
 
     private void open(ShadowActivity.IntentForResult next) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+            System.out.println("   asks for: " + String.join(", ", shadowOf(top()).getLastRequestedPermission().requestedPermissions));
+            return;
+        }
         if (next.intent.getComponent() == null) {
             System.out.println("   started outside the app: " + next.intent);
-            chooser = next.requestCode >= 0 ? next : chooser;
+            outside = next.requestCode >= 0 ? next : outside;
             return;
         }
         Class<? extends Activity> type;
