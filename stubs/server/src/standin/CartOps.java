@@ -429,9 +429,10 @@ public final class CartOps {
 
     /**
      * Adds the posted tour lines (lstShoppingCart, from the tour options screen) to the cart as "City Tour" lines; the
-     * first line of a combo leads it (LogicalFlag 1), the others follow (2). Status 0 is success, as the app reads it.
+     * first line of a combo leads it (LogicalFlag 1), the others follow (2), with the option's and the transfer's names
+     * as the tour data holds them. Status 0 is success, as the app reads it.
      */
-    private static synchronized Object addTours(Request request) {
+    private static synchronized Object addTours(Request request) throws IOException {
         String requestUser = user(request);
         Map<String, Boolean> combosLed = new HashMap<>();
         int added = 0;
@@ -455,6 +456,16 @@ public final class CartOps {
             line.addProperty("XMLHotelId", str(posted, "XMLHotelId"));
             line.addProperty("TourStartTime", str(posted, "TourStartTime"));
             applyTourFields(line, posted);
+            JsonObject tour = TourOps.tour(str(posted, "ServiceId"));
+            JsonObject option = tour == null ? null : TourOps.option(tour, str(posted, "TourOptionId"));
+            if (option != null) {
+                line.add("TourOption", option.get("TourOptionName"));
+                for (JsonElement rate : option.getAsJsonArray("Rates")) {
+                    if (str(rate.getAsJsonObject(), "TransferId").equals(str(posted, "TransferType"))) {
+                        line.add("ProductType", rate.getAsJsonObject().get("TransferName"));
+                    }
+                }
+            }
             addItem(user, line);
             added++;
         }

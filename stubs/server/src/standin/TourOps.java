@@ -356,7 +356,7 @@ public final class TourOps {
         return row;
     }
 
-    private static JsonObject option(JsonObject tour, String optionId) {
+    static JsonObject option(JsonObject tour, String optionId) {
         for (JsonElement option : tour.getAsJsonArray("Options")) {
             if (option.getAsJsonObject().get("TourTimeOptionId").getAsString().equals(optionId)) {
                 return option.getAsJsonObject();

@@ -214,7 +214,15 @@ public class TourTest {
 
         travellers.findViewById(R.id.plusimageView).performClick();
         travellers.findViewById(R.id.relayTransferPrivate).performClick();
-        assertEquals(ActivityTourOptions.class.getName(), shadowOf(travellers).getNextStartedActivity().getComponent().getClassName());
+        // the one option with a private transfer goes into the cart under its own and its transfer's names
+        ActivityTourOptions options = AgentSession.started(travellers, ActivityTourOptions.class);
+        ListView optionList = options.findViewById(R.id.listViewSelectOption);
+        Wait.until(() -> optionList.getChildCount() == 1);
+        optionList.getChildAt(0).findViewById(R.id.lin_img).performClick();
+        Wait.until(() -> shadowOf(options).peekNextStartedActivity() != null);
+        assertEquals(ActivityShoppingCart.class.getName(), shadowOf(options).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(standin.CartOps.items("5001").stream().anyMatch(line -> line.get("TourOption").getAsString().equals("Standard Safari")
+                && line.get("ProductType").getAsString().equals("Private Transfers")));
     }
 
     @Test
@@ -229,6 +237,10 @@ public class TourTest {
         optionList.getChildAt(0).findViewById(R.id.lin_img).performClick();
         assertEquals("Child selection is invalid for this option, Please set Child to 0 and proceed", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(options).getNextStartedActivity());
+        // the other option takes the child
+        optionList.getAdapter().getView(1, null, optionList).findViewById(R.id.lin_img).performClick();
+        Wait.until(() -> shadowOf(options).peekNextStartedActivity() != null);
+        assertEquals(ActivityShoppingCart.class.getName(), shadowOf(options).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -250,21 +262,28 @@ public class TourTest {
     }
 
     @Test
-    public void wishListAddsListsAndRemovesATour() {
+    public void wishListAddsListsAndRemovesATourAndACombo() {
         ActivityNewCategory category = openDubai();
         View card = categoryRow(category, "Water Activities").getChildAt(0);
         card.findViewById(R.id.imgAddToWishList).performClick();
         Wait.until(() -> "Item successfully added in favourite list".equals(ShadowToast.getTextOfLatestToast()));
+        int toasts = ShadowToast.shownToastCount();
+        categoryRow(category, "Super Saver Deals").getChildAt(0).findViewById(R.id.imgAddToWishList).performClick();
+        Wait.until(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Item successfully added in favourite list", ShadowToast.getTextOfLatestToast());
 
         ActivityWishList wishList = Robolectric.buildActivity(ActivityWishList.class).setup().get();
         ViewPager pages = wishList.findViewById(R.id.home_view_pager);
         assertEquals(2, pages.getAdapter().getCount());
         ListView tours = wishList.findViewById(R.id.listViewWishList);
-        Wait.until(() -> tours.getAdapter() != null && tours.getChildCount() == 1);
-        assertEquals("Marina Dhow Cruise Dinner", text(tours.getChildAt(0), R.id.tour_name));
+        Wait.until(() -> tours.getAdapter() != null && tours.getCount() == 2);
+        assertEquals("Marina Dhow Cruise Dinner", text(tours.getAdapter().getView(0, null, tours), R.id.tour_name));
+        assertEquals("Safari and Dhow Cruise Saver", text(tours.getAdapter().getView(1, null, tours), R.id.tour_name));
 
-        tours.getChildAt(0).findViewById(R.id.deleteIV).performClick();
+        tours.getAdapter().getView(0, null, tours).findViewById(R.id.deleteIV).performClick();
         Wait.until(() -> "Item removed from favourite list".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> tours.getCount() == 1);
+        tours.getAdapter().getView(0, null, tours).findViewById(R.id.deleteIV).performClick();
         Wait.until(() -> tours.getVisibility() == View.GONE);
     }
 }

@@ -158,15 +158,14 @@ public class AdapterTourOptions extends BaseAdapter {
         holder.lin_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The option list is read from TourModel rather than from this adapter and indexed
-                // by the adapter position. The two lists must therefore be in the same order.
-                List<TourRateOption> tourRateOptions = TourModel.getInstance().getSetterTourDetail().getTours().get(0).getTourRateOptions();
-                // The child and infant restrictions are checked against the first option of the
-                // list only, whatever row was clicked. getNoOfChild and getNoOfInfant must hold
-                // integer strings, or parseInt throws.
-                if (Integer.parseInt(TourModel.getInstance().getNoOfChild()) > 0 && tourRateOptions.get((int) 0).getDisableChild().equalsIgnoreCase("true")) {
+                // The tapped row's option is read from this adapter's list. The time-slot screen and
+                // proceedToSelect read the tour's full option list, so they get its index there.
+                List<TourRateOption> tourRateOptions = list;
+                int index = getTour().getTourRateOptions().indexOf(list.get(position));
+                // getNoOfChild and getNoOfInfant must hold integer strings, or parseInt throws.
+                if (Integer.parseInt(TourModel.getInstance().getNoOfChild()) > 0 && tourRateOptions.get((int) position).getDisableChild().equalsIgnoreCase("true")) {
                     Toast.makeText(context, "Child selection is invalid for this option, Please set Child to 0 and proceed", Toast.LENGTH_SHORT).show();
-                } else if (Integer.parseInt(TourModel.getInstance().getNoOfInfant()) > 0 && tourRateOptions.get((int) 0).getDisableInfant().equalsIgnoreCase("true")) {
+                } else if (Integer.parseInt(TourModel.getInstance().getNoOfInfant()) > 0 && tourRateOptions.get((int) position).getDisableInfant().equalsIgnoreCase("true")) {
                     Toast.makeText(context, "Infant selection is invalid for this option, Please set Infant to 0 and proceed", Toast.LENGTH_SHORT).show();
                 } else
                 {
@@ -191,14 +190,14 @@ public class AdapterTourOptions extends BaseAdapter {
 
 
                         intent.putExtra("title", tourRateOptions.get((int) position).getTourOptionName());
-                        intent.putExtra("tourRatePosition", position);
+                        intent.putExtra("tourRatePosition", index);
                         // This row has already been bound by the time it can be clicked, so its
                         // totals slot has been filled.
                         intent.putExtra("totalPrice", totlaAmount[position]);
                         context.startActivity(intent);
                     }
                     else {
-                        ((ActivityTourOptions) context).proceedToSelect(position);
+                        ((ActivityTourOptions) context).proceedToSelect(index);
                     }
                 }
             }

@@ -88,7 +88,7 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
         Fonts.getInstance().setTextViewFont(tvFrom, 2);
         Fonts.getInstance().setTextViewFont(text_percentage_value, 2);
         Fonts.getInstance().setTextViewFont(tvReviews, 2);
-        ImageView imgAddToWishList = (ImageView) holder.itemView.findViewById(R.id.imgAddToWishList);
+        final ImageView imgAddToWishList = (ImageView) holder.itemView.findViewById(R.id.imgAddToWishList);
 
 
         Log.d("non_refundable_diloug", "tes");
@@ -116,6 +116,22 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
         } else {
             list.get(position).setSelected(true);
         }
+        imgAddToWishList.setImageResource(item.isSelected() ? R.drawable.hart : R.drawable.heart_unfill);
+        // Flag and icon flip at once, before the server answers.
+        imgAddToWishList.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!item.isSelected()) {
+                    item.setSelected(true);
+                    imgAddToWishList.setImageResource(R.drawable.hart);
+                    addtoWishList(item);
+                } else {
+                    item.setSelected(false);
+                    imgAddToWishList.setImageResource(R.drawable.heart_unfill);
+                    removeWishlist(item);
+                }
+            }
+        });
 
         tvReviews.setVisibility(View.GONE);
 
