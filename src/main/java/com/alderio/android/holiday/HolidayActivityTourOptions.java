@@ -69,6 +69,7 @@ public class HolidayActivityTourOptions extends AppCompatActivity implements Ada
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         XmlHotelOptionDetail option = mOptionList.get(position);
         mTour.setXmlHotelOptionDetailitem(option);
+        HolidayTourModel.getInstance().setTouroptionsuppierName(option.getSupplierName());
         HolidayTourModel.getInstance().getOptionDetailListForCart().add(option);
         int currentTour = HolidayTourModel.getInstance().getCurrentTour();
         Intent intent;

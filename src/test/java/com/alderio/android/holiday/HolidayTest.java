@@ -119,6 +119,9 @@ public class HolidayTest {
         for (com.google.gson.JsonObject line : standin.CartOps.items("5001")) {
             if (line.get("PackageId").getAsInt() == 501) {
                 packageLines++;
+                if (line.get("ServiceType").getAsString().equals("City Tour")) {
+                    assertEquals("Sharing Transfers", line.get("ProductType").getAsString());
+                }
             }
         }
         assertEquals(2, packageLines);
@@ -129,22 +132,11 @@ public class HolidayTest {
      * booked from its itinerary, as far as the cart it starts (left unopened); the itinerary screen.
      */
     public static HolidayDetailItineraryActivity addPackageToCart() {
-        HolidayListActivity list = dubaiPackages();
-        ListView packages = list.findViewById(R.id.packagesListView);
-        row(packages, 1).findViewById(R.id.more_btn).performClick();
-        HolidayDetailActivity detail = AgentSession.started(list, HolidayDetailActivity.class);
-        TextView detailReviews = detail.findViewById(R.id.holiday_review_text_from);
-        Wait.until(() -> detailReviews.getText().toString().contains("Review"));
-        detail.findViewById(R.id.book_online_btn).performClick();
-        HolidayHotelActivity hotels = AgentSession.started(detail, HolidayHotelActivity.class);
-        Wait.until(() -> hotels.findViewById(R.id.tours_review_reclistview) instanceof android.widget.ExpandableListView
-                && ((android.widget.ExpandableListView) hotels.findViewById(R.id.tours_review_reclistview)).getExpandableListAdapter() != null);
+        HolidayHotelActivity hotels = packageHotels(1);
         android.widget.ExpandableListView hotelList = hotels.findViewById(R.id.tours_review_reclistview);
         assertEquals(2, hotelList.getExpandableListAdapter().getGroupCount());
 
         // the cheapest hotel's first room, then on the activities tab the package's tours less the dhow cruise
-        hotelList.getExpandableListAdapter().getGroupView(0, false, null, hotelList).findViewById(R.id.hotel_added_image).performClick();
-        Wait.until(() -> hotelList.getExpandableListAdapter().getChildrenCount(0) > 0);
         hotelList.getExpandableListAdapter().getChildView(0, 0, false, null, hotelList).findViewById(R.id.btnRoomSelect).performClick();
         RecyclerView tours = hotels.findViewById(R.id.holiday_activites_list);
         Wait.until(() -> tours.getAdapter() != null && tours.getAdapter().getItemCount() > 0);
@@ -174,5 +166,46 @@ public class HolidayTest {
             return next != null && next.getComponent().getClassName().equals(ActivityShoppingCart.class.getName());
         });
         return itinerary;
+    }
+
+    /** The hotels of a Dubai package (by its row in the list) as its Book Online opens them, the first one's rooms shown. */
+    private static HolidayHotelActivity packageHotels(int row) {
+        HolidayListActivity list = dubaiPackages();
+        ListView packages = list.findViewById(R.id.packagesListView);
+        row(packages, row).findViewById(R.id.more_btn).performClick();
+        HolidayDetailActivity detail = AgentSession.started(list, HolidayDetailActivity.class);
+        TextView detailReviews = detail.findViewById(R.id.holiday_review_text_from);
+        Wait.until(() -> detailReviews.getText().toString().contains("Review"));
+        detail.findViewById(R.id.book_online_btn).performClick();
+        HolidayHotelActivity hotels = AgentSession.started(detail, HolidayHotelActivity.class);
+        Wait.until(() -> hotels.findViewById(R.id.tours_review_reclistview) instanceof android.widget.ExpandableListView
+                && ((android.widget.ExpandableListView) hotels.findViewById(R.id.tours_review_reclistview)).getExpandableListAdapter() != null);
+        android.widget.ExpandableListView hotelList = hotels.findViewById(R.id.tours_review_reclistview);
+        hotelList.getExpandableListAdapter().getGroupView(0, false, null, hotelList).findViewById(R.id.hotel_added_image).performClick();
+        Wait.until(() -> hotelList.getExpandableListAdapter().getChildrenCount(0) > 0);
+        return hotels;
+    }
+
+    /** Dubai Sky and Sea: a room's price opens its breakup; its timed tour, without transfers, opens the option's time slots. */
+    @Test
+    public void opensARoomsBreakupAndATimedToursSlots() {
+        HolidayHotelActivity hotels = packageHotels(0);
+        android.widget.ExpandableListView hotelList = hotels.findViewById(R.id.tours_review_reclistview);
+        View room = hotelList.getExpandableListAdapter().getChildView(0, 0, false, null, hotelList);
+        room.findViewById(R.id.txtRoomPrice).performClick();
+        HolidayActivityXmlHotelRoomBreakup breakup = AgentSession.started(hotels, HolidayActivityXmlHotelRoomBreakup.class);
+        assertEquals("Studio", ((TextView) breakup.findViewById(R.id.txtRoomCatagory)).getText().toString());
+
+        room.findViewById(R.id.btnRoomSelect).performClick();
+        hotels.findViewById(R.id.btn_activites_continue).performClick();
+        HolidayActivityTourTransfer transfer = AgentSession.started(hotels, HolidayActivityTourTransfer.class);
+        transfer.findViewById(R.id.relayTransferWithout).performClick();
+        HolidayActivityTourOptions options = AgentSession.started(transfer, HolidayActivityTourOptions.class);
+        ListView optionList = options.findViewById(R.id.holiday_tour_options_list);
+        optionList.performItemClick(row(optionList, 0), 0, 0);
+        HolidayActivityTourTimeSlot slots = AgentSession.started(options, HolidayActivityTourTimeSlot.class);
+        android.widget.GridView grid = slots.findViewById(R.id.gridView);
+        Wait.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        assertEquals("09:00 AM", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.txt_timeSlot)).getText().toString());
     }
 }

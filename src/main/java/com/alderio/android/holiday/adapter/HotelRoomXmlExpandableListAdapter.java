@@ -162,6 +162,7 @@ public class HotelRoomXmlExpandableListAdapter extends BaseExpandableListAdapter
 
                 intent.putExtra("pagerPosition", childPosition);
                 intent.putExtra("getAdapterPosition", childPosition);
+                context.startActivity(intent);
             }
         });
 
