@@ -360,10 +360,8 @@ public class ShoppingCartTest {
         assertEquals(1, CartOps.items(user).size());
     }
 
-    @Test
-    public void cardPaymentIsDeclinedAsUnpaid() throws Exception {
-        addTour("Desert Safari", 300);
-        ActivityPaymentOptions payment = checkOut();
+    /** Pays by card on the card page the payment options open; the payment stand-in answers unpaid. */
+    private static void declineCard(ActivityPaymentOptions payment) throws Exception {
         payment.findViewById(R.id.btnpaymentOptionSelect).performClick();
         CheckoutPaymentInfo card = AgentSession.started(payment, CheckoutPaymentInfo.class);
         ((EditText) card.findViewById(R.id.checkout_payment_card_number)).setText("4111111111111111");
@@ -392,7 +390,63 @@ public class ShoppingCartTest {
         process.invoke(app, call.group(1), call.group(2), call.group(3));
         Wait.until(page::isFinishing);
         assertEquals("Payment declined, please try again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cardPaymentIsDeclinedAsUnpaid() throws Exception {
+        addTour("Desert Safari", 300);
+        ActivityPaymentOptions payment = checkOut();
+        declineCard(payment);
         assertEquals(1, CartOps.items(user).size());
         assertTrue(CartOps.bookings().stream().noneMatch(b -> b.get("GuestUserId").getAsString().equals(user)));
+    }
+
+    /**
+     * The traveller's side (the traveller's white label, which lists no payment kinds): a visa and a tour check out,
+     * each passenger form refuses an empty field and takes good values, and the card payment stays unpaid.
+     */
+    @Test
+    public void travellerChecksOutAVisaAndATour() throws Exception {
+        com.alderio.android.SplashScreenActivity splash =
+                Robolectric.buildActivity(com.alderio.android.SplashScreenActivity.class).setup().get();
+        splash.findViewById(R.id.raynaB2C).performClick();
+        Wait.until(() -> shadowOf(splash).getNextStartedActivity() != null);
+        new AppPreference(splash).setUserId(user);
+        addTour("Desert Safari", 300);
+        addVisa("UAE Tourist Visa", 700);
+        CartOps.items(user).get(1).addProperty("NoOfAdults", 2);
+        CheckoutActivity checkout = openCheckout(1);
+        ListView travellers = checkout.findViewById(R.id.checkout_list);
+        assertEquals(2, travellers.getAdapter().getCount());
+
+        travellers.getAdapter().getView(1, null, travellers).findViewById(R.id.name_editText).performClick();
+        com.alderio.android.passengerdetail.ActivityVisaPassengerDetail visa =
+                AgentSession.started(checkout, com.alderio.android.passengerdetail.ActivityVisaPassengerDetail.class);
+        visa.findViewById(R.id.checkout_userinfo_apply).performClick();
+        assertEquals("please enter first name for passenger 1", ShadowToast.getTextOfLatestToast());
+        ListView visaForms = visa.findViewById(R.id.listViewPassengerDetailVisa);
+        for (int i = 0; i < 2; i++) {
+            android.view.ViewGroup form = (android.view.ViewGroup) visaForms.getAdapter().getView(i, null, visaForms);
+            ((EditText) form.getChildAt(2)).setText(i == 0 ? "Maya" : "Omar");
+            ((EditText) form.getChildAt(3)).setText("Rahman");
+            ((EditText) form.getChildAt(4)).setText("P100200" + i);
+        }
+        visa.findViewById(R.id.checkout_userinfo_apply).performClick();
+        assertTrue(visa.isFinishing());
+
+        travellers.getAdapter().getView(0, null, travellers).findViewById(R.id.name_editText).performClick();
+        ActivityTourPassengerDetail tour = AgentSession.started(checkout, ActivityTourPassengerDetail.class);
+        tour.findViewById(R.id.checkout_userinfo_apply).performClick();
+        assertEquals("Fill All Details", ShadowToast.getTextOfLatestToast());
+        ((EditText) checkout.findViewById(R.id.edTxt_firstName)).setText("Maya");
+        ((EditText) checkout.findViewById(R.id.edTxt_lastName)).setText("Rahman");
+        tour.findViewById(R.id.checkout_userinfo_apply).performClick();
+        assertTrue(tour.isFinishing());
+
+        ((EditText) checkout.findViewById(R.id.edtCheckoutPrimaryEmaiId)).setText("maya@example.com");
+        ((EditText) checkout.findViewById(R.id.edtCheckoutPrimaryMobile)).setText("+971501234567");
+        checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
+        declineCard(AgentSession.started(checkout, ActivityPaymentOptions.class));
+        assertEquals(2, CartOps.items(user).size());
     }
 }
