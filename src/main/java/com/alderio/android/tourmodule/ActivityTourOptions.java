@@ -271,7 +271,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
 
         // SubAgent logins use their own agent id. All other users use the agent of the first home
         // entry in the white-label details.
-        if (ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubAgent")) {
+        if (ModelLoginDetails.getInstance().getSetterLoginDetails() != null && ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubAgent")) {
             payload.setAgentId(ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentId() + "");
         } else {
             payload.setAgentId(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId() + "");
@@ -357,7 +357,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
 
             lstShoppingCart.setGuestUserId(new AppPreference(this).getUserId());
 
-            if (ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubAgent")) {
+            if (ModelLoginDetails.getInstance().getSetterLoginDetails() != null && ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubAgent")) {
                 lstShoppingCart.setAgentId(ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentId() + "");
             } else {
                 lstShoppingCart.setAgentId(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId() + "");

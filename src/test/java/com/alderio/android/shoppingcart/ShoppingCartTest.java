@@ -412,6 +412,8 @@ public class ShoppingCartTest {
         splash.findViewById(R.id.raynaB2C).performClick();
         Wait.until(() -> shadowOf(splash).getNextStartedActivity() != null);
         new AppPreference(splash).setUserId(user);
+        // a guest: no agent signed in
+        com.alderio.android.raynab2b.login.model.ModelLoginDetails.getInstance().setSetterLoginDetails(null);
         addTour("Desert Safari", 300);
         addVisa("UAE Tourist Visa", 700);
         CartOps.items(user).get(1).addProperty("NoOfAdults", 2);

@@ -99,7 +99,7 @@ public class FragmentTourShopingCart extends Fragment {
             double totalBuyingPrice = 0;
             for (int i = 0; i < listShopingShoppingCartObjects.size(); i++) {
                 totalPrice = totalPrice + listShopingShoppingCartObjects.get(i).getTotalPrice();
-                totalBuyingPrice = totalBuyingPrice + ((ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType()).equalsIgnoreCase("SubAgent") ? listShopingShoppingCartObjects.get(i).getSubAgentBuyingPrice() : listShopingShoppingCartObjects.get(i).getAgentBuyingPrice());
+                totalBuyingPrice = totalBuyingPrice + (ModelLoginDetails.getInstance().getSetterLoginDetails() != null && ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubAgent") ? listShopingShoppingCartObjects.get(i).getSubAgentBuyingPrice() : listShopingShoppingCartObjects.get(i).getAgentBuyingPrice());
             }
             if ("www.agency-portal.example".equals(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl())) {
                 ShoppingCartManger.getShoppingCartManager().setTotalConciergePrice(totalPrice);
