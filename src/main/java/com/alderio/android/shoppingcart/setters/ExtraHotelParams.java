@@ -55,10 +55,10 @@ public class ExtraHotelParams implements Serializable {
     private String type;
     @SerializedName("Ispackage")
     @Expose
-    private Integer ispackage;
+    private String ispackage;
     @SerializedName("Roomprice")
     @Expose
-    private Double roomprice;
+    private String roomprice;
     @SerializedName("SHRUI")
     @Expose
     private String sHRUI;
@@ -194,19 +194,19 @@ public class ExtraHotelParams implements Serializable {
         this.type = type;
     }
 
-    public Integer getIspackage() {
+    public String getIspackage() {
         return ispackage;
     }
 
-    public void setIspackage(Integer ispackage) {
+    public void setIspackage(String ispackage) {
         this.ispackage = ispackage;
     }
 
-    public Double getRoomprice() {
+    public String getRoomprice() {
         return roomprice;
     }
 
-    public void setRoomprice(Double roomprice) {
+    public void setRoomprice(String roomprice) {
         this.roomprice = roomprice;
     }
 
