@@ -5,9 +5,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alderio.android.R;
@@ -16,14 +19,16 @@ import com.alderio.android.passengerdetail.setters.SetterHotelItem;
 import com.alderio.android.passengerdetail.setters.SetterItem;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
- * One row per room with a first and last name form for each adult and child. Every edit is written
+ * One row per room with a title, first and last name form for each adult and child. Every edit is written
  * straight into the room's SetterItem, where the activity validates it.
  */
 public class AdapterHotelPassengerDetail extends BaseAdapter {
     private Context context;
     private ArrayList<SetterHotelItem> listSetterHotelItems;
+    private String[] prefix = {"Mr.", "Mrs.", "Ms."};
 
     public AdapterHotelPassengerDetail(Context context, ArrayList<SetterHotelItem> listSetterHotelItems) {
         this.context = context;
@@ -69,6 +74,23 @@ public class AdapterHotelPassengerDetail extends BaseAdapter {
         TextView txtGuest = (TextView) view.findViewById(R.id.txtItemHotelPassengerDetailGuest);
         EditText edtFirstName = (EditText) view.findViewById(R.id.edtItemHotelPassengerDetailFirstName);
         EditText edtLastName = (EditText) view.findViewById(R.id.edtItemHotelPassengerDetailLastName);
+        Spinner spinnerPrefix = (Spinner) view.findViewById(R.id.spinnerPreffix);
+        spinnerPrefix.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, prefix));
+        // A missing title defaults to the first entry and is stored back, as the tour form does.
+        if (setterItem.getPrefix() == null) {
+            setterItem.setPrefix(prefix[0]);
+        }
+        spinnerPrefix.setSelection(Arrays.asList(prefix).indexOf(setterItem.getPrefix()));
+        spinnerPrefix.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                setterItem.setPrefix(prefix[i]);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
         txtGuest.setText(title);
         edtFirstName.setText(setterItem.getFirstName());
         edtLastName.setText(setterItem.getLastname());
