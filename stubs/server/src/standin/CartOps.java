@@ -464,7 +464,10 @@ public final class CartOps {
         return answer;
     }
 
-    /** Copies the counts, date, option, transfer and total a tour line posts onto a cart line. */
+    /**
+     * Copies the counts, date, option, transfer and total a tour line posts onto a cart line; the agent buys at the
+     * total without its markup (Percentage).
+     */
     private static void applyTourFields(JsonObject line, JsonObject posted) {
         if (posted.has("TourOptionId")) {
             line.addProperty("TourOptionId", (int) num(posted, "TourOptionId"));
@@ -488,7 +491,7 @@ public final class CartOps {
         }
         double total = num(posted, "ServiceTotal");
         line.addProperty("ServiceTotal", total);
-        line.addProperty("AgentBuyingPrice", total);
+        line.addProperty("AgentBuyingPrice", Math.round(total / (1 + num(posted, "Percentage") / 100) * 100) / 100.0);
         int people = (int) (num(line, "NoOfAdults") + num(line, "NoOfChild"));
         line.addProperty("AdultRate", people == 0 ? total : total / people);
         line.addProperty("ChildRate", people == 0 ? total : total / people);
@@ -756,7 +759,7 @@ public final class CartOps {
             row.addProperty("ComboId", (int) num(line, "ComboId"));
             row.addProperty("ServiceId", str(line, "ServiceId"));
             row.addProperty("UserCartId", line.get("UserCartId").getAsInt());
-            row.addProperty("ServiceTotal", total);
+            row.addProperty("ServiceTotal", total - discount);
             row.addProperty("DiscountPrice", discount);
             row.addProperty("Total", total - discount);
             tourList.add(row);

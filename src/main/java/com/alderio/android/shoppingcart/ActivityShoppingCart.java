@@ -540,10 +540,9 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
             }
             break;
           }
-
-          ((FragmentTourShopingCart) listFragment.get(0)).setupData();
         }
       }
+      ((FragmentTourShopingCart) listFragment.get(0)).setupData();
     }
 
     for (int y = 0; y < ShoppingCartManger.getShoppingCartManager()
