@@ -330,7 +330,7 @@ public class SplashScreenActivity extends Activity implements RegistrationIdResp
             if (type == 0) {
                 jsonObjectPayload.put("AgentId", "12085");
                 jsonObjectPayload.put("Url", "www.b2b-portal.example");
-                ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.b2b-portal.example");
+                ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.agency-portal.example");
                 AppPreference preference = new AppPreference(this);
                 preference.setUserId("0");
                 intentType = "raynab2b";
@@ -347,7 +347,7 @@ public class SplashScreenActivity extends Activity implements RegistrationIdResp
                 intentType = "raynab2c";
                 Pref.getInstance(this).setKeyUrl(intentType);
             } else if (type == 2) {
-                ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.b2b-portal.example");
+                ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.agency-portal.example");
                 TourModel.getInstance().setAgentMarkup(0.00);
                 jsonObjectPayload.put("AgentId", "11897");
                 jsonObjectPayload.put("Url", "www.b2b-portal.example");

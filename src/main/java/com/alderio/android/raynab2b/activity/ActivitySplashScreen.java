@@ -335,7 +335,7 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
             if (flag == 0) {
                 jsonObject.put("AgentId", "12085");
                 jsonObject.put("Url", "www.portal.example");
-                ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.portal.example");
+                ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.agency-portal.example");
                 AppPreference preference = new AppPreference(this);
                 // The raynab2b path resets the stored user id to "0".
                 preference.setUserId("0");
@@ -354,7 +354,7 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
                 Pref.getInstance(this).setKeyUrl(intentType);
             } else if (flag == 2) {
 
-                ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.portal.example");
+                ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.agency-portal.example");
 
                 TourModel.getInstance().setAgentMarkup(0);
 
