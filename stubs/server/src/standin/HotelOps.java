@@ -531,6 +531,7 @@ public final class HotelOps {
         JsonObject payload = request.json().getAsJsonObject("payload");
         SimpleDateFormat day = new SimpleDateFormat(DAY, Locale.ENGLISH);
         SimpleDateFormat cartDay = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.ENGLISH);
+        SimpleDateFormat shownDay = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         JsonObject answer = new JsonObject();
         List<JsonObject> lines = new ArrayList<>();
         for (JsonElement element : payload.getAsJsonArray("lstShoppingCartData")) {
@@ -587,6 +588,8 @@ public final class HotelOps {
             line.addProperty("ImagePath", text(entry, "ImagePath"));
             line.addProperty("CheckInDate", cartDay.format(day.parse(text(entry, "CheckInDate"))));
             line.addProperty("CheckOutDate", cartDay.format(day.parse(text(entry, "CheckOutDate"))));
+            line.addProperty("StrCheckInDate", shownDay.format(day.parse(text(entry, "CheckInDate"))));
+            line.addProperty("StrCheckOutDate", shownDay.format(day.parse(text(entry, "CheckOutDate"))));
             line.addProperty("NoofNights", stay.nights.size());
             line.addProperty("NoOfAdults", text(entry, "NoOfAdults"));
             line.addProperty("NoOfChild", text(entry, "NoOfChild"));
