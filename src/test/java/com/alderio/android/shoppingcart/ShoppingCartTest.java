@@ -29,6 +29,7 @@ import com.alderio.android.raynab2b.AgentSession;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,12 +37,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -110,10 +116,14 @@ public class ShoppingCartTest {
         line.addProperty("ServiceName", name);
         line.addProperty("CheckInDate", "2031-05-20T00:00:00");
         line.addProperty("CheckOutDate", "2031-05-22T00:00:00");
+        line.addProperty("StrCheckInDate", "20-May-2031");
+        line.addProperty("StrCheckOutDate", "22-May-2031");
         line.addProperty("NoofNights", 2);
         line.addProperty("NoOfAdults", 2);
         line.addProperty("HotelCity", "Dubai");
         line.addProperty("Provider", "oth");
+        // As the stand-in stores an own-contract room: no room price or package flag (those are the XML suppliers').
+        line.addProperty("JsonDataForHotel", "{\"Roomprice\":\"\",\"Ispackage\":\"\"}");
         line.addProperty("ServiceTotal", total);
         line.addProperty("AgentBuyingPrice", total);
         line.add("RoomType", rooms);
@@ -136,9 +146,19 @@ public class ShoppingCartTest {
         CartOps.addItem(user, line);
     }
 
+    /** The cart screens a test opened: closed after it, as each keeps its tour totals in the shared cart manager. */
+    private static final List<ActivityController<ActivityShoppingCart>> CARTS = new ArrayList<>();
+
+    @After
+    public void closeCarts() {
+        CARTS.forEach(cart -> cart.pause().stop().destroy());
+        CARTS.clear();
+    }
+
     /** The cart screen once its tour tab shows the lines the server holds. */
     private static ActivityShoppingCart openCart(int lines) {
-        ActivityShoppingCart cart = Robolectric.buildActivity(ActivityShoppingCart.class).setup().get();
+        CARTS.add(Robolectric.buildActivity(ActivityShoppingCart.class).setup());
+        ActivityShoppingCart cart = CARTS.get(CARTS.size() - 1).get();
         Wait.until(() -> {
             ListView list = cart.findViewById(R.id.cart_listView);
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() == lines;
@@ -246,6 +266,28 @@ public class ShoppingCartTest {
     }
 
     @Test
+    public void agentsDiscountKeepsTheTotalAboveTheNetPrice() throws Exception {
+        // The tour as the tour options screen adds it at the agent's 10% markup: sold at 330, bought at 300.
+        HttpURLConnection add = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.urlCommonAPIWeb)).openConnection();
+        add.setDoOutput(true);
+        add.getOutputStream().write(("{\"apiname\":\"saveshoppingcartconc\",\"payload\":{\"LstShoppingCart\":[{\"GuestUserId\":\"" + user
+                + "\",\"ServiceId\":\"101\",\"ServiceName\":\"Desert Safari\",\"TravelDate\":\"2031/05/20/00/00\",\"NoOfAdults\":2,"
+                + "\"ServiceTotal\":\"330.0\",\"Percentage\":10.0}]}}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, add.getResponseCode());
+        ActivityShoppingCart cart = openCart(1);
+        TextView total = cart.findViewById(R.id.shopping_cart_total);
+        Wait.until(() -> total.getText().toString().equals("AED 330.00"));
+        EditText discount = cart.findViewById(R.id.cupn_no_edit);
+        discount.setText("40");
+        cart.findViewById(R.id.cupon_apply_btn).performClick();
+        assertEquals("Discount not allow", ShadowToast.getTextOfLatestToast());
+        discount.setText("20");
+        cart.findViewById(R.id.cupon_apply_btn).performClick();
+        assertEquals("Discount applied", ShadowToast.getTextOfLatestToast());
+        assertEquals("AED 310.00", total.getText().toString());
+    }
+
+    @Test
     public void offerCodeTakesItsDiscountOffTheTours() {
         ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("staging.travel-site.example");
         int line = addTour("Desert Safari", 300);
@@ -260,6 +302,7 @@ public class ShoppingCartTest {
         assertEquals(30, com.alderio.android.shoppingcart.manager.ShoppingCartManger.getShoppingCartManager()
                 .getListShoppingCartTours().get(0).getDiscountedPrice(), 0.001);
         assertEquals(30, CartOps.item(user, line).get("OfferDiscount").getAsDouble(), 0.001);
+        assertEquals("AED 270.00", ((TextView) cart.findViewById(R.id.shopping_cart_total)).getText().toString());
         // Opening the cart again takes the offer off.
         openCart(1);
         Wait.until(() -> !CartOps.item(user, line).has("OfferDiscount"));
@@ -318,6 +361,42 @@ public class ShoppingCartTest {
                 AgentSession.started(checkout, com.alderio.android.passengerdetail.ActivityVisaPassengerDetail.class);
         visa.findViewById(R.id.checkout_userinfo_apply).performClick();
         assertEquals("please enter passport number for passenger 1", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hotelGuestsAreBookedOnCreditWithTheirTitles() throws Exception {
+        addTour("Desert Safari", 300);
+        addHotel("Old Town Inn", 400);
+        CheckoutActivity checkout = openCheckout(1);
+        ((EditText) checkout.findViewById(R.id.edTxt_firstName)).setText("Maya");
+        ((EditText) checkout.findViewById(R.id.edTxt_lastName)).setText("Rahman");
+        ListView travellers = checkout.findViewById(R.id.checkout_list);
+        travellers.getAdapter().getView(0, null, travellers).findViewById(R.id.name_editText).performClick();
+        AgentSession.started(checkout, ActivityTourPassengerDetail.class).findViewById(R.id.checkout_userinfo_apply).performClick();
+        travellers.getAdapter().getView(1, null, travellers).findViewById(R.id.name_editText).performClick();
+        com.alderio.android.passengerdetail.ActivityHotelPassengerDetail hotel =
+                AgentSession.started(checkout, com.alderio.android.passengerdetail.ActivityHotelPassengerDetail.class);
+        ListView rooms = hotel.findViewById(R.id.listView_passengerDetailHotel);
+        android.view.ViewGroup guests = rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.linLayItemHotelPassengerDetailGuests);
+        ((EditText) guests.getChildAt(1).findViewById(R.id.edtItemHotelPassengerDetailFirstName)).setText("Lina");
+        ((EditText) guests.getChildAt(1).findViewById(R.id.edtItemHotelPassengerDetailLastName)).setText("Rahman");
+        android.widget.Spinner title = guests.getChildAt(1).findViewById(R.id.spinnerPreffix);
+        title.getOnItemSelectedListener().onItemSelected(title, null, 1, 1);
+        hotel.findViewById(R.id.checkout_userinfo_apply).performClick();
+        ((EditText) checkout.findViewById(R.id.edtCheckoutPrimaryEmaiId)).setText("maya@example.com");
+        ((EditText) checkout.findViewById(R.id.edtCheckoutPrimaryMobile)).setText("+971501234567");
+        checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
+        ActivityPaymentOptions payment = AgentSession.started(checkout, ActivityPaymentOptions.class);
+        payment.findViewById(R.id.CreditLimitbtnpayment).performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        ((CheckBox) choice.findViewById(R.id.chkConfirmBooking)).setChecked(true);
+        choice.findViewById(R.id.txtChoose).performClick();
+        Wait.until(() -> shadowOf(payment).peekNextStartedActivity() != null);
+        JsonObject booking = CartOps.booking(shadowOf(payment).getNextStartedActivity().getStringExtra("REF"));
+        StringBuilder titles = new StringBuilder();
+        booking.getAsJsonArray("Passengers").forEach(p -> titles.append(p.getAsJsonObject().get("ServiceType").getAsString().equals("Hotel")
+                ? p.getAsJsonObject().get("Prefix").getAsString() + p.getAsJsonObject().get("FirstName").getAsString() + " " : ""));
+        assertEquals("Mr.Maya Mrs.Lina ", titles.toString());
     }
 
     @Test
