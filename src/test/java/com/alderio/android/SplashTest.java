@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alderio.android.Utils.AppPreference;
 import com.alderio.android.pref.Pref;
 import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
+import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,6 +61,17 @@ public class SplashTest {
         assertEquals(RaynaToursActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertEquals("11981", new AppPreference(splash).getUserId());
         assertEquals("raynab2c", Pref.getInstance(splash).getKeyUrl());
+    }
+
+    @Test
+    public void agentChoiceOpensTheSignInOnTheAgentsSite() {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        splash.findViewById(R.id.raynaB2B).performClick();
+
+        ShadowActivity shadow = shadowOf(splash);
+        Wait.until(() -> shadow.peekNextStartedActivity() != null);
+        assertEquals(ActivityLoginRaynaB2B.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertEquals("www.agency-portal.example", ModelWhiteLableAPIDetails.geInstance().getCurrentUrl());
     }
 
     @Test

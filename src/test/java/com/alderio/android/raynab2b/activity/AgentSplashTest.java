@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import com.alderio.android.Wait;
 import com.alderio.android.pref.Pref;
 import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
+import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,5 +55,7 @@ public class AgentSplashTest {
         Wait.until(() -> shadow.peekNextStartedActivity() != null
                 && shadow.peekNextStartedActivity().getComponent().getClassName().equals(ActivityLoginRaynaB2B.class.getName()));
         assertEquals("raynab2b", Pref.getInstance(splash).getKeyUrl());
+        // the agent's site under the name the cart and the other screens check
+        assertEquals("www.agency-portal.example", ModelWhiteLableAPIDetails.geInstance().getCurrentUrl());
     }
 }
