@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alderio.android.R;
@@ -24,6 +25,7 @@ import com.alderio.android.checkout.CheckoutActivity;
 import com.alderio.android.checkout.CheckoutPaymentInfo;
 import com.alderio.android.checkout.CheckoutTermsActivity;
 import com.alderio.android.checkout.RaynaPaymentActivity;
+import com.alderio.android.passengerdetail.ActivityHotelPassengerDetail;
 import com.alderio.android.passengerdetail.ActivityTourPassengerDetail;
 import com.alderio.android.raynab2b.AgentSession;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
@@ -182,6 +184,23 @@ public class ShoppingCartTest {
         }
     }
 
+    /** The hotel's traveller form, opened from that row of the checkout's travellers. */
+    private static ActivityHotelPassengerDetail openHotelForm(CheckoutActivity checkout, int row) {
+        ListView travellers = checkout.findViewById(R.id.checkout_list);
+        travellers.getAdapter().getView(row, null, travellers).findViewById(R.id.name_editText).performClick();
+        return AgentSession.started(checkout, ActivityHotelPassengerDetail.class);
+    }
+
+    /** Names the form's second adult (the first is the lead traveller); that guest's row. */
+    private static View nameSecondGuest(ActivityHotelPassengerDetail hotel) {
+        ListView rooms = hotel.findViewById(R.id.listView_passengerDetailHotel);
+        View guest = ((android.view.ViewGroup) rooms.getAdapter().getView(0, null, rooms)
+                .findViewById(R.id.linLayItemHotelPassengerDetailGuests)).getChildAt(1);
+        ((EditText) guest.findViewById(R.id.edtItemHotelPassengerDetailFirstName)).setText("Omar");
+        ((EditText) guest.findViewById(R.id.edtItemHotelPassengerDetailLastName)).setText("Rahman");
+        return guest;
+    }
+
     /** The checkout the cart's checkout button opens once the server has given the latest rates. */
     private static CheckoutActivity openCheckout(int tourLines) {
         ActivityShoppingCart cart = openCart(tourLines);
@@ -192,6 +211,11 @@ public class ShoppingCartTest {
 
     /** The cart, its checkout (latest rates checked) and the traveller filled in, as far as the payment options. */
     private ActivityPaymentOptions checkOut() {
+        return checkOut(checkout -> { });
+    }
+
+    /** As checkOut(), with the cart's other travellers named by the step given. */
+    private ActivityPaymentOptions checkOut(java.util.function.Consumer<CheckoutActivity> others) {
         CheckoutActivity checkout = openCheckout(1);
         ((EditText) checkout.findViewById(R.id.edTxt_firstName)).setText("Maya");
         ((EditText) checkout.findViewById(R.id.edTxt_lastName)).setText("Rahman");
@@ -200,6 +224,7 @@ public class ShoppingCartTest {
         ActivityTourPassengerDetail passenger = AgentSession.started(checkout, ActivityTourPassengerDetail.class);
         passenger.findViewById(R.id.checkout_userinfo_apply).performClick();
         assertTrue(passenger.isFinishing());
+        others.accept(checkout);
         ((EditText) checkout.findViewById(R.id.edtCheckoutPrimaryEmaiId)).setText("maya@example.com");
         ((EditText) checkout.findViewById(R.id.edtCheckoutPrimaryMobile)).setText("+971501234567");
         checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
@@ -344,15 +369,10 @@ public class ShoppingCartTest {
         ListView travellers = checkout.findViewById(R.id.checkout_list);
         assertEquals(3, travellers.getAdapter().getCount());
 
-        travellers.getAdapter().getView(2, null, travellers).findViewById(R.id.name_editText).performClick();
-        com.alderio.android.passengerdetail.ActivityHotelPassengerDetail hotel =
-                AgentSession.started(checkout, com.alderio.android.passengerdetail.ActivityHotelPassengerDetail.class);
+        ActivityHotelPassengerDetail hotel = openHotelForm(checkout, 2);
         hotel.findViewById(R.id.checkout_userinfo_apply).performClick();
         assertEquals("Please Enter First Name for Adult 2 in Room 1", ShadowToast.getTextOfLatestToast());
-        ListView rooms = hotel.findViewById(R.id.listView_passengerDetailHotel);
-        android.view.ViewGroup guests = rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.linLayItemHotelPassengerDetailGuests);
-        ((EditText) guests.getChildAt(1).findViewById(R.id.edtItemHotelPassengerDetailFirstName)).setText("Omar");
-        ((EditText) guests.getChildAt(1).findViewById(R.id.edtItemHotelPassengerDetailLastName)).setText("Rahman");
+        nameSecondGuest(hotel);
         hotel.findViewById(R.id.checkout_userinfo_apply).performClick();
         assertTrue(hotel.isFinishing());
 
@@ -367,26 +387,12 @@ public class ShoppingCartTest {
     public void hotelGuestsAreBookedOnCreditWithTheirTitles() throws Exception {
         addTour("Desert Safari", 300);
         addHotel("Old Town Inn", 400);
-        CheckoutActivity checkout = openCheckout(1);
-        ((EditText) checkout.findViewById(R.id.edTxt_firstName)).setText("Maya");
-        ((EditText) checkout.findViewById(R.id.edTxt_lastName)).setText("Rahman");
-        ListView travellers = checkout.findViewById(R.id.checkout_list);
-        travellers.getAdapter().getView(0, null, travellers).findViewById(R.id.name_editText).performClick();
-        AgentSession.started(checkout, ActivityTourPassengerDetail.class).findViewById(R.id.checkout_userinfo_apply).performClick();
-        travellers.getAdapter().getView(1, null, travellers).findViewById(R.id.name_editText).performClick();
-        com.alderio.android.passengerdetail.ActivityHotelPassengerDetail hotel =
-                AgentSession.started(checkout, com.alderio.android.passengerdetail.ActivityHotelPassengerDetail.class);
-        ListView rooms = hotel.findViewById(R.id.listView_passengerDetailHotel);
-        android.view.ViewGroup guests = rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.linLayItemHotelPassengerDetailGuests);
-        ((EditText) guests.getChildAt(1).findViewById(R.id.edtItemHotelPassengerDetailFirstName)).setText("Lina");
-        ((EditText) guests.getChildAt(1).findViewById(R.id.edtItemHotelPassengerDetailLastName)).setText("Rahman");
-        android.widget.Spinner title = guests.getChildAt(1).findViewById(R.id.spinnerPreffix);
-        title.getOnItemSelectedListener().onItemSelected(title, null, 1, 1);
-        hotel.findViewById(R.id.checkout_userinfo_apply).performClick();
-        ((EditText) checkout.findViewById(R.id.edtCheckoutPrimaryEmaiId)).setText("maya@example.com");
-        ((EditText) checkout.findViewById(R.id.edtCheckoutPrimaryMobile)).setText("+971501234567");
-        checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
-        ActivityPaymentOptions payment = AgentSession.started(checkout, ActivityPaymentOptions.class);
+        ActivityPaymentOptions payment = checkOut(checkout -> {
+            ActivityHotelPassengerDetail hotel = openHotelForm(checkout, 1);
+            Spinner title = nameSecondGuest(hotel).findViewById(R.id.spinnerPreffix);
+            title.getOnItemSelectedListener().onItemSelected(title, null, 1, 1);
+            hotel.findViewById(R.id.checkout_userinfo_apply).performClick();
+        });
         payment.findViewById(R.id.CreditLimitbtnpayment).performClick();
         Dialog choice = ShadowDialog.getLatestDialog();
         ((CheckBox) choice.findViewById(R.id.chkConfirmBooking)).setChecked(true);
@@ -396,7 +402,7 @@ public class ShoppingCartTest {
         StringBuilder titles = new StringBuilder();
         booking.getAsJsonArray("Passengers").forEach(p -> titles.append(p.getAsJsonObject().get("ServiceType").getAsString().equals("Hotel")
                 ? p.getAsJsonObject().get("Prefix").getAsString() + p.getAsJsonObject().get("FirstName").getAsString() + " " : ""));
-        assertEquals("Mr.Maya Mrs.Lina ", titles.toString());
+        assertEquals("Mr.Maya Mrs.Omar ", titles.toString());
     }
 
     @Test
