@@ -464,10 +464,7 @@ public final class CartOps {
         return answer;
     }
 
-    /**
-     * Copies the counts, date, option, transfer and total a tour line posts onto a cart line; the agent buys at the
-     * total without its markup (Percentage).
-     */
+    /** Copies the counts, date, option, transfer and total a tour line posts onto a cart line. */
     private static void applyTourFields(JsonObject line, JsonObject posted) {
         if (posted.has("TourOptionId")) {
             line.addProperty("TourOptionId", (int) num(posted, "TourOptionId"));
