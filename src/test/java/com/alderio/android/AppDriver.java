@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -58,6 +59,8 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.Optional;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -75,10 +78,12 @@ public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> shown = new ArrayDeque<>();
     /** The request code each shown screen was started for (-1: no result wanted). */
     private final Map<Activity, Integer> requests = new HashMap<>();
-    /** The file or image chooser (an activity outside the app) the screen started for a result. */
-    private ShadowActivity.IntentForResult chooser;
+    /** The activity outside the app (a file or image chooser, Google sign-in) the screen started for a result, still open. */
+    private ShadowActivity.IntentForResult outside;
     private NetworkInfo network;
     private int toasts;
+    /** The text of the page the last web step played, printed after its screen. */
+    private String page;
 
     @Test
     public void run() throws Exception {
@@ -139,14 +144,14 @@ public class AppDriver {
                 choose((AutoCompleteTextView) find(null, words[1]), Integer.parseInt(words[2]));
                 break;
             case "grant":
-                ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+                ShadowActivity.PermissionsRequest asked = Objects.requireNonNull(shadowOf(top()).getLastRequestedPermission(), "no permission asked");
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
                 top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
                 break;
             case "attach":
                 Intent file = new Intent().setData(Uri.fromFile(new File(words[1]).getAbsoluteFile()));
-                shadowOf(top()).callOnActivityResult(chooser.requestCode, Activity.RESULT_OK, file);
-                chooser = null;
+                shadowOf(top()).callOnActivityResult(Objects.requireNonNull(outside, "no chooser open").requestCode, Activity.RESULT_OK, file);
+                outside = null;
                 break;
             case "web":
                 web((WebView) shownViews(null).stream().filter(v -> v instanceof WebView).findFirst().orElseThrow());
@@ -156,7 +161,12 @@ public class AppDriver {
                 shadowOf(connectivity()).setDefaultNetworkActive(words[1].equals("on"));
                 break;
             case "back":
-                top().onBackPressed();
+                if (outside != null) {
+                    shadowOf(top()).callOnActivityResult(outside.requestCode, Activity.RESULT_CANCELED, null);
+                    outside = null;
+                } else {
+                    top().onBackPressed();
+                }
                 break;
             case "wait":
                 break;
@@ -165,13 +175,20 @@ public class AppDriver {
         }
     }
 
-    /** A tap on a view that is not clickable goes to its nearest clickable parent, as a touch does. */
+    /** A tap on a view that is not clickable goes to its nearest clickable parent, or the list row it is in, as a touch does. */
     private void tap(View view) {
-        View target = view;
-        while (target != null && !target.isClickable()) {
-            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+            if (target.isClickable()) {
+                target.performClick();
+                return;
+            } else if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int row = list.getPositionForView(target);
+                list.performItemClick(target, row, list.getItemIdAtPosition(row));
+                return;
+            }
         }
-        (target != null ? target : view).performClick();
+        view.performClick();
     }
 
     private void pick(View view, int row) {
@@ -201,7 +218,7 @@ public class AppDriver {
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        View view = list instanceof RecyclerView ? ((RecyclerView) list).findViewHolderForAdapterPosition(row).itemView
+        View view = list instanceof RecyclerView ? Optional.ofNullable(((RecyclerView) list).findViewHolderForAdapterPosition(row)).map(holder -> holder.itemView).orElse(null)
                 : ((AdapterView<?>) list).getChildAt(row - ((AdapterView<?>) list).getFirstVisiblePosition());
         if (view == null) {
             throw new IllegalArgumentException("no row " + row);
@@ -264,11 +281,11 @@ public class AppDriver {
      */
     private void web(WebView web) throws Exception {
         String url = shadowOf(web).getLastLoadedUrl();
-        String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String html = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
         if (shadowOf(web).getWebViewClient() != null) {
             shadowOf(web).getWebViewClient().onPageFinished(web, url);
         }
-        Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\(([^)]*)\\)").matcher(page);
+        Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\(([^)]*)\\)").matcher(html);
         while (call.find()) {
             Object bridge = shadowOf(web).getJavascriptInterface(call.group(1));
             List<String> args = new ArrayList<>();
@@ -282,7 +299,7 @@ public class AppDriver {
                 }
             }
         }
-        System.out.println("   page: " + page.replaceAll("(?s)<script.*?</script>|<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+        page = html.replaceAll("(?s)<script.*?</script>|<[^>]*>", " ").replaceAll("\\s+", " ").trim();
     }
 
     private ConnectivityManager connectivity() {
@@ -370,9 +387,13 @@ public class AppDriver {
     }
 
     private void open(ShadowActivity.IntentForResult next) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+            System.out.println("   asks for: " + String.join(", ", shadowOf(top()).getLastRequestedPermission().requestedPermissions));
+            return;
+        }
         if (next.intent.getComponent() == null) {
             System.out.println("   started outside the app: " + next.intent);
-            chooser = next.requestCode >= 0 ? next : chooser;
+            outside = next.requestCode >= 0 ? next : outside;
             return;
         }
         Class<? extends Activity> type;
@@ -382,11 +403,30 @@ public class AppDriver {
             System.out.println("not in the build: " + next.intent.getComponent().getClassName());
             return;
         }
+        // A new task clears the screens below; CLEAR_TOP clears those above an earlier one of the class, and that one.
+        List<ActivityController<? extends Activity>> cleared = new ArrayList<>();
+        int flags = next.intent.getFlags();
+        boolean newTask = (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0;
+        boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && shown.stream().anyMatch(screen -> screen.get().getClass() == type);
+        for (ActivityController<? extends Activity> screen : shown) {
+            if (!newTask && !clearTop) {
+                break;
+            }
+            cleared.add(screen);
+            if (!newTask && screen.get().getClass() == type) {
+                break;
+            }
+        }
         ActivityController<? extends Activity> below = shown.peek();
         below.pause();
         shown.push(Robolectric.buildActivity(type, next.intent).setup());
         below.stop();
         requests.put(top(), next.requestCode);
+        for (ActivityController<? extends Activity> screen : cleared) {
+            shown.remove(screen);
+            requests.remove(screen.get());
+            screen.destroy();
+        }
     }
 
     /** Drops the finished top screen (and finished ones below it) and brings back the one below, with the result it asked for. */
@@ -418,6 +458,10 @@ public class AppDriver {
         texts(activity.getWindow().getDecorView(), out);
         System.out.println("== " + step + " -> " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         System.out.println("   " + out.toString().trim());
+        if (page != null) {
+            System.out.println("   page: " + page);
+            page = null;
+        }
         List<Toast> shownToasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toasts < shownToasts.size(); toasts++) {
             System.out.println("   toast: " + ReflectionHelpers.getField(Shadow.extract(shownToasts.get(toasts)), "text"));
