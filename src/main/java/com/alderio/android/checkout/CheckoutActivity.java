@@ -958,7 +958,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
      */
     private boolean checkAllPersonInfo() {
         for (int i = 0; i < listSetterMainDetail.size(); i++) {
-            if (!listSetterMainDetail.get(0).getTransferType().equals("Without Transfers")) {
+            if (!"Without Transfers".equals(listSetterMainDetail.get(i).getTransferType())) {
                 for (int j = 0; j < listSetterMainDetail.get(i).getListSetterItems().size(); j++) {
                     if (!listSetterMainDetail.get(i).getListSetterItems().get(j).isvalidate()) {
                         Toast.makeText(this, "please enter all data for Activity " + (i+1), Toast.LENGTH_LONG).show();
