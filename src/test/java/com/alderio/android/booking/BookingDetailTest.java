@@ -16,7 +16,6 @@ import com.alderio.android.R;
 import com.alderio.android.Wait;
 import com.alderio.android.booking.model.ModelProformaInvoice;
 import com.alderio.android.raynab2b.AgentSession;
-import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,7 +49,6 @@ public class BookingDetailTest {
 
     private static void signIn() throws Exception {
         AgentSession.signIn("TA1001", "agent", "Agent@123");
-        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.portal.example");
     }
 
     private static String status(int voucher) {

@@ -25,7 +25,6 @@ import com.alderio.android.passengerdetail.ActivityHotelPassengerDetail;
 import com.alderio.android.passengerdetail.ActivityTourPassengerDetail;
 import com.alderio.android.raynab2b.AgentSession;
 import com.alderio.android.shoppingcart.ActivityShoppingCart;
-import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,10 +58,8 @@ public class PackageCheckoutTest {
      */
     @Test
     public void checksOutAPackageFromTheCart() throws Exception {
-        AgentSession.signInAt("www.portal.example", "TA1001", "agent", "Agent@123");
+        AgentSession.signInAt("TA1001", "agent", "Agent@123");
         HolidayDetailItineraryActivity itinerary = HolidayTest.addPackageToCart();
-        // The agent's B2B host, where the cart's checkout opens the checkout screen.
-        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.agency-portal.example");
         ActivityShoppingCart cart = AgentSession.started(itinerary, ActivityShoppingCart.class);
         // The holiday tab's lists come with its fragment's view.
         Wait.until(() -> {

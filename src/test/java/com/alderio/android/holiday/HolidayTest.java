@@ -38,7 +38,7 @@ public class HolidayTest {
     @Before
     public void signIn() throws Exception {
         // the agent home the sign-in opens is not followed here
-        AgentSession.signInAt("www.portal.example", "TA1001", "agent", "Agent@123");
+        AgentSession.signInAt("TA1001", "agent", "Agent@123");
     }
 
     private static View row(ListView list, int position) {

@@ -63,7 +63,7 @@ public class HotelTest {
         // The hotel search state lives in a singleton; each test starts as a fresh process does.
         com.alderio.android.hotel.model.HotelModel.clearInstance();
         // As the launcher (ActivitySplash) leaves it for agents: the agency's white label and portal.
-        Intent home = AgentSession.signInAt("www.agency-portal.example", "TA1001", "agent", "Agent@123");
+        Intent home = AgentSession.signInAt("TA1001", "agent", "Agent@123");
         assertEquals("com.alderio.android.raynab2b.activity.ActivityHome", home.getComponent().getClassName());
     }
 

@@ -37,7 +37,7 @@ public final class AgentSession {
     }
 
     public static ActivityHome signIn(String agentCode, String userName, String password) throws Exception {
-        Intent home = signInAt("www.agency-portal.example", agentCode, userName, password);
+        Intent home = signInAt(agentCode, userName, password);
         return Robolectric.buildActivity(ActivityHome.class, home).setup().get();
     }
 
@@ -56,12 +56,12 @@ public final class AgentSession {
     }
 
     /**
-     * Signs the agent in on the sign-in screen, with the white label loaded and the portal the splash sets; the
+     * Signs the agent in on the sign-in screen, with the white label loaded and the agent's site the starts set; the
      * intent of the agent home it starts (taken off the started activities, the home itself is not opened).
      */
-    public static Intent signInAt(String portal, String agentCode, String userName, String password) throws Exception {
+    public static Intent signInAt(String agentCode, String userName, String password) throws Exception {
         loadWhiteLabel();
-        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl(portal);
+        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.agency-portal.example");
         ActivityLoginRaynaB2B login = Robolectric.buildActivity(ActivityLoginRaynaB2B.class).setup().get();
         ((EditText) login.findViewById(R.id.agent_id_et)).setText(agentCode);
         ((EditText) login.findViewById(R.id.user_name_et)).setText(userName);

@@ -72,7 +72,7 @@ public class ShoppingCartTest {
      */
     @Before
     public void signIn() throws Exception {
-        AgentSession.signInAt("www.agency-portal.example", "TA1001", "agent", "Agent@123");
+        AgentSession.signInAt("TA1001", "agent", "Agent@123");
         user = "cart-test-" + (++run) + "-" + System.nanoTime();
         new AppPreference(RuntimeEnvironment.getApplication()).setUserId(user);
     }

@@ -48,7 +48,7 @@ public class TourTest {
     @Before
     public void signIn() throws Exception {
         // as the agent app's splash sets it; the agent home it opened is not part of these jobs
-        AgentSession.signInAt("www.portal.example", "TA1001", "agent", "Agent@123");
+        AgentSession.signInAt("TA1001", "agent", "Agent@123");
     }
 
     private static String text(View parent, int id) {

@@ -264,7 +264,7 @@ public class VisaTest {
 
     /** The agent signed in through the agent sign-in screen with the agency's white label, as the B2B start leaves it. */
     private static void signInAgent() throws Exception {
-        Intent home = AgentSession.signInAt("www.agency-portal.example", "TA1001", "agent", "Agent@123");
+        Intent home = AgentSession.signInAt("TA1001", "agent", "Agent@123");
         assertEquals("com.alderio.android.raynab2b.activity.ActivityHome", home.getComponent().getClassName());
     }
 
