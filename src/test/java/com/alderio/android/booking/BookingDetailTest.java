@@ -1,6 +1,7 @@
 package com.alderio.android.booking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,16 @@ public class BookingDetailTest {
 
     private static void signIn() throws Exception {
         AgentSession.signIn("TA1001", "agent", "Agent@123");
+    }
+
+    /** Whether the view with that id shows within root (it and every parent up to root visible). */
+    private static boolean shown(View root, int id) {
+        for (View view = root.findViewById(id); view != root; view = (View) view.getParent()) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static String status(int voucher) {
@@ -118,6 +129,7 @@ public class BookingDetailTest {
         ActivityBookingDetail detail = open("BK90007");
         ListView list = detail.findViewById(R.id.voucher_listview);
         View row = list.getAdapter().getView(0, null, list);
+        assertFalse(shown(row, R.id.txtVoucherVisaProcessingTypeHeading));
         row.findViewById(R.id.cancelBookingLayout).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.edtxtCancelReason)).setText("short");
@@ -139,6 +151,7 @@ public class BookingDetailTest {
         ActivityVoucherDetailNew voucher = Robolectric.buildActivity(ActivityVoucherDetailNew.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("Reference Number BK90002", ((TextView) voucher.findViewById(R.id.reference_number_tv)).getText().toString());
+        assertTrue(shown(voucher.getWindow().getDecorView(), R.id.check_in_heading_tv));
 
         row.findViewById(R.id.sendToMailLayout).performClick();
         Dialog mail = ShadowDialog.getLatestDialog();
@@ -152,6 +165,14 @@ public class BookingDetailTest {
         again.findViewById(R.id.btnDialogForgotOk).performClick();
         Wait.until(() -> "The voucher of BK90002 is sent to guest@mail.example".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(standin.ReportOps.mails().contains("voucher BK90002 guest@mail.example"));
+
+        // a tour's voucher has no hotel section
+        ActivityBookingDetail tour = open("BK90001");
+        ListView tours = tour.findViewById(R.id.voucher_listview);
+        tours.getAdapter().getView(0, null, tours).findViewById(R.id.viewVoucherLayout).performClick();
+        ActivityVoucherDetailNew tourVoucher = Robolectric.buildActivity(ActivityVoucherDetailNew.class,
+                shadowOf(tour).getNextStartedActivity()).setup().get();
+        assertFalse(shown(tourVoucher.getWindow().getDecorView(), R.id.check_in_heading_tv));
     }
 
     @Test
