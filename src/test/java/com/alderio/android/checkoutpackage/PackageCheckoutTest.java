@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,8 +16,6 @@ import com.alderio.android.R;
 import com.alderio.android.Wait;
 import com.alderio.android.checkout.ActivityPaymentOptions;
 import com.alderio.android.checkout.CheckoutActivity;
-import com.alderio.android.checkout.CheckoutPaymentInfo;
-import com.alderio.android.checkout.RaynaPaymentActivity;
 import com.alderio.android.holiday.HolidayDetailItineraryActivity;
 import com.alderio.android.holiday.HolidayTest;
 import com.alderio.android.passengerdetail.ActivityHotelPassengerDetail;
@@ -31,12 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
-
-import java.net.URL;
-import java.util.Scanner;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import standin.CartOps;
 
@@ -114,31 +105,9 @@ public class PackageCheckoutTest {
         checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
         ActivityPaymentOptions payment = AgentSession.started(checkout, ActivityPaymentOptions.class);
 
-        payment.findViewById(R.id.btnpaymentOptionSelect).performClick();
-        CheckoutPaymentInfo card = AgentSession.started(payment, CheckoutPaymentInfo.class);
-        ((EditText) card.findViewById(R.id.checkout_payment_card_number)).setText("4111111111111111");
-        ((EditText) card.findViewById(R.id.payment_card_name)).setText("Maya Rahman");
-        ((EditText) card.findViewById(R.id.expiry_value)).setText("12/30");
-        ((EditText) card.findViewById(R.id.cvv_value)).setText("123");
-        card.findViewById(R.id.pay_by_credit_limit).performClick();
-        RaynaPaymentActivity page = AgentSession.started(card, RaynaPaymentActivity.class);
-        WebView webView = page.findViewById(R.id.webView);
-        ShadowWebView web = shadowOf(webView);
-        String url = web.getLastLoadedUrl();
-        // The browser's part: the card page has loaded, then the page's ProcessPayment answers the app.
-        web.getWebViewClient().onPageFinished(webView, url);
+        String processPayment = AgentSession.declineCard(payment);
         // The card is charged the package's hotel (1404) and tour (500) with the 3% card charge.
-        assertTrue(web.getLastLoadedUrl().contains("'1961.12','payfort','card','maya@example.com'"));
-        String html;
-        try (Scanner scanner = new Scanner(new URL(url).openStream(), "UTF-8")) {
-            html = scanner.useDelimiter("\\A").next();
-        }
-        Matcher call = Pattern.compile("app\\.process\\('([^']*)', '([^']*)', '([^']*)'\\)").matcher(html);
-        assertTrue(call.find());
-        Object app = web.getJavascriptInterface("app");
-        app.getClass().getMethod("process", String.class, String.class, String.class).invoke(app, call.group(1), call.group(2), call.group(3));
-        Wait.until(page::isFinishing);
-        assertEquals("Payment declined, please try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(processPayment.contains("'1961.12','payfort','card','maya@example.com'"));
         // Back on the payment options, with the package still in the cart and nothing booked.
         assertFalse(payment.isFinishing());
         assertEquals(2, CartOps.items("5001").size());

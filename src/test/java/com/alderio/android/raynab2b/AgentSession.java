@@ -2,17 +2,22 @@ package com.alderio.android.raynab2b;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alderio.android.R;
 import com.alderio.android.Wait;
+import com.alderio.android.checkout.ActivityPaymentOptions;
+import com.alderio.android.checkout.CheckoutPaymentInfo;
+import com.alderio.android.checkout.RaynaPaymentActivity;
 import com.alderio.android.pref.Pref;
 import com.alderio.android.raynab2b.activity.ActivityHome;
 import com.alderio.android.raynab2b.drawer.setter.DrawerItem;
@@ -24,12 +29,18 @@ import com.google.gson.Gson;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Signs an agent in through the B2B sign-in screen and opens the home screen it starts, and the screens started from there. */
 public final class AgentSession {
@@ -93,5 +104,39 @@ public final class AgentSession {
             }
         }
         throw new AssertionError("no drawer row " + name);
+    }
+
+    /** Pays by card on the card page the payment options open; the payment stand-in answers unpaid. The ProcessPayment call the app made. */
+    public static String declineCard(ActivityPaymentOptions payment) throws Exception {
+        payment.findViewById(R.id.btnpaymentOptionSelect).performClick();
+        CheckoutPaymentInfo card = started(payment, CheckoutPaymentInfo.class);
+        ((EditText) card.findViewById(R.id.checkout_payment_card_number)).setText("4111111111111111");
+        ((EditText) card.findViewById(R.id.payment_card_name)).setText("Maya Rahman");
+        ((EditText) card.findViewById(R.id.expiry_value)).setText("12/30");
+        ((EditText) card.findViewById(R.id.cvv_value)).setText("123");
+        ((EditText) card.findViewById(R.id.biling_address_edittext)).setText("Office 12, Trade Centre");
+        ((EditText) card.findViewById(R.id.postal_code_edittext)).setText("00000");
+        card.findViewById(R.id.pay_by_credit_limit).performClick();
+        RaynaPaymentActivity page = started(card, RaynaPaymentActivity.class);
+        WebView webView = page.findViewById(R.id.webView);
+        ShadowWebView web = shadowOf(webView);
+        String url = web.getLastLoadedUrl();
+        // The browser's part: load the card page, tell the app it has loaded, and run the ProcessPayment the app
+        // then calls against the app's "app" interface.
+        web.getWebViewClient().onPageFinished(webView, url);
+        String processPayment = web.getLastLoadedUrl();
+        assertTrue(processPayment.startsWith("javascript:ProcessPayment("));
+        String html;
+        try (Scanner scanner = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            html = scanner.useDelimiter("\\A").next();
+        }
+        Matcher call = Pattern.compile("app\\.process\\('([^']*)', '([^']*)', '([^']*)'\\)").matcher(html);
+        assertTrue(call.find());
+        Object app = web.getJavascriptInterface("app");
+        Method process = app.getClass().getMethod("process", String.class, String.class, String.class);
+        process.invoke(app, call.group(1), call.group(2), call.group(3));
+        Wait.until(page::isFinishing);
+        assertEquals("Payment declined, please try again", ShadowToast.getTextOfLatestToast());
+        return processPayment;
     }
 }

@@ -22,9 +22,7 @@ import com.alderio.android.Wait;
 import com.alderio.android.booking.ActivityBookingDetail;
 import com.alderio.android.checkout.ActivityPaymentOptions;
 import com.alderio.android.checkout.CheckoutActivity;
-import com.alderio.android.checkout.CheckoutPaymentInfo;
 import com.alderio.android.checkout.CheckoutTermsActivity;
-import com.alderio.android.checkout.RaynaPaymentActivity;
 import com.alderio.android.passengerdetail.ActivityHotelPassengerDetail;
 import com.alderio.android.passengerdetail.ActivityTourPassengerDetail;
 import com.alderio.android.raynab2b.AgentSession;
@@ -42,17 +40,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import standin.CartOps;
 
@@ -445,43 +438,11 @@ public class ShoppingCartTest {
         assertEquals(1, CartOps.items(user).size());
     }
 
-    /** Pays by card on the card page the payment options open; the payment stand-in answers unpaid. */
-    private static void declineCard(ActivityPaymentOptions payment) throws Exception {
-        payment.findViewById(R.id.btnpaymentOptionSelect).performClick();
-        CheckoutPaymentInfo card = AgentSession.started(payment, CheckoutPaymentInfo.class);
-        ((EditText) card.findViewById(R.id.checkout_payment_card_number)).setText("4111111111111111");
-        ((EditText) card.findViewById(R.id.payment_card_name)).setText("Maya Rahman");
-        ((EditText) card.findViewById(R.id.expiry_value)).setText("12/30");
-        ((EditText) card.findViewById(R.id.cvv_value)).setText("123");
-        ((EditText) card.findViewById(R.id.biling_address_edittext)).setText("Office 12, Trade Centre");
-        ((EditText) card.findViewById(R.id.postal_code_edittext)).setText("00000");
-        card.findViewById(R.id.pay_by_credit_limit).performClick();
-        RaynaPaymentActivity page = AgentSession.started(card, RaynaPaymentActivity.class);
-        android.webkit.WebView webView = page.findViewById(R.id.webView);
-        ShadowWebView web = shadowOf(webView);
-        String url = web.getLastLoadedUrl();
-        // The browser's part: load the card page, tell the app it has loaded, and run the ProcessPayment the app
-        // then calls against the app's "app" interface.
-        web.getWebViewClient().onPageFinished(webView, url);
-        assertTrue(web.getLastLoadedUrl().startsWith("javascript:ProcessPayment("));
-        String html;
-        try (Scanner scanner = new Scanner(new URL(url).openStream(), "UTF-8")) {
-            html = scanner.useDelimiter("\\A").next();
-        }
-        Matcher call = Pattern.compile("app\\.process\\('([^']*)', '([^']*)', '([^']*)'\\)").matcher(html);
-        assertTrue(call.find());
-        Object app = web.getJavascriptInterface("app");
-        Method process = app.getClass().getMethod("process", String.class, String.class, String.class);
-        process.invoke(app, call.group(1), call.group(2), call.group(3));
-        Wait.until(page::isFinishing);
-        assertEquals("Payment declined, please try again", ShadowToast.getTextOfLatestToast());
-    }
-
     @Test
     public void cardPaymentIsDeclinedAsUnpaid() throws Exception {
         addTour("Desert Safari", 300);
         ActivityPaymentOptions payment = checkOut();
-        declineCard(payment);
+        AgentSession.declineCard(payment);
         assertEquals(1, CartOps.items(user).size());
         assertTrue(CartOps.bookings().stream().noneMatch(b -> b.get("GuestUserId").getAsString().equals(user)));
     }
@@ -533,7 +494,7 @@ public class ShoppingCartTest {
         ((EditText) checkout.findViewById(R.id.edtCheckoutPrimaryEmaiId)).setText("maya@example.com");
         ((EditText) checkout.findViewById(R.id.edtCheckoutPrimaryMobile)).setText("+971501234567");
         checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
-        declineCard(AgentSession.started(checkout, ActivityPaymentOptions.class));
+        AgentSession.declineCard(AgentSession.started(checkout, ActivityPaymentOptions.class));
         assertEquals(2, CartOps.items(user).size());
     }
 }
