@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.alderio.android.Utils.AppPreference;
 import com.alderio.android.login.RaynaTourLoginAcivity;
+import com.alderio.android.pref.Pref;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,7 +39,10 @@ public class LoginTest {
 
     /** The sign-in screen as the home's "Sign In" opens it. */
     private static RaynaTourLoginAcivity openSignIn() {
-        RaynaToursActivity home = HomeTest.openTravellersHome();
+        return openSignIn(HomeTest.openTravellersHome());
+    }
+
+    private static RaynaTourLoginAcivity openSignIn(RaynaToursActivity home) {
         home.findViewById(R.id.tooltextRight).performClick();
         return Robolectric.buildActivity(RaynaTourLoginAcivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
@@ -82,6 +86,21 @@ public class LoginTest {
         assertEquals("Please enter the valid password", passwordError.getText().toString());
         assertFalse(login.isFinishing());
         assertFalse(new AppPreference(login).getLoginFlag());
+    }
+
+    /** The concierge's sign-in (the home opened under the concierge's key, as the agent's Currency row opens it). */
+    @Test
+    public void conciergeSignInRefusesAWrongPassword() {
+        RaynaToursActivity home = HomeTest.openTravellersHome();
+        Pref.getInstance(home).setKeyUrl("concierge");
+        View page = page(openSignIn(home), 0);
+        ((EditText) page.findViewById(R.id.editText_ConceiegeId)).setText("C100");
+        TextView passwordError = page.findViewById(R.id.pass_empty_text);
+
+        signIn(page, "tester@mail.example", "wrong");
+        Wait.until(() -> passwordError.getVisibility() == View.VISIBLE);
+        assertEquals("Please enter the valid password", passwordError.getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rayna_login_scrollview).getVisibility());
     }
 
     @Test

@@ -172,7 +172,7 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
         if (conciergeObject != null && conciergeObject.getErrorCode() == 0) {
             mLoginResponceListener.onLoginResponseReceivedConcierge(conciergeObject);
         } else {
-            mLoginResponceListener.onLoginResponseFailedConcierge();
+            mLoginResponceListener.onLoginResponseFailed();
         }
     }
 
