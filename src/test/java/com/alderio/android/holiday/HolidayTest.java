@@ -1,6 +1,7 @@
 package com.alderio.android.holiday;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,12 @@ public class HolidayTest {
         TextView reviews = detail.findViewById(R.id.holiday_review_text_from);
         Wait.until(() -> reviews.getText().toString().contains("Review"));
         assertEquals("2 Reviews", reviews.getText().toString());
+        // the reviews heading folds the reviews and unfolds them again
+        View reviewRows = detail.findViewById(R.id.linLayReview);
+        detail.findViewById(R.id.holiday_review_layout).performClick();
+        assertFalse(reviewRows.isShown());
+        detail.findViewById(R.id.holiday_review_layout).performClick();
+        assertTrue(reviewRows.isShown());
 
         detail.findViewById(R.id.send_enquiry_btn).performClick();
         HolidayEnquieryActvity enquiry = AgentSession.started(detail, HolidayEnquieryActvity.class);
