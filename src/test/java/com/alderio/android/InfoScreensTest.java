@@ -95,6 +95,7 @@ public class InfoScreensTest {
         assertEquals(2, offices.getAdapter().getCount());
         android.view.View row = offices.getAdapter().getView(1, null, offices);
         assertEquals("Airport Desk", ((TextView) row.findViewById(R.id.txt_office_name)).getText().toString());
+        assertEquals("Check us on map", ((TextView) row.findViewById(R.id.txt_check_us)).getText().toString());
         row.findViewById(R.id.txt_check_us).performClick();
         Intent intent = shadowOf(contact).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());

@@ -63,6 +63,9 @@ public class OutletsTest {
         Intent intent = shadowOf(outlets).getNextStartedActivity();
         ActivityRaynaOutletsDetails detail = Robolectric.buildActivity(ActivityRaynaOutletsDetails.class, intent).setup().get();
         assertEquals(": +971501000003", text(detail.getWindow().getDecorView(), R.id.txt_hotel_mobile_number));
+        android.view.View mobile = detail.findViewById(R.id.txt_hotel_mobile_number);
+        android.view.ViewGroup details = (android.view.ViewGroup) mobile.getParent();
+        assertEquals("Mobile No", ((TextView) details.getChildAt(details.indexOfChild(mobile) - 1)).getText().toString());
         detail.findViewById(R.id.image_share).performClick();
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());

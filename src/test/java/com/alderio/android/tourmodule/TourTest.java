@@ -130,6 +130,8 @@ public class TourTest {
         assertEquals(2, reviews.getChildCount());
         assertEquals("Maria S.", text(reviews.getChildAt(0), R.id.user_name));
         assertEquals("Your hotel lobby", text(detail.getWindow().getDecorView(), R.id.txtScheduleDeparturePoint));
+        assertEquals("Departure point", text(detail.getWindow().getDecorView(), R.id.txtTourDetailDeparturePointLabel));
+        assertEquals("Schedule", text(detail.getWindow().getDecorView(), R.id.holiday_itenary_text));
         // the lowest adult price: 110 without transfers, less 10 off
         assertEquals("100", text(detail.getWindow().getDecorView(), R.id.holiday_detail_price_text));
 
