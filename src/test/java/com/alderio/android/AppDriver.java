@@ -27,11 +27,15 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListPopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,15 +48,19 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -84,9 +92,13 @@ public class AppDriver {
     private int toasts;
     /** The text of the page the last web step played, printed after its screen. */
     private String page;
+    /** What the app and the driver print during a step, held to follow the step's header on the console. */
+    private final ByteArrayOutputStream stepOutput = new ByteArrayOutputStream();
+    private final PrintStream console = System.out;
 
     @Test
     public void run() throws Exception {
+        System.setOut(new PrintStream(stepOutput, true));
         standin.StandInServer.start();
         Class<? extends Activity> launcher = Class.forName(System.getProperty("launcher", "com.alderio.android.ActivitySplash")).asSubclass(Activity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), launcher);
@@ -106,7 +118,7 @@ public class AppDriver {
                 continue;
             }
             try {
-                step(line.trim().split("\\s+", line.trim().startsWith("type ") ? 3 : 0));
+                step(line.trim().split("\\s+", line.trim().startsWith("type ") ? 3 : line.trim().startsWith("typein ") ? 5 : 0));
             } catch (Exception e) {
                 System.out.println("step failed: " + e);
             }
@@ -114,6 +126,13 @@ public class AppDriver {
             print(line.trim());
         }
         shot(System.getProperty("shot", "target/screen.png"));
+    }
+
+    /** Gives the console back, with what was printed after the last header (the screen's file, or a failed run's last step). */
+    @After
+    public void restoreConsole() {
+        System.setOut(console);
+        console.print(stepOutput);
     }
 
     private Activity top() {
@@ -127,6 +146,10 @@ public class AppDriver {
                 break;
             case "type":
                 ((TextView) find(null, words[1])).setText(words.length > 2 ? words[2] : "");
+                break;
+            case "typein":
+                ((TextView) shownViews(row(find(null, words[1]), Integer.parseInt(words[2]))).stream().filter(view -> view instanceof EditText).skip(Integer.parseInt(words[3]))
+                        .findFirst().orElseThrow(() -> new IllegalArgumentException("no text field " + words[3]))).setText(words.length > 4 ? words[4] : "");
                 break;
             case "pick":
                 pick(find(null, words[1]), Integer.parseInt(words[2]));
@@ -164,6 +187,8 @@ public class AppDriver {
                 if (outside != null) {
                     shadowOf(top()).callOnActivityResult(outside.requestCode, Activity.RESULT_CANCELED, null);
                     outside = null;
+                } else if (!dialogs().isEmpty()) {
+                    dialogs().get(0).onBackPressed();
                 } else {
                     top().onBackPressed();
                 }
@@ -200,6 +225,9 @@ public class AppDriver {
             ((TabLayout) view).getTabAt(row).select();
         } else if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
+            if (list.getAdapter() instanceof ListAdapter && !((ListAdapter) list.getAdapter()).isEnabled(row)) {
+                throw new IllegalArgumentException("row " + row + " is disabled");
+            }
             list.performItemClick(row(list, row), row, list.getItemIdAtPosition(row));
         } else if (view instanceof RecyclerView) {
             row(view, row).performClick();
@@ -250,6 +278,11 @@ public class AppDriver {
     private void date(LocalDate date) {
         for (Dialog dialog : dialogs()) {
             if (dialog instanceof DatePickerDialog) {
+                DatePicker picker = ((DatePickerDialog) dialog).getDatePicker();
+                if (date.isBefore(LocalDate.ofInstant(Instant.ofEpochMilli(picker.getMinDate()), ZoneId.systemDefault()))
+                        || date.isAfter(LocalDate.ofInstant(Instant.ofEpochMilli(picker.getMaxDate()), ZoneId.systemDefault()))) {
+                    throw new IllegalArgumentException("the picker doesn't take " + date);
+                }
                 ((DatePickerDialog) dialog).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
                 ((DatePickerDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                 return;
@@ -257,6 +290,9 @@ public class AppDriver {
         }
         for (android.app.Fragment fragment : top().getFragmentManager().getFragments()) {
             if (fragment instanceof com.wdullaer.materialdatetimepicker.date.DatePickerDialog && dialogs().contains(((android.app.DialogFragment) fragment).getDialog())) {
+                if (((com.wdullaer.materialdatetimepicker.date.DatePickerDialog) fragment).isOutOfRange(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth())) {
+                    throw new IllegalArgumentException("the picker doesn't take " + date);
+                }
                 ((com.wdullaer.materialdatetimepicker.date.DatePickerDialog) fragment).onDayOfMonthSelected(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
                 tap(find(((android.app.DialogFragment) fragment).getDialog().getWindow().getDecorView(), "mdtp_ok"));
                 return;
@@ -456,15 +492,18 @@ public class AppDriver {
             out.append(" | dialog |");
         }
         texts(activity.getWindow().getDecorView(), out);
-        System.out.println("== " + step + " -> " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
-        System.out.println("   " + out.toString().trim());
+        console.println("== " + step + " -> " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        String output = stepOutput.toString();
+        stepOutput.reset();
+        console.print(output.isEmpty() || output.endsWith("\n") ? output : output + "\n");
+        console.println("   " + out.toString().trim());
         if (page != null) {
-            System.out.println("   page: " + page);
+            console.println("   page: " + page);
             page = null;
         }
         List<Toast> shownToasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toasts < shownToasts.size(); toasts++) {
-            System.out.println("   toast: " + ReflectionHelpers.getField(Shadow.extract(shownToasts.get(toasts)), "text"));
+            console.println("   toast: " + ReflectionHelpers.getField(Shadow.extract(shownToasts.get(toasts)), "text"));
         }
     }
 
