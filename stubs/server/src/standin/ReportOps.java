@@ -449,6 +449,12 @@ public final class ReportOps {
             voucher.addProperty("ComboName", CartOps.str(line, "ComboName"));
             voucher.addProperty("PaymentMethod", CartOps.str(booking, "PaymentMode"));
             voucher.addProperty("PassengerName", customer(booking, line));
+            if (service(line).equals("Visa")) {
+                voucher.addProperty("NoOfVisa", String.valueOf((int) CartOps.num(line, "NoOfAdults")));
+                voucher.addProperty("ProcessingType", CartOps.str(line, "ProductType"));
+                voucher.addProperty("ProcessingTime", CartOps.str(line, "TourDuration"));
+                voucher.addProperty("Nationality", nationality(CartOps.str(line, "Nationality")));
+            }
             voucher.addProperty("SupplierName", CartOps.str(line, "Provider"));
             voucher.addProperty("SupplierRefNo", voucherNo(line));
             voucher.addProperty("LocalCurrency", "AED");
@@ -492,6 +498,16 @@ public final class ReportOps {
             vouchers.add(voucher);
         }
         return vouchers;
+    }
+
+    /** The name of the nationality (a visa line's NationalityId) in the visa data, or "" for none. */
+    private static String nationality(String nationalityId) throws IOException {
+        for (JsonElement element : Data.json("visa-countries.json").getAsJsonObject().getAsJsonArray("nationalities")) {
+            if (CartOps.str(element.getAsJsonObject(), "NationalityId").equals(nationalityId)) {
+                return CartOps.str(element.getAsJsonObject(), "Nationality");
+            }
+        }
+        return "";
     }
 
     /** The posted ServiceList's lines still to pay: {TotalAmount}. */

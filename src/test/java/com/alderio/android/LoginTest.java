@@ -62,7 +62,7 @@ public class LoginTest {
 
         AppPreference preference = new AppPreference(login);
         assertTrue(preference.getLoginFlag());
-        assertEquals("5001", preference.getUserId());
+        assertEquals("5003", preference.getUserId());
         assertEquals("Test Traveller", preference.getUserName());
     }
 

@@ -173,6 +173,17 @@ public class BookingDetailTest {
         ActivityVoucherDetailNew tourVoucher = Robolectric.buildActivity(ActivityVoucherDetailNew.class,
                 shadowOf(tour).getNextStartedActivity()).setup().get();
         assertFalse(shown(tourVoucher.getWindow().getDecorView(), R.id.check_in_heading_tv));
+
+        // a visa's voucher gives the visa line's applicants, nationality and processing
+        ActivityBookingDetail visa = open("BK90008");
+        ListView visas = visa.findViewById(R.id.voucher_listview);
+        visas.getAdapter().getView(0, null, visas).findViewById(R.id.viewVoucherLayout).performClick();
+        ActivityVoucherDetailNew visaVoucher = Robolectric.buildActivity(ActivityVoucherDetailNew.class,
+                shadowOf(visa).getNextStartedActivity()).setup().get();
+        assertEquals("1", ((TextView) visaVoucher.findViewById(R.id.txtVisaVoucherTxtNoOfApp)).getText().toString());
+        assertEquals("British", ((TextView) visaVoucher.findViewById(R.id.txtVisaVoucherNationalityType)).getText().toString());
+        assertEquals("Normal", ((TextView) visaVoucher.findViewById(R.id.txtVisaVoucherProcessingType)).getText().toString());
+        assertEquals("4 Days", ((TextView) visaVoucher.findViewById(R.id.txtVisaVoucherProcessingTime)).getText().toString());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class MyBookingListTest {
 
     @Test
     public void theTravellersTripsAreListedNewestFirstAndFiltered() throws Exception {
-        // The white-label settings come with a signed-in session; the trips are those of guest 5001.
+        // The white-label settings come with a signed-in session; the trips are those of guest 5001, the agent TA1001.
         AgentSession.signIn("TA1001", "agent", "Agent@123");
         AppPreference preference = new AppPreference(RuntimeEnvironment.getApplication());
         preference.setUserId("5001");
@@ -50,6 +50,7 @@ public class MyBookingListTest {
         }
         assertTrue(references.indexOf("BK90007") < references.indexOf("BK90002"));
         assertTrue(references.indexOf("BK90002") < references.indexOf("BK90001"));
+        assertEquals(4, references.size());
 
         trips.findViewById(R.id.filter_image).performClick();
         Dialog filter = ShadowDialog.getLatestDialog();
@@ -61,6 +62,14 @@ public class MyBookingListTest {
 
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("BK90002", ((BookingListObject) list.getAdapter().getItem(0)).getReferenceNo());
+
+        // The traveller (guest 5003) has its own two trips.
+        preference.setUserId("5003");
+        MyBookingListActivity travellerTrips = Robolectric.buildActivity(MyBookingListActivity.class).setup().get();
+        ListView own = travellerTrips.findViewById(R.id.my_booking_list);
+        Wait.until(() -> own.getAdapter() != null);
+        assertEquals(2, own.getAdapter().getCount());
+        assertEquals("BK90004", ((BookingListObject) own.getAdapter().getItem(0)).getReferenceNo());
     }
 
     @Test

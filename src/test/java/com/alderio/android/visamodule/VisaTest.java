@@ -302,6 +302,9 @@ public class VisaTest {
     public void uploadsATravellersDocumentsAndSkipsTheNextVisa() throws Exception {
         signInAgent();
         ActivityVisaUploadDocument upload = openUploadFromBooking("BK90008");
+        ExpandableListView documents = upload.findViewById(R.id.visa_document_recList);
+        assertEquals("Processing Type : Normal", text(documents.getExpandableListAdapter().getGroupView(0, true, null, documents),
+                R.id.visa_addFiles_subtitle));
         upload.findViewById(R.id.visa_addFiles_btnSend).performClick();
         assertEquals("please attach document for all visa", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(upload).getNextStartedActivity());

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +26,7 @@ import com.alderio.android.raynab2b.setting.FragmentSetting;
 import com.alderio.android.raynab2b.tariffsheet.activity.ActivityTariffSheet;
 import com.alderio.android.rpoint.RpointActivity;
 import com.alderio.android.shoppingcart.ActivityShoppingCart;
+import com.alderio.android.tourmodule.ActivityComboDetail;
 import com.alderio.android.tourmodule.ActivityTourDetail;
 import com.alderio.android.raynab2b.ataglance.ActivityAtAGlance;
 import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
@@ -83,6 +87,17 @@ public class ActivityHomeTest {
         assertEquals("Abu Dhabi City Tour", ((CollapsingToolbarLayout) detail.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
         // The City Tour offer's price: the tour's 180 plus the shared transfer's 40.
         assertEquals("220", text(detail.getWindow().getDecorView(), R.id.holiday_detail_price_text));
+
+        // The Combos page's offer opens the stored combo with its two tours.
+        ViewPager pages = home.findViewById(R.id.home_view_pager);
+        pages.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView combos = ((FragmentPagerAdapter) pages.getAdapter()).getItem(2).getView().findViewById(R.id.frag_offers_recyclerList);
+        Wait.until(() -> combos.findViewHolderForAdapterPosition(0) != null);
+        combos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_layout).performClick();
+        ActivityComboDetail combo = AgentSession.started(home, ActivityComboDetail.class);
+        ViewPager tours = combo.findViewById(R.id.viewPagerCombDetail);
+        Wait.until(() -> tours.getAdapter() != null && tours.getAdapter().getCount() == 2);
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -33,6 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotelTariffSheetTest {
@@ -101,6 +106,28 @@ public class HotelTariffSheetTest {
             pages.setCurrentItem(i);
             shadowOf(Looper.getMainLooper()).idle();
         }
+
+        // A range picked across the hotel's rate change (1 July 2027) gets one slab per rate period.
+        chooseHotel(sheet, "Harbour Heritage Hotel");
+        EditText regionText = page.findViewById(R.id.region_et);
+        Wait.until(() -> !regionText.getText().toString().equals("Europe"));
+        region.setSelection(3);
+        sheet.getWindow().getDecorView().requestLayout();
+        pickDate(page, R.id.txt_fromDate, 2027, Calendar.JUNE, 20);
+        pickDate(page, R.id.txt_toDate, 2027, Calendar.JULY, 10);
+        page.findViewById(R.id.search_tv).performClick();
+        Wait.until(() -> shadowOf(sheet).peekNextStartedActivity() != null);
+        shadowOf(sheet).getNextStartedActivity();
+        assertEquals(2, ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelRateSlabs().size());
+    }
+
+    /** Taps the date field and sets that day in the date picker it shows. */
+    private static void pickDate(View page, int field, int year, int month, int day) {
+        page.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
