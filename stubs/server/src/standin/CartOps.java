@@ -175,12 +175,13 @@ public final class CartOps {
     // ---- bookings ----
 
     /**
-     * Books the user's cart lines with these ids on the agent's credit: refused (null) when there is nothing to book
-     * or the total passes the credit left. Otherwise the booking is stored, the lines leave the cart and the credit
-     * used grows by the total.
+     * Books the user's cart lines with these ids on the agent's credit, at the total the app sent (the lines' sum
+     * when it sent none): refused (null) when there is nothing to book or the total passes the credit left.
+     * Otherwise the booking is stored, the lines leave the cart and the credit used grows by the total.
      */
     static synchronized JsonObject bookOnCredit(String agentId, String user, List<Integer> userCartIds,
-                                                JsonArray passengers, String email, String mobile) throws IOException {
+                                                JsonArray passengers, String email, String mobile,
+                                                String sentTotal) throws IOException {
         List<JsonObject> lines = new ArrayList<>();
         double total = 0;
         for (int id : userCartIds) {
@@ -193,6 +194,9 @@ public final class CartOps {
                     total += lineTotal(item);
                 }
             }
+        }
+        if (sentTotal != null) {
+            total = Double.parseDouble(sentTotal);
         }
         if (lines.isEmpty() || creditUsed(agentId) + total > creditLimit(agentId)) {
             return null;
@@ -475,7 +479,7 @@ public final class CartOps {
         return answer;
     }
 
-    /** Copies the counts, date, option, transfer and total a tour line posts onto a cart line. */
+    /** Copies the counts, date, time slot, option, transfer and total a tour line posts onto a cart line. */
     private static void applyTourFields(JsonObject line, JsonObject posted) {
         if (posted.has("TourOptionId")) {
             line.addProperty("TourOptionId", (int) num(posted, "TourOptionId"));
@@ -491,6 +495,9 @@ public final class CartOps {
         }
         if (posted.has("Infant")) {
             line.addProperty("Infant", str(posted, "Infant"));
+        }
+        if (num(posted, "OwnTourTimeSlotId") != 0) {
+            line.addProperty("StartTime", str(posted, "TourStartTime"));
         }
         String travel = str(posted, "TravelDate");
         if (!travel.isEmpty()) {
@@ -806,7 +813,7 @@ public final class CartOps {
     /**
      * Books the cart lines the passengers name (LstPassenger's UserCartId; the whole cart when none is named).
      * PaymentType "1" (card) needs a paid card payment, which the card stand-in never makes: refused. Otherwise it
-     * is booked on the agent's credit limit, refused past it.
+     * is booked on the agent's credit limit at the posted TotalAmount, refused past it.
      */
     private static synchronized Object book(Request request) throws IOException {
         String user = user(request);
@@ -843,7 +850,7 @@ public final class CartOps {
         }
         String agentId = creditAgent(request);
         JsonObject booking = bookOnCredit(agentId, user, ids, passengers, request.param("PrimaryMailId"),
-                request.param("PrimaryMobileNo"));
+                request.param("PrimaryMobileNo"), request.param("TotalAmount"));
         if (booking == null) {
             answer.addProperty("Description", "In your credit limit not enough balance");
             return answer;

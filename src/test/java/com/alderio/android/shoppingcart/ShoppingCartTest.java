@@ -411,6 +411,8 @@ public class ShoppingCartTest {
     public void bookingOnCreditConfirmsAndEmptiesTheCart() throws Exception {
         addTour("Desert Safari", 300);
         ActivityPaymentOptions payment = checkOut();
+        // the line's price moves on the server after the checkout; the booking takes the total the app sends
+        CartOps.items(user).get(0).addProperty("ServiceTotal", 350);
         double usedBefore = CartOps.creditUsed("5001");
         payment.findViewById(R.id.CreditLimitbtnpayment).performClick();
         Dialog choice = ShadowDialog.getLatestDialog();

@@ -200,9 +200,10 @@ public class TourTest {
         Wait.until(() -> shadowOf(options).peekNextStartedActivity() != null);
         assertEquals(ActivityShoppingCart.class.getName(), shadowOf(options).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Added to the shopping cart", ShadowToast.getTextOfLatestToast());
-        // the agent's cart now holds the tour with the slot's event and the travellers' total
+        // the agent's cart now holds the tour with the slot's event and start time and the travellers' total
         assertTrue(standin.CartOps.items("5001").stream().anyMatch(line -> line.get("ServiceId").getAsString().equals("102")
-                && line.get("XMLHotelId").getAsString().startsWith("1021-") && line.get("TourStartTime").getAsString().equals("12:00:00")));
+                && line.get("XMLHotelId").getAsString().startsWith("1021-") && line.get("TourStartTime").getAsString().equals("12:00:00")
+                && line.get("StartTime").getAsString().equals("12:00:00")));
     }
 
     @Test
