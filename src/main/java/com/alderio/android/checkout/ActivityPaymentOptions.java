@@ -914,7 +914,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         if (ModelCheckout.getInstance().isNonRefundable()) {
             checkCreditLimit();
         } else {
-            if (ModelLoginDetails.getInstance().getSetterLoginDetails().isCanVoucher()) {
+            if (ModelLoginDetails.getInstance().getSetterLoginDetails() != null && ModelLoginDetails.getInstance().getSetterLoginDetails().isCanVoucher()) {
                 openDialog();
             } else {
                 ModelCheckout.getInstance().setConfirm(true);

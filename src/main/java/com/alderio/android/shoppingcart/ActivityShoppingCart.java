@@ -370,7 +370,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
     switch (view.getId()) {
       case R.id.cupon_apply_btn:
         if (couponEditText.getText().toString().length() != 0) {
-          if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
+          if (Pref.getInstance(this).getKeyUrl().equalsIgnoreCase("concierge")) {
             checkBuingRatesForGivingDiscount();
           } else {
             applyCouponCode("0");
@@ -456,7 +456,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
         .getRateCategoryId());
     payload.setUrl(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl());
 
-    if (ModelLoginDetails.getInstance()
+    if (ModelLoginDetails.getInstance().getSetterLoginDetails() == null || ModelLoginDetails.getInstance()
         .getSetterLoginDetails()
         .getUserType()
         .equalsIgnoreCase("SubUser") || ModelLoginDetails.getInstance()

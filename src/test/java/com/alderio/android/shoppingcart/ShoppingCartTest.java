@@ -25,6 +25,7 @@ import com.alderio.android.checkout.CheckoutActivity;
 import com.alderio.android.checkout.CheckoutTermsActivity;
 import com.alderio.android.passengerdetail.ActivityHotelPassengerDetail;
 import com.alderio.android.passengerdetail.ActivityTourPassengerDetail;
+import com.alderio.android.pref.Pref;
 import com.alderio.android.raynab2b.AgentSession;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
 import com.google.gson.JsonObject;
@@ -285,6 +286,8 @@ public class ShoppingCartTest {
 
     @Test
     public void agentsDiscountKeepsTheTotalAboveTheNetPrice() throws Exception {
+        // The concierge's start, whose cart field takes an amount off (the others take an offer code).
+        Pref.getInstance(RuntimeEnvironment.getApplication()).setKeyUrl("concierge");
         // The tour as the tour options screen adds it at the agent's 10% markup: sold at 330, bought at 300.
         HttpURLConnection add = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.urlCommonAPIWeb)).openConnection();
         add.setDoOutput(true);
@@ -307,13 +310,16 @@ public class ShoppingCartTest {
 
     @Test
     public void offerCodeTakesItsDiscountOffTheTours() {
-        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("staging.travel-site.example");
         int line = addTour("Desert Safari", 300);
         ActivityShoppingCart cart = openCart(1);
         EditText code = cart.findViewById(R.id.cupn_no_edit);
+        // the agent's site
         code.setText("NOSUCHCODE");
         cart.findViewById(R.id.cupon_apply_btn).performClick();
         Wait.until(() -> "Please Enter Valid Promo Code".equals(ShadowToast.getTextOfLatestToast()));
+        // the traveller's site, nobody signed in
+        ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("staging.travel-site.example");
+        com.alderio.android.raynab2b.login.model.ModelLoginDetails.getInstance().setSetterLoginDetails(null);
         code.setText("SAVE10");
         cart.findViewById(R.id.cupon_apply_btn).performClick();
         Wait.until(() -> cart.findViewById(R.id.msgSuccess).getVisibility() == View.VISIBLE);
@@ -451,7 +457,8 @@ public class ShoppingCartTest {
 
     /**
      * The traveller's side (the traveller's white label, which lists no payment kinds): a visa and a tour check out,
-     * each passenger form refuses an empty field and takes good values, and the card payment stays unpaid.
+     * each passenger form refuses an empty field and takes good values, the card payment stays unpaid and
+     * Pay by Credit Limit books with no voucher choice.
      */
     @Test
     public void travellerChecksOutAVisaAndATour() throws Exception {
@@ -496,7 +503,11 @@ public class ShoppingCartTest {
         ((EditText) checkout.findViewById(R.id.edtCheckoutPrimaryEmaiId)).setText("maya@example.com");
         ((EditText) checkout.findViewById(R.id.edtCheckoutPrimaryMobile)).setText("+971501234567");
         checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
-        AgentSession.declineCard(AgentSession.started(checkout, ActivityPaymentOptions.class));
+        ActivityPaymentOptions payment = AgentSession.started(checkout, ActivityPaymentOptions.class);
+        AgentSession.declineCard(payment);
         assertEquals(2, CartOps.items(user).size());
+        // the guest's Pay by Credit Limit books straight away, as for a user who can't voucher
+        payment.findViewById(R.id.CreditLimitbtnpayment).performClick();
+        Wait.until(payment::isFinishing);
     }
 }
