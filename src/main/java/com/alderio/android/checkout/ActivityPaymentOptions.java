@@ -227,7 +227,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         commonPayload.setIsB2B("1");
         commonPayload.setToken(Pref.getInstance(this).getToken());
         Payload payload = new Payload();
-        if (ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubAgent")) {
+        if (ModelLoginDetails.getInstance().getSetterLoginDetails() != null && ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubAgent")) {
             payload.setAgentId("" + ModelLoginDetails.getInstance().getSetterLoginDetails().getParentId());
         } else {
             payload.setAgentId("" + ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());

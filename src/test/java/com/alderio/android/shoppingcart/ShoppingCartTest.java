@@ -506,7 +506,12 @@ public class ShoppingCartTest {
         ActivityPaymentOptions payment = AgentSession.started(checkout, ActivityPaymentOptions.class);
         AgentSession.declineCard(payment);
         assertEquals(2, CartOps.items(user).size());
-        // the guest's Pay by Credit Limit books straight away, as for a user who can't voucher
+        // the guest's Pay by Credit Limit: a non-refundable cart is checked against the site agent's credit first
+        com.alderio.android.checkout.ModelCheckout.getInstance().setNonRefundable(true);
+        payment.findViewById(R.id.CreditLimitbtnpayment).performClick();
+        Wait.until(() -> "In your credit limit not enough balance".equals(ShadowToast.getTextOfLatestToast()));
+        // otherwise it books straight away, as for a user who can't voucher
+        com.alderio.android.checkout.ModelCheckout.getInstance().setNonRefundable(false);
         payment.findViewById(R.id.CreditLimitbtnpayment).performClick();
         Wait.until(payment::isFinishing);
     }
