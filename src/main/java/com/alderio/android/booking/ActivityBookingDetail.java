@@ -1948,7 +1948,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
      */
     private void isViewConfirmAll() {
         Log.d("non_refundable_diloug", "confirm count " + confirmBookingCount);
-        if (confirmBookingCount > 1 && ModelLoginDetails.getInstance().getSetterLoginDetails().isCanVoucher()) {
+        if (confirmBookingCount > 1 && ModelLoginDetails.getInstance().getSetterLoginDetails() != null && ModelLoginDetails.getInstance().getSetterLoginDetails().isCanVoucher()) {
 
             linLayVoucherAll.setVisibility(View.VISIBLE);
 

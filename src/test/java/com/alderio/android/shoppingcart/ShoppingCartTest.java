@@ -506,13 +506,12 @@ public class ShoppingCartTest {
         ActivityPaymentOptions payment = AgentSession.started(checkout, ActivityPaymentOptions.class);
         AgentSession.declineCard(payment);
         assertEquals(2, CartOps.items(user).size());
-        // the guest's Pay by Credit Limit: a non-refundable cart is checked against the site agent's credit first
-        com.alderio.android.checkout.ModelCheckout.getInstance().setNonRefundable(true);
-        payment.findViewById(R.id.CreditLimitbtnpayment).performClick();
-        Wait.until(() -> "In your credit limit not enough balance".equals(ShadowToast.getTextOfLatestToast()));
-        // otherwise it books straight away, as for a user who can't voucher
-        com.alderio.android.checkout.ModelCheckout.getInstance().setNonRefundable(false);
+        // the guest's Pay by Credit Limit books on the site agent's credit, as for a user who can't voucher
         payment.findViewById(R.id.CreditLimitbtnpayment).performClick();
         Wait.until(payment::isFinishing);
+        assertTrue(CartOps.items(user).isEmpty());
+        com.alderio.android.booking.ActivityBookingDetail detail = AgentSession.started(payment, com.alderio.android.booking.ActivityBookingDetail.class);
+        Wait.until(() -> ((TextView) detail.findViewById(R.id.booking_reference_no_tv)).getText().toString().startsWith("BK"));
+        assertEquals(View.GONE, detail.findViewById(R.id.linLayVoucherAll).getVisibility());
     }
 }

@@ -687,7 +687,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
 
             //for confirmed status
             if (list.get(position).getTourBookingList().get(i).getBookingStatus().contains("Confirmed")) {
-                if (!ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubAgent") || ModelLoginDetails.getInstance().getSetterLoginDetails().isCanVoucher()) {
+                if (ModelLoginDetails.getInstance().getSetterLoginDetails() == null || !ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubAgent") || ModelLoginDetails.getInstance().getSetterLoginDetails().isCanVoucher()) {
                     voucherBookingLayout.setVisibility(View.VISIBLE);
                 }
 

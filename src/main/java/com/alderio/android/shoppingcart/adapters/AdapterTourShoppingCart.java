@@ -417,11 +417,9 @@ public class AdapterTourShoppingCart extends BaseAdapter {
             }
             // This runs on every bind of a tour row, after the item total has been stored.
             fragmentTourShopingCart.updatData();
-            // With a coupon applied, the price goes in the discount field, is stored as the
-            // manager's total tour price, and the plain total is hidden.
+            // With a coupon applied, the price goes in the discount field and the plain total is hidden.
             if (mShoppingCartList.get(position).isCounCodeApply()) {
                 finalViewHolder.ShoppingCartDiscountPrice.setText(RaynaUtils.displayCurrency(price));
-                ShoppingCartManger.getShoppingCartManager().setTotalTourPrice(price);
                 finalViewHolder.ShoppingCartDiscountPrice.setVisibility(View.VISIBLE);
                 finalViewHolder.ShoppingCartPriceTotal.setVisibility(View.GONE);
                 // Context.getColor(int) exists only from API 23; older devices go through
