@@ -142,7 +142,7 @@ public class AppDriver {
     private void step(String[] words) throws Exception {
         switch (words[0]) {
             case "tap":
-                tap(find(null, words[1]));
+                tap(find(null, words[1]), words[1]);
                 break;
             case "type":
                 ((TextView) find(null, words[1])).setText(words.length > 2 ? words[2] : "");
@@ -155,7 +155,7 @@ public class AppDriver {
                 pick(find(null, words[1]), Integer.parseInt(words[2]));
                 break;
             case "tapin":
-                tap(find(row(find(null, words[1]), Integer.parseInt(words[2])), words[3]));
+                tap(find(row(find(null, words[1]), Integer.parseInt(words[2])), words[3]), words[3]);
                 break;
             case "menu":
                 menu(words[1]);
@@ -200,8 +200,14 @@ public class AppDriver {
         }
     }
 
-    /** A tap on a view that is not clickable goes to its nearest clickable parent, or the list row it is in, as a touch does. */
-    private void tap(View view) {
+    /**
+     * A tap on a view that is not clickable goes to its nearest clickable parent, or the list row it is in, as a touch
+     * does; a view with no width or height on screen can't be touched.
+     */
+    private void tap(View view, String name) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new IllegalArgumentException(name + " has no size on screen");
+        }
         for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
             if (target.isClickable()) {
                 target.performClick();
@@ -294,7 +300,7 @@ public class AppDriver {
                     throw new IllegalArgumentException("the picker doesn't take " + date);
                 }
                 ((com.wdullaer.materialdatetimepicker.date.DatePickerDialog) fragment).onDayOfMonthSelected(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-                tap(find(((android.app.DialogFragment) fragment).getDialog().getWindow().getDecorView(), "mdtp_ok"));
+                tap(find(((android.app.DialogFragment) fragment).getDialog().getWindow().getDecorView(), "mdtp_ok"), "mdtp_ok");
                 return;
             }
         }
