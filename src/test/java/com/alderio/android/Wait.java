@@ -1,5 +1,6 @@
 package com.alderio.android;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,12 @@ public final class Wait {
      */
     public static void settle(View view) {
         until(() -> !view.isLayoutRequested() && REQUESTS.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Taps the view as a finger does: a view with no width or height on screen can't be touched. */
+    public static void tap(View view) {
+        assertTrue(view + " has no size on screen", view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
     }
 
     public static void until(BooleanSupplier condition) {
