@@ -66,9 +66,13 @@ public class BookingDetailTest {
         return ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(voucher).getTourBookingList().get(0).getBookingStatus();
     }
 
-    /** Taps "voucher all" and issues the voucher on credit with an agent voucher number. */
-    private static void voucherAllOnCredit(ActivityBookingDetail detail) {
-        detail.findViewById(R.id.linLayVoucherAll).performClick();
+    /**
+     * Taps the booking line's Voucher and issues the voucher on credit with an agent voucher number ("voucher all"
+     * shows only with two confirmed lines or more).
+     */
+    private static void voucherOnCredit(ActivityBookingDetail detail) {
+        ListView list = detail.findViewById(R.id.voucher_listview);
+        Wait.tap(list.getChildAt(0).findViewById(R.id.voucherBookingLayout));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.referenceNoET)).setText("AV-7781");
         dialog.findViewById(R.id.issueVoucherTV).performClick();
@@ -80,13 +84,13 @@ public class BookingDetailTest {
         assertEquals(1, ((ListView) detail.findViewById(R.id.voucher_listview)).getAdapter().getCount());
         assertTrue(((TextView) detail.findViewById(R.id.grand_total_value_tv)).getText().toString().startsWith("AED 1200"));
 
-        detail.findViewById(R.id.linLayVoucherViewProforma).performClick();
+        Wait.tap(detail.findViewById(R.id.linLayVoucherViewProforma));
         Intent proforma = shadowOf(detail).getNextStartedActivity();
         ActivityProformaInvoice invoice = Robolectric.buildActivity(ActivityProformaInvoice.class, proforma).setup().get();
         assertEquals("BK90002", ((TextView) invoice.findViewById(R.id.booking_ref_tv)).getText().toString());
         assertEquals("Credit Limit", ((TextView) invoice.findViewById(R.id.supplier_name_tv)).getText().toString());
 
-        detail.findViewById(R.id.linLayVoucherSupinvoice).performClick();
+        Wait.tap(detail.findViewById(R.id.linLayVoucherSupinvoice));
         Intent supplier = shadowOf(detail).getNextStartedActivity();
         ActivitySupplierInvoice supplierInvoice = Robolectric.buildActivity(ActivitySupplierInvoice.class, supplier).setup().get();
         assertEquals("BK90002", ((TextView) supplierInvoice.findViewById(R.id.booking_ref_tv)).getText().toString());
@@ -109,7 +113,7 @@ public class BookingDetailTest {
         assertEquals("Confirmed", status(0));
         double usedBefore = standin.ReportOps.heldCreditUsed("5001");
 
-        voucherAllOnCredit(detail);
+        voucherOnCredit(detail);
         Wait.until(() -> "Booking vouchered successfully".equals(ShadowToast.getTextOfLatestToast()));
         Wait.until(() -> "Vouchered".equals(status(0)));
         assertEquals(usedBefore + 640, standin.ReportOps.heldCreditUsed("5001"), 0.001);
@@ -119,7 +123,7 @@ public class BookingDetailTest {
     public void voucheringPastTheCreditLimitIsRefused() throws Exception {
         ActivityBookingDetail detail = open("BK90005");
 
-        voucherAllOnCredit(detail);
+        voucherOnCredit(detail);
         Wait.until(() -> "You don't have enough credit limit balance to make this booking".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Confirmed", status(0));
     }
@@ -177,7 +181,7 @@ public class BookingDetailTest {
         // a visa's voucher gives the visa line's applicants, nationality and processing
         ActivityBookingDetail visa = open("BK90008");
         ListView visas = visa.findViewById(R.id.voucher_listview);
-        visas.getAdapter().getView(0, null, visas).findViewById(R.id.viewVoucherLayout).performClick();
+        Wait.tap(visas.getChildAt(0).findViewById(R.id.viewVoucherLayout));
         ActivityVoucherDetailNew visaVoucher = Robolectric.buildActivity(ActivityVoucherDetailNew.class,
                 shadowOf(visa).getNextStartedActivity()).setup().get();
         assertEquals("1", ((TextView) visaVoucher.findViewById(R.id.txtVisaVoucherTxtNoOfApp)).getText().toString());
@@ -193,7 +197,7 @@ public class BookingDetailTest {
         java.io.File pdf = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Proforma.pdf");
         pdf.delete();
 
-        detail.findViewById(R.id.linLayVoucherDownloadProforma).performClick();
+        Wait.tap(detail.findViewById(R.id.linLayVoucherDownloadProforma));
         Wait.until(() -> pdf.length() > 0);
         byte[] head = new byte[5];
         try (java.io.InputStream in = new java.io.FileInputStream(pdf)) {
