@@ -31,7 +31,8 @@ android_merged_manifest=$B/src/main/AndroidManifest.xml
 android_merged_assets=$T/assets
 android_custom_package=com.alderio.android
 P
-if [ ! -e "$T/standin-trust.p12" ]; then
+if [ ! -e "$T/standin-trust.p12" ] || [ "$B/stubs/hosts" -nt "$T/standin-trust.p12" ]; then
+  rm -f "$T/standin-key.p12" "$T/standin-trust.p12"
   san=$(awk '!/^#/ && NF>1 {printf "%sdns:%s", (n++?",":""), $2}' "$B/stubs/hosts")
   keytool -genkeypair -keystore "$T/standin-key.p12" -storetype PKCS12 -storepass standin -keypass standin \
     -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname CN=standin -ext "SAN=$san" >/dev/null 2>&1

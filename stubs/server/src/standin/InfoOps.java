@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The info screens: about us, privacy policy, FAQ categories, the contact offices and the users' feedback. */
+/** The info screens: about us, privacy policy, FAQ categories, the contact offices, the users' feedback and the live chat. */
 public final class InfoOps {
     private static final List<JsonObject> FEEDBACK = new ArrayList<>();
     private static final List<JsonObject> ENQUIRIES = new ArrayList<>();
@@ -27,6 +27,7 @@ public final class InfoOps {
         StandInServer.operation("/api/package/MobilePackageEnquiry", InfoOps::enquiry);
         StandInServer.operation("/api/Common/GetOutletList", request -> Data.json("info-outlets.json"));
         StandInServer.operation("/maps/api/distancematrix/json", InfoOps::distanceMatrix);
+        StandInServer.operation("/chat/YOUR_PROPERTY_ID/default/", request -> "<html><body><p>Live chat stand-in</p></body></html>");
     }
 
     /** The general enquiries received so far, each with its EnquiryId, oldest first. */

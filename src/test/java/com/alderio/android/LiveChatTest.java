@@ -14,15 +14,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest {
 
     @Test
-    public void chatPageLoadsAndTheWaitDialogClosesOnlyAfterTheLastRedirect() {
+    public void chatPageLoadsAndTheWaitDialogClosesOnlyAfterTheLastRedirect() throws Exception {
         ActivityLiveChat chat = Robolectric.buildActivity(ActivityLiveChat.class).setup().get();
         WebView web = chat.findViewById(R.id.webView);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url.startsWith("https://tawk.to/chat/"));
+        standin.StandInServer.start();
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("Live chat stand-in"));
         Dialog wait = ShadowDialog.getLatestDialog();
         assertTrue(wait.isShowing());
 
