@@ -52,9 +52,10 @@ public class HolidayTest {
         ListView cities = categories.findViewById(R.id.holiday_category_list);
         Wait.until(() -> cities.getAdapter() != null);
         assertEquals(2, cities.getAdapter().getCount());
-        View dubai = row(cities, 0);
+        Wait.until(() -> cities.getChildCount() > 0);
+        View dubai = cities.getChildAt(0);
         assertEquals("DUBAI", ((TextView) dubai.findViewById(R.id.holiday_name_text)).getText().toString());
-        dubai.findViewById(R.id.first_image_layout).performClick();
+        Wait.tap(dubai.findViewById(R.id.first_image_layout));
 
         HolidaySearch search = AgentSession.started(categories, HolidaySearch.class);
         search.findViewById(R.id.btnSearch).performClick();
@@ -87,9 +88,9 @@ public class HolidayTest {
         assertEquals("2 Reviews", reviews.getText().toString());
         // the reviews heading folds the reviews and unfolds them again
         View reviewRows = detail.findViewById(R.id.linLayReview);
-        detail.findViewById(R.id.holiday_review_layout).performClick();
+        Wait.tap(detail.findViewById(R.id.holiday_review_layout));
         assertFalse(reviewRows.isShown());
-        detail.findViewById(R.id.holiday_review_layout).performClick();
+        Wait.tap(detail.findViewById(R.id.holiday_review_layout));
         assertTrue(reviewRows.isShown());
 
         detail.findViewById(R.id.send_enquiry_btn).performClick();
@@ -159,7 +160,7 @@ public class HolidayTest {
             }
         }
         assertTrue(ticked);
-        hotels.findViewById(R.id.btn_activites_continue).performClick();
+        Wait.tap(hotels.findViewById(R.id.btn_activites_continue));
 
         HolidayActivityTourTransfer transfer = AgentSession.started(hotels, HolidayActivityTourTransfer.class);
         transfer.findViewById(R.id.relayTransferSharing).performClick();
@@ -204,7 +205,7 @@ public class HolidayTest {
         assertEquals("Studio", ((TextView) breakup.findViewById(R.id.txtRoomCatagory)).getText().toString());
 
         room.findViewById(R.id.btnRoomSelect).performClick();
-        hotels.findViewById(R.id.btn_activites_continue).performClick();
+        Wait.tap(hotels.findViewById(R.id.btn_activites_continue));
         HolidayActivityTourTransfer transfer = AgentSession.started(hotels, HolidayActivityTourTransfer.class);
         transfer.findViewById(R.id.relayTransferWithout).performClick();
         HolidayActivityTourOptions options = AgentSession.started(transfer, HolidayActivityTourOptions.class);
