@@ -181,7 +181,7 @@ public class TourTest {
         assertEquals("298.0", text(optionList.getChildAt(0), R.id.txtTourOptionAdultPrice));
         assertEquals("115.0", text(optionList.getChildAt(0), R.id.txtTourOptionChildPrice));
         // the option's policy and timing
-        optionList.getChildAt(0).findViewById(R.id.linlayRight).performClick();
+        Wait.tap(optionList.getChildAt(0).findViewById(R.id.linlayRight));
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog policy = ShadowDialog.getLatestDialog();
         assertEquals("Non Refundable", ((TextView) policy.findViewById(R.id.ticket_policy_id)).getText().toString());
