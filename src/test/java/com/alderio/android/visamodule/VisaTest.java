@@ -275,8 +275,8 @@ public class VisaTest {
         intent.putExtra("REF", referenceNo);
         ActivityBookingDetail booking = Robolectric.buildActivity(ActivityBookingDetail.class, intent).setup().get();
         ListView vouchers = booking.findViewById(R.id.voucher_listview);
-        Wait.until(() -> vouchers.getAdapter() != null);
-        row(vouchers, 0).findViewById(R.id.lytVisaUploadDoc).performClick();
+        Wait.until(() -> vouchers.getChildCount() > 0);
+        Wait.tap(vouchers.getChildAt(0).findViewById(R.id.lytVisaUploadDoc));
         return AgentSession.started(booking, ActivityVisaUploadDocument.class);
     }
 
