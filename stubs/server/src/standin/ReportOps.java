@@ -467,7 +467,7 @@ public final class ReportOps {
             passenger.addProperty("Name", customer(booking, line));
             passenger.addProperty("PassportNo", "");
             voucher.getAsJsonArray("PassengerDetails").add(passenger);
-            voucher.add("CancellationPolicy", new JsonArray());
+            voucher.add("CancellationPolicy", policy(booking, line));
             voucher.add("BankDetailsList", new JsonArray());
             JsonObject row = new JsonObject();
             row.addProperty("Id", lineId(line));
@@ -481,6 +481,7 @@ public final class ReportOps {
             row.addProperty("TransferType", CartOps.str(line, "ProductType"));
             row.addProperty("RoomType", CartOps.str(line, "TourOption"));
             row.addProperty("TotalAmount", CartOps.num(line, "ServiceTotal"));
+            row.addProperty("RefundableAmount", String.valueOf(paid(booking, line) ? CartOps.num(line, "ServiceTotal") : 0));
             row.addProperty("TourStartTime", CartOps.str(line, "StartTime"));
             row.addProperty("Pickup", CartOps.str(line, "Pickup"));
             row.addProperty("BookingStatus", status);
@@ -498,6 +499,34 @@ public final class ReportOps {
             vouchers.add(voucher);
         }
         return vouchers;
+    }
+
+    /**
+     * The line's cancellation policy, as the cart gave it: free from the booking date until FreeCancellationHours
+     * before the travel date, then the line's total; its dates as the booking detail reads them (MM/dd/yyyy hh:mm:ss a).
+     */
+    private static JsonArray policy(JsonObject booking, JsonObject line) throws IOException {
+        JsonArray rows = new JsonArray();
+        Date travel = date(travelDate(line));
+        if (travel == null) {
+            return rows;
+        }
+        int hours = Data.json("cart-settings.json").getAsJsonObject().get("FreeCancellationHours").getAsInt();
+        Date deadline = new Date(travel.getTime() - hours * 3600_000L);
+        rows.add(policyRow(line, date(CartOps.str(booking, "BookingDate")), deadline, 0));
+        rows.add(policyRow(line, deadline, travel, CartOps.num(line, "ServiceTotal")));
+        return rows;
+    }
+
+    private static JsonObject policyRow(JsonObject line, Date from, Date to, double amount) {
+        SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
+        JsonObject row = new JsonObject();
+        row.addProperty("BookingId", Integer.parseInt(lineId(line)));
+        row.addProperty("FromDate", format.format(from));
+        row.addProperty("ToDate", format.format(to));
+        row.addProperty("CancellationAmount", amount);
+        row.addProperty("CancellationPercentage", amount == 0 ? 0 : 100);
+        return row;
     }
 
     /** The name of the nationality (a visa line's NationalityId) in the visa data, or "" for none. */

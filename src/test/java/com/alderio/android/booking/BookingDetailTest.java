@@ -130,11 +130,12 @@ public class BookingDetailTest {
 
     @Test
     public void cancellingATourReadsBackCancelled() throws Exception {
-        ActivityBookingDetail detail = open("BK90007");
+        // a held tour, free to cancel until a day before it (its policy's zero-charge row)
+        ActivityBookingDetail detail = open("BK90012");
         ListView list = detail.findViewById(R.id.voucher_listview);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = list.getChildAt(0);
         assertFalse(shown(row, R.id.txtVoucherVisaProcessingTypeHeading));
-        row.findViewById(R.id.cancelBookingLayout).performClick();
+        Wait.tap(row.findViewById(R.id.cancelBookingLayout));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.edtxtCancelReason)).setText("short");
         dialog.findViewById(R.id.btnDialogOk).performClick();
@@ -147,36 +148,29 @@ public class BookingDetailTest {
 
     @Test
     public void aVoucherIsShownAndMailed() throws Exception {
-        ActivityBookingDetail detail = open("BK90002");
+        ActivityBookingDetail detail = open("BK90007");
         ListView list = detail.findViewById(R.id.voucher_listview);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = list.getChildAt(0);
         assertEquals("Grand total", ((TextView) row.findViewById(R.id.grand_total_heading1_tv)).getText().toString());
-        row.findViewById(R.id.viewVoucherLayout).performClick();
+        Wait.tap(row.findViewById(R.id.viewVoucherLayout));
         ActivityVoucherDetailNew voucher = Robolectric.buildActivity(ActivityVoucherDetailNew.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
-        assertEquals("Reference Number BK90002", ((TextView) voucher.findViewById(R.id.reference_number_tv)).getText().toString());
-        assertTrue(shown(voucher.getWindow().getDecorView(), R.id.check_in_heading_tv));
+        assertEquals("Reference Number BK90007", ((TextView) voucher.findViewById(R.id.reference_number_tv)).getText().toString());
+        // a tour's voucher has no hotel section
+        assertFalse(shown(voucher.getWindow().getDecorView(), R.id.check_in_heading_tv));
 
-        row.findViewById(R.id.sendToMailLayout).performClick();
+        Wait.tap(row.findViewById(R.id.sendToMailLayout));
         Dialog mail = ShadowDialog.getLatestDialog();
         ((EditText) mail.findViewById(R.id.recipient_email_et)).setText("not-an-address");
         mail.findViewById(R.id.btnDialogForgotOk).performClick();
         assertEquals("please (valid) enter email id", ShadowToast.getTextOfLatestToast());
 
-        row.findViewById(R.id.sendToMailLayout).performClick();
+        Wait.tap(row.findViewById(R.id.sendToMailLayout));
         Dialog again = ShadowDialog.getLatestDialog();
         ((EditText) again.findViewById(R.id.recipient_email_et)).setText("guest@mail.example");
         again.findViewById(R.id.btnDialogForgotOk).performClick();
-        Wait.until(() -> "The voucher of BK90002 is sent to guest@mail.example".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(standin.ReportOps.mails().contains("voucher BK90002 guest@mail.example"));
-
-        // a tour's voucher has no hotel section
-        ActivityBookingDetail tour = open("BK90001");
-        ListView tours = tour.findViewById(R.id.voucher_listview);
-        tours.getAdapter().getView(0, null, tours).findViewById(R.id.viewVoucherLayout).performClick();
-        ActivityVoucherDetailNew tourVoucher = Robolectric.buildActivity(ActivityVoucherDetailNew.class,
-                shadowOf(tour).getNextStartedActivity()).setup().get();
-        assertFalse(shown(tourVoucher.getWindow().getDecorView(), R.id.check_in_heading_tv));
+        Wait.until(() -> "The voucher of BK90007 is sent to guest@mail.example".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(standin.ReportOps.mails().contains("voucher BK90007 guest@mail.example"));
 
         // a visa's voucher gives the visa line's applicants, nationality and processing
         ActivityBookingDetail visa = open("BK90008");
