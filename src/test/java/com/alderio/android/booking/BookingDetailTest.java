@@ -135,6 +135,11 @@ public class BookingDetailTest {
         ListView list = detail.findViewById(R.id.voucher_listview);
         View row = list.getChildAt(0);
         assertFalse(shown(row, R.id.txtVoucherVisaProcessingTypeHeading));
+        Wait.tap(row.findViewById(R.id.cancellation_policy_layout));
+        AlertDialog policy = ShadowAlertDialog.getLatestAlertDialog();
+        Wait.settle(policy.getWindow().getDecorView());
+        Wait.tap(policy.findViewById(R.id.img_close_cancelPolicy));
+        assertFalse(policy.isShowing());
         Wait.tap(row.findViewById(R.id.cancelBookingLayout));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.edtxtCancelReason)).setText("short");
