@@ -167,7 +167,8 @@ public class BookingDetailTest {
         Wait.tap(row.findViewById(R.id.sendToMailLayout));
         Dialog mail = ShadowDialog.getLatestDialog();
         ((EditText) mail.findViewById(R.id.recipient_email_et)).setText("not-an-address");
-        mail.findViewById(R.id.btnDialogForgotOk).performClick();
+        Wait.settle(mail.getWindow().getDecorView());
+        Wait.tap(mail.findViewById(R.id.btnDialogForgotOk));
         assertEquals("please (valid) enter email id", ShadowToast.getTextOfLatestToast());
 
         Wait.tap(row.findViewById(R.id.sendToMailLayout));
