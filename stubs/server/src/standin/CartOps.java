@@ -699,7 +699,8 @@ public final class CartOps {
         }
     }
 
-    private static int hours() {
+    /** The hours before travel that a booking can still be cancelled free (cart-settings.json, 24 if unread). */
+    static int hours() {
         try {
             return Data.json("cart-settings.json").getAsJsonObject().get("FreeCancellationHours").getAsInt();
         } catch (IOException e) {

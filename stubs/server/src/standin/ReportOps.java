@@ -505,14 +505,13 @@ public final class ReportOps {
      * The line's cancellation policy, as the cart gave it: free from the booking date until FreeCancellationHours
      * before the travel date, then the line's total; its dates as the booking detail reads them (MM/dd/yyyy hh:mm:ss a).
      */
-    private static JsonArray policy(JsonObject booking, JsonObject line) throws IOException {
+    private static JsonArray policy(JsonObject booking, JsonObject line) {
         JsonArray rows = new JsonArray();
         Date travel = date(travelDate(line));
         if (travel == null) {
             return rows;
         }
-        int hours = Data.json("cart-settings.json").getAsJsonObject().get("FreeCancellationHours").getAsInt();
-        Date deadline = new Date(travel.getTime() - hours * 3600_000L);
+        Date deadline = new Date(travel.getTime() - CartOps.hours() * 3600_000L);
         rows.add(policyRow(line, date(CartOps.str(booking, "BookingDate")), deadline, 0));
         rows.add(policyRow(line, deadline, travel, CartOps.num(line, "ServiceTotal")));
         return rows;
