@@ -46,7 +46,7 @@ public class ActivityExceptionHandling extends AppCompatActivity {
         Gson gson = new Gson();
         String json = gson.toJson(commonPayload);
 
-        Log.d("non_refundable_diloug", "payload:" + json);
+        Log.d("non_refundable_diloug", "payload:" + gson.toJson(payload));
         // The post runs in the background and is not awaited. The button works whether or not a
         // reply has arrived.
         new ThreadGetResponsePost(this, new HandlerExceptionHandling(), getResources().getString(R.string.commonApiDetail), json).execute();

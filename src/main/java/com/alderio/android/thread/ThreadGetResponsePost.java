@@ -103,7 +103,6 @@ public class ThreadGetResponsePost extends AsyncTask<Object, Object, String> {
         super.onPreExecute();
         Log.d("non_refundable_diloug", "on pre execute");
         Log.d("non_refundable_diloug", "url: " + mUrl);
-        Log.d("non_refundable_diloug", "payload: " + jsonObject);
     }
 
     @Override
