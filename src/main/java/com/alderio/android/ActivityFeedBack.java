@@ -248,7 +248,7 @@ public class ActivityFeedBack extends AppCompatActivity implements View.OnClickL
 
         String payload = gson.toJson(setterFeedBackPayload);
 
-        Log.d("non_refundable_diloug", "paylaod" + payload);
+        Log.d("non_refundable_diloug", "paylaod created");
 
         // The handler is created here on the UI thread, so its reply callback runs on the UI
         // thread and may touch views.
