@@ -100,6 +100,9 @@ public class ActivitySplash extends Activity {
     private boolean isForceFullyUpdate = false;
     private AnimationDrawable rocketAnimation;
     private String currentCurrency;
+    private boolean tokenReady = false;
+    private boolean animationEnded = false;
+    private Animation.AnimationListener skyListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,9 +136,8 @@ public class ActivitySplash extends Activity {
         imgSky = (ImageView) findViewById(R.id.imgSky);
         getToken();
         // The token request above and this animation run at the same time. The check at the end of
-        // the animation sees isForceFullyUpdate, isTempOff and the stored token only if the token
-        // reply has already arrived. That is about 1.3 s after this call: a 300 ms delay plus a
-        // 1000 ms sky animation.
+        // the animation waits for the token reply, so it sees isForceFullyUpdate, isTempOff and the
+        // stored token whichever of the two finishes first.
         checkIfAnimationDone();
 
         packageInfo();
@@ -210,7 +212,7 @@ public class ActivitySplash extends Activity {
                 animation.setDuration(1000);
                 animation.setFillAfter(true);
                 imgSky.setAnimation(animation);
-                animation.setAnimationListener(new Animation.AnimationListener() {
+                animation.setAnimationListener(skyListener = new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 
@@ -221,6 +223,10 @@ public class ActivitySplash extends Activity {
                     // is set is the white-label request sent.
                     @Override
                     public void onAnimationEnd(Animation animation) {
+                        if (!tokenReady) {
+                            animationEnded = true;
+                            return;
+                        }
                         if (isForceFullyUpdate) {
                             // The dialog cannot be dismissed, so the user must either update or
                             // exit.
@@ -382,8 +388,7 @@ public class ActivitySplash extends Activity {
         String params = new Gson().toJson(setterToken);
 
         // The stored token is cleared before the request, so only a fresh reply can restore it.
-        // callServer reads it back when the animation ends, and it is still cleared if no reply
-        // has come by then.
+        // callServer reads it back once both the reply has been stored and the animation has ended.
         Pref.getInstance(this).setToken("");
 
 
@@ -429,6 +434,10 @@ public class ActivitySplash extends Activity {
                         Pref.getInstance(ActivitySplash.this).setToken(token);
                         Pref.getInstance(ActivitySplash.this).setAgentId(agentId + "");
                         Pref.getInstance(ActivitySplash.this).setIsMoengage(isMoEngage);
+                        tokenReady = true;
+                        if (animationEnded && skyListener != null) {
+                            skyListener.onAnimationEnd(null);
+                        }
 
                     } else {
                         Pref.getInstance(ActivitySplash.this).setAgentId("0");
@@ -444,11 +453,13 @@ public class ActivitySplash extends Activity {
                     Intent intent = new Intent(ActivitySplash.this, ActivityConnectionFailed.class);
                     intent.putExtra("responseCode", 3);
                     startActivity(intent);
+                    finish();
                 }
 
             } else {
                 Intent intent = new Intent(ActivitySplash.this, ActivityConnectionFailed.class);
                 startActivity(intent);
+                finish();
             }
         }
     }
@@ -478,7 +489,7 @@ public class ActivitySplash extends Activity {
 
                     // The parsed reply is kept in the shared singleton. The branches below read
                     // Home entry 0 through it, so the list must be non-empty. Otherwise the
-                    // exception is swallowed below and finish() is never reached.
+                    // exception is caught below and the failure screen opens instead.
                     ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(signInObject2);
                     Log.d("My Response", "signInObject.getRateCategoryId():" + signInObject2.getRateCategoryId());
 
@@ -617,7 +628,7 @@ public class ActivitySplash extends Activity {
                                 }
                                 // Tour and combo links must carry CityId as a decimal string.
                                 // parseInt throws on a missing or non-numeric value, which skips
-                                // every start and also finish().
+                                // the routing below and opens the failure screen instead.
                                 if (type == TOUR_NOTIFICATION || type == COMBO_NOTIFICATION) {
                                     Pref pref = Pref.getInstance(ActivitySplash.this);
                                     pref.setLastVisitedCityId(getIntent().getStringExtra("CityId"));
@@ -806,6 +817,7 @@ public class ActivitySplash extends Activity {
                                         LstLiving lstLiving = new LstLiving();
                                         lstLiving.setLivingId(pref2.getLastVisitedGetLivingId());
                                         VisaModel.getInstance().setCurrentLiving(lstLiving);
+                                        startActivity(new Intent(ActivitySplash.this, VisaDetailActivity.class));
 
 
                                         break;
@@ -862,6 +874,8 @@ public class ActivitySplash extends Activity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                startActivity(new Intent(ActivitySplash.this, ActivityConnectionFailed.class));
+                finish();
             }
         }
 

@@ -98,6 +98,8 @@ public class PushNotificationTest {
         assertEquals(ActivityShoppingCart.class.getName(), screenOf("NotificationType=ShoppingCart"));
         assertEquals(ActivitySelectTourCity.class.getName(), screenOf("NotificationType=TourCityList"));
         assertEquals(RaynaTourLoginAcivity.class.getName(), screenOf("NotificationType=SignIn"));
+        // No visa visit is stored, so the splash opens the failure screen instead of staying on.
+        assertEquals(ActivityConnectionFailed.class.getName(), screenOf("NotificationType=LastVisitedVisaDetail"));
         assertEquals(RaynaTourLoginAcivity.class.getName(), screenOf("NotificationType=11"));
         assertEquals("raynab2c", Pref.getInstance(RuntimeEnvironment.getApplication()).getKeyUrl());
     }
