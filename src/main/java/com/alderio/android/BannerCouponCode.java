@@ -64,8 +64,8 @@ public class BannerCouponCode extends AppCompatActivity implements View.OnClickL
     private TextView termConditionTextView;
 
     /**
-     * On a tablet in landscape neither setup method runs, so no layout is set and no coupon
-     * request is sent.
+     * On a tablet the tablet setup runs in either orientation, so a layout is always set and the
+     * coupon request is sent.
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -74,6 +74,8 @@ public class BannerCouponCode extends AppCompatActivity implements View.OnClickL
             int orientation = getResources().getConfiguration().orientation;
             // 1 is Configuration.ORIENTATION_PORTRAIT.
             if (orientation == 1) {
+                tabletMode();
+            } else {
                 tabletMode();
             }
         } else
@@ -318,6 +320,7 @@ public class BannerCouponCode extends AppCompatActivity implements View.OnClickL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(BannerCouponCode.this, "Coupon Code Not Valid", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(BannerCouponCode.this, "Coupon Code Not Valid", 200).show();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +15,9 @@ import com.alderio.android.tourmodule.TourModel;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +49,14 @@ public class BannerCouponCodeTest {
         Wait.until(() -> shadow.peekNextStartedActivity() != null);
         assertEquals(ActivityTourDetail.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertEquals(102, (int) TourModel.getInstance().getCurrentTourNormal().getCityTourID());
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void couponShowsOnALandscapeTablet() {
+        BannerCouponCode coupon = Robolectric.buildActivity(BannerCouponCode.class, new Intent().putExtra("IMAGE_TILE", "SUMMER10")).setup().get();
+        Wait.until(() -> coupon.findViewById(R.id.coupon_code_text) != null && coupon.findViewById(R.id.coupon_code_text).getVisibility() == View.VISIBLE);
+        assertEquals("10% off all city tours.", ((TextView) coupon.findViewById(R.id.term_condition_text)).getText().toString());
     }
 
     @Test
