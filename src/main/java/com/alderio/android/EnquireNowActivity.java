@@ -86,6 +86,8 @@ public class EnquireNowActivity extends AppCompatActivity implements View.OnClic
         if (Utility.isTablet(this)) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 tabletMode();
+            } else {
+                tabletMode();
             }
         } else {
             mobileMode();
@@ -425,6 +427,7 @@ public class EnquireNowActivity extends AppCompatActivity implements View.OnClic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(EnquireNowActivity.this, "There is some problem ,please try again later", Toast.LENGTH_SHORT).show();
                 }
 
             }

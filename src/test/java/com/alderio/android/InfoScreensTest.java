@@ -1,6 +1,7 @@
 package com.alderio.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.InfoOps;
 
@@ -209,6 +211,13 @@ public class InfoScreensTest {
         enquire.findViewById(R.id.inquire_now_send__button).performClick();
         assertEquals("please enter minimum 10-digit mobile number", mobile.getError().toString());
         assertNull(shadowOf(enquire).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void enquiryFormShowsOnALandscapeTablet() {
+        EnquireNowActivity enquire = Robolectric.buildActivity(EnquireNowActivity.class, new Intent().putExtra("ISFROMHOME", true)).setup().get();
+        assertNotNull(enquire.findViewById(R.id.inquire_now_send__button));
     }
 
     @Test

@@ -48,6 +48,8 @@ public class TourReviewActivity extends AppCompatActivity implements
 		if( Utility.isTablet(this)) {
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				tabletMode();
+			} else {
+				tabletMode();
 			}
 		} else {
 			mobileMode();

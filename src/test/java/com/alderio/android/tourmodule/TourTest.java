@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -288,5 +289,15 @@ public class TourTest {
         Wait.until(() -> tours.getCount() == 1);
         tours.getAdapter().getView(0, null, tours).findViewById(R.id.deleteIV).performClick();
         Wait.until(() -> tours.getVisibility() == View.GONE);
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void aCategorysToursShowOnALandscapeTablet() {
+        ActivityNewCategory category = openDubai();
+        row(category.findViewById(R.id.recyclerView), 1).findViewById(R.id.txtCategorySeeAll).performClick();
+        TourCategoryActivity tours = AgentSession.started(category, TourCategoryActivity.class);
+        ListView list = tours.findViewById(R.id.tours_listview);
+        Wait.until(() -> list.getAdapter() != null && list.getCount() > 0);
     }
 }

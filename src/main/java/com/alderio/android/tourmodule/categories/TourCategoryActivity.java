@@ -30,9 +30,10 @@ public class TourCategoryActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Tablets build the screen only in portrait orientation; phones always build it.
         if (Utility.isTablet(this)) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                tabletMode();
+            } else {
                 tabletMode();
             }
 

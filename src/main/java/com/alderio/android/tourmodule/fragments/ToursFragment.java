@@ -127,11 +127,8 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
 
         if (Utility.isTablet(getActivity())) {
 
-            // On a tablet in landscape nothing is inflated or bound, so view keeps what it held
-            // before, which is null on first creation.
             switch (getResources().getConfiguration().orientation) {
                 case Configuration.ORIENTATION_LANDSCAPE:
-                    break;
                 case Configuration.ORIENTATION_PORTRAIT:
 
                     isTabletView = true;
