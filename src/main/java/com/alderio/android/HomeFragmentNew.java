@@ -57,7 +57,7 @@ public class HomeFragmentNew extends Fragment implements BannerImageResponceList
 
 	private LinearLayout headerLayout;
 
-	private static ViewPager mPager;
+	private ViewPager mPager;
 	/**
 	 * Static, so this value is shared by every instance of the fragment.
 	 */
@@ -161,7 +161,9 @@ public class HomeFragmentNew extends Fragment implements BannerImageResponceList
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		getOffers();
+		if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails() != null) {
+			getOffers();
+		}
 		BannerImageManager.getInstance().registerBannerListener(this);
 		BannerImageManager.getInstance().sendBannerRequest(getActivity());
 	}
