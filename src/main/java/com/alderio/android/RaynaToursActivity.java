@@ -439,7 +439,8 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                               public void run() {
                                   Log.i(TAG, "Cuurent Currency : " + RaynaCurrencyManager.currentCurrency);
                                   currentCurrency = RaynaCurrencyManager.currentCurrency;
-                                  dataList.get(3).setItemName("Currency:" + currentCurrency);
+                                  int currencyRow = numberList.size() > 0 ? numberList.indexOf(5) : 5;
+                                  dataList.get(currencyRow).setItemName("Currency:" + currentCurrency);
                                   adapter.updateList(dataList);
                                   adapter.notifyDataSetChanged();
                                   mDrawerList.invalidate();
@@ -556,14 +557,16 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                     upDateUIAndTextOld();
                 }
 
-                Log.d("non_refundable_diloug",
-                        "guest user id:" + ((Home) ModelWhiteLableAPIDetails.geInstance()
-                                .getSetterWhiteLableAPIDetails().getHome().get(0))
-                                .getGuestUserId());
-                appPreferencesignout.setUserId(""
-                        + ((Home) ModelWhiteLableAPIDetails.geInstance()
-                        .getSetterWhiteLableAPIDetails().getHome().get(0))
-                        .getGuestUserId());
+                if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails() != null) {
+                    Log.d("non_refundable_diloug",
+                            "guest user id:" + ((Home) ModelWhiteLableAPIDetails.geInstance()
+                                    .getSetterWhiteLableAPIDetails().getHome().get(0))
+                                    .getGuestUserId());
+                    appPreferencesignout.setUserId(""
+                            + ((Home) ModelWhiteLableAPIDetails.geInstance()
+                            .getSetterWhiteLableAPIDetails().getHome().get(0))
+                            .getGuestUserId());
+                }
                 Pref.getInstance( this).setShoppingCartCount("");
                 break;
 
