@@ -71,6 +71,8 @@ public class SplashScreenActivity extends Activity implements RegistrationIdResp
     private TextView raynaB2B, raynaB2C, concierge;
     private Context context;
     private String intentType;
+    private boolean tokenReceived;
+    private boolean serverCallPending;
 
 
     private static final String GOOGLE_PROJECT_ID = "YOUR_GCM_SENDER_ID";
@@ -106,11 +108,15 @@ public class SplashScreenActivity extends Activity implements RegistrationIdResp
         mobileMode();
 
         // The default Handler binds to the main looper here, so callServer and the handler it
-        // creates run on the UI thread after three seconds.
+        // creates run on the UI thread after three seconds, or once the token response arrives.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                callServer(0);
+                if (tokenReceived) {
+                    callServer(0);
+                } else {
+                    serverCallPending = true;
+                }
             }
         }, 3000);
     }
@@ -357,8 +363,8 @@ public class SplashScreenActivity extends Activity implements RegistrationIdResp
 
 
             jsonParamObject.put("payload", jsonObjectPayload);
-            // The token is read from Pref when this runs, not awaited from getToken; if that
-            // response has not been stored yet, an earlier token or none is sent.
+            // The token is read from Pref when this runs; the first call from onCreate waits for
+            // the getToken response, but other calls may send an earlier token or none.
             jsonParamObject.put("token", Pref.getInstance(this).getToken());
 
 
@@ -384,7 +390,7 @@ public class SplashScreenActivity extends Activity implements RegistrationIdResp
                 Log.d(TAG, "response:" + response);
 
                 // A null or non-JSON response, or an empty home list below, throws into the catch
-                // at the end, leaving the splash screen open without navigation.
+                // at the end, which opens the connection-failed screen.
                 JSONObject object = new JSONObject(response);
                 // optInt returns 0 when Status is missing, so only an explicit 1 is treated as an
                 // error; the activity then stays open.
@@ -451,6 +457,9 @@ public class SplashScreenActivity extends Activity implements RegistrationIdResp
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Utility.showMessage(SplashScreenActivity.this, "Some issues are occured");
+                finish();
+                startActivity(new Intent(SplashScreenActivity.this, ActivityConnectionFailed.class));
             }
 
         }
@@ -516,6 +525,12 @@ public class SplashScreenActivity extends Activity implements RegistrationIdResp
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            }
+
+            tokenReceived = true;
+            if (serverCallPending) {
+                serverCallPending = false;
+                callServer(0);
             }
 
         }
