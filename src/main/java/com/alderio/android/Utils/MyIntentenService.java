@@ -44,6 +44,7 @@ public class MyIntentenService extends FirebaseInstanceIdService {
         commenPaload.setRegId(refreshedToken);
         commenPaload.setUserId(userID);
         payload.setPayload(commenPaload);
+        saveRegisrationToken(url, payload);
 
     }
 
