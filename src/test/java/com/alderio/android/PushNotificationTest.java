@@ -59,6 +59,10 @@ public class PushNotificationTest {
         assertEquals("1", tap.getStringExtra("NotificationType"));
         assertEquals("101", tap.getStringExtra("TourId"));
         assertEquals("13668", tap.getStringExtra("CityId"));
+
+        bundle.putString("NotificationType", "SignIn");
+        service.onMessageReceived(new RemoteMessage(bundle));
+        assertEquals("11", shadowOf(shadowOf(notifications()).getNotification(1).contentIntent).getSavedIntent().getStringExtra("NotificationType"));
     }
 
     @Test
@@ -69,6 +73,16 @@ public class PushNotificationTest {
         service.onMessageReceived(new RemoteMessage(bundle));
 
         assertNull(shadowOf(notifications()).getNotification(1));
+    }
+
+    @Test
+    public void dataMessageWithItsTextAsJsonIsShown() {
+        Bundle bundle = new Bundle();
+        bundle.putString("message", "{\"NotificationTitle\":\"Safari week\",\"NotificationMessage\":\"20% off the desert safari\"}");
+        Robolectric.buildService(PushNotificationService.class).create().get().onMessageReceived(new RemoteMessage(bundle));
+
+        Intent tap = shadowOf(shadowOf(notifications()).getNotification(1).contentIntent).getSavedIntent();
+        assertEquals(ActivitySplash.class.getName(), tap.getComponent().getClassName());
     }
 
     /** The screen the launcher starts when started as the push's tap starts it, with extras "Key=Value;...". */

@@ -103,6 +103,8 @@ public class PushNotificationService extends FirebaseMessagingService
 					mNotification.setNotificationType(LAST_VISITED_HOLIDAY_DETAIL);
 				else if (notificationType.equalsIgnoreCase("LastVisitedVisaDetail"))
 					mNotification.setNotificationType(LAST_VISITED_VISA_DETAIL);
+				else if (notificationType.equalsIgnoreCase("SignIn"))
+					mNotification.setNotificationType(SIGN_IN);
 				else if (notificationType.equalsIgnoreCase("TourDetail")){
 					mNotification.setNotificationType(TOUR_DETAIL);
 					// Id is used only when ServiceType is "Tours" or "ComboTours". Any other
@@ -216,15 +218,19 @@ public class PushNotificationService extends FirebaseMessagingService
 				}
 
 				Log.d("non_refundable_diloug","image url present" + mNotification.getImagUrl());
+				if(!message.getData().containsKey("nm")){
+					sendRemoteNotification(mNotification);
+				}
 			}
 
-			// In a data-only message this is the only place a notification is posted. Without
-			// "nm", nothing is shown even if the fields above were filled. "nt" replaces any title
-			// parsed from the JSON, and a missing "nt" makes the title null.
+			// When "nm" is present, the data-only notification is posted here; a JSON message
+			// without "nm" is posted above. "nt" replaces any title parsed from the JSON, and a
+			// missing "nt" keeps it.
 			if(message.getData().containsKey("nm")){
 
 				Log.d("non_refundable_diloug","notification:" +message.getData().get("nm") + "body::" + message.getData().get("nt"));
-				mNotification.setTitle(message.getData().get("nt"));
+				if(message.getData().containsKey("nt"))
+					mNotification.setTitle(message.getData().get("nt"));
 				mNotification.setSubTitel(message.getData().get("nm"));
 				// The image is replaced only when wzrk_bp is present, so an ImageUrl from the JSON
 				// otherwise survives.
@@ -276,7 +282,12 @@ public class PushNotificationService extends FirebaseMessagingService
 				// Blocking network fetch. On an IOException, or data that does not decode,
 				// myBitmap stays null and the expanded view gets no picture.
 				URL url = new URL(mNotification.getImagUrl());
-				myBitmap = BitmapFactory.decodeStream((InputStream)url.getContent());
+				InputStream in = (InputStream)url.getContent();
+				try {
+					myBitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
