@@ -103,7 +103,7 @@ public class ActivityAboutUs extends Activity implements View.OnClickListener {
     private void callServer() {
 	String url = getString(R.string.urlPrivacyPolicy);
 
-	progressBar.setVisibility(View.GONE);
+	progressBar.setVisibility(View.VISIBLE);
 
 	SetterAboutUsPayload payload = new SetterAboutUsPayload();
 	payload.setToken(Pref.getInstance(this).getToken());
