@@ -182,6 +182,7 @@ public class ActivityBlog extends AppCompatActivity implements AdapterView.OnIte
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utility.showMessage(ActivityBlog.this, "Unable to load blog categories");
                 }
             }
         }
