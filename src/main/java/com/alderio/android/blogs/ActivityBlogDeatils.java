@@ -1,6 +1,7 @@
 package com.alderio.android.blogs;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -105,12 +106,16 @@ public class ActivityBlogDeatils extends AppCompatActivity implements AdapterVie
         public void getCityBlogDetails(){
 
             progressBar.setVisibility(View.VISIBLE);
-            // Requires ActivityBlog to have stored a category first; a null here fails on
-            // getName().
+            // Requires ActivityBlog to have stored a category first; a null here closes the
+            // screen.
             SetterCategoriesBlog setterCategoriesBlog=ModelBlog.getInstance().getSetterCategoriesBlog();
-            // Outer spaces are trimmed and inner spaces become %20; no other characters are
-            // encoded. Example: " Beach Life " becomes "Beach%20Life".
-            String url="http://blog.travelsite.example/api/blog_api.php?for=cp&cat="+setterCategoriesBlog.getName().trim().replaceAll(" ","%20");
+            if (setterCategoriesBlog == null) {
+                finish();
+                return;
+            }
+            // Outer spaces are trimmed and the name is percent-encoded, so inner spaces become
+            // %20. Example: " Beach Life " becomes "Beach%20Life".
+            String url="http://blog.travelsite.example/api/blog_api.php?for=cp&cat="+Uri.encode(setterCategoriesBlog.getName().trim());
 
             // Replaces the generic title set in initView with the category name.
             titleTextView.setText(setterCategoriesBlog.getName());
