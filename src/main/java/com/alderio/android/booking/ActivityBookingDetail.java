@@ -83,6 +83,8 @@ import com.moe.pushlibrary.MoEHelper;
 import es.dmoral.toasty.Toasty;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -894,6 +896,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                                         String ticketType, List<TicketCountList> ticketCountList,
                                         String ticketVoucher, boolean isShareTicket) {
         this.TicketDownloaded = TicketDownloaded;
+        this.ReferenceNo = referenceNo;
         issShareTicket = true;
         this.TicketType = ticketType;
         this.BookingId = String.valueOf(bookingId);
@@ -979,6 +982,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         this.TicketDownloaded = TicketDownloaded;
         this.ComboId = comboId;
         this.TicketType = ticketType;
+        issShareTicket = false;
         if (Build.VERSION.SDK_INT >= 23) {
             if (DownloadType.equalsIgnoreCase("4")) {
                 sendDownloadZipRequest(referenceNo, bookingId, comboId);
@@ -1276,34 +1280,45 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
             int count;
             f_url[0].substring(f_url[0].lastIndexOf('/'), f_url[0].length());
+            InputStream input = null;
+            OutputStream output = null;
+            HttpURLConnection connection = null;
             try {
 
                 Log.d(TAG, "" + f_url[0]);
                 URL url = new URL(f_url[0]);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
                 int lenghtOfFile = connection.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 DateTime = Utility.Datetime();
                 // The file is written to the root of external storage as pdfType + BookingId +
                 // ".pdf". Booking 123 gives "Voucher123.pdf". For a proforma, BookingId is "", so
                 // the name is "Proforma.pdf". A second download with the same name overwrites the
                 // first. onPostExecute rebuilds this same path, so the two must stay in step.
-                OutputStream output = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/" + pdfType + BookingId + ".pdf"));
+                output = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/" + pdfType + BookingId + ".pdf"));
                 byte data[] = new byte[1024];
                 long total = 0;
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // Progress is a whole percent of the reported length: 512 of 2048 bytes gives
                     // 25. total is a long so total * 100 does not overflow an int on large files.
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0)
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                     output.write(data, 0, count);
                 }
                 output.flush();
                 output.close();
                 input.close();
+                if (lenghtOfFile <= 0)
+                    publishProgress("100");
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
+                if (connection != null)
+                    connection.disconnect();
             }
 
             return null;
@@ -1395,6 +1410,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                                 FileProvider.getUriForFile(ActivityBookingDetail.this,
                                         getPackageName() + ".provider", new File(Environment.getExternalStorageDirectory().toString() +
                                                 "/" + pdfType + BookingId + ".pdf"));
+                        intent.setDataAndType(uri, "application/pdf");
                         // Every app that resolves the intent is granted read and write access to
                         // the content URI. Other apps cannot open a FileProvider URI without such
                         // a grant.
@@ -1476,6 +1492,15 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -1734,15 +1759,18 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                     outputFile.createNewFile();
                 }
 
+                InputStream input = null;
+                OutputStream output = null;
+                URLConnection connection = null;
                 try {
                     Log.d(TAG, "" + arg0[0]);
                     URL url = new URL(arg0[0]);
-                    URLConnection connection = url.openConnection();
+                    connection = url.openConnection();
                     connection.connect();
                     int lenghtOfFile = connection.getContentLength();
-                    InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                    input = new BufferedInputStream(url.openStream(), 8192);
                     DateTime = Utility.Datetime();
-                    OutputStream output = new FileOutputStream(outputFile);
+                    output = new FileOutputStream(outputFile);
                     byte data[] = new byte[1024];
                     long total = 0;
                     int count;
@@ -1756,6 +1784,12 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                     input.close();
                 } catch (Exception e) {
                     Log.e("Error: ", e.getMessage());
+                    throw e;
+                } finally {
+                    closeQuietly(output);
+                    closeQuietly(input);
+                    if (connection instanceof HttpURLConnection)
+                        ((HttpURLConnection) connection).disconnect();
                 }
                 resultdownload = "true";
             } catch (Exception e) {
