@@ -203,12 +203,12 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
 
             SetterVoucher setterVoucher = ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(index);
             // A transaction number is used only when longer than one character and is followed by
-            // a comma; otherwise a bare "-" is added with no comma. Vouchers T1 and T2 give
+            // a comma; otherwise "-" is added, also followed by a comma. Vouchers T1 and T2 give
             // "T1,T2,", which is trimmed to "T1,T2" below.
             if (setterVoucher.getShoppingTransactionNumber() != null && setterVoucher.getShoppingTransactionNumber().length() > 1) {
                 refernceNoBuffer.append(setterVoucher.getShoppingTransactionNumber() + ",");
             } else {
-                refernceNoBuffer.append("-");
+                refernceNoBuffer.append("-,");
             }
             voucher_status_tv.setText(ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(index).getBookingStatus());
             if (setterVoucher.getBookingStatus().equalsIgnoreCase("Confirmed")) {
@@ -339,8 +339,8 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                                 voucher_status_tvCombo.setTextColor(getResources().getColor(R.color.statusCompleted));
                             } else if (setterVoucher.getTourBookingList().get(comboPos).getBookingStatus().equalsIgnoreCase("Completed")) {
                                 voucher_status_tvCombo.setTextColor(getResources().getColor(R.color.statusCompleted));
-                            } else if (setterVoucher.getBookingStatus().equalsIgnoreCase("Payment Declined")) {
-                                voucher_status_tv.setTextColor(ContextCompat.getColor(this, R.color.statusPaymentDecline));
+                            } else if (setterVoucher.getTourBookingList().get(comboPos).getBookingStatus().equalsIgnoreCase("Payment Declined")) {
+                                voucher_status_tvCombo.setTextColor(ContextCompat.getColor(this, R.color.statusPaymentDecline));
                             } else {
                                 voucher_status_tvCombo.setTextColor(getResources().getColor(R.color.statusOnRequest));
                             }
@@ -402,6 +402,7 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
             if (setterVoucher.getComboName() == null || setterVoucher.getComboName().equalsIgnoreCase("")) {
                 isCancellationPolicyAvailable = !ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(index).getBookingStatus().toLowerCase().contains("cancelled") && !ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(index).getBookingStatus().contains("Reject");
             }
+            tourName = tour_heading_tv.getText().toString();
             if (isCancellationPolicyAvailable) {
                 showCancellationPolicy(setterVoucher);
             }
@@ -422,7 +423,7 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                 pay_id_tv.setText("-");
             } else {
                 // The last character is removed only when the buffer holds a comma and more than
-                // one character, so a single "-" stays as "-".
+                // one character, so a single "-," becomes "-".
                 if (refernceNoBuffer.length() > 1 && refernceNoBuffer.toString().contains(",")) {
                     refernceNoBuffer.deleteCharAt(refernceNoBuffer.length() - 1);
                 }
@@ -431,7 +432,7 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
 
         } else {
             pay_id_heading_tv.setText("Payment Ref No.");
-            // Here the last character is always removed, so a lone "-" becomes an empty string.
+            // Here the last character is always removed, so a lone "-," becomes "-".
             // The buffer is never empty at this point, because setData needs at least one voucher.
             refernceNoBuffer.deleteCharAt(refernceNoBuffer.length() - 1);
             pay_id_tv.setText(refernceNoBuffer.toString());
@@ -529,6 +530,7 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                             cancellation_amount_tv.setText(currency + " " + RaynaUtils.displayCurrency(getConvertedAmount(setterVoucher.getCancellationPolicy().get(k).getCancellationAmount().doubleValue())));
                             cancellationLayouts.addView(policyView);
                         }
+                        break;
                     }
 
                 }

@@ -89,6 +89,8 @@ public class BookingDetailTest {
         ActivityProformaInvoice invoice = Robolectric.buildActivity(ActivityProformaInvoice.class, proforma).setup().get();
         assertEquals("BK90002", ((TextView) invoice.findViewById(R.id.booking_ref_tv)).getText().toString());
         assertEquals("Credit Limit", ((TextView) invoice.findViewById(R.id.supplier_name_tv)).getText().toString());
+        // the cancellation charges are headed by the booking's hotel
+        assertEquals("Creek View Hotel", ((TextView) invoice.findViewById(R.id.cancellationChargesLayout).findViewById(R.id.tour_heading_tv)).getText().toString());
 
         Wait.tap(detail.findViewById(R.id.linLayVoucherSupinvoice));
         Intent supplier = shadowOf(detail).getNextStartedActivity();
