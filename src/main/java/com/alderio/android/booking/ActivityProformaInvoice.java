@@ -148,6 +148,7 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
 
             double tourPrice = 0;
             String textValue = null;
+            isCancellationPolicyAvailable = false;
             // Sums this voucher's bookings into tourPrice and the screen-wide totalAmount, both
             // still in booking currency. A booking whose status equals "Cancelled" (ignoring case)
             // or contains "Reject" (case-sensitive) counts as 0, so bookings of 100 Confirmed and
@@ -397,8 +398,7 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
 
             // For non-combo vouchers the flag comes from the voucher's own status: hidden when it
             // contains "cancelled" in any case or "Reject" in this case. For combos the flag is
-            // only ever set to true, inside the combo loop, so otherwise it keeps the value from
-            // the previous voucher.
+            // only ever set to true, inside the combo loop, and is cleared for each voucher.
             if (setterVoucher.getComboName() == null || setterVoucher.getComboName().equalsIgnoreCase("")) {
                 isCancellationPolicyAvailable = !ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(index).getBookingStatus().toLowerCase().contains("cancelled") && !ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(index).getBookingStatus().contains("Reject");
             }

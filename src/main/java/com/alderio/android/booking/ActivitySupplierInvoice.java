@@ -249,6 +249,7 @@ public class ActivitySupplierInvoice extends AppCompatActivity implements View.O
             passengerBuffer.append(",");
 
             double tourBookingAmount = 0.0;
+            isCancellationPolicyAvailable = false;
             String tourDate = null;
             for (int j = 0; j < ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getTourBookingList().size(); j++) {
                 double totalAmount = ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getTourBookingList().get(j).getTotalAmount();
@@ -310,13 +311,13 @@ public class ActivitySupplierInvoice extends AppCompatActivity implements View.O
 
             String transactionId = "";
             // Only transaction numbers longer than one character are kept, each followed by a
-            // comma. Anything else adds a bare "-". Example: "T100", null and "T200" build
-            // "T100,-T200,".
+            // comma. Anything else adds "-" followed by a comma. Example: "T100", null and "T200"
+            // build "T100,-,T200,".
             if (ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getShoppingTransactionNumber() != null && ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getShoppingTransactionNumber().length() > 1) {
                 transactionId = ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getShoppingTransactionNumber() + ",";
                 shoppingTransactionBuffer.append(transactionId);
             } else {
-                shoppingTransactionBuffer.append("-");
+                shoppingTransactionBuffer.append("-,");
             }
             tmpvoucher_status_tv.setText(ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getBookingStatus());
 
@@ -465,15 +466,15 @@ public class ActivitySupplierInvoice extends AppCompatActivity implements View.O
                             } else if (ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("Vouchered")) {
 
                                 tmpvoucher_status_tv_comboChild.setTextColor(getResources().getColor(R.color.statusVouchered));
-                            } else if (ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("In Process") || ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getBookingStatus().equalsIgnoreCase("In Progress")) {
+                            } else if (ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("In Process") || ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("In Progress")) {
 
                                 tmpvoucher_status_tv.setTextColor(ContextCompat.getColor(ActivitySupplierInvoice.this, R.color.redbutton));
                                 tmpvoucher_status_tv_comboChild.setTextColor(getResources().getColor(R.color.statusCompleted));
                             } else if (ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("Completed")) {
 
                                 tmpvoucher_status_tv_comboChild.setTextColor(getResources().getColor(R.color.statusCompleted));
-                            } else if (ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getBookingStatus().equalsIgnoreCase("Payment Declined")) {
-                                tmpvoucher_status_tv.setTextColor(ContextCompat.getColor(ActivitySupplierInvoice.this, R.color.statusPaymentDecline));
+                            } else if (ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("Payment Declined")) {
+                                tmpvoucher_status_tv_comboChild.setTextColor(ContextCompat.getColor(ActivitySupplierInvoice.this, R.color.statusPaymentDecline));
                             } else {
                                 tmpvoucher_status_tv_comboChild.setTextColor(getResources().getColor(R.color.statusOnRequest));
                             }
@@ -539,12 +540,13 @@ public class ActivitySupplierInvoice extends AppCompatActivity implements View.O
             // Only vouchers without a combo name recompute the flag here. It is true unless the
             // status contains "cancelled" in any case, or "Reject" case-sensitively. Combo
             // vouchers keep whatever the child loop set, and that loop only ever sets true. The
-            // field is not cleared for them here, so its value can carry over from an earlier
-            // voucher in the list.
+            // field is cleared at the start of each voucher, so its value does not carry over
+            // from an earlier voucher in the list.
             if (ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getComboName() == null || ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getComboName().equalsIgnoreCase("")) {
                 isCancellationPolicyAvailable = !ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getBookingStatus().toLowerCase().contains("cancelled") && !ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getBookingStatus().contains("Reject");  //true if not cancelled
             }
             if (isCancellationPolicyAvailable == true) {
+                tourName = tmptour_heading_tv.getText().toString();
                 showCancellationPolicy(ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i));
             }
 
@@ -566,7 +568,7 @@ public class ActivitySupplierInvoice extends AppCompatActivity implements View.O
                 pay_id_tv.setText("-");
             } else {
                 // The trailing character is dropped only when the buffer has more than one
-                // character and contains a comma, so a lone "-" stays as it is.
+                // character and contains a comma, so a single "-," becomes "-".
                 if (shoppingTransactionBuffer.length() > 1 && shoppingTransactionBuffer.toString().contains(","))
                     shoppingTransactionBuffer.deleteCharAt(shoppingTransactionBuffer.length() - 1);
 
@@ -662,6 +664,7 @@ public class ActivitySupplierInvoice extends AppCompatActivity implements View.O
                             cancellation_date_tv_toTour.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT15, RaynaUtils.DATE_FORMAT.FORMAT16, setterVoucher.getCancellationPolicy().get(i).getToDate().trim()));
                             cancellation_amount_tv_forTour.setText(currency + " " + RaynaUtils.displayCurrency(getConvertedAmount(setterVoucher.getCancellationPolicy().get(i).getCancellationAmount())));
                             cancellationLayout.addView(cancellationItemView);
+                            break;
 
                         } else {
                             layoutPolicy.setVisibility(View.VISIBLE);
@@ -671,6 +674,7 @@ public class ActivitySupplierInvoice extends AppCompatActivity implements View.O
                             cancellation_date_tv.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT13, RaynaUtils.DATE_FORMAT.FORMAT4, setterVoucher.getCancellationPolicy().get(i).getFromDate()) + " " + "TO" + " " + RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT13, RaynaUtils.DATE_FORMAT.FORMAT4, setterVoucher.getCancellationPolicy().get(i).getToDate()));
                             cancellation_amount_tv.setText(currency + " " + RaynaUtils.displayCurrency(getConvertedAmount(setterVoucher.getCancellationPolicy().get(i).getCancellationAmount())));
                             cancellationLayout.addView(cancellationItemView);
+                            break;
                         }
                     }
                 }

@@ -96,6 +96,7 @@ public class BookingDetailTest {
         Intent supplier = shadowOf(detail).getNextStartedActivity();
         ActivitySupplierInvoice supplierInvoice = Robolectric.buildActivity(ActivitySupplierInvoice.class, supplier).setup().get();
         assertEquals("BK90002", ((TextView) supplierInvoice.findViewById(R.id.booking_ref_tv)).getText().toString());
+        assertEquals("Creek View Hotel", ((TextView) supplierInvoice.findViewById(R.id.cancellationChargesLayout).findViewById(R.id.tour_heading_tv)).getText().toString());
     }
 
     @Test
