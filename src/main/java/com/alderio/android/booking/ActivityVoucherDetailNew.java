@@ -213,15 +213,15 @@ public class ActivityVoucherDetailNew extends AppCompatActivity implements View.
                 tour_heading_tv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_voucher_hotel_20dp, 0, 0, 0);
             }
 
-            tour_date_tv.setText(ModelVoucherDetailsNew.getInstance().getSetterVoucher().getTourBookingList().get(0).getRoomType());
+            tour_date_tv.setText(ModelVoucherDetailsNew.getInstance().getSetterVoucher().getTourBookingList().get(positionOfSelectedVoucher).getRoomType());
             // String.valueOf stops a numeric count from reaching setText(int), which would treat
             // it as a string resource id.
             adult_tv1.setText(String.valueOf(ModelVoucherDetailsNew.getInstance().getSetterVoucher().getAdult()));
             child_tv1.setText(String.valueOf(ModelVoucherDetailsNew.getInstance().getSetterVoucher().getChildren()));
             check_in_tv.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT1, RaynaUtils.DATE_FORMAT.FORMAT4,
-                    ModelVoucherDetailsNew.getInstance().getSetterVoucher().getTourBookingList().get(0).getTravelDate()));
+                    ModelVoucherDetailsNew.getInstance().getSetterVoucher().getTourBookingList().get(positionOfSelectedVoucher).getTravelDate()));
             check_out_tv.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT1, RaynaUtils.DATE_FORMAT.FORMAT4,
-                    ModelVoucherDetailsNew.getInstance().getSetterVoucher().getTourBookingList().get(0).getCheckOutDate()));
+                    ModelVoucherDetailsNew.getInstance().getSetterVoucher().getTourBookingList().get(positionOfSelectedVoucher).getCheckOutDate()));
             String names = "";
 
             for (int i = 0; i < ModelVoucherDetailsNew.getInstance().getSetterVoucher().getPassengerDetails().size(); i++) {
