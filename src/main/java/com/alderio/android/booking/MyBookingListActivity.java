@@ -118,6 +118,8 @@ public class MyBookingListActivity extends Activity implements View.OnClickListe
         // adapter here, and no filter result can be written to it.
         if (userId != null && !userId.isEmpty()) {
             getBookingList();
+        } else {
+            mProgressBar.setVisibility(View.GONE);
         }
         reloadImageButton.setOnClickListener(this);
     }
@@ -169,9 +171,10 @@ public class MyBookingListActivity extends Activity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.online_booking_reload_button) {
-            // This handler only toggles the reload button and progress bar.
+            // This handler toggles the reload button and progress bar and requests the list again.
             reloadImageButton.setVisibility(View.GONE);
             mProgressBar.setVisibility(View.VISIBLE);
+            getBookingList();
 
         } else if (v.getId() == R.id.sliding_drawer) {
             finish();
@@ -209,7 +212,10 @@ public class MyBookingListActivity extends Activity implements View.OnClickListe
                 // Reset needs myBookingListAdapter, which exists only after a booking list
                 // response has arrived.
                 expandableFilterListAdapter.clearAllFilters();
-                myBookingListAdapter.updatedData(MyBookingManager.getInstance().getBookingList());
+                if (myBookingListAdapter != null) {
+                    mEmpTextView.setVisibility(View.GONE);
+                    myBookingListAdapter.updatedData(MyBookingManager.getInstance().getBookingList());
+                }
             }
         });
         Button applay = (Button) dialog.findViewById(R.id.filterApplayBtn);

@@ -63,6 +63,18 @@ public class MyBookingListTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("BK90002", ((BookingListObject) list.getAdapter().getItem(0)).getReferenceNo());
 
+        // Holidays / Cancelled matches nothing; Reset then brings the whole list back without the empty text
+        trips.findViewById(R.id.filter_image).performClick();
+        Dialog none = ShadowDialog.getLatestDialog();
+        ExpandableListView noneGroups = none.findViewById(R.id.lvExp);
+        noneGroups.getExpandableListAdapter().getChildView(2, 2, false, null, noneGroups).performClick();
+        none.findViewById(R.id.filterApplayBtn).performClick();
+        assertEquals(android.view.View.VISIBLE, trips.findViewById(R.id.emptyText).getVisibility());
+        trips.findViewById(R.id.filter_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.filterResetBtn).performClick();
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals(android.view.View.GONE, trips.findViewById(R.id.emptyText).getVisibility());
+
         // The traveller (guest 5003) has its own two trips.
         preference.setUserId("5003");
         MyBookingListActivity travellerTrips = Robolectric.buildActivity(MyBookingListActivity.class).setup().get();
