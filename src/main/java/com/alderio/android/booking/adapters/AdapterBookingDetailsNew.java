@@ -67,6 +67,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
     private Dialog dialog;
     private String lastCancellationDate;
     private List<ResolveInfo> shareList;
+    private TourBookingList hotelBookingToCancel;
 
     /**
      * Every click handler casts context to ActivityBookingDetail, so this adapter must be built
@@ -129,6 +130,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
 
         for (int i = 0; i < list.get(position).getTourBookingList().size(); i++) {
 
+            autoReleaseDate = null;
             View child = View.inflate(context, R.layout.item_voucher_tourdetail_new, null);
             final TextView txtAccountVerification = (TextView)child.findViewById(R.id.txtAccountVerification);
             LinearLayout linLayCommonBottomVoucherDetails = (LinearLayout) child.findViewById(R.id.linLayCommonBottomVoucherDetails);
@@ -507,7 +509,8 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                             // A non-zero charge on a policy for this booking marks it
                             // non-refundable. The first zero-charge policy marks it refundable,
                             // sets the last-cancellation text and stops the loop. isRefundable is
-                            // an adapter field, and only this loop sets it.
+                            // an adapter field, cleared here before this loop sets it.
+                            isRefundable = false;
                             for (int j = 0; j < list.get(position).getCancellationPolicy().size(); j++) {
                                 if (Integer.parseInt(list.get(position).getTourBookingList().get(i).getBookingId()) == list.get(position).getCancellationPolicy().get(j).getBookingId()) {
                                     if (list.get(position).getCancellationPolicy().get(j).getCancellationAmount() != 0) {
@@ -699,12 +702,12 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                 downloadTicketLayout.setVisibility(View.GONE);
                 shareLayout.setVisibility(View.GONE);
 
-                // autoReleaseDate is the adapter field last set by the zero-charge policy loops
-                // above, in the hotel or the tour format. The message shows it as it stands at
-                // this point.
+                // autoReleaseDate is cleared for each booking and set by the zero-charge policy
+                // loops above, in the hotel or the tour format. The auto-release line is shown
+                // only when one of them set it.
                 txtAccountVerification.setText(
-                        Html.fromHtml("<font color=#ff0000>&#8226; Auto Release: Your booking will be auto released, if you do not voucher before: " + autoReleaseDate
-                                + "</font><br><br><font color=#ff7800>&#8226; Rate & Availability is Blocked but exchange rate is not blocked for confirmed booking</font><br><br><font color=#ff7800>&#8226; We recommend to Voucher instantly. Real time exchange rate will be applicable against AED at the time of vouchering</font>",
+                        Html.fromHtml((autoReleaseDate != null ? "<font color=#ff0000>&#8226; Auto Release: Your booking will be auto released, if you do not voucher before: " + autoReleaseDate
+                                + "</font><br><br>" : "") + "<font color=#ff7800>&#8226; Rate & Availability is Blocked but exchange rate is not blocked for confirmed booking</font><br><br><font color=#ff7800>&#8226; We recommend to Voucher instantly. Real time exchange rate will be applicable against AED at the time of vouchering</font>",
                                 null, new UlTagHandler()));
                 dottedLine10.setVisibility(View.VISIBLE);
 
@@ -784,6 +787,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
             // The loop index changes on each pass, so the listeners below capture this final copy
             // to act on the booking they were built for.
             final int finalI = i;
+            final boolean finalIsRefundable = isRefundable;
             voucherBookingLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -813,7 +817,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                 }
             });
 
-            // isRefundable is read from the adapter field when tapped, not captured per booking.
+            // The refundable state is captured per booking when the row is bound.
             shareLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -821,7 +825,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                     ((ActivityBookingDetail) context).checkSharePdfDownloaded(list.get(position).getReferenceNo(), Integer.parseInt(list.get(position).getTourBookingList().get(finalI).getBookingId()),
                             list.get(position).getTourBookingList().get(finalI).getIsTicketDownloded(), list.get(position).getTourBookingList().get(finalI).getComboId(),
                             list.get(position).getTourBookingList().get(finalI).getTicketType(), list.get(position).getTourBookingList().get(finalI).getTicketCountList(),
-                            list.get(position).getTourBookingList().get(finalI).getIsgenraltypeticket(),isRefundable);
+                            list.get(position).getTourBookingList().get(finalI).getIsgenraltypeticket(),finalIsRefundable);
 
                 }
             });
@@ -845,6 +849,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                     // Every other service uses the tour dialog, which filters policies by booking
                     // id.
                     if (list.get(position).getTourBookingList().get(finalI).getServiceName().equalsIgnoreCase("Hotel")) {
+                        hotelBookingToCancel = list.get(position).getTourBookingList().get(finalI);
                         openCanelBookingDialogHotel(list.get(position), list.get(position).getTourBookingList().get(finalI).getTotalAmount());
                     } else {
                         openCanelBookingDialog(list.get(position), list.get(position).getTourBookingList().get(finalI));
@@ -881,7 +886,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                             cancellationPolicy.add(list.get(position).getCancellationPolicy().get(j));
                         }
                     }
-                    showCancellationPolicy(cancellationPolicy, list.get(position), list.get(position).getTourBookingList().get(finalI), list.get(position).getComboName().isEmpty() ? list.get(position).getTourBookingList().get(finalI).getProductName() : list.get(position).getComboName());
+                    showCancellationPolicy(cancellationPolicy, list.get(position), list.get(position).getTourBookingList().get(finalI), (list.get(position).getComboName() == null || list.get(position).getComboName().isEmpty()) ? list.get(position).getTourBookingList().get(finalI).getProductName() : list.get(position).getComboName());
                 }
             });
         }
@@ -1157,6 +1162,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
      * used both for display and as the base for the refund.
      */
     private void openCanelBookingDialogHotel(final SetterVoucher voucherList, double aedAmount) {
+        final TourBookingList hotelBooking = hotelBookingToCancel;
 
         View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.cancellation_detail, null);
         ImageView imgClose = (ImageView) view.findViewById(R.id.img_close_cancelPolicy);
@@ -1184,9 +1190,12 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
             CancellationPolicy cancellationPolicy = voucherList.getCancellationPolicy().get(j);
             // Hotel policies are date-only, so toDate parses to midnight at the start of that day
             // in the device's default zone, and it is compared with the device clock. A policy
-            // whose toDate is today no longer counts once today has begun. Unlike the tour dialog,
-            // this loop does not filter policies by booking id.
+            // whose toDate is today no longer counts once today has begun. Like the tour dialog,
+            // this loop only considers policies for the tapped booking.
             SimpleDateFormat sdfInput = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH);
+            if (cancellationPolicy.getBookingId() != Integer.parseInt(hotelBooking.getBookingId())) {
+                continue;
+            }
             try {
 
                 Date date = sdfInput.parse(cancellationPolicy.getToDate());
@@ -1218,7 +1227,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
             Log.d("non_refundable_diloug", "Cancellation charge : " + RaynaUtils.displayCurrency(cancellationCharge));
             cancellation_amount_value.setText(voucherList.getLocalCurrency() + " " + RaynaUtils.displayCurrency(cancellationCharge));
         } else {
-            refundable_amount_value.setText(voucherList.getLocalCurrency() + RaynaUtils.displayCurrency(0.0));
+            refundable_amount_value.setText(voucherList.getLocalCurrency() + " " + RaynaUtils.displayCurrency(0.0));
             Log.d("non_refundable_diloug", "non refundable");
         }
 
@@ -1253,10 +1262,10 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                 } else if (edtxtCancelReason.getText().length() <= 8) {
                     Toast.makeText(context, "Cancellation reason must be more than 8 characters!", Toast.LENGTH_SHORT).show();
                 } else {
-                    // The hotel cancellation always sends the id of the first tour booking in the
-                    // voucher, whichever child row was tapped.
+                    // The hotel cancellation sends the id of the tour booking whose child row
+                    // was tapped.
                     deleteDialog.dismiss();
-                    ((ActivityBookingDetail) context).cancelBookingHotel(voucherList, voucherList.getTourBookingList().get(0).getId(), edtxtCancelReason.getText().toString());
+                    ((ActivityBookingDetail) context).cancelBookingHotel(voucherList, hotelBooking.getId(), edtxtCancelReason.getText().toString());
                 }
             }
         });
