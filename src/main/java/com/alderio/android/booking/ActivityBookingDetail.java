@@ -2213,6 +2213,10 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
             super.handleMessage(msg);
             String data = (String) msg.obj;
             Log.d("non_refundable_diloug", "response:" + data);
+            if (data == null) {
+                Toasty.error(ActivityBookingDetail.this, "some problem in checking credit limit", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 // The response is a JSON array, and only its first object is read.
                 JSONArray array = new JSONArray(data);

@@ -254,6 +254,10 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
             super.handleMessage(msg);
             String response = (String) msg.obj;
             Log.d("non_refundable_diloug", "response:" + response);
+            if (response == null) {
+                Toasty.error(ActivityPaymentOptions.this, "some problem in checking credit limit", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
 
                 JSONArray jsonArray = new JSONArray(response);
@@ -266,10 +270,14 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
                     Log.d("non_refundable_diloug", "Available limit :" + list.get(0).getAvailableLimit());
                     Double d = Double.parseDouble(list.get(0).getAvailableLimit());
                     if (Double.parseDouble(list.get(0).getAvailableLimit()) > 0) {
-                        double toutprice = ShoppingCartManger.getShoppingCartManager().getTotalTourPrice();
+                        double toutprice = ShoppingCartManger.getShoppingCartManager().getTotalTourPrice()
+                                + ShoppingCartManger.getShoppingCartManager().getTotalVisaPrice()
+                                + ShoppingCartManger.getShoppingCartManager().getTotalHotelPrice()
+                                + ShoppingCartManger.getShoppingCartManager().getTotalPkgTourPrice()
+                                + ShoppingCartManger.getShoppingCartManager().getTotalPkgHotelPrice();
                         Log.d("non_refundable_diloug", "price:" + toutprice);
-                        // The limit is compared with getTotalTourPrice. An equal amount passes and
-                        // the booking is saved.
+                        // The limit is compared with the whole cart total. An equal amount passes
+                        // and the booking is saved.
                         if (d < toutprice) {
                             Toasty.warning(ActivityPaymentOptions.this, "In your credit limit not enough balance", Toast.LENGTH_LONG).show();
                         } else {
@@ -729,7 +737,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
      * Handles the booking result. Status 1 clears the cart count, opens the booking detail with
      * ReferenceNo and clears hotel data. Any other status shows Description and closes this
      * screen. A null response shows a toast and stays. A missing field throws JSONException, which
-     * is only logged.
+     * is logged and shows the same toast.
      */
     private class HandelerBookingResponse extends Handler {
         @Override
@@ -762,6 +770,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
                 } catch (JSONException e) {
                     Log.d("non_refundable_diloug", "booking failed " + e.toString());
                     e.printStackTrace();
+                    Toasty.error(ActivityPaymentOptions.this, "some problem in booking save", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toasty.error(ActivityPaymentOptions.this, "some problem in booking save", Toast.LENGTH_SHORT).show();
@@ -844,6 +853,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
                     && ModelCheckout.getInstance().isNonRefundable()){
                 if (actualPayList.get(i).getPayName().contains("Pay By Credit Limit")) {
                     actualPayList.remove(actualPayList.get(i));
+                    i--;
                     Log.d("non_refundable_diloug", "non refundable booking -  credit limit payment option removed");
                 }
             }
