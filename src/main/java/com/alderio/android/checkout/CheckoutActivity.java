@@ -143,8 +143,8 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
     private FortCallBackManager fortCallBackManager = null;
     private ProgressDialog mProgressDialogBooking;
     /**
-     * Shared by both cancellation checks. convertLocalTimeToDubai changes this format's time zone,
-     * and the new zone stays for every later parse and format made with it.
+     * Shared by both cancellation checks. The tour check sets this format's time zone to the
+     * tour's offset, and the new zone stays for every later parse and format made with it.
      */
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.ENGLISH);
     /**
@@ -277,11 +277,12 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
                                 // format.
                                 String[] split = fromDate.split("T");
                                 try {
+                                    format.setTimeZone(TimeZone.getTimeZone("GMT" + shoppingCartObject.getTimeZone()));
                                     fromCalendar.setTime(format.parse(split[0] + " " + split[1]));
                                     long l = fromCalendar.getTimeInMillis();
-                                    // "Now" is formatted, then re-read in the tour's own offset,
-                                    // so the comparison uses that tour's local clock.
-                                    currentCalendar.setTime(format.parse(convertLocalTimeToDubai(format, format.format((Calendar.getInstance().getTime())), shoppingCartObject.getTimeZone())));
+                                    // The start date is read in the tour's own offset and is
+                                    // compared with the current instant.
+                                    currentCalendar.setTime(Calendar.getInstance().getTime());
                                     long l1 = currentCalendar.getTimeInMillis();
 
                                     if (l < l1 && setterCancellationPolicyResponse.getAllServiceType().get(i).getCancellationAmount() > 0) {
@@ -303,9 +304,10 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
                                     if (userCartId == Integer.parseInt(shoppingCartObject.getListTours().get(k).getShoppingCartId())) {
                                         String[] split = fromDate.split("T");
                                         try {
+                                            format.setTimeZone(TimeZone.getTimeZone("GMT" + shoppingCartObject.getListTours().get(k).getTimeZone()));
                                             fromCalendar.setTime(format.parse(split[0] + " " + split[1]));
                                             long l = fromCalendar.getTimeInMillis();
-                                            currentCalendar.setTime(format.parse(convertLocalTimeToDubai(format, format.format((Calendar.getInstance().getTime())), shoppingCartObject.getListTours().get(k).getTimeZone())));
+                                            currentCalendar.setTime(Calendar.getInstance().getTime());
                                             long l1 = currentCalendar.getTimeInMillis();
 
                                             if (l < l1 && setterCancellationPolicyResponse.getAllServiceType().get(i).getCancellationAmount() > 0) {
@@ -1247,7 +1249,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
         payload.setAgentId("" + ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
         payload.setShoppingTransNo("0");
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd/hh/mm",Locale.ENGLISH);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd/HH/mm",Locale.ENGLISH);
         String currentDate = dateFormat.format(calendar.getTime());
 
         payload.setCurrentDate(currentDate);
@@ -1507,6 +1509,8 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
             for (int i = 0; i < ModelUpdatedRates.getInstance().getSetterUpdatedRates().getHotelCart().size(); i++) {
                 List<CancellationDetail> cancellationDetailList = ModelUpdatedRates.getInstance().getSetterUpdatedRates().getHotelCart().get(i).getCancellationDetails();
                 List<RoomDetail> roomDetailList = ModelUpdatedRates.getInstance().getSetterUpdatedRates().getHotelCart().get(i).getRoomDetails();
+                if (cancellationDetailList == null || roomDetailList == null)
+                    continue;
                 for (int j = 0; j < roomDetailList.size(); j++) {
                     RoomDetail roomDetail = roomDetailList.get(j);
                     for (int k = 0; k < cancellationDetailList.size(); k++) {
