@@ -29,8 +29,8 @@ import com.alderio.android.holiday.shoppingcart.PaymentInfoObject;
 import java.text.DecimalFormat;
 
 /**
- * Card payment form. Tablet portrait and phone both inflate the same layout and differ only in the
- * bindings done below.
+ * Card payment form. Tablet (either orientation) and phone both inflate the same layout and differ
+ * only in the bindings done below.
  */
 public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnClickListener {
 
@@ -82,6 +82,7 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
                     tabletMode();
                     break;
                 case Configuration.ORIENTATION_LANDSCAPE:
+                    tabletMode();
                     break;
             }
 
@@ -124,6 +125,8 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
         pay_by_credit_limit = (Button) findViewById(R.id.pay_by_credit_limit);
         ind_pay_btn_id = (Button) findViewById(R.id.ind_pay_btn_id);
         indian_linear_id = (LinearLayout) findViewById(R.id.indian_linear_id);
+        ind_pay_btn_id.setOnClickListener(this);
+        pay_by_credit_limit.setOnClickListener(this);
 
         applyButton = (TextView) toolbar.findViewById(R.id.checkout_userinfo_apply);
 
@@ -212,6 +215,7 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
 
                     CardExpiryDate.getText().clear();
                     isClear = false;
+                    isBackPressed = false;
 
                 }
             }
@@ -378,6 +382,7 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
 
                     CardExpiryDate.getText().clear();
                     isClear = false;
+                    isBackPressed = false;
 
                 }
             }
