@@ -170,6 +170,7 @@ public class RaynaPaymentActivity extends AppCompatActivity {
         if(ModelCheckout.getInstance().getPaymentMethod().contains("Indian Payment"))
         {
             toatal = ""+strTotalPrice;
+            totalPrice = strTotalPrice;
         }else
         {
             toatal = ""+(strTotalPrice+(percentage));
@@ -218,6 +219,9 @@ public class RaynaPaymentActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mProgressDialogBooking != null) {
+                mProgressDialogBooking.dismiss();
+            }
 
             String strResponse = (String) msg.obj;
             Log.d(NAME_ON_CARD, "Response:" + strResponse);
@@ -250,6 +254,8 @@ public class RaynaPaymentActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     Log.d(NAME_ON_CARD, "booking failed " + e.toString());
                     e.printStackTrace();
+                    Toasty.error(RaynaPaymentActivity.this, "some problem in booking save", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             } else {
                 Toasty.error(RaynaPaymentActivity.this, "some problem in booking save", Toast.LENGTH_SHORT).show();
@@ -653,6 +659,7 @@ public class RaynaPaymentActivity extends AppCompatActivity {
 
                     mProgressDialogBooking.setMessage("Payment Successful, please wait we are booking..");
                     mProgressDialogBooking.setCanceledOnTouchOutside(false);
+                    mProgressDialogBooking.show();
                 }
             };
             runOnUiThread(progres);
