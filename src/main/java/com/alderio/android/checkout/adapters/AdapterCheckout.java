@@ -102,6 +102,7 @@ public class AdapterCheckout extends BaseAdapter {
 
         // item types: 1 = tour, 2 = visa, 3 = hotel
         int nItemType =listMainDetails.get(position).getItemType();
+        holder.nameEditText.setText("");
         switch (nItemType) {
             case 1:
                 if(listMainDetails.get(position).getLstOperationsDetails()!=null) {
