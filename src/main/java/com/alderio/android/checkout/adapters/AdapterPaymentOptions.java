@@ -126,7 +126,7 @@ public class AdapterPaymentOptions extends BaseAdapter {
         }
 
         // for credit limit purpose
-        if (listOfPaymentOptions.get(position).getPayName().contains("Credit")) {
+        if (listOfPaymentOptions.get(position).getPayName() != null && listOfPaymentOptions.get(position).getPayName().contains("Credit")) {
             holderPaymentOption.txtPaymentOptinTitle.setText("Credit Limit");
         }
         else {
@@ -136,6 +136,7 @@ public class AdapterPaymentOptions extends BaseAdapter {
         holderPaymentOption.totalAmount.setText(""
                 + currencyFormat.format(getConvertedAmount(price)));
         double totalAmount;
+        double rowCharge = 0d;
         // A handling charge applies only when the row enables it and the payment method does not
         // contain "Indian Payment".
         if (listOfPaymentOptions.get(position).getCreditChargesYesNo() && !ModelCheckout.getInstance().getPaymentMethod().contains("Indian Payment")) {
@@ -147,11 +148,11 @@ public class AdapterPaymentOptions extends BaseAdapter {
                 holderPaymentOption.internetHandlingLabel.setText("Internet Handling Charges");
                 double creditChargePrCon = ModelCheckout.getInstance().getCreditCardCharges();
                 holderPaymentOption.internetHandlingValue.setText("" + currencyFormat.format(getConvertedAmount(creditChargePrCon)));
-                // getView writes into the shared ModelCheckout on every bind. The stored charge
-                // and final total come from whichever charged row was bound last, and rows without
-                // charges leave them unchanged.
+                // getView writes into the shared ModelCheckout on every bind. The charge and final
+                // total of the row whose button is clicked are stored again at click time.
                 ModelCheckout.getInstance().setCcAmount( creditChargePrCon);
                 totalAmount = price + creditChargePrCon;
+                rowCharge = creditChargePrCon;
                 ModelCheckout.getInstance().setFinalTotal(totalAmount);
 
             } else {
@@ -165,6 +166,7 @@ public class AdapterPaymentOptions extends BaseAdapter {
 
                 ModelCheckout.getInstance().setCcAmount(cclaculateCharge);
                 totalAmount=price+cclaculateCharge;
+                rowCharge = cclaculateCharge;
                 ModelCheckout.getInstance().setFinalTotal(totalAmount);
             }
         } else {
@@ -178,6 +180,8 @@ public class AdapterPaymentOptions extends BaseAdapter {
         // Only the final amount carries the currency code. The total line shows the bare number.
         holderPaymentOption.finalAmount.setText(RaynaCurrencyManager.currentCurrency + " "
                 + "" + currencyFormat.format(getConvertedAmount(totalAmount)));
+        final double selectedCharge = rowCharge;
+        final double selectedTotal = totalAmount;
 
         // An empty or null pay name falls back to the "Pay" label.
         if(listOfPaymentOptions.get(position).getPayName()!=null  && !listOfPaymentOptions.get(position).getPayName().isEmpty()){
@@ -191,6 +195,8 @@ public class AdapterPaymentOptions extends BaseAdapter {
         holderPaymentOption.btnSelectPaymentOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+              ModelCheckout.getInstance().setCcAmount(selectedCharge);
+              ModelCheckout.getInstance().setFinalTotal(selectedTotal);
               // Non-refundable carts must be confirmed in a dialog before any payment path starts.
               if(ModelCheckout.getInstance().isNonRefundable())   {
                   dilogFilter(position);
