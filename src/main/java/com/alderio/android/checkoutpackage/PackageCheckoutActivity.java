@@ -60,8 +60,10 @@ import com.payfort.sdk.android.dependancies.base.FortInterfaces;
 import com.payfort.sdk.android.dependancies.models.FortRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class PackageCheckoutActivity extends AppCompatActivity implements View.OnClickListener, ClearPreviousActivities, SaveShoppingCartResponseListener {
@@ -228,7 +230,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
         Log.d("Final PRice", "Price: AED " + RaynaCurrencyManager.currentCurrency);
 
         Fonts.getInstance().setTextViewFont(totalPriceTextView, 3);
-        DecimalFormat newFormat = new DecimalFormat("#.00");
+        DecimalFormat newFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
             totalPrice = Double.valueOf(newFormat.format(finalAmout / RaynaCurrencyManager.currentCurrencyExchangeValue));
         } else {
@@ -291,7 +293,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
             RoomDatum modelData = ModelRoomData.getInstance().getRoomData().getRoomData().get(i);
             for (int j = 0; j < modelData.getNoofAdults(); j++) {
                 PassangerDetailHoliday passangerDetailHoliday = new PassangerDetailHoliday();
-                passangerDetailHoliday.setItemName(ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(j).getRoomType());
+                passangerDetailHoliday.setItemName(ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(i).getRoomType());
                 passangerDetailHoliday.setRoomNo(modelData.getRoomNo().toString());
                 passangerDetailHoliday.setAge("0");
                 passengerList.add(passangerDetailHoliday);
@@ -300,7 +302,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
 
             for (int j = 0; j < modelData.getNoofChild(); j++) {
                 PassangerDetailHoliday passangerDetailHoliday = new PassangerDetailHoliday();
-                passangerDetailHoliday.setItemName(ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(j).getRoomType());
+                passangerDetailHoliday.setItemName(ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(i).getRoomType());
                 passangerDetailHoliday.setRoomNo(modelData.getRoomNo().toString());
                 passangerDetailHoliday.setAge(modelData.getChild1Age().toString());
                 passengerListchild.add(passangerDetailHoliday);
@@ -345,6 +347,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
 
         if (ModelPassangerDetailHoliday.getInstance().getCurrentMainDetail().getPassengerList().get(0).getFirstName().length() == 0) {
             Toast.makeText(PackageCheckoutActivity.this, "please enter person Information", Toast.LENGTH_SHORT).show();
+            return;
         } else if (ModelPassangerDetailHoliday.getInstance().getCurrentMainDetail().getPassengerList().get(0).getFirstName().length() == 0) {
             Toast.makeText(PackageCheckoutActivity.this, "please enter person Information", Toast.LENGTH_SHORT).show();
         }
@@ -432,6 +435,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(PackageCheckoutActivity.this, "Unable to start payment, please try again", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -475,12 +479,12 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
     private void startGateway(String sdk_token){
 
 
-        int IsAmountPayfort = Integer.valueOf(finalAmout.intValue());
+        int IsAmountPayfort = (int) Math.round(finalAmout * 100);
 
         Map<String, Object> mRequest = new HashMap<String, Object>();
         mRequest.put("command", "PURCHASE");
         mRequest.put("merchant_reference", String.valueOf(Math.random()));
-        mRequest.put("amount", IsAmountPayfort + "00");
+        mRequest.put("amount", String.valueOf(IsAmountPayfort));
         mRequest.put("currency", "AED");
         mRequest.put("language", "en");
         mRequest.put("customer_email", ModelPassangerDetailHoliday.getInstance().getPrimaryEmailID());
