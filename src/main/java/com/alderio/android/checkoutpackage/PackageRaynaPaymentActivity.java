@@ -64,7 +64,7 @@ public class PackageRaynaPaymentActivity extends AppCompatActivity implements Sa
     public static String replaceTokens(String text, String... replacements)
     {
         Map<String, String> replacementMap = new HashMap<String, String>();
-        for (int i = 0; i < replacements.length - 1; i++)
+        for (int i = 0; i < replacements.length - 1; i += 2)
         {
             replacementMap.put(replacements[i], replacements[i + 1]);
         }

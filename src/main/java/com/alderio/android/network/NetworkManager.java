@@ -93,7 +93,7 @@ public class NetworkManager {
     // Replaces <key> placeholders in the text with the values following each key in the arguments.
     private static String replaceTokens(String text, String... replacements) {
         final Map<String, String> replacementMap = new HashMap<>();
-        for (int index = 0; index < replacements.length - 1; ) {
+        for (int index = 0; index < replacements.length - 1; index++) {
             String key = replacements[index];
             index++;
             String value = replacements[index];
