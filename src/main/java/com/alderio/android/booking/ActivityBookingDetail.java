@@ -155,6 +155,8 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
     private boolean isHitted = false;
 
     private boolean issShareTicket = false;
+    // The ticket download or share to run again once the storage permission is granted.
+    private Runnable pendingDownload;
 
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private ProgressBar progressBar;
@@ -908,6 +910,12 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                         ticketCountList, ticketVoucher, isShareTicket);
             } else {
                 Log.d("non_refundable_diloug", "Permission is revoked");
+                pendingDownload = new Runnable() {
+                    @Override
+                    public void run() {
+                        checkSharePdfDownloaded(referenceNo, bookingId, TicketDownloaded, comboId, ticketType, ticketCountList, ticketVoucher, isShareTicket);
+                    }
+                };
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
@@ -1000,9 +1008,15 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                         }
                     }
                 } else {
-                    // Without the permission, the permission is only requested, and the download
-                    // does not start in this call.
+                    // Without the permission, the permission is requested, and the download
+                    // starts again from onRequestPermissionsResult once it is granted.
                     Log.d("non_refundable_diloug", "Permission is revoked");
+                    pendingDownload = new Runnable() {
+                        @Override
+                        public void run() {
+                            checkStoragePermission(referenceNo, bookingId, TicketDownloaded, comboId, ticketType, ticketCountList, DownloadType);
+                        }
+                    };
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 }
@@ -1022,6 +1036,16 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                     }
                 }
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Runnable download = pendingDownload;
+        pendingDownload = null;
+        if (download != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            download.run();
         }
     }
 
@@ -1870,10 +1894,9 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                 try {
                     progressBar.setVisibility(View.GONE);
                     JSONObject jo = new JSONObject(response);
-                    // The zip delete is sent again for as long as the server answers Status 1. It
-                    // stops on any other status or on a parse error.
+                    // Status 1 means the server copy is deleted; the delete is not sent again.
                     if (jo.getInt("Status") == 1) {
-                        deleteDownloadedZip();
+                        Log.d("non_refundable_diloug", "deleteZip Status:" + jo.getInt("Status"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1893,10 +1916,9 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                 try {
                     progressBar.setVisibility(View.GONE);
                     JSONObject jo = new JSONObject(response);
-                    // The voucher delete is sent again for as long as the server answers Status 1.
-                    // It stops on any other status or on a parse error.
+                    // Status 1 means the server copy is deleted; the delete is not sent again.
                     if (jo.getInt("Status") == 1) {
-                        deleteDownloadedPdf();
+                        Log.d("non_refundable_diloug", "deletePdf Status:" + jo.getInt("Status"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1916,10 +1938,9 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                 try {
                     progressBar.setVisibility(View.GONE);
                     JSONObject jo = new JSONObject(response);
-                    // The proforma delete is sent again for as long as the server answers Status
-                    // 1. It stops on any other status or on a parse error.
+                    // Status 1 means the server copy is deleted; the delete is not sent again.
                     if (jo.getInt("Status") == 1) {
-                        deleteProformaPdf();
+                        Log.d("non_refundable_diloug", "deleteProforma Status:" + jo.getInt("Status"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1939,8 +1960,8 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
             Log.d("non_refundable_diloug", "Response:" + response);
             if (response != null) {
                 try {
-                    // The status is read but changes nothing. Unlike the other delete handlers,
-                    // this one never reissues the itinerary delete.
+                    // The status is read but changes nothing. Like the other delete handlers,
+                    // this one never reissues the delete.
                     new JSONObject(response).optInt("Status");
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -91,6 +91,8 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
     private static boolean isHitted = false;
     String bookingId_deletepdf;
     String optionId_deletepdf;
+    private String refNo_tickting;
+    private String tourId_tickting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -468,7 +470,7 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
                     // caught and only printed.
                     int status = jsonObject.getInt("Status");
                     if (status == 1){
-                        deleteDownloadedPdf();
+                        Log.d("non_refundable_diloug", "deletePdfPackage Status:" + status);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -494,6 +496,8 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 // This first connection is used only to read the content length. The bytes are
@@ -502,14 +506,14 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
                 connection.connect();
                 int lenghtOfFile = connection.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 DateTime = Utility.Datetime();
                 // The file name is pdfType plus the package booking id plus ".pdf", for example
                 // "Voucher12345.pdf". Both viewer branches below rebuild this name under the
                 // external storage directory, so all three expressions must stay in step.
                 File pdfFile = resolveInside(new File("/sdcard/"), pdfType+ ModelVoucherDetails.geInstance().getSetterVoucherDetails().getPackageDetails().get(0).getPackageBookingId().toString()+".pdf");
-                OutputStream output = new FileOutputStream(pdfFile);
+                output = new FileOutputStream(pdfFile);
 
                 byte data[] = new byte[1024];
 
@@ -520,15 +524,23 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
                     // Percent done is total * 100 / lenghtOfFile. For example, 512000 bytes read
                     // of a 1024000-byte file publishes "50". total is a long, so multiplying by
                     // 100 does not overflow for files of several megabytes.
-                    publishProgress(""+(int)((total*100)/lenghtOfFile));
+                    if (lenghtOfFile > 0) {
+                        publishProgress(""+(int)((total*100)/lenghtOfFile));
+                    }
                     output.write(data, 0, count);
                 }
 
                 output.flush();
                 output.close();
                 input.close();
+                if (lenghtOfFile <= 0) {
+                    publishProgress("100");
+                }
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+            } finally {
+                try { if (output != null) output.close(); } catch (IOException ignored) { }
+                try { if (input != null) input.close(); } catch (IOException ignored) { }
             }
 
             return null;
@@ -575,6 +587,7 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
                     // FileProvider declared for this app. Otherwise getUriForFile throws.
                     Uri photoURI = FileProvider.getUriForFile(ActivityVoucherHolidayNew.this, getPackageName() + ".provider", new File(Environment.getExternalStorageDirectory().toString() + "/"+pdfType+ModelVoucherDetails.geInstance().getSetterVoucherDetails().getPackageDetails().get(0).getPackageBookingId().toString()+".pdf"));
 
+                    shareIntent.setDataAndType(photoURI, "application/pdf");
                     List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
                     // Every activity that can handle the view intent gets read and write access to
                     // the content URI, so whichever viewer the user picks can open it.
@@ -583,8 +596,7 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
                         grantUriPermission(packageName, photoURI, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
 
-                    shareIntent.setDataAndType(photoURI, "application/pdf");
-                    shareIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    shareIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     try {
                         startActivity(shareIntent);
@@ -605,18 +617,32 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
         // optionId_deletepdf later, after the download finishes, and gets no parameters.
         optionId_deletepdf = optionId;
         bookingId_deletepdf = bookingId;
+        refNo_tickting = refNo;
+        tourId_tickting = tourId;
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.d("non_refundable_diloug", "Permission is granted");
                 downloadTickting(refNo,bookingId, tourId);
             } else {
                 Log.d("non_refundable_diloug", "Permission is revoked");
-                ActivityCompat.requestPermissions(ActivityVoucherHolidayNew.this, new String[]{WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(ActivityVoucherHolidayNew.this, new String[]{WRITE_EXTERNAL_STORAGE}, 2);
             }
         }//permission is automatically granted on sdk<23 upon installation
         else {
             Log.d("non_refundable_diloug", "Permission is granted");
             downloadTickting(refNo,bookingId,tourId);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                downloadTickting(refNo_tickting, bookingId_deletepdf, tourId_tickting);
+            } else {
+                progressBar.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -704,7 +730,7 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
                     jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("Status");
                     if (status == 1){
-                        deleteDownloadedPdf_Tickting();
+                        Log.d("non_refundable_diloug", "deletePdfTickting Status:" + status);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
