@@ -96,6 +96,7 @@ public class ActivityContactUs extends AppCompatActivity implements AdapterView.
 
         backArrowImage.setVisibility(View.VISIBLE);
         list_offices = (ListView) findViewById(R.id.list_offices);
+        list_offices.setOnItemClickListener(this);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
 
