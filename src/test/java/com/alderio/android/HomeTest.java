@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +98,14 @@ public class HomeTest {
         // The desert safari saves AED 50: 50 / 3.6725 in dollars.
         TextView saving = offers.getChildAt(0).findViewById(R.id.discount_tv);
         assertEquals("Save USD 13.61", saving.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void currencyListShowsOnALandscapeTablet() {
+        RaynaCurrencyActivity currency = Robolectric.buildActivity(RaynaCurrencyActivity.class).setup().get();
+        Wait.until(() -> currency.findViewById(R.id.currency_list) != null);
+        assertEquals(View.VISIBLE, currency.findViewById(R.id.currency_list).getVisibility());
     }
 
     @After

@@ -50,6 +50,8 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
     private Toolbar toolbar;
     private TextView toolbarTxt;
     private ArrayList<SetterCurrencyListResponse> setterCurrencyListResponses;
+    private String pendingCurrency;
+    private String pendingCurrencySymbol;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,13 +115,11 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
                 progressBar.setVisibility(View.VISIBLE);
                 toolbar.setVisibility(View.GONE);
                 currencyList.setVisibility(View.GONE);
-                // Order: request the rate, then save the code and symbol, then notify change
-                // listeners. Listeners therefore see the new code while
-                // currentCurrencyExchangeValue still holds the earlier rate.
+                // Order: remember the code and symbol, then request the rate. They are saved and
+                // change listeners notified only once the rate has arrived.
+                pendingCurrency = setterCurrencyListResponses.get(position).getCurrencyShortname();
+                pendingCurrencySymbol = setterCurrencyListResponses.get(position).getCurrencySymbol();
                 RaynaCurrencyManager.getInstance().sendCurrencyRequest(RaynaCurrencyActivity.this, setterCurrencyListResponses.get(position).getCurrencyShortname());
-                saveCurrencyToPreferences(setterCurrencyListResponses.get(position).getCurrencyShortname(), setterCurrencyListResponses.get(position).getCurrencySymbol());
-                Log.d("Sending Call Back", "Sending Call Back");
-                RaynaCurrencyManager.getInstance().sendCurrencyChangeCallBack();
 
             }
         });
@@ -154,10 +154,9 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
                 progressBar.setVisibility(View.VISIBLE);
                 toolbar.setVisibility(View.GONE);
                 currencyList.setVisibility(View.GONE);
+                pendingCurrency = setterCurrencyListResponses.get(position).getCurrencyShortname();
+                pendingCurrencySymbol = setterCurrencyListResponses.get(position).getCurrencySymbol();
                 RaynaCurrencyManager.getInstance().sendCurrencyRequest(RaynaCurrencyActivity.this, setterCurrencyListResponses.get(position).getCurrencyShortname());
-                saveCurrencyToPreferences(setterCurrencyListResponses.get(position).getCurrencyShortname(), setterCurrencyListResponses.get(position).getCurrencySymbol());
-                Log.d("Sending Call Back", "Sending Call Back");
-                RaynaCurrencyManager.getInstance().sendCurrencyChangeCallBack();
             }
         });
     }
@@ -183,6 +182,11 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
     @SuppressLint("WrongConstant")
     public void onCurrencyResponsReceived() {
         Log.d("non_refundable_diloug", "currancy change:");
+        if (pendingCurrency != null) {
+            saveCurrencyToPreferences(pendingCurrency, pendingCurrencySymbol);
+            Log.d("Sending Call Back", "Sending Call Back");
+            RaynaCurrencyManager.getInstance().sendCurrencyChangeCallBack();
+        }
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
@@ -222,12 +226,13 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
     }
 
     /**
-     * Restores the list so the user can pick again. The code and symbol saved on the tap are kept,
-     * and the exchange value keeps its earlier number.
+     * Restores the list so the user can pick again. The saved code and symbol and the exchange
+     * value keep their earlier values.
      */
     @Override
     public void onCurrencyResponseFailed() {
         Log.d("non_refundable_diloug", "currancy failed:");
+        pendingCurrency = null;
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
@@ -276,6 +281,8 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
                     }
                     if (Utility.isTablet(RaynaCurrencyActivity.this)) {
                         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                            tabletMode();
+                        } else {
                             tabletMode();
                         }
                     } else {
