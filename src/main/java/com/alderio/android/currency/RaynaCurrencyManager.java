@@ -116,7 +116,7 @@ public class RaynaCurrencyManager implements NetworkResponseListener {
         Log.i("TAG", "manager=" + manager);
         // Only CURRENCY replies are handled. The rate comes from AmtToExch of the first array
         // element, and both values get the same number. An empty array or a missing key throws
-        // JSONException, which is only printed, so listeners get neither callback.
+        // JSONException, which is printed and reported to listeners as a failure.
         if (manager == NetworkManager.RequestType.CURRENCY) {
             try {
                 JSONArray jsonArray = new JSONArray(jsonString);
@@ -130,15 +130,15 @@ public class RaynaCurrencyManager implements NetworkResponseListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-
+                onNetworkResponseFailed(manager);
             }
         }
     }
 
     @Override
     public void onNetworkResponseFailed(NetworkManager.RequestType manager) {
-        // Failure is forwarded for every request type, not only CURRENCY.
-        if (mCurrencyResponseListener != null) {
+        // Failure is forwarded only for CURRENCY requests.
+        if (manager == NetworkManager.RequestType.CURRENCY && mCurrencyResponseListener != null) {
             for (int i = 0; i < mCurrencyResponseListener.size(); i++) {
                 mCurrencyResponseListener.get(i).onCurrencyResponseFailed();
             }
