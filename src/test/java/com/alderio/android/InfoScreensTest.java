@@ -221,6 +221,14 @@ public class InfoScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "xlarge-land")
+    public void faqAnswersShowOnALandscapeTablet() {
+        Intent intent = new Intent().putExtra("FAQ_TITLE", "Bookings").putExtra("FAQ_DETAILS", "Can I cancel? Yes, a day before.");
+        ActivityFaqDetailList detail = Robolectric.buildActivity(ActivityFaqDetailList.class, intent).setup().get();
+        assertEquals(1, ((ExpandableListView) detail.findViewById(R.id.faq_detail_exp_list)).getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
     public void offlineInfoScreensCloseAndShowTheConnectionFailedScreen() {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);

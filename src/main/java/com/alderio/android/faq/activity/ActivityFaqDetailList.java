@@ -48,11 +48,13 @@ public class ActivityFaqDetailList extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // A tablet in landscape takes neither branch, so no content view is set.
+        // A tablet in landscape uses the same tablet layout as portrait.
         if (Utility.isTablet(this)) {
             int orientation = this.getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 /*Portrait mode*/
+                tabletMode();
+            } else {
                 tabletMode();
             }
 
