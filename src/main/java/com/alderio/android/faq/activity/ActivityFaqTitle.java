@@ -159,6 +159,7 @@ public class ActivityFaqTitle extends AppCompatActivity {
                     ActivityFaqTitle.this.setterFaqArrayList = setterFaqArrayList;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utility.showMessage(ActivityFaqTitle.this, "Unable to load FAQs");
                 }
             }
         }
