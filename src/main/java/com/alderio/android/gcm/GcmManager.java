@@ -77,7 +77,7 @@ public class GcmManager implements NetworkResponseListener {
             // When Gson yields null, no listener is called.
             if (myObj != null) {
                 // Only status 1 counts as success. Any other value reports failure.
-                if (myObj.getStatus().equals(1)) {
+                if (Integer.valueOf(1).equals(myObj.getStatus())) {
                     mRegistrationIdResponseListener.onRegistrationIdResponseReceived();
                 } else {
                     mRegistrationIdResponseListener.onRegistrationIdResponseFailed();
