@@ -26,12 +26,16 @@ public class CallbackManager {
         this.mItemClickListener = mItemClickListener;
     }
     /**
-     * Duplicates are skipped so each listener is told only once. This class never removes entries.
+     * Duplicates are skipped so each listener is told only once. Entries are removed once notified.
      */
     public void registerRequestFinishListener(FinishPreviousActivities finishPreviousActivities) {
         if (!mFinishPreviousActivities.contains(finishPreviousActivities)){
             this.mFinishPreviousActivities.add(finishPreviousActivities);
         }
+    }
+
+    public void unregisterRequestFinishListener(FinishPreviousActivities finishPreviousActivities) {
+        mFinishPreviousActivities.remove(finishPreviousActivities);
     }
 
     /**
@@ -47,5 +51,6 @@ public class CallbackManager {
         for (FinishPreviousActivities finishPreviousActivities : mFinishPreviousActivities){
             finishPreviousActivities.onFinishListener();
         }
+        mFinishPreviousActivities.clear();
     }
 }

@@ -273,6 +273,12 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        CallbackManager.getInstance().unregisterRequestFinishListener(this);
+        super.onDestroy();
+    }
+
 
     /**
      * Finds the rate option whose name matches the tour's option name, falling back to position 0.
