@@ -87,7 +87,7 @@ public class HolidayHotelActivity extends AppCompatActivity implements Interface
     private String[] dayArray = new String[]{"Day 1", "Day 2", "Day 3", "Day 4", "Day 5", "Day 6", "Day 7",
             "Day 8", "Day 9", "Day 10", "Day 11", "Day 12", "Day 13", "Day 14", "Day 15", "Day 16"};
 
-    public static RecyclerView tours_review_reclistview;
+    public RecyclerView tours_review_reclistview;
     private ProgressBar mProgressBar;
     int count = 0;
 

@@ -50,8 +50,6 @@ import com.google.gson.Gson;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -723,7 +721,7 @@ public class HolidayManager implements NetworkResponseListener {
         }
     }
 
-    public void sendPackageXmlHotelRoomCancellationPolicy(Context context,String PackageId,String countryId,String subRegionNId,String checkInDate,String destName,String residency) {
+    public void sendPackageXmlHotelRoomCancellationPolicy(Context context,String PackageId,String countryId,String subRegionNId,String checkInDate,String destName,String residency,PkgRoomDetailList selectedRoom) {
         String url = NetworkManager.getInstance().getPackageHotelTourDetails();
         PackageTourObject packageTourObject = HolidayManager.getInstance().getPackageTourObject();
         packageTourObject.getHotelDetails().get(HolidayTourModel.getInstance().getCurrentSelectedHotelPostion()).getHotelRoomDetailObj();
@@ -735,29 +733,6 @@ public class HolidayManager implements NetworkResponseListener {
         setterCancellationPolicy.setIsB2B("1");
         setterCancellationPolicy.setToken(Pref.getInstance(context).getToken());
         SetterPackageXmlHotelRoomCancellationPayload cancellationPayload = new SetterPackageXmlHotelRoomCancellationPayload();
-        int currentRoomCancellationPostion = HolidayTourModel.getInstance().getCurrentRoomCancellationPostion();
-
-        // Rooms ordered by selling price, as shown in the room list
-        ArrayList<PkgRoomDetailList> sortedRoomList = new ArrayList<>();
-        try {
-            sortedRoomList.addAll(HolidayManager.getInstance().getPackageXmlHotelRoomSerarchbject().getRoomDetails());
-            // Collections.sort is stable, so rooms with equal FinalSellingPrice keep the order the
-            // server returned them in. A null price throws inside compare and is caught by the
-            // handler below.
-            Collections.sort(sortedRoomList, new Comparator<PkgRoomDetailList>() {
-                @Override
-                public int compare(PkgRoomDetailList first, PkgRoomDetailList second) {
-                    return first.getFinalSellingPrice().compareTo(second.getFinalSellingPrice());
-                }
-            });
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        // currentRoomCancellationPostion indexes the price-sorted copy, not the server's order. It
-        // must be below the room count, or get throws IndexOutOfBoundsException. If
-        // getRoomDetails() throws inside the try above, the list stays empty and any position
-        // fails here.
-        PkgRoomDetailList selectedRoom = sortedRoomList.get(currentRoomCancellationPostion);
         if (selectedRoom.getAvailToken() == null) {
             cancellationPayload.setAvailableToken("");
         } else {

@@ -355,11 +355,10 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
         // on that room's detail. Later taps go straight to the screen. Other suppliers use the
         // cancellation details already carried in the room search result.
         if (serviceName.equalsIgnoreCase("hotelbeds") || serviceName.equalsIgnoreCase("trvaco")) {
-            // pst indexes the selected hotel's own room list, not the sorted and filtered
-            // roomDetaillist.
-            if (mHolidayHotelTourListObject.getHotelDetails().get(HolidayTourModel.getInstance().getCurrentSelectedHotelPostion()).getHotelRoomDetailObj().getRoomDetails().get(pst).
+            // pst indexes the sorted and filtered roomDetaillist, as HotelCancelpolicies does.
+            if (roomDetaillist.get(pst).
                     getmPackageXmlHotelRoomCancellationPolicyObj() != null) {
-                List<PackageHotelRoomCancellst> list = mHolidayHotelTourListObject.getHotelDetails().get(HolidayTourModel.getInstance().getCurrentSelectedHotelPostion()).getHotelRoomDetailObj().getRoomDetails().get(pst).
+                List<PackageHotelRoomCancellst> list = roomDetaillist.get(pst).
                         getmPackageXmlHotelRoomCancellationPolicyObj().getHotelService().get(0).getHotelCancellst();
                 if (HotelCancelpolicies(list).size() > 0) {
                     HolidayTourModel.getInstance().setmHotelCancelpolicies(HotelCancelpolicies(list));
@@ -381,7 +380,7 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
                     @Override
                     public void run() {
                         toggleProgress(true);
-                        HolidayManager.getInstance().sendPackageXmlHotelRoomCancellationPolicy(getActivity(), packageId + "", countryId + "", cityId + "", date, cityName, countryCode);
+                        HolidayManager.getInstance().sendPackageXmlHotelRoomCancellationPolicy(getActivity(), packageId + "", countryId + "", cityId + "", date, cityName, countryCode, roomDetaillist.get(pst));
                     }
                 });
             }
@@ -398,9 +397,8 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 
         }
 
-        // Resets the field to the manager's latest search result. HotelCancelpolicies points it at
-        // the selected hotel's result.
-        mPackageXmlHotelRoomSerarchbject = HolidayManager.getInstance().getPackageXmlHotelRoomSerarchbject();
+        // Points the field at the selected hotel's search result, as HotelCancelpolicies does.
+        mPackageXmlHotelRoomSerarchbject = mHolidayHotelTourListObject.getHotelDetails().get(HolidayTourModel.getInstance().getCurrentSelectedHotelPostion()).getHotelRoomDetailObj();
 
     }
 
@@ -461,6 +459,12 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        tours_review_reclistview = null;
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
     }
@@ -473,16 +477,15 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
             int selectedItemPosition = HolidayTourModel.getInstance().getCurrentRoomCancellationPostion();
             // Stores the fetched policy on the room so the next cancellation tap for this room
             // skips the request.
-            mHolidayHotelTourListObject.getHotelDetails().get(HolidayTourModel.getInstance().getCurrentSelectedHotelPostion()).
-                    getHotelRoomDetailObj().getRoomDetails().get(selectedItemPosition).setmPackageXmlHotelRoomCancellationPolicyObj(mPackageXmlHotelRoomCancellationPolicy);
+            roomDetaillist.get(selectedItemPosition).setmPackageXmlHotelRoomCancellationPolicyObj(mPackageXmlHotelRoomCancellationPolicy);
             try {
                 // Only the first hotel service's cancellation list is used. A missing service or
                 // list lands in the catch and shows the same toast as an empty result.
-                if (mHolidayHotelTourListObject.getHotelDetails().get(HolidayTourModel.getInstance().getCurrentSelectedHotelPostion()).getHotelRoomDetailObj().getRoomDetails().get(selectedItemPosition).
+                if (roomDetaillist.get(selectedItemPosition).
                         getmPackageXmlHotelRoomCancellationPolicyObj().getHotelService().get(0).getHotelCancellst().size() > 0) {
-                    if (HotelCancelpolicies(mHolidayHotelTourListObject.getHotelDetails().get(HolidayTourModel.getInstance().getCurrentSelectedHotelPostion()).getHotelRoomDetailObj().getRoomDetails().get(selectedItemPosition).
+                    if (HotelCancelpolicies(roomDetaillist.get(selectedItemPosition).
                             getmPackageXmlHotelRoomCancellationPolicyObj().getHotelService().get(0).getHotelCancellst()).size() > 0) {
-                        HolidayTourModel.getInstance().setmHotelCancelpolicies(HotelCancelpolicies(mHolidayHotelTourListObject.getHotelDetails().get(HolidayTourModel.getInstance().getCurrentSelectedHotelPostion()).getHotelRoomDetailObj().getRoomDetails().get(selectedItemPosition).
+                        HolidayTourModel.getInstance().setmHotelCancelpolicies(HotelCancelpolicies(roomDetaillist.get(selectedItemPosition).
                                 getmPackageXmlHotelRoomCancellationPolicyObj().getHotelService().get(0).getHotelCancellst()));
 
                         List<PackageHotelRoomCancellst> param = HolidayTourModel.getInstance().getmHotelCancelpolicies();
@@ -600,14 +603,22 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 
 
     /**
-     * The sort runs on a background thread. onPostExecute then filters, builds a new adapter over
-     * the same list, and toggles the expansion of the selected hotel's group.
+     * The sort runs on a background thread over a copy. onPostExecute then copies it back, filters,
+     * builds a new adapter over the same list, and toggles the expansion of the selected hotel's group.
      */
     private class HotelRoompricesort extends AsyncTask<String, String, String> {
 
+        private List<PkgRoomDetailList> sortedList;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            sortedList = new ArrayList<>(roomDetaillist);
+        }
+
         @Override
         protected String doInBackground(String... params) {
-            Collections.sort(roomDetaillist, new Comparator<PkgRoomDetailList>() {
+            Collections.sort(sortedList, new Comparator<PkgRoomDetailList>() {
                 @Override
                 public int compare(PkgRoomDetailList o1, PkgRoomDetailList o2) {
                     return o1.getFinalSellingPrice().compareTo(o2.getFinalSellingPrice());
@@ -619,6 +630,8 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            roomDetaillist.clear();
+            roomDetaillist.addAll(sortedList);
             FilterList();
             adapter2 = new HotelRoomXmlExpandableListAdapter(getActivity(), mHolidayHotelTourListObject.getHotelDetails(), roomDetaillist, dayArray, packageId, packageName, cityId, countryId, date, HotelRoomXmlFragment.this);
             adapter2.insertItem();
