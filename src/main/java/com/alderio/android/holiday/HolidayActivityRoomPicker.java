@@ -178,7 +178,7 @@ public class HolidayActivityRoomPicker extends Activity {
                     room.setChild1Age("" + setterRoom.getListSetterChildren().get(0).getChildAge());
                 if (setterRoom.getListSetterChildren().size() > 1) {
                     if (setterRoom.getListSetterChildren().get(1) != null)
-                        room.setChild1Age("" + setterRoom.getListSetterChildren().get(0).getChildAge());
+                        room.setChild2Age("" + setterRoom.getListSetterChildren().get(1).getChildAge());
                 }
             }
             listRooms.add(room);
