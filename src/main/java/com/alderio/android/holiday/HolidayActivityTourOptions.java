@@ -70,6 +70,7 @@ public class HolidayActivityTourOptions extends AppCompatActivity implements Ada
         XmlHotelOptionDetail option = mOptionList.get(position);
         mTour.setXmlHotelOptionDetailitem(option);
         HolidayTourModel.getInstance().setTouroptionsuppierName(option.getSupplierName());
+        HolidayTourModel.getInstance().getOptionDetailListForCart().removeAll(mOptionList);
         HolidayTourModel.getInstance().getOptionDetailListForCart().add(option);
         int currentTour = HolidayTourModel.getInstance().getCurrentTour();
         Intent intent;
