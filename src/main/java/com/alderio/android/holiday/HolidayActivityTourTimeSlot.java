@@ -63,6 +63,7 @@ public class HolidayActivityTourTimeSlot extends AppCompatActivity {
     private TextView txt_available, txt_soldOut, txt_limitedAvailability, txt_noTimeSlot;
     private TextView toolbar_subtext;
     private TextView text1;
+    private ArrayList<Integer> timeSlotIndexes = new ArrayList<>();
     String transferName = "";
     /**
      * Shared with TourModel and may be null. getTourTimeSlot then replaces it with an empty map,
@@ -157,9 +158,9 @@ public class HolidayActivityTourTimeSlot extends AppCompatActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String response = (String) msg.obj;
-            // A null response leaves the progress bar spinning and shows no message.
+            // A null response hides the progress bar and shows the unavailable message.
+            progressBar.setVisibility(View.GONE);
             if (response != null) {
-                progressBar.setVisibility(View.GONE);
                 setterTimeSlot = TourParser.getTourTimeSlot(response);
                 if (setterTimeSlot != null) {
                     // Restore a stored pick only when its index still fits the new slot list. A
@@ -182,6 +183,7 @@ public class HolidayActivityTourTimeSlot extends AppCompatActivity {
                     }
                     // No matching slot means the date has nothing bookable, so the unavailable
                     // message is shown instead of the grid.
+                    timeSlotIndexes = list;
                     if (list.size() > 0) {
                         HolidayAdapterTourTimeSlot2 adapterTimeSlot = new HolidayAdapterTourTimeSlot2(HolidayActivityTourTimeSlot.this, setterTimeSlot, list);
                         setterTimeSlot.getTimeSlot();
@@ -195,6 +197,8 @@ public class HolidayActivityTourTimeSlot extends AppCompatActivity {
                     txt_noTimeSlot.setVisibility(View.VISIBLE);
                 }
 
+            } else {
+                txt_noTimeSlot.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -249,7 +253,7 @@ public class HolidayActivityTourTimeSlot extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 int currentTour = HolidayTourModel.getInstance().getCurrentTour();
                 int currentTourLastPos = HolidayTourModel.getInstance().getCheckedTourList().size();
-                TimeSlot timeSlot = setterTimeSlot.getTimeSlot().get(position);
+                TimeSlot timeSlot = setterTimeSlot.getTimeSlot().get(timeSlotIndexes.get(position));
                 List<TimeSlot> list = new ArrayList<>();
                 list.add(timeSlot);
                 // Appends the chosen slot to the cart entry of the current tour before moving on.

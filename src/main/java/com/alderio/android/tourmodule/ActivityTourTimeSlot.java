@@ -201,10 +201,10 @@ public class ActivityTourTimeSlot extends AppCompatActivity implements View.OnCl
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String response = (String) msg.obj;
+            // Hidden before parsing, so the spinner also goes away when parsing throws.
+            progressBar.setVisibility(View.GONE);
             if (response != null) {
                 try {
-                    // Hidden before parsing, so the spinner also goes away when parsing throws.
-                    progressBar.setVisibility(View.GONE);
                     SetterTimeSlot setterTimeSlot = TourParser.getTourTimeSlot(response);
                     if (setterTimeSlot != null) {
                         if(timeSlotSelectionHashMap.containsKey(currentPayload)) {
@@ -242,6 +242,8 @@ public class ActivityTourTimeSlot extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                     Toast.makeText(ActivityTourTimeSlot.this, "Something went wrong,please try again later", Toast.LENGTH_SHORT).show();
                 }
+            } else {
+                txt_noTimeSlot.setVisibility(View.VISIBLE);
             }
         }
     }
