@@ -196,6 +196,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
 
 
                     if (mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferName().equalsIgnoreCase("Sharing Transfers")) {
+                        transferSharingId = mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId() + "";
 
                         ((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour()))
                                 .setTransferId(mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId() + "");
@@ -223,6 +224,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
                 for (int i = 0; i < mHolidayHotelTourListObject.getTransferDetails().size(); i++) {
 
                     if (mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferName().equalsIgnoreCase("Without Transfers")) {
+                        transferWithoutId = mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId() + "";
 
                         ((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour()))
                                 .setTransferId(mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId() + "");
@@ -249,6 +251,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
                 for (int i = 0; i < mHolidayHotelTourListObject.getTransferDetails().size(); i++) {
 
                     if (mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferName().equalsIgnoreCase("Private Transfers")) {
+                        transferPrivateId = mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId() + "";
 
                         ((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour()))
                                 .setTransferId(mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId() + "");
