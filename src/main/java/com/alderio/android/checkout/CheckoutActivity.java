@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -533,7 +534,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
 
         String total1 = "<font color='#2bb1ff'>Grand Total</font>";
 
-        totalPriceTextView.setText(Html.fromHtml(total1) + "\n" + currentCurrency + RaynaUtils.displayCurrency(totalPrice));
+        totalPriceTextView.setText(TextUtils.concat(Html.fromHtml(total1), "\n" + currentCurrency + RaynaUtils.displayCurrency(totalPrice)));
         toolbarTitle.setText(getResources().getString(R.string.app_name));
         toolbarTitle.setTextSize(18);
         backArrowImage.setOnClickListener(this);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -105,7 +106,7 @@ public class HolidayCancellationPolicyActivity extends AppCompatActivity impleme
                                 View label_us_row = View.inflate(this, R.layout.item_inclusionlable, null);
                                 TextView txtInclusionLable = (TextView) label_us_row.findViewById(R.id.txtInclusionLable);
                                 Fonts.getInstance().setTextViewFont(txtInclusionLable, 2);
-                                txtInclusionLable.setText(Html.fromHtml(labelAndDate[0].trim()) + ":");
+                                txtInclusionLable.setText(TextUtils.concat(Html.fromHtml(labelAndDate[0].trim()), ":"));
 
                                 linlayHotelDetailInclusion.addView(label_us_row);
                             }
@@ -145,7 +146,7 @@ public class HolidayCancellationPolicyActivity extends AppCompatActivity impleme
                                     Log.d("non_refundable_diloug", "after splitting:" + labelAndDate[0].trim());
 
                                     Fonts.getInstance().setTextViewFont(txtInclusionLable, 2);
-                                    txtInclusionLable.setText(Html.fromHtml(labelAndDate[0].trim()) + ":");
+                                    txtInclusionLable.setText(TextUtils.concat(Html.fromHtml(labelAndDate[0].trim()), ":"));
 
                                     linlayHotelDetailInclusion.addView(label_us_row);
                                 }

@@ -23,6 +23,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
@@ -879,7 +880,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                 View viewlable = View.inflate(this, R.layout.item_inclusionlable, null);
                                 TextView txhoteldetails = (TextView) viewlable.findViewById(R.id.txtInclusionLable);
                                 Fonts.getInstance().setTextViewFont(txhoteldetails, 3);
-                                txhoteldetails.setText(Html.fromHtml(datas[0].trim()) + ":");
+                                txhoteldetails.setText(TextUtils.concat(Html.fromHtml(datas[0].trim()), ":"));
                                 linearlayoutviews.addView(viewlable);
                             }
                             if (!datas[1].trim().equals("")) {
@@ -913,7 +914,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                     TextView txhotesdetails = (TextView) viewlable.findViewById(R.id.txtInclusionLable);
                                     Log.d("non_refundable_diloug", "after splitting:" + datas[0].trim());
                                     Fonts.getInstance().setTextViewFont(txhotesdetails, 2);
-                                    txhotesdetails.setText(Html.fromHtml(datas[0].trim()) + ":");
+                                    txhotesdetails.setText(TextUtils.concat(Html.fromHtml(datas[0].trim()), ":"));
                                     linearlayoutviews.addView(viewlable);
                                 }
                                 if (!datas[1].trim().equals("")) {
@@ -998,7 +999,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                             if (!datas[0].trim().equals("")) {
                                 View viewlable = View.inflate(this, R.layout.item_inclusionlable, null);
                                 TextView txhoteldetails = (TextView) viewlable.findViewById(R.id.txtInclusionLable);
-                                txhoteldetails.setText(Html.fromHtml(datas[0].trim()) + ":");
+                                txhoteldetails.setText(TextUtils.concat(Html.fromHtml(datas[0].trim()), ":"));
                                 linearlayoutviews.addView(viewlable);
                             }
                             if (!datas[1].trim().equals("")) {
@@ -1029,7 +1030,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                     View viewlable = View.inflate(this, R.layout.item_inclusionlable, null);
                                     TextView txhotesdetails = (TextView) viewlable.findViewById(R.id.txtInclusionLable);
                                     Log.d("non_refundable_diloug", "after splitting:" + datas[0].trim());
-                                    txhotesdetails.setText(Html.fromHtml(datas[0].trim()) + ":");
+                                    txhotesdetails.setText(TextUtils.concat(Html.fromHtml(datas[0].trim()), ":"));
                                     linearlayoutviews.addView(viewlable);
                                 }
                                 if (!datas[1].trim().equals("")) {

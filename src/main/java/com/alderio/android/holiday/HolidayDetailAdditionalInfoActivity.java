@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -415,10 +416,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                                 final View reviewrowRoomLable = View.inflate(context, R.layout.item_inclusionlable, null);
                                 TextView txtInclusionLable = (TextView) reviewrowRoomLable.findViewById(R.id.txtInclusionLable);
                                 Fonts.getInstance().setTextViewFont(txtInclusionLable,2);
-                                // Appending ":" turns the Spanned from Html.fromHtml into a plain
-                                // String. Entities are decoded, but styling tags in the label are
-                                // lost.
-                                txtInclusionLable.setText(Html.fromHtml(splitcontain[0].trim()) + ":");
+                                txtInclusionLable.setText(TextUtils.concat(Html.fromHtml(splitcontain[0].trim()), ":"));
                                 parent_lin_lay.addView(reviewrowRoomLable);
                             }
                             if (!splitcontain[1].trim().equals("")) {
@@ -455,7 +453,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                                 TextView txtInclusionLable = (TextView) reviewrowRoomLable.findViewById(R.id.txtInclusionLable);
                                 Log.d("non_refundable_diloug", "after splitting:" + splitcontain[0].trim());
                                 Fonts.getInstance().setTextViewFont(txtInclusionLable,2);
-                                txtInclusionLable.setText(Html.fromHtml(splitcontain[0].trim()) + ":");
+                                txtInclusionLable.setText(TextUtils.concat(Html.fromHtml(splitcontain[0].trim()), ":"));
                                 parent_lin_lay.addView(reviewrowRoomLable);
                             }
                             if (!splitcontain[1].trim().equals("")) {
@@ -557,7 +555,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                                 final View reviewrowRoomLable = View.inflate(context, R.layout.item_inclusionlable, null);
                                 TextView txtInclusionLable = (TextView) reviewrowRoomLable.findViewById(R.id.txtInclusionLable);
                                 Fonts.getInstance().setTextViewFont(txtInclusionLable,2);
-                                txtInclusionLable.setText(Html.fromHtml(splitcontain[0].trim()) + ":");
+                                txtInclusionLable.setText(TextUtils.concat(Html.fromHtml(splitcontain[0].trim()), ":"));
                                 parent_lin_lay.addView(reviewrowRoomLable);
                             }
                             if (!splitcontain[1].trim().equals("")) {
@@ -592,7 +590,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                                 TextView txtInclusionLable = (TextView) reviewrowRoomLable.findViewById(R.id.txtInclusionLable);
                                 Log.d("non_refundable_diloug", "after splitting:" + splitcontain[0].trim());
                                 Fonts.getInstance().setTextViewFont(txtInclusionLable,2);
-                                txtInclusionLable.setText(Html.fromHtml(splitcontain[0].trim()) + ":");
+                                txtInclusionLable.setText(TextUtils.concat(Html.fromHtml(splitcontain[0].trim()), ":"));
                                 parent_lin_lay.addView(reviewrowRoomLable);
                             }
                             if (!splitcontain[1].trim().equals("")) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -156,9 +157,7 @@ public class HolidayDetailInclusionActivity extends Activity implements View.OnC
 								View viewInclusionLable = View.inflate(this, R.layout.item_inclusionlable, null);
 								TextView inclusionLable = (TextView) viewInclusionLable.findViewById(R.id.txtInclusionLable);
 								inclusionLable.setTextColor(getResources().getColor(R.color.app_toolbar));
-								// Appending ":" turns the parsed label into a plain String, so its
-								// HTML styling is not kept.
-								inclusionLable.setText(Html.fromHtml(labelAndDataArray[0].trim()) + ":");
+								inclusionLable.setText(TextUtils.concat(Html.fromHtml(labelAndDataArray[0].trim()), ":"));
 								linearLayout.addView(viewInclusionLable);
 							}
 
@@ -195,7 +194,7 @@ public class HolidayDetailInclusionActivity extends Activity implements View.OnC
 									TextView inclusionLable = (TextView) viewInclusionLable.findViewById(R.id.txtInclusionLable);
 									inclusionLable.setTextColor(getResources().getColor(R.color.app_toolbar));
 									Log.d("inclusionDetails", "after splitting:" + labelAndDataArray[0].trim());
-									inclusionLable.setText(Html.fromHtml(labelAndDataArray[0].trim()) + ":");
+									inclusionLable.setText(TextUtils.concat(Html.fromHtml(labelAndDataArray[0].trim()), ":"));
 									linearLayout.addView(viewInclusionLable);
 								}
 								if (!labelAndDataArray[1].trim().equals("")) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -135,7 +136,7 @@ public class HolidayDetailTermsConditionActivity extends Activity implements Vie
 								View viewInclusionLable = View.inflate(this, R.layout.item_inclusionlable, null);
 								TextView inclusionLable = (TextView) viewInclusionLable.findViewById(R.id.txtInclusionLable);
 								inclusionLable.setTextColor(getResources().getColor(R.color.app_toolbar));
-								inclusionLable.setText(Html.fromHtml(labelAndDataArray[0].trim()) + ":");
+								inclusionLable.setText(TextUtils.concat(Html.fromHtml(labelAndDataArray[0].trim()), ":"));
 								linearLayout.addView(viewInclusionLable);
 							}
 
@@ -172,7 +173,7 @@ public class HolidayDetailTermsConditionActivity extends Activity implements Vie
 									TextView inclusionLable = (TextView) viewInclusionLable.findViewById(R.id.txtInclusionLable);
 									inclusionLable.setTextColor(getResources().getColor(R.color.app_toolbar));
 									Log.d("inclusionDetails", "after splitting:" + labelAndDataArray[0].trim());
-									inclusionLable.setText(Html.fromHtml(labelAndDataArray[0].trim()) + ":");
+									inclusionLable.setText(TextUtils.concat(Html.fromHtml(labelAndDataArray[0].trim()), ":"));
 									linearLayout.addView(viewInclusionLable);
 								}
 								if (!labelAndDataArray[1].trim().equals("")) {

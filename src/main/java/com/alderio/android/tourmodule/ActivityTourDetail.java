@@ -23,6 +23,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
@@ -659,7 +660,7 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
                                 View a = View.inflate(this, R.layout.item_inclusionlable, null);
                                 TextView txtLiggtLable = (TextView) a.findViewById(R.id.txtInclusionLable);
                                 Fonts.getInstance().setTextViewFont(txtLiggtLable, 3);
-                                txtLiggtLable.setText(Html.fromHtml(splitDataInternal[0].trim()) + ":");
+                                txtLiggtLable.setText(TextUtils.concat(Html.fromHtml(splitDataInternal[0].trim()), ":"));
                                 layout.addView(a);
                             }
                             if (!splitDataInternal[1].trim().equals("")) {
@@ -688,7 +689,7 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
                                     View a = View.inflate(this, R.layout.item_inclusionlable, null);
                                     TextView txtLiggtLable = (TextView) a.findViewById(R.id.txtInclusionLable);
                                     Log.d("non_refundable_diloug", "after splitting:" + splitDataInternal[0].trim());
-                                    txtLiggtLable.setText(Html.fromHtml(splitDataInternal[0].trim()) + ":");
+                                    txtLiggtLable.setText(TextUtils.concat(Html.fromHtml(splitDataInternal[0].trim()), ":"));
                                     Fonts.getInstance().setTextViewFont(txtLiggtLable, 3);
                                     layout.addView(a);
                                 }

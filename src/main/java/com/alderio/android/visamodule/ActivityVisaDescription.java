@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -146,9 +147,7 @@ public class ActivityVisaDescription extends AppCompatActivity implements View.O
 							if(!lSplit[0].trim().equals("")) {
 								View layoutLabel = View.inflate(this, R.layout.item_inclusionlable, null);
 								TextView txtServiceLable = (TextView)layoutLabel.findViewById(R.id.txtInclusionLable);
-								// Concatenating the Spanned result with ":" turns it into a plain
-								// String, so HTML styling in labels is not kept.
-								txtServiceLable.setText(Html.fromHtml(lSplit[0].trim()) + ":");
+								txtServiceLable.setText(TextUtils.concat(Html.fromHtml(lSplit[0].trim()), ":"));
 								linearLayout.addView(layoutLabel);
 							}
 							if(!lSplit[1].trim().equals("")) {
@@ -182,7 +181,7 @@ public class ActivityVisaDescription extends AppCompatActivity implements View.O
 									View layoutLabel = View.inflate(this, R.layout.item_inclusionlable, null);
 									TextView txtServiceLable = (TextView)layoutLabel.findViewById(R.id.txtInclusionLable);
 									Log.d("non_refundable_diloug", "after splitting:" + lSplit[0].trim());
-									txtServiceLable.setText(Html.fromHtml(lSplit[0].trim()) + ":");
+									txtServiceLable.setText(TextUtils.concat(Html.fromHtml(lSplit[0].trim()), ":"));
 									linearLayout.addView(layoutLabel);
 								}
 								if(!lSplit[1].trim().equals("")) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -235,7 +236,7 @@ Tool Bar
                             if (!datapartarray[0].trim().equals("")) {
                                 View viewtxtlable = View.inflate(this, R.layout.item_inclusionlable, null);
                                 TextView txt = (TextView) viewtxtlable.findViewById(R.id.txtInclusionLable);
-                                txt.setText(Html.fromHtml(datapartarray[0].trim()) + ":");
+                                txt.setText(TextUtils.concat(Html.fromHtml(datapartarray[0].trim()), ":"));
                                 linlay.addView(viewtxtlable);
                             }
                             if (!datapartarray[1].trim().equals("")) {
@@ -278,7 +279,7 @@ Tool Bar
                                     View viewtxtlable = View.inflate(this, R.layout.item_inclusionlable, null);
                                     TextView txt = (TextView) viewtxtlable.findViewById(R.id.txtInclusionLable);
                                     Log.d("non_refundable_diloug", "after splitting:" + datapartarray[0].trim());
-                                    txt.setText(Html.fromHtml(datapartarray[0].trim()) + ":");
+                                    txt.setText(TextUtils.concat(Html.fromHtml(datapartarray[0].trim()), ":"));
                                     linlay.addView(viewtxtlable);
                                 }
                                 if (!datapartarray[1].trim().equals("")) {
