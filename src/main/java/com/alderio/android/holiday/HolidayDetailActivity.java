@@ -693,7 +693,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                         PackagePrefPassingDeatail.getInstance(this).setPACKAGE_ID("" + mPackageObject.getPackageDetail().get(0).getPackageId());
                         PackagePrefPassingDeatail.getInstance(this).setPACKAGE_NAME("" + mPackageObject.getPackageDetail().get(0).getPackageName());
                         PackagePrefPassingDeatail.getInstance(this).setCITY_ID("" + cityId);
-                        PackagePrefPassingDeatail.getInstance(this).setCITY_Name("" + countryId);
+                        PackagePrefPassingDeatail.getInstance(this).setCITY_Name("" + packagePref.getCITY_Name());
                         // The stored country id was written from an int in mobileMode, so it
                         // parses back. Any other non-numeric value stored there would throw here.
                         PackagePrefPassingDeatail.getInstance(this).setCOUNTRY_ID("" + Integer.parseInt(packagePref.getCOUNTRY_ID()));
@@ -713,6 +713,8 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                 startActivity(holidaydetailinfoIntetnt);
                 break;
             case R.id.holiday_destination_detail_layout:
+                if (destinationDetailString == null)
+                    break;
                 if (isClicked) {
                     isClicked = false;
                     String[] destinationDetailsArray = destinationDetailString.split("@@@@@");
@@ -792,6 +794,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                         }
                         dynamicTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                         Fonts.getInstance().setTextViewFont(dynamicTextView, 2);
+                        linearLayoutAdditionalInfo.removeAllViews();
                         linearLayoutAdditionalInfo.addView(dynamicTextView);
                         if (termsDescription.contains("@@@@@")) {
                             termsDescription = termsDescription.replace("@@@@@", "");
@@ -808,7 +811,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
 
                     holiday_additional_info_next.setImageResource(R.drawable.chdown);
                     termsDescription = mPackageObject.getPackageDetail().get(0).getTermCondition();
-                    String[] additionalInfoArray = termsDescription.split("@@@@@");
+                    String[] additionalInfoArray = termsDescription != null ? termsDescription.split("@@@@@") : new String[0];
                     // A count of zero only removes the rows, which collapses the section. The
                     // split result is not otherwise used.
                     showViewsNew(additionalInfoArray, 0, linearLayoutAdditionalInfo, true);

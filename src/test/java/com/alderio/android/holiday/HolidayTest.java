@@ -216,4 +216,17 @@ public class HolidayTest {
         Wait.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
         assertEquals("09:00 AM", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.txt_timeSlot)).getText().toString());
     }
+
+    /** Dubai Explorer's inclusions folded, then its terms unfolded: the terms are shown once. */
+    @Test
+    public void unfoldsAPackagesTermsOnce() {
+        HolidayListActivity list = dubaiPackages();
+        row(list.findViewById(R.id.packagesListView), 1).findViewById(R.id.more_btn).performClick();
+        HolidayDetailActivity detail = AgentSession.started(list, HolidayDetailActivity.class);
+        TextView reviews = detail.findViewById(R.id.holiday_review_text_from);
+        Wait.until(() -> reviews.getText().toString().contains("Review"));
+        Wait.tap(detail.findViewById(R.id.holiday_inclusion_layout));
+        Wait.tap(detail.findViewById(R.id.holiday_additional_info_relative_layout));
+        assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.linlayHotelDetailAdditionalInfo)).getChildCount());
+    }
 }
