@@ -404,10 +404,8 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
             @Override
             public int compare(XmlHotelTourDetail o1, XmlHotelTourDetail o2) {
 
-                if (o1.getDay().equalsIgnoreCase(o2.getDay())) {
-                    return 0;
-                }
-                return 1;
+                return Integer.valueOf(Integer.parseInt(o1.getDay())).compareTo(
+                        Integer.parseInt(o2.getDay()));
             }
 
         });
@@ -421,28 +419,26 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
 
             XmlHotelTourDetail mXmlHotelTourDetail = (XmlHotelTourDetail) CheckedTourList
                     .get(i);
+            String joinedName = mXmlHotelTourDetail.getTourName();
             for (int j = 0; j < checkedTourList.size(); j++) {
 
                 XmlHotelTourDetail mXmlHotelTourDetail1 = (XmlHotelTourDetail) checkedTourList
                         .get(j);
 
-                // Every input entry can overwrite the joined name, so the last matching entry
-                // decides it. The kept tour A ends as "A/B" when B is the last entry on that day,
-                // and as "A" when A itself comes last. Three tours on one day still give only two
-                // names.
+                // Every other tour on the same day is appended to the joined name, so three
+                // tours A, B and C on one day give "A/B/C".
                 if (mXmlHotelTourDetail.getTourName().equalsIgnoreCase(
                         mXmlHotelTourDetail1.getTourName())) {
-                    mXmlHotelTourDetail.setTourConncatName((mXmlHotelTourDetail
-                            .getTourName()));
+                    mXmlHotelTourDetail.setTourConncatName(joinedName);
                 } else {
 
                     if (Integer.parseInt(mXmlHotelTourDetail.getDay()) == Integer
                             .parseInt(mXmlHotelTourDetail1.getDay())) {
+                        joinedName = joinedName
+                                + "/"
+                                + mXmlHotelTourDetail1.getTourName();
                         mXmlHotelTourDetail
-                                .setTourConncatName(mXmlHotelTourDetail
-                                        .getTourName()
-                                        + "/"
-                                        + mXmlHotelTourDetail1.getTourName());
+                                .setTourConncatName(joinedName);
                     }
 
                 }
