@@ -94,11 +94,12 @@ public class HolidayCancellationPolicyActivity extends AppCompatActivity impleme
 
                     for (int posititon = 0; posititon < iternumber; posititon++) {
 
-                        // split(":") cuts at every colon, so "Cancel by:10:00" yields three
-                        // pieces. Only the first two are used, and "00" is dropped. The label row
-                        // adds one ":" back.
+                        // Everything after the first colon is the data, so "Cancel by:10:00"
+                        // gives the label "Cancel by" and the data "10:00". The label row adds one
+                        // ":" back.
                         String[] labelAndDate = dataAndLabel[posititon].split(":");
                         if (labelAndDate.length > 1) {
+                            labelAndDate[1] = dataAndLabel[posititon].substring(dataAndLabel[posititon].indexOf(':') + 1);
 
                             // Blank labels and blank data are skipped, so one part can produce a
                             // label row, a data row, both, or neither.
@@ -134,6 +135,7 @@ public class HolidayCancellationPolicyActivity extends AppCompatActivity impleme
 
                             String[] labelAndDate = dataAndLabel[posititon].split(":");
                             if (labelAndDate.length > 1) {
+                                labelAndDate[1] = dataAndLabel[posititon].substring(dataAndLabel[posititon].indexOf(':') + 1);
                                 // label with data
                                 Log.d("non_refundable_diloug", "label with data");
                                 Log.d("non_refundable_diloug", "label:" + labelAndDate[0]);

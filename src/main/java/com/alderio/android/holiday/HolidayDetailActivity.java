@@ -878,6 +878,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                     for (int j = 0; j < textMainSize; j++) {
                         String[] datas = textMain[j].split(":");
                         if (datas.length > 1) {
+                            datas[1] = textMain[j].substring(textMain[j].indexOf(':') + 1);
 
                             if (!datas[0].trim().equals("")) {
                                 View viewlable = View.inflate(this, R.layout.item_inclusionlable, null);
@@ -909,6 +910,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                         for (int j = 0; j < textMain.length; j++) {
                             String[] datas = textMain[j].split(":");
                             if (datas.length > 1) {
+                                datas[1] = textMain[j].substring(textMain[j].indexOf(':') + 1);
                                 Log.d("non_refundable_diloug", "label with data");
                                 Log.d("non_refundable_diloug", "label:" + datas[0]);
                                 Log.d("non_refundable_diloug", "data:" + datas[1]);
@@ -998,6 +1000,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                     for (int j = 0; j < textMainSize; j++) {
                         String[] datas = textMain[j].split(":");
                         if (datas.length > 1) {
+                            datas[1] = textMain[j].substring(textMain[j].indexOf(':') + 1);
 
                             if (!datas[0].trim().equals("")) {
                                 View viewlable = View.inflate(this, R.layout.item_inclusionlable, null);
@@ -1026,6 +1029,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                         for (int j = 0; j < textMain.length; j++) {
                             String[] datas = textMain[j].split(":");
                             if (datas.length > 1) {
+                                datas[1] = textMain[j].substring(textMain[j].indexOf(':') + 1);
                                 Log.d("non_refundable_diloug", "label with data");
                                 Log.d("non_refundable_diloug", "label:" + datas[0]);
                                 Log.d("non_refundable_diloug", "data:" + datas[1]);

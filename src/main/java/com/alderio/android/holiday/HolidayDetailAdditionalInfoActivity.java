@@ -405,10 +405,9 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                         lengthShow = split_item.length;
                     }
                     for (int j = 0;j<lengthShow;j++){
-                        // Only the first two colon-separated pieces are used, and text after a
-                        // second colon does not appear.
                         String splitcontain[]=split_item[j].split(":");
                         if (splitcontain.length > 1) {
+                            splitcontain[1] = split_item[j].substring(split_item[j].indexOf(':') + 1);
                             if (!splitcontain[0].trim().equals("")) {
 
                                 Log.d("non_refundable_diloug","this only new 1");
@@ -443,6 +442,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
 
                         String splitcontain[]=split_item[j].split(":");
                         if (splitcontain.length > 1) {
+                            splitcontain[1] = split_item[j].substring(split_item[j].indexOf(':') + 1);
                             Log.d("non_refundable_diloug", "label with data");
                             Log.d("non_refundable_diloug", "label:" + splitcontain[0]);
                             Log.d("non_refundable_diloug", "data:" + splitcontain[1]);
@@ -548,6 +548,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                     for (int j = 0;j<lengthShow;j++){
                         String splitcontain[]=split_item[j].split(":");
                         if (splitcontain.length > 1) {
+                            splitcontain[1] = split_item[j].substring(split_item[j].indexOf(':') + 1);
                             if (!splitcontain[0].trim().equals("")) {
 
                                 Log.d("non_refundable_diloug","this only new 1");
@@ -580,6 +581,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
 
                         String splitcontain[]=split_item[j].split(":");
                         if (splitcontain.length > 1) {
+                            splitcontain[1] = split_item[j].substring(split_item[j].indexOf(':') + 1);
                             Log.d("non_refundable_diloug", "label with data");
                             Log.d("non_refundable_diloug", "label:" + splitcontain[0]);
                             Log.d("non_refundable_diloug", "data:" + splitcontain[1]);

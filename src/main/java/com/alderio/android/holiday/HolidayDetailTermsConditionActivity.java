@@ -126,11 +126,12 @@ public class HolidayDetailTermsConditionActivity extends Activity implements Vie
 					}
 
 					for (int inclusionindex = 0; inclusionindex < maxLength; inclusionindex++) {
-						// Only the text between the first and second colon is used: "Time: 10:30"
-						// gives the label "Time:" and the data " 10". "Meals:" splits to one
+						// Everything after the first colon is the data: "Time: 10:30" gives the
+						// label "Time:" and the data " 10:30". "Meals:" splits to one
 						// element and is only logged.
 						String labelAndDataArray[] = inclusionData[inclusionindex].split(":");
 						if (labelAndDataArray.length > 1) {
+							labelAndDataArray[1] = inclusionData[inclusionindex].substring(inclusionData[inclusionindex].indexOf(':') + 1);
 
 							if (!labelAndDataArray[0].trim().equals("")) {
 								View viewInclusionLable = View.inflate(this, R.layout.item_inclusionlable, null);
@@ -164,6 +165,7 @@ public class HolidayDetailTermsConditionActivity extends Activity implements Vie
 						for (int inclusionindex = 0; inclusionindex < inclusionData.length; inclusionindex++) {
 							String labelAndDataArray[] = inclusionData[inclusionindex].split(":");
 							if (labelAndDataArray.length > 1) {
+								labelAndDataArray[1] = inclusionData[inclusionindex].substring(inclusionData[inclusionindex].indexOf(':') + 1);
 								Log.d(TAG, "label with data");
 								Log.d(TAG, "label:" + labelAndDataArray[0]);
 								Log.d(TAG, "data:" + labelAndDataArray[1]);
