@@ -657,6 +657,12 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
     }
 
     @Override
+    protected void onDestroy() {
+        HolidayManager.getInstance().deregisterHolidayDetailsListener();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         // Taps on views with no matching case here are ignored.
         switch (view.getId()) {

@@ -513,6 +513,14 @@ public class HolidayHotelActivity extends AppCompatActivity implements Interface
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        HolidayManager.getInstance().DeregisterHotelHolidayListener();
+        HolidayManager.getInstance().DeregisterXmlHotelRoomHolidayListener();
+        HolidayManager.getInstance().DeregisterXmlHotelRoomCancellationListener();
+        super.onDestroy();
+    }
+
     // Sorts the hotels by final selling price, then builds the tabs.
     private class Hotelpricesort extends AsyncTask<String, String, String> {
         List<HotelDetail> hotelDetailseList = new ArrayList<>();

@@ -121,6 +121,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements V
     private ListView mHolidayItinerayList;
 
     int dayNumber;
+    private boolean openedNextDay;
     private int packageId;
     int itineraryId;
     private String packageName;
@@ -212,7 +213,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements V
         }
 
         // The listener is registered before the request is sent so the callback has a target when
-        // it returns. Deregistration happens only in onBackPressed.
+        // it returns. It is deregistered in onDestroy.
         HolidayManager.getInstance().registerHotelHolidayPerDayListener(this);
         toggleProgress(true);
         HolidayManager.getInstance().sendXmlPackageGetItenararyDetailByDay(this, String.valueOf(packageId), String.valueOf(itineraryId), dayNumber);
@@ -274,6 +275,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements V
                         // goes as a string because initviews parses it with Integer.parseInt.
                         next.putExtra("itineraryId", HolidayTourModel.getInstance().getItinerayperdayList().get(dayNumber + 1).getUniqueDayId());
                         next.putExtra("position", (dayNumber + 1) + "");
+                        openedNextDay = true;
                         startActivity(next);
                         // Finishing here replaces the current day with the next, so only one
                         // per-day screen stays on the back stack.
@@ -377,6 +379,14 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements V
     public void onBackPressed() {
         super.onBackPressed();
         HolidayManager.getInstance().DeregisterHotelHolidayPerDayListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The next day's screen, opened in this one's place, has registered itself by now.
+        if (!openedNextDay)
+            HolidayManager.getInstance().DeregisterHotelHolidayPerDayListener();
+        super.onDestroy();
     }
 
     @Override
