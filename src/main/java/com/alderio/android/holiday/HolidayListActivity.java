@@ -497,6 +497,7 @@ public class HolidayListActivity extends AppCompatActivity implements HolidayLis
 
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    txtPckgNotAvailable.setVisibility(View.VISIBLE);
                 }
             } else {
                 txtPckgNotAvailable.setVisibility(View.VISIBLE);
