@@ -992,7 +992,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
             mLstShoppingCartDatum.setShoppingCartDetails(new ArrayList<HolidayShoppingCartDetail>());
             try {
 
-                // This is the current time in yyyy/MM/dd/hh/mm, not the trip date.
+                // This is the current time in yyyy/MM/dd/HH/mm, not the trip date.
                 mLstShoppingCartDatum.setStrCheckOutDate("" + checkInOutDateFormat());
 
 
@@ -1288,14 +1288,13 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
     }
 
     /**
-     * Returns the current local time as yyyy/MM/dd/hh/mm. hh is the 12-hour field, 01 to 12, and
-     * no AM/PM marker is written.
+     * Returns the current local time as yyyy/MM/dd/HH/mm. HH is the 24-hour field, 00 to 23.
      */
     private String checkInOutDateFormat() {
 
         String out = "";
         try {
-            DateFormat df = new SimpleDateFormat("yyyy/MM/dd/hh/mm");
+            DateFormat df = new SimpleDateFormat("yyyy/MM/dd/HH/mm");
             df.setLenient(false);
             String output = df.format(new Date());
             out = output;

@@ -951,13 +951,12 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements V
         return HotelSearchList;
     }
     /**
-     * Returns the current local time as yyyy/MM/dd/hh/mm. hh is the 12-hour field with no AM/PM
-     * marker, so 15:07 and 03:07 both end in 03/07.
+     * Returns the current local time as yyyy/MM/dd/HH/mm. HH is the 24-hour field, 00 to 23.
      */
     private String checkInOutDateFormat() {
         String visitedCityDate = "";
         try {
-            DateFormat dfCheckInDate = new SimpleDateFormat("yyyy/MM/dd/hh/mm");
+            DateFormat dfCheckInDate = new SimpleDateFormat("yyyy/MM/dd/HH/mm");
             dfCheckInDate.setLenient(false);
             Date todayCheckInDate = new Date();
             visitedCityDate = dfCheckInDate.format(todayCheckInDate);

@@ -928,8 +928,9 @@ public class HolidayManager implements NetworkResponseListener {
             Log.d(TAG, "onNetworkResponseReceived PACKAGE_LIST");
             // An empty JSON array gives an empty list and still reports
             // onPackageListResponsereceived.
-            List<HolidayListObject> holidayObject = Arrays.asList(gson.fromJson(result, HolidayListObject[].class));
-            Log.d(TAG, "onNetworkResponseReceived PACKAGE_LIST:" + holidayObject.toString());
+            HolidayListObject[] holidayArray = gson.fromJson(result, HolidayListObject[].class);
+            List<HolidayListObject> holidayObject = holidayArray == null ? null : Arrays.asList(holidayArray);
+            Log.d(TAG, "onNetworkResponseReceived PACKAGE_LIST:" + String.valueOf(holidayObject));
             if (holidayObject != null) {
                 mHolidayList = holidayObject;
                 if (mHolidayList == null) {
@@ -1051,7 +1052,7 @@ public class HolidayManager implements NetworkResponseListener {
         } else if (type == NetworkManager.RequestType.PACKAGE_LIST) {
             if (mHolidayListResponceListener != null)
                 mHolidayListResponceListener.onPackageListResponseFailed();
-        }else if (type == NetworkManager.RequestType.PACKAGE_HOTEL_TOUR_DETAILS) {
+        }else if (type == NetworkManager.RequestType.PACKAGE_HOTEL_TOUR_DETAILS || type == NetworkManager.RequestType.PACKAGE_HOTELXML_TOUR_DETAILS) {
             if (mInterfaceHotelHolidayListener != null)
                 mInterfaceHotelHolidayListener.onHotelHolidayResponseFailed();
         } else if (type == NetworkManager.RequestType.PACKAGE_XMlHOTEL_ROOM_SEARCH) {
@@ -1116,10 +1117,10 @@ public class HolidayManager implements NetworkResponseListener {
     private String checkInOutDateFormat() {
         String formattedDate="";
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd/hh/mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd/HH/mm");
             sdf.setLenient(false);
 
-            // The pattern uses the 12-hour "hh" with no AM/PM marker, so 14:05 and 02:05 both give
+            // The pattern uses the 24-hour "HH", so 14:05 gives ".../14/05" and 02:05 gives
             // ".../02/05". Formatting uses the device's default locale. On any exception the
             // result is "".
             formattedDate = sdf.format(new Date());
