@@ -46,6 +46,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -139,9 +140,15 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
         txtCheckinDate1.setText(PackagePrefPassingDeatail.getInstance(this).getFORMATTED_DATE1());
         txtCheckinDate.setText(PackagePrefPassingDeatail.getInstance(this).getFORMATTED_DATE2());
         dateSelected=PackagePref.getInstance(this).getTRAVEL_DATE();
+        try {
+            checkInDate = new SimpleDateFormat("yyyy/MM/dd", Locale.US).parse(dateSelected).getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
         // The stored nights must be a decimal integer string, or parseInt throws. Zero is shown as
         // "All Nights", the same as the search button's encoding.
         int no_nights = Integer.parseInt(PackagePref.getInstance(this).getPACKAE_NUMBER_NIGHTS());
+        numberNight = no_nights;
         if (no_nights == 0) {
             txtNoOfNights.setText("All Nights");
         } else {
@@ -457,11 +464,17 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
                 txtCheckOutDate1.setText(sdf.format(date.getCalendar().getTimeInMillis()));
                 txtCheckOutDate.setText(sdf2.format(date.getCalendar().getTimeInMillis()));
 
-                // This second assignment is the value used from here on. Nights are whole days
-                // with the remainder dropped, so a 3-day gap gives 259,200,000 / 86,400,000 = 3,
-                // shown as "3 Night(s)".
+                // This second assignment is the value used from here on. Nights count calendar
+                // days from the start of the check-in day, so a 3-day gap is shown as "3 Night(s)".
                 checkOutDate = date.getDate().getTime();
-                diffInDays = (int) ((checkOutDate - checkInDate) / (DAY_IN_MILLIS));
+                Calendar checkInDay = Calendar.getInstance();
+                checkInDay.setTimeInMillis(checkInDate);
+                checkInDay.set(Calendar.HOUR_OF_DAY, 0);
+                checkInDay.set(Calendar.MINUTE, 0);
+                checkInDay.set(Calendar.SECOND, 0);
+                checkInDay.set(Calendar.MILLISECOND, 0);
+                diffInDays = (int) Math.round((checkOutDate - checkInDay.getTimeInMillis()) / (double) DAY_IN_MILLIS);
+                numberNight = diffInDays;
                 txtNoOfNights.setText(diffInDays + " Night(s)");
                 dialog.dismiss();
             }
@@ -785,12 +798,14 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
         Log.d("non_refundable_diloug", "locale: " + locale1);
 
 
-        // There is no break, so when several entries contain the country name, the last one in
-        // sorted order is chosen. A locale without a country gives an empty string, which matches
-        // every entry, so the last entry is chosen. If nothing matches, the field keeps its layout
-        // text.
+        // When several entries contain the country name, the shortest one (first in sorted order
+        // on a tie) is chosen. A locale without a country matches nothing. If nothing matches, the
+        // field keeps its layout text.
+        String bestMatch = null;
         for (String s : listNationality) {
-            if (s.toLowerCase().contains(locale1.toLowerCase())) {
+            if (!locale1.isEmpty() && s.toLowerCase().contains(locale1.toLowerCase())
+                    && (bestMatch == null || s.length() < bestMatch.length())) {
+                bestMatch = s;
                 int i = listNationality.indexOf(s);
                 nationality = listNationality.get(i);
 
