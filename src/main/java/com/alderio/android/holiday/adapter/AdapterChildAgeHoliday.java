@@ -1,6 +1,7 @@
 package com.alderio.android.holiday.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +53,8 @@ public class AdapterChildAgeHoliday extends
         // means nothing is chosen yet and no cell is marked.
         if(setterChildren.getChildAge()!=null&&setterChildren.getChildAge()==holder.getAdapterPosition() + 1) {
             holder.txtChildAge.setBackgroundResource(R.drawable.text_color_circle);
+        } else {
+            holder.txtChildAge.setBackgroundDrawable(holder.defaultBackground);
         }
 
         holder.txtChildAge.setOnClickListener(new View.OnClickListener() {
@@ -78,10 +81,12 @@ public class AdapterChildAgeHoliday extends
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView txtChildAge;
+        Drawable defaultBackground;
 
         public ViewHolder(View view) {
             super(view);
             txtChildAge = (TextView) view.findViewById(R.id.txtChildAge);
+            defaultBackground = txtChildAge.getBackground();
         }
     }
 
