@@ -88,8 +88,10 @@ public class HolidayActivityRoomPicker extends Activity {
                 // Keeps at most one group open. collapseGroup fires the collapse listener, which
                 // resets previousGroup to -1. The assignment below then runs after it and records
                 // the new group.
-                if (groupPosition != previousGroup)
-                    expListView.collapseGroup(previousGroup);
+                for (int i = 0; i < expListAdapter.getGroupCount(); i++) {
+                    if (i != groupPosition && expListView.isGroupExpanded(i))
+                        expListView.collapseGroup(i);
+                }
                 Log.d("non_refundable_diloug", "on expand");
                 previousGroup = groupPosition;
             }

@@ -313,7 +313,7 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return System.identityHashCode(listRooms.get(groupPosition));
     }
 
     @Override
@@ -341,6 +341,7 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
                     context.finish();
                 } else {
                     final Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_out);
+                    final SetterRoom roomToRemove = listRooms.get(groupPosition);
 
 
                     animation.setAnimationListener(new Animation.AnimationListener() {
@@ -352,9 +353,9 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
                         public void onAnimationEnd(Animation animation) {
 
                             // The room leaves the list only when the slide-out ends, so the row
-                            // stays bound to valid data while it animates. groupPosition is the
-                            // index captured when the view was bound.
-                            listRooms.remove(groupPosition);
+                            // stays bound to valid data while it animates. The room is removed by
+                            // reference, since its index may have shifted meanwhile.
+                            listRooms.remove(roomToRemove);
                             notifyDataSetChanged();
                         }
 
@@ -409,7 +410,7 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
     }
 
     /**
-     * Ids are just positions, so a room's id shifts when an earlier room is removed.
+     * Ids follow the room object, so a room keeps its id when an earlier room is removed.
      */
     @Override
     public boolean hasStableIds() {
