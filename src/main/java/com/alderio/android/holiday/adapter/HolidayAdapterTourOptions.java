@@ -29,12 +29,14 @@ import com.alderio.android.tourmodule.setters.Tour;
 import com.alderio.android.tourmodule.setters.TourRateOption;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -450,18 +452,17 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
                         }
 
                         if (adultAmountDisc[j] < Double.parseDouble(list.get(position).getPrivateRate().get(k).getMinimumPriceDiscount())) {
-                            adultAmountDisc[j] = Double.parseDouble(list.get(position).getPrivateRate().get(k).getMinimumPriceDiscount()) - Double.parseDouble(list.get(position).getPrivateRate().get(k).getMinimumPriceDiscount());
-                            childAmountDisc[j] = Double.parseDouble(list.get(position).getPrivateRate().get(k).getMinimumPriceDiscount()) - Double.parseDouble(list.get(position).getPrivateRate().get(k).getMinimumPriceDiscount());
+                            adultAmountDisc[j] = Double.parseDouble(list.get(position).getPrivateRate().get(k).getMinimumPriceDiscount());
+                            childAmountDisc[j] = Double.parseDouble(list.get(position).getPrivateRate().get(k).getMinimumPriceDiscount());
                         }
                         adultAmountDisc[j] = adultAmountDisc[j] + Double.parseDouble(setterRate.getAdultServicePrice()) - Double.parseDouble(setterRate.getOptionDiscount());
                         adultAmountDisc[j] = adultAmountDisc[j] * totalGroup[j];
                         childAmountDisc[j] = childAmountDisc[j] + Double.parseDouble(setterRate.getChildServicePrice()) - Double.parseDouble(setterRate.getOptionChildDiscount());
                         childAmountDisc[j] = childAmountDisc[j] * totalGroup[j];
                     }
-                    // Always stores the first private rate as the current one, whichever band
-                    // priced each group. The discount check that decides the display further down
-                    // reads this stored rate.
-                    list.get(position).setCurrentSelectedRate(list.get(position).getPrivateRate().get(0));
+                    // Stores the band that priced this group as the current rate. The discount
+                    // check that decides the display further down reads this stored rate.
+                    list.get(position).setCurrentSelectedRate(list.get(position).getPrivateRate().get(k));
                 }
             } else {
                 SetterRate setterRate = setterRateTemp;
@@ -498,8 +499,8 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
                     }
 
                     if (adultAmountDisc[0] < Double.parseDouble(setterRate.getMinimumPriceDiscount())) {
-                        adultAmountDisc[0] = Double.parseDouble(setterRate.getMinimumPriceDiscount()) - Double.parseDouble(setterRate.getMinimumPriceDiscount());
-                        childAmountDisc[0] = Double.parseDouble(setterRate.getMinimumPriceDiscount()) - Double.parseDouble(setterRate.getMinimumPriceDiscount());
+                        adultAmountDisc[0] = Double.parseDouble(setterRate.getMinimumPriceDiscount());
+                        childAmountDisc[0] = Double.parseDouble(setterRate.getMinimumPriceDiscount());
                     }
                     adultAmountDisc[0] = adultAmountDisc[0] + Double.parseDouble(setterRate.getAdultServicePrice()) - Double.parseDouble(setterRate.getOptionDiscount());
                     childAmountDisc[0] = childAmountDisc[0] + Double.parseDouble(setterRate.getChildServicePrice()) - Double.parseDouble(setterRate.getOptionChildDiscount());
@@ -900,7 +901,7 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
         if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
             amount = (amount / RaynaCurrencyManager.currentCurrencyExchangeValue);
         }
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         System.out.print(df.format(amount));
 
         return Double.parseDouble(df.format(amount));

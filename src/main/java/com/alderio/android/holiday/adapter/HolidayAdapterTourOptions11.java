@@ -26,11 +26,13 @@ import com.alderio.android.tourmodule.TourModel;
 import com.alderio.android.tourmodule.setters.Tour;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class HolidayAdapterTourOptions11 extends BaseAdapter {
@@ -209,7 +211,7 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
         } else {
             currancyValue = usdValue;
         }
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         System.out.print(df.format(currancyValue));
         // Going through the formatted string is what does the rounding, so the returned double
         // matches the text shown in the row.
@@ -367,7 +369,7 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
         if (Integer.parseInt(list.get(position).getToPax()) > 0) {
             adultPerRoom = Integer.parseInt(list.get(position).getToPax());
         } else {
-            adultPerRoom = 0;
+            adultPerRoom = (int) totalAchild;
         }
         int totalRoom;
 
@@ -459,7 +461,7 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
 
                     if (list.get(foundPosition).getIsDiscount().equalsIgnoreCase("1")
                             || Double.parseDouble(list.get(foundPosition).getTransferDiscount()) > 0
-                            || Double.parseDouble(list.get(position).getOptionDiscount()) > 0) {
+                            || Double.parseDouble(list.get(foundPosition).getOptionDiscount()) > 0) {
                         XmlHotelOptionDetail hoteldetail = list.get(foundPosition);
                         nonrefundablePriceAdult[k] = (Double.parseDouble(hoteldetail.getAdultSellingPrice())
                                 - Double.parseDouble(hoteldetail.getTransferDiscount()))/((arrayPaxRooms[k]));
@@ -472,10 +474,8 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
                             list.get(foundPosition).setMinimumPriceDiscount(list.get(foundPosition).getMinimumPrice().toString());
                         }
                         if (nonrefundablePriceAdult[k] < Double.parseDouble(list.get(foundPosition).getMinimumPriceDiscount() + "")) {
-                            nonrefundablePriceAdult[k] = Double.parseDouble(list.get(foundPosition).getMinimumPriceDiscount() + "")
-                                    - Double.parseDouble(list.get(foundPosition).getMinimumPriceDiscount());
-                            nonrefundablePriceChild[k] = Double.parseDouble(list.get(foundPosition).getMinimumPriceDiscount() + "")
-                                    - Double.parseDouble(list.get(foundPosition).getMinimumPriceDiscount());
+                            nonrefundablePriceAdult[k] = Double.parseDouble(list.get(foundPosition).getMinimumPriceDiscount() + "");
+                            nonrefundablePriceChild[k] = Double.parseDouble(list.get(foundPosition).getMinimumPriceDiscount() + "");
                         }
 
                         // In the per-vehicle path the discounted figure is scaled back up to a
@@ -490,10 +490,9 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
                     }
                 }
 
-                // The row's current rate is always set to list entry 0 in this path, whichever
-                // entry priced the vehicles. The discount test for normal tours further down reads
-                // this rate.
-                list.get(position).setCurrentSelectedRate(list.get(0));
+                // The row's current rate is set to the entry that priced the vehicle. The discount
+                // test for normal tours further down reads this rate.
+                list.get(position).setCurrentSelectedRate(list.get(foundPosition));
             }
 
         }else {
@@ -532,10 +531,8 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
                         hoteldetail.setMinimumPriceDiscount(hoteldetail.getMinimumPrice().toString());
                     }
                     if (nonrefundablePriceAdult[0] < Double.parseDouble(hoteldetail.getMinimumPriceDiscount() + "")) {
-                        nonrefundablePriceAdult[0] = Double.parseDouble(hoteldetail.getMinimumPriceDiscount() + "")
-                                - Double.parseDouble(hoteldetail.getMinimumPriceDiscount());
-                        nonrefundablePriceChild[0] = Double.parseDouble(hoteldetail.getMinimumPriceDiscount() + "")
-                                - Double.parseDouble(hoteldetail.getMinimumPriceDiscount());
+                        nonrefundablePriceAdult[0] = Double.parseDouble(hoteldetail.getMinimumPriceDiscount() + "");
+                        nonrefundablePriceChild[0] = Double.parseDouble(hoteldetail.getMinimumPriceDiscount() + "");
                     }
 
                     nonrefundablePriceAdult[0] = (nonrefundablePriceAdult[0]
@@ -562,17 +559,17 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
         if(hotelOptionDetail1==null) {
             // Vehicle totals are summed and averaged over the whole party. For example, slots 330
             // + 330 + 120 = 780 over 7 travellers give about 111.43 a head, and that per-head
-            // figure is then marked up and multiplied by the adult count.
+            // figure is multiplied by the adult count; markup is applied when totals are shown.
             double singleAdultPriceTour = RaynaUtils.sum(arrayAdultRates) / totalAchild;
             double adultAmountWithMarkup = Markup.getTotalMarkupForHoliday(singleAdultPriceTour);
-            totalAdultPrrice = adultAmountWithMarkup * totalAdult;
+            totalAdultPrrice = singleAdultPriceTour * totalAdult;
             holderTourOption.txtAdultRate.setText(totalAdult + " x " + getCurrancyValue(adultAmountWithMarkup));
 
             double singleAdultPriceTour1 = RaynaUtils.sum(nonrefundablePriceAdult) / totalAchild;
             totalAdultPrrice1 = singleAdultPriceTour1 * totalAdult;
             double singleCHildPriceTour = RaynaUtils.sum(arrayChildRates) / totalAchild;
             double childAmountWithMarkup = Markup.getTotalMarkupForHoliday(singleCHildPriceTour);
-            totalChildPrice = childAmountWithMarkup * totalChilds;
+            totalChildPrice = singleCHildPriceTour * totalChilds;
             holderTourOption.txtChildRate.setText(totalChilds + " x " + getCurrancyValue(childAmountWithMarkup));
 
             double singleChildPriceTour1 = RaynaUtils.sum(nonrefundablePriceChild) / totalAchild;
