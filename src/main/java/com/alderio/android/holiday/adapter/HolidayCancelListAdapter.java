@@ -12,6 +12,7 @@ import com.alderio.android.font.Fonts;
 import com.alderio.android.holiday.model.LstPackageHotelCancelpolicy;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -90,7 +91,7 @@ public class HolidayCancelListAdapter extends BaseAdapter {
         // Charges are held in AED. For other currencies the charge is divided by the exchange
         // value and rounded to two places. With a rate of 4, a charge of 100 gives "25.00", then
         // 25.0, which displays as "25.0".
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.ENGLISH));
         Double priceValue = lstPackageHotelCancelpolicies.get(position).getCharges(),priceCurrent=0.0;
         if (!RaynaCurrencyManager.currentCurrency.equals("AED"))
             priceValue = Double.valueOf(df.format(priceValue / RaynaCurrencyManager.currentCurrencyExchangeValue));
