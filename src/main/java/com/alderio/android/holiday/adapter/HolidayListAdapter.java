@@ -111,7 +111,7 @@ public class HolidayListAdapter extends BaseAdapter {
         viewHolder.holidayImageView.setDefaultImageResId(R.drawable.rayna_place_holder);
         String url = object.getImagePath();
         Log.d(TAG, "getView: " + url);
-        // With no URL, the placeholder set just above stays visible.
+        // With no URL, the URL is cleared so the placeholder set just above is shown.
         if (url != null) {
             String url2 = url
                     .replace(" ", "%20");
@@ -120,6 +120,8 @@ public class HolidayListAdapter extends BaseAdapter {
             // replacements, "null\img\a b.jpg" becomes "/img/a%20b.jpg".
             String url4 = url3.replace("null", "");
             viewHolder.holidayImageView.setImageUrl(url4, imageLoader);
+        } else {
+            viewHolder.holidayImageView.setImageUrl(null, imageLoader);
         }
 
         Fonts.getInstance().setTextViewFont(viewHolder.holidayLeftTextView, 3);
