@@ -16,13 +16,14 @@ import android.widget.TextView;
 import com.alderio.android.R;
 import com.alderio.android.holiday.model.LstPackageReview;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Shows package reviews, one row each, with reviewer name, review text and a star rating.
  */
 public class HolidayReviewAdapter extends BaseAdapter {
-    private List<LstPackageReview> listPackageReviews;
+    private List<LstPackageReview> listPackageReviews = new ArrayList<>();
     private LayoutInflater mInflater;
     private Context context;
     private static final Xfermode[] sModes = {
