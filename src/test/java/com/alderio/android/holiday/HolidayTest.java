@@ -229,4 +229,23 @@ public class HolidayTest {
         Wait.tap(detail.findViewById(R.id.holiday_additional_info_relative_layout));
         assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.linlayHotelDetailAdditionalInfo)).getChildCount());
     }
+
+    /** A sub-agent who may not see suppliers, paying in dollars: the hotel hides its supplier and prices its room in dollars. */
+    @Test
+    public void hidesTheSupplierAndPricesRoomsInTheChosenCurrency() throws Exception {
+        AgentSession.signInAt("SA2001", "subagent", "Sub@123");
+        android.widget.ExpandableListView hotelList = packageHotels(0).findViewById(R.id.tours_review_reclistview);
+        View hotel = hotelList.getExpandableListAdapter().getGroupView(0, false, null, hotelList);
+        assertEquals(View.GONE, hotel.findViewById(R.id.txthotelAddress).getVisibility());
+        com.alderio.android.currency.RaynaCurrencyManager.currentCurrency = "USD";
+        com.alderio.android.currency.RaynaCurrencyManager.currentCurrencyExchangeValue = 3.6725;
+        try {
+            // the Studio's AED 620 for two nights, in dollars
+            View room = hotelList.getExpandableListAdapter().getChildView(0, 0, false, null, hotelList);
+            assertEquals("168.82", ((TextView) room.findViewById(R.id.txtRoomPrice)).getText().toString());
+        } finally {
+            com.alderio.android.currency.RaynaCurrencyManager.currentCurrency = "AED";
+            com.alderio.android.currency.RaynaCurrencyManager.currentCurrencyExchangeValue = 1.0;
+        }
+    }
 }

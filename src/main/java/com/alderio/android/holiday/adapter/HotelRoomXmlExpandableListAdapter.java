@@ -42,8 +42,10 @@ import com.alderio.android.markup.Markup;
 import com.alderio.android.pref.Pref;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Expandable list where each group is a hotel from mlstHotelDetails and every group lists the same
@@ -58,7 +60,7 @@ public class HotelRoomXmlExpandableListAdapter extends BaseExpandableListAdapter
     private Context context;
     private String[] dayArray;
     private HolidayCancelListAdapter holidayCancelListAdapter;
-    final DecimalFormat newFormat = new DecimalFormat("#.##");
+    final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     private ImageLoader imageLoader = RaynaController.getInstance().getImageLoader();
     private int packageId, cityId, countryId;
     private String packageName;
@@ -203,7 +205,7 @@ public class HotelRoomXmlExpandableListAdapter extends BaseExpandableListAdapter
             // returned. PACKAE_TOTAL_ROOMS must parse as a number, or this throws out of
             // getChildView.
             if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
-                Double.valueOf(newFormat.format(markUpAmount / RaynaCurrencyManager.currentCurrencyExchangeValue));
+                markUpAmount = Double.valueOf(newFormat.format(markUpAmount / RaynaCurrencyManager.currentCurrencyExchangeValue));
                 Double.valueOf(newFormat.format(rate / RaynaCurrencyManager.currentCurrencyExchangeValue));
                 if (!(child.get(childPosition).getSupplierName().equalsIgnoreCase("gta") || child.get(childPosition).getSupplierName().equalsIgnoreCase("hotelbeds"))) {
                     markUpAmount = markUpAmount * Double.parseDouble(PackagePref.getInstance(context).getPACKAE_TOTAL_ROOMS());
@@ -436,7 +438,7 @@ public class HotelRoomXmlExpandableListAdapter extends BaseExpandableListAdapter
         } else {
             currentCurrency = RaynaCurrencyManager.currentCurrency;
         }
-        final DecimalFormat newFormat = new DecimalFormat("#.##");
+        final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
         Double price = 0.0;
         Double hotelLastMinPrice19 = 0.0;
@@ -518,7 +520,6 @@ public class HotelRoomXmlExpandableListAdapter extends BaseExpandableListAdapter
         } else {
             hotelAddress.setVisibility(View.GONE);
         }
-        hotelAddress.setVisibility(View.VISIBLE);
 
         String roomsValue = PackagePref.getInstance(context).getPACKAE_TOTAL_ROOMS();
         hotelAddress2.setText("Room :" + roomsValue);
