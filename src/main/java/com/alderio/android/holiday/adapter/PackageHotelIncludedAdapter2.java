@@ -53,8 +53,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists the hotels of a holiday package by price, room type and board. Tapping a hotel builds the
@@ -170,7 +172,7 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
             // The "#.00" pattern always gives two decimals, for example 123.456 becomes "123.46".
             // A value below 1 has no leading digit, for example ".50", which Double.valueOf still
             // parses.
-            DecimalFormat decimalFormat = new DecimalFormat("#.00");
+            DecimalFormat decimalFormat = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
             Double hotelTotal = 0.0d;
             Double surcharge = 0.0d;
             String RoomTypeName="";
@@ -295,8 +297,8 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
 
         holder.hotel_added_image.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view) {int adapter=positionA;
-                    ModelCustomHotelTourSelection.getInstance().setPackageHotelSellingPrice(HolidayManager.getInstance().getPackageTourObject().getLstPackageHotelDetail().get(adapter).getCompanySellingPrice());
+                public void onClick(View view) {
+                    ModelCustomHotelTourSelection.getInstance().setPackageHotelSellingPrice(packageItinerary.getCompanySellingPrice());
                     hotelCancelpolicies = new ArrayList<LstPackageHotelCancelpolicy>();
                     if (mHolidayHotelTourListObject.getLstPackageHotelCancelpolicy() != null && !mHolidayHotelTourListObject.getLstPackageHotelCancelpolicy().isEmpty()) {
                         for (int j = 0; j < mHolidayHotelTourListObject.getLstPackageHotelCancelpolicy().size(); j++) {
@@ -603,16 +605,28 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
      * an IOException, and it also returns null when the response does not decode as an image.
      */
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
             return myBitmap;
         } catch (IOException e) {
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
