@@ -44,8 +44,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds each HotelDetail of a holiday package to a holiday_hotel_list_item row, with price, rating
@@ -97,16 +99,25 @@ public class PackageHotelIncludedAdapter2_1 extends RecyclerView.Adapter<Package
      * decode to an image.
      */
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try {
+                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                return myBitmap;
+            } finally {
+                input.close();
+            }
         } catch (IOException e) {
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -173,7 +184,7 @@ public class PackageHotelIncludedAdapter2_1 extends RecyclerView.Adapter<Package
 
         // "#.00" always gives two decimals, e.g. 12.5 becomes "12.50" and 0.5 becomes ".50", which
         // Double.valueOf still parses.
-        DecimalFormat df2 = new DecimalFormat("#.00");
+        DecimalFormat df2 = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         Double surCharge = Double.valueOf(0.00);
 
         surCharge = Double.valueOf(0.00);
