@@ -52,8 +52,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds one row per XmlHotelTourDetail into the hotel list layout. Hotel-only widgets are hidden,
@@ -112,11 +114,19 @@ public class PackageHotelIncludedAdapter2_1HotelXmlTour extends RecyclerView.Ada
         try {
             URL url = new URL(src);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                InputStream input = connection.getInputStream();
+                try {
+                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    return myBitmap;
+                } finally {
+                    input.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             return null;
         }
@@ -172,7 +182,7 @@ public class PackageHotelIncludedAdapter2_1HotelXmlTour extends RecyclerView.Ada
 
         // Keeps at most two decimals and drops trailing zeros, e.g. 3.333 gives "3.33" and 2.50
         // gives "2.5".
-        DecimalFormat decimalFormat = new DecimalFormat("#.##");
+        DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
         Double convertedPrice = 0.0;
         Double Currvalues = 0.0;
