@@ -54,11 +54,11 @@ public class CustomHotelTourDatum {
     private String mealType;
 
     /**
-     * The JSON key for this field is "lstTour", not "BoardTypeId". Changing either name changes
+     * The JSON key for this field is "BoardTypeId". Changing either name changes
      * what the receiver sees.
      */
     @Expose
-    @SerializedName("lstTour")
+    @SerializedName("BoardTypeId")
     private String BoardTypeId;
 
 
