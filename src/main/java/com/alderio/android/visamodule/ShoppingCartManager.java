@@ -356,7 +356,11 @@ public class ShoppingCartManager implements NetworkResponseListener {
         String StringToNeedEncrypt = ACCEPTURL + EQUAL + ACCEPTURL_VALUE
                 + SHA_KEY
 
-                + EXCEPTIONURL + EQUAL + EXCEPTIONURL_VALUE
+                + CARDNO + EQUAL + CARDNO_VALUE + SHA_KEY
+                + CN + EQUAL + CN_VALUE + SHA_KEY
+                + CVC + EQUAL + CVC_VALUE + SHA_KEY
+                + ECOM_CARDINFO_EXPDATE_MONTH + EQUAL + ECOM_CARDINFO_EXPDATE_MONTH_VALUE + SHA_KEY
+                + ECOM_CARDINFO_EXPDATE_YEAR + EQUAL + ECOM_CARDINFO_EXPDATE_YEAR_VALUE
                 + SHA_KEY
                 + PSPID + EQUAL + PSPID_VALUE
                 + SHA_KEY;
@@ -388,7 +392,7 @@ public class ShoppingCartManager implements NetworkResponseListener {
 
         if (mShoppingCartObjects != null)
             mShoppingCartObjects.clear();
-        mShoppingCartObjects = null;
+        mShoppingCartObjects = new ArrayList<>();
     }
 
     @Override
@@ -720,7 +724,7 @@ public class ShoppingCartManager implements NetworkResponseListener {
 
     @Override
     public void onNetworkResponseFailed(NetworkManager.RequestType pRequestType) {
-        if (pRequestType == NetworkManager.RequestType.SAVE_SHOPPING_CART) {
+        if (pRequestType == NetworkManager.RequestType.SAVE_SHOPPING_CART || pRequestType == NetworkManager.RequestType.SAVE_SHOPPING_CART_PACKAGE) {
             if (mSaveShoppingCartResponseListener != null) {
                 mSaveShoppingCartResponseListener.onShoppingCartResponseFailed();
             }

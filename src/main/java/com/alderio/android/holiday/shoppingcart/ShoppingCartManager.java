@@ -404,7 +404,7 @@ public class ShoppingCartManager implements NetworkResponseListener {
                     jsonObjectTour.put("TourOptionName", ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(i).getLstTour().get(j).getTourOption());
                     jsonObjectTour.put("TransferName", ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(i).getLstTour().get(j).getTransfer());
                     jsonObjectTour.put("TotalAmount", ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(i).getLstTour().get(j).getTotalTourPrice());
-                    jsonObjectTour.put("Description", "Day " + (i+1) + " in " + PackagePref.getInstance(this.context).getPACKAE_CITY_NAME());
+                    jsonObjectTour.put("Description", "Day " + day + " in " + PackagePref.getInstance(this.context).getPACKAE_CITY_NAME());
                     jsonObjectTour.put("TourCompanySellingPrice", ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(i).getLstTour().get(j).getCompanySellingPrice());
                     jsonObjectTour.put("Status", "0");
                     jsonObjectTour.put("Infants", "0");
@@ -487,7 +487,11 @@ public class ShoppingCartManager implements NetworkResponseListener {
         StringBuilder tokenString = new StringBuilder();
 
         tokenString.append(ACCEPTURL).append(EQUAL).append(ACCEPTURL_VALUE).append(SHA_KEY);
-        tokenString.append(EXCEPTIONURL).append(EQUAL).append(EXCEPTIONURL_VALUE).append(SHA_KEY);
+        tokenString.append(CARDNO).append(EQUAL).append(CARDNO_VALUE).append(SHA_KEY);
+        tokenString.append(CN).append(EQUAL).append(CN_VALUE).append(SHA_KEY);
+        tokenString.append(CVC).append(EQUAL).append(CVC_VALUE).append(SHA_KEY);
+        tokenString.append(ECOM_CARDINFO_EXPDATE_MONTH).append(EQUAL).append(ECOM_CARDINFO_EXPDATE_MONTH_VALUE).append(SHA_KEY);
+        tokenString.append(ECOM_CARDINFO_EXPDATE_YEAR).append(EQUAL).append(ECOM_CARDINFO_EXPDATE_YEAR_VALUE).append(SHA_KEY);
         tokenString.append(PSPID).append(EQUAL).append(PSPID_VALUE).append(SHA_KEY);
 
         return generateSHA(tokenString.toString());
@@ -640,7 +644,7 @@ public class ShoppingCartManager implements NetworkResponseListener {
             mShoppingCartObjects.clear();
         }
 
-        mShoppingCartObjects = null;
+        mShoppingCartObjects = new ArrayList<>();
     }
 
     @Override
@@ -726,7 +730,7 @@ public class ShoppingCartManager implements NetworkResponseListener {
 
     @Override
     public void onNetworkResponseFailed(NetworkManager.RequestType type) {
-        if (type == NetworkManager.RequestType.SAVE_SHOPPING_CART) {
+        if (type == NetworkManager.RequestType.SAVE_SHOPPING_CART || type == NetworkManager.RequestType.SAVE_SHOPPING_CART_PACKAGE) {
             if (mSaveShoppingCartResponseListener != null) {
                 mSaveShoppingCartResponseListener.onShoppingCartResponseFailed();
             }
