@@ -54,11 +54,13 @@ public class ActivitySCCancellationPolicy extends AppCompatActivity implements V
         // ModelShoppingCart before starting this screen.
         setterCancellationPolicyResponse= ModelShoppingCart.getInstance().getSetterCancellationPolicyResponse();
         // Compared case-insensitively, so "hotel" and "HOTEL" also pick the hotel adapter. Only
-        // the first hotel service's cancellation list is shown, so getHotelService() must not be
-        // empty.
+        // the first hotel service's cancellation list is shown; a reply without hotel services
+        // shows no rows.
         if(serviceName.equalsIgnoreCase("Hotel")) {
-            adapterCancellationPolicyHotel = new AdapterCancellationPolicyHotel(this, setterCancellationPolicyResponse.getHotelService().get(0).getHotelCancellst(), mRoomTypeName);
-            cancellationPolicyLV.setAdapter(adapterCancellationPolicyHotel);
+            if (setterCancellationPolicyResponse.getHotelService() != null && !setterCancellationPolicyResponse.getHotelService().isEmpty()) {
+                adapterCancellationPolicyHotel = new AdapterCancellationPolicyHotel(this, setterCancellationPolicyResponse.getHotelService().get(0).getHotelCancellst(), mRoomTypeName);
+                cancellationPolicyLV.setAdapter(adapterCancellationPolicyHotel);
+            }
         }else{
             // Every non-hotel service shares this adapter, which gets all service types plus the
             // names to pick from.

@@ -355,11 +355,11 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
         // on that room's detail. Later taps go straight to the screen. Other suppliers use the
         // cancellation details already carried in the room search result.
         if (serviceName.equalsIgnoreCase("hotelbeds") || serviceName.equalsIgnoreCase("trvaco")) {
-            // pst indexes the sorted and filtered roomDetaillist, as HotelCancelpolicies does.
-            if (roomDetaillist.get(pst).
-                    getmPackageXmlHotelRoomCancellationPolicyObj() != null) {
-                List<PackageHotelRoomCancellst> list = roomDetaillist.get(pst).
-                        getmPackageXmlHotelRoomCancellationPolicyObj().getHotelService().get(0).getHotelCancellst();
+            // pst indexes the sorted and filtered roomDetaillist, as HotelCancelpolicies does. A
+            // stored reply without hotel services is asked for again.
+            PackageXmlHotelRoomCancellationPolicy stored = roomDetaillist.get(pst).getmPackageXmlHotelRoomCancellationPolicyObj();
+            if (stored != null && stored.getHotelService() != null && !stored.getHotelService().isEmpty()) {
+                List<PackageHotelRoomCancellst> list = stored.getHotelService().get(0).getHotelCancellst();
                 if (HotelCancelpolicies(list).size() > 0) {
                     HolidayTourModel.getInstance().setmHotelCancelpolicies(HotelCancelpolicies(list));
                     Intent i = new Intent(getActivity(), HolidayActivitySCCancellationpolicy.class);

@@ -132,18 +132,17 @@ public class HolidayAdapterCancellationPolicyHotel extends BaseAdapter {
         }
 
 
-        // A date that fails to parse leaves its value at 0, and format2 then shows the epoch in
-        // the device time zone.
-        long fromDate = 0;
-        long toDate = 0;
+        // A date that fails to parse, and any not yet reformatted, is shown as the server sent it.
+        String fromDate = packageHotelRoomCancellst.getFromDate();
+        String toDate = packageHotelRoomCancellst.getToDate();
         try {
             // Source dates are month-first on a 12-hour clock with an AM/PM marker. Display uses
             // the same pattern with day first. Both use English so the marker parses on any device
             // locale.
             calendar.setTime(format.parse(packageHotelRoomCancellst.getFromDate()));
-            fromDate = calendar.getTimeInMillis();
+            fromDate = format2.format(calendar.getTime());
             calendar.setTime(format.parse(packageHotelRoomCancellst.getToDate()));
-            toDate = calendar.getTimeInMillis();
+            toDate = format2.format(calendar.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -151,7 +150,7 @@ public class HolidayAdapterCancellationPolicyHotel extends BaseAdapter {
         // A positive agent price means a charge from fromDate onward. Zero or less means free
         // cancellation up to toDate. A null or non-numeric price throws here.
         if (Double.parseDouble(packageHotelRoomCancellst.getAgentCancellationPrice()) > 0) {
-            String policyName = format2.format(fromDate) + " onwards";
+            String policyName = fromDate + " onwards";
             viewHolder.txt_policyName.setText(policyName);
 
 
@@ -164,7 +163,7 @@ public class HolidayAdapterCancellationPolicyHotel extends BaseAdapter {
             viewHolder.txt_policyName_value.setText(policyCharge);
 
         } else {
-            String policyName = format2.format(toDate) + " or earlier";
+            String policyName = toDate + " or earlier";
             viewHolder.txt_policyName.setText(policyName);
             viewHolder.txt_policyName_value.setText("No Charge");
         }

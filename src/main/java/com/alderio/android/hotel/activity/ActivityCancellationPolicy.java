@@ -35,6 +35,7 @@ import com.alderio.android.shoppingcart.parser.ShoppingCartParser;
 import com.alderio.android.shoppingcart.setters.HotelCancellst;
 import com.alderio.android.shoppingcart.setters.HotelSearchlst;
 import com.alderio.android.shoppingcart.setters.Room;
+import com.alderio.android.shoppingcart.setters.SetterCancellationPolicyResponse;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
 import com.google.gson.Gson;
 
@@ -260,16 +261,16 @@ public class ActivityCancellationPolicy extends AppCompatActivity implements Vie
             // An empty policy list ends up here as non-refundable, because no entry is
             // zero-priced.
             if (isFreeCancel) {
-                long time = 0;
+                String dateText = lastDate;
                 try {
                     Calendar cal = Calendar.getInstance();
                     // The deadline is the to-date of the free policy, parsed with format1.
                     cal.setTime(format1.parse(lastDate));
-                    time = cal.getTimeInMillis();
+                    dateText = format2.format(cal.getTime());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                txtLastDateToCancel.setText("Free Cancellation Before " + format2.format(time));
+                txtLastDateToCancel.setText("Free Cancellation Before " + dateText);
                 txtLastDateToCancel.setTextColor(ContextCompat.getColor(this, R.color.greenselectroom));
             } else {
                 txtLastDateToCancel.setText("[Non Refundable]");
@@ -316,11 +317,13 @@ public class ActivityCancellationPolicy extends AppCompatActivity implements Vie
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String result = (String) msg.obj;
-            // A null reply keeps the current policies but still redraws the view.
-            if (result != null) {
+            // A null or empty reply, or one without hotel services, keeps the current policies but
+            // still redraws the view.
+            SetterCancellationPolicyResponse reply = result == null ? null : ShoppingCartParser.getCancellationPolicy(result);
+            if (reply != null && reply.getHotelService() != null && !reply.getHotelService().isEmpty()) {
                 policies = new ArrayList<>();
                 // Only the first hotel service in the reply is read.
-                List<HotelCancellst> cancellst = ShoppingCartParser.getCancellationPolicy(result).getHotelService().get(0).getHotelCancellst();
+                List<HotelCancellst> cancellst = reply.getHotelService().get(0).getHotelCancellst();
                 for (HotelCancellst pol : cancellst) {
                     SetterCancellationPolicy policy = new SetterCancellationPolicy();
                     policy.setAgentCancellationPrice(pol.getAgentCancellationPrice());

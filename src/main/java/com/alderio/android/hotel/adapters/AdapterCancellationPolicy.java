@@ -76,14 +76,14 @@ public class AdapterCancellationPolicy extends BaseAdapter{
 			viewHolder = (ViewHolder)convertView.getTag();
 		}
 
-		// If parsing fails, the dates stay 0 and the row shows the epoch date.
-		long startDate = 0,endDate = 0;
+		// If parsing fails, the dates not yet reformatted are shown as the server sent them.
+		String startDate = policy.getFromDate(),endDate = policy.getToDate();
 
 		try {
 			calendar.setTime(format.parse(policy.getFromDate()));
-			startDate = calendar.getTimeInMillis();
+			startDate = format2.format(calendar.getTime());
 			calendar.setTime(format.parse(policy.getToDate()));
-			endDate = calendar.getTimeInMillis();
+			endDate = format2.format(calendar.getTime());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -91,13 +91,13 @@ public class AdapterCancellationPolicy extends BaseAdapter{
 		// The agent price chooses the row type, but the amount shown is the company price. Both
 		// must be numeric strings, or parseDouble throws.
 		if (Double.parseDouble(policy.getAgentCancellationPrice()) > 0) {
-			String formattedDate = format2.format(startDate) + " onwards";
+			String formattedDate = startDate + " onwards";
 			viewHolder.txt_policyName.setText(formattedDate);
 			String textToShow = "You will be charged " + RaynaCurrencyManager.currentCurrency+" "+
 					RaynaUtils.displayCurrency(getConvertedAmountWithoutMarkup(Double.parseDouble(policy.getCompanyCancellationPrice())));
 			viewHolder.txt_policyName_value.setText(textToShow);
 		} else {
-			String formattedDate = format2.format(endDate) + " or earlier";
+			String formattedDate = endDate + " or earlier";
 			viewHolder.txt_policyName.setText(formattedDate);
 			viewHolder.txt_policyName_value.setText("No Charge");
 		}

@@ -378,16 +378,16 @@ public class AdapterSelectRoomType extends RecyclerView.Adapter<AdapterSelectRoo
                 }
 
                 if (freecancellation) {
-                    long cancelBefore = 0;
+                    String cancelBefore = todate;
                     try {
                         Calendar calendar;
                         calendar = Calendar.getInstance();
                         calendar.setTime(format1.parse(todate));
-                        cancelBefore = calendar.getTimeInMillis();
+                        cancelBefore = format2.format(calendar.getTime());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    stringCancellation = "Free Cancellation Before " + format2.format(cancelBefore);
+                    stringCancellation = "Free Cancellation Before " + cancelBefore;
                 } else {
                     stringCancellation = "[Non Refundable]";
                 }

@@ -127,15 +127,14 @@ public class AdapterCancellationPolicyHotel extends BaseAdapter {
             holder.lineSeparator.setVisibility(View.GONE);
         }
 
-        // If a parse fails, the dates not yet set stay 0, so the row shows the epoch start in the
-        // device time zone. The from date goes into cancellationDate and the to date into
-        // currentDate.
-        long currentDate = 0, cancellationDate = 0;
+        // If a parse fails, the dates not yet reformatted are shown as the server sent them. The
+        // from date goes into cancellationDate and the to date into currentDate.
+        String currentDate = temp.getToDate(), cancellationDate = temp.getFromDate();
         try {
             calendar.setTime(format.parse(temp.getFromDate()));
-            cancellationDate = calendar.getTimeInMillis();
+            cancellationDate = format2.format(calendar.getTime());
             calendar.setTime(format.parse(temp.getToDate()));
-            currentDate = calendar.getTimeInMillis();
+            currentDate = format2.format(calendar.getTime());
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -152,12 +151,12 @@ public class AdapterCancellationPolicyHotel extends BaseAdapter {
             // here. A positive charge applies from the start date onward; otherwise cancelling is
             // free up to the end date.
             if (Double.parseDouble(temp.getAgentCancellationPrice()) > 0) {
-                String policyName = format2.format(cancellationDate) + " onwards";
+                String policyName = cancellationDate + " onwards";
                 holder.txt_policyName.setText(policyName);
                 String policyValue = "You will be charged " + RaynaCurrencyManager.currentCurrency + " " + RaynaUtils.displayCurrency(getConvertedAmount(Double.parseDouble(temp.getAgentCancellationPrice())));
                 holder.txt_policyName_value.setText(policyValue);
             } else {
-                String policyName = format2.format(currentDate) + " or earlier";
+                String policyName = currentDate + " or earlier";
                 holder.txt_policyName.setText(policyName);
                 holder.txt_policyName_value.setText("No Charge");
             }
