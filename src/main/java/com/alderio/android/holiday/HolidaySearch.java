@@ -321,7 +321,7 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
         checkOutDate = c_date.getTimeInMillis();
 
         simpleDateFormat1 = new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH);
-        diffInDays = (int) ((checkOutDate - checkInDate) / (DAY_IN_MILLIS));
+        diffInDays = (int) Math.round((checkOutDate - checkInDate) / (double) DAY_IN_MILLIS);
         txtNoOfNights.setText("All Nights");
     }
 

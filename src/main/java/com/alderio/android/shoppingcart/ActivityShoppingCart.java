@@ -838,7 +838,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
           calendar2.setTime(dateFormat.parse(strCheckOutDate));
           checkOutDate = newDateFormat.format(calendar2.getTimeInMillis());
 
-          noOfNights = (int) ((calendar2.getTimeInMillis() - calendar1.getTimeInMillis()) / (1000 * 60 * 60 * 24));
+          noOfNights = (int) Math.round((calendar2.getTimeInMillis() - calendar1.getTimeInMillis()) / (1000.0 * 60 * 60 * 24));
         } catch (ParseException e) {
           e.printStackTrace();
         }

@@ -201,7 +201,14 @@ public class HotelTest {
         assertEquals("1", ((TextView) form.get().findViewById(R.id.txtNoOfChild)).getText().toString());
 
         form.get().findViewById(R.id.btnSearch).performClick();
-        assertEquals(ActivityRoomPicker.class.getName(), shadowOf(form.get()).getNextStartedActivity().getComponent().getClassName());
+        ActivityRoomPicker again = AgentSession.started(form.get(), ActivityRoomPicker.class);
+        // Once the child is taken out again, the search goes on.
+        Wait.until(() -> again.findViewById(R.id.minusChildimageView) != null);
+        again.findViewById(R.id.minusChildimageView).performClick();
+        again.findViewById(R.id.btnDone).performClick();
+        form.pause().resume();
+        form.get().findViewById(R.id.btnSearch).performClick();
+        assertEquals(ActivityHotelList.class.getName(), shadowOf(form.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

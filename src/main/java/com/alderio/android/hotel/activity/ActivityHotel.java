@@ -121,8 +121,8 @@ public class ActivityHotel extends AppCompatActivity implements View.OnClickList
     private long checkInDate, minCheckInDate, checkOutDate, minCheckOutDate;//current datecheckIn
     private int diffInDays;
     /**
-     * 86,400,000 ms, which fits in an int. Night counts divide a millisecond span by this and
-     * truncate. Example: 172,800,000 ms gives 2.
+     * 86,400,000 ms, which fits in an int. Night counts divide a millisecond span by this.
+     * Example: 172,800,000 ms gives 2.
      */
     private final long DAY_IN_MILLIS = 1000 * 60 * 60 * 24;
     private String nationality;
@@ -253,7 +253,7 @@ public class ActivityHotel extends AppCompatActivity implements View.OnClickList
 
     /**
      * Picks the entry of R.array.nationality whose text contains the device's country display
-     * name, ignoring case. The loop does not stop at a match, so the last matching entry wins.
+     * name, ignoring case. When several entries match, the shortest one (the first on a tie) wins.
      * With no match, nationality stays null and isValid reports it.
      */
     private void setDefaultNationality() {
@@ -272,8 +272,11 @@ public class ActivityHotel extends AppCompatActivity implements View.OnClickList
         // call appends to the list, and only onCreate calls this method.
         countriesListLowerCase.addAll(Arrays.asList(getResources().getStringArray(R.array.nationality)));
 
+        String bestMatch = null;
         for (String str : countriesListLowerCase) {
-            if (str.toLowerCase().contains(locale.toLowerCase())) {
+            if (!locale.isEmpty() && str.toLowerCase().contains(locale.toLowerCase())
+                    && (bestMatch == null || str.length() < bestMatch.length())) {
+                bestMatch = str;
                 int strIndex = countriesListLowerCase.indexOf(str);
                 nationality = countriesListLowerCase.get(strIndex);
 
@@ -449,7 +452,7 @@ public class ActivityHotel extends AppCompatActivity implements View.OnClickList
         Log.d("non_refundable_diloug", "checkout: " + checkOutDate);
 
         long dif_mils = checkOutDate - checkInDate;
-        long diff = (dif_mils / DAY_IN_MILLIS);
+        long diff = Math.round(dif_mils / (double) DAY_IN_MILLIS);
 
         Log.d("non_refundable_diloug", "difference: " + diff);
 
@@ -479,6 +482,11 @@ public class ActivityHotel extends AppCompatActivity implements View.OnClickList
                 showRoomPicker(false);
                 break;
             case R.id.btnSearch:
+                if (hotelDetails == null) {
+                    Toast.makeText(this, "Please wait, loading details", Toast.LENGTH_SHORT).show();
+                    callForDetails();
+                    break;
+                }
                 if (isValid()) {
                     // setStarEnd gives 0 only when no star box is checked, and then the search is
                     // refused.
@@ -622,6 +630,8 @@ public class ActivityHotel extends AppCompatActivity implements View.OnClickList
 
     private void getHotelList() {
         progressBar.setVisibility(View.VISIBLE);
+        if (listHotelDetail != null)
+            listHotelDetail.clear();
         String url = getResources().getString(R.string.urlHotelWebAPI);
         Gson gson = new Gson();
         setterSearchCriteria = ModelSearchCriteria.getInstance().getSetterSearchCriteria();
@@ -822,9 +832,9 @@ public class ActivityHotel extends AppCompatActivity implements View.OnClickList
                     case R.id.linLayCheckOutDate:
                         checkOutDate = calendar.getTimeInMillis();
                         long dif_mils = checkOutDate - checkInDate;
-                        // Whole days between the dates, truncated. Example: check-in on the 10th
+                        // Whole days between the dates, rounded. Example: check-in on the 10th
                         // and check-out on the 13th gives 3 nights.
-                        diffInDays = (int) (dif_mils / DAY_IN_MILLIS);
+                        diffInDays = (int) Math.round(dif_mils / (double) DAY_IN_MILLIS);
                         txtNoOfNights.setText(diffInDays + " Night(s)");
                         HotelModel.getInstance().setNumberOfNights(diffInDays);
 
@@ -839,7 +849,7 @@ public class ActivityHotel extends AppCompatActivity implements View.OnClickList
                         txtCheckOutDate.setText(simpleDateFormat3.format(minCheckOutDate));
 
                         dif_mils = checkOutDate - checkInDate;
-                        diffInDays = (int) (dif_mils / DAY_IN_MILLIS);
+                        diffInDays = (int) Math.round(dif_mils / (double) DAY_IN_MILLIS);
                         txtNoOfNights.setText(diffInDays + " Night(s)");
                         HotelModel.getInstance().setNumberOfNights(diffInDays);
 
@@ -911,6 +921,8 @@ public class ActivityHotel extends AppCompatActivity implements View.OnClickList
         txtNoOfChildren.setText(String.valueOf(totalNoOfChilds));
 
 
+        validAge = true;
+        roomNoForChildAge = -1;
         List<RoomDetails> roomDetails = new ArrayList<>();
         for (int i = 0; i < HotelModel.getInstance().getSetterRoomArrayList().size(); i++) {
             RoomDetails rd = new RoomDetails();
@@ -1102,7 +1114,7 @@ public class ActivityHotel extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Hotels from every non-null response accumulate in listHotelDetail. A parse failure is logged
+     * Hotels from every non-null response of the current search accumulate in listHotelDetail. A parse failure is logged
      * and leaves the list as it was.
      */
     private void showResponse(String response) {
