@@ -300,6 +300,7 @@ public class HotelTest {
         ActivityHotelDetail detail = openHotel(searchHotels(form), "Creekside Grand Hotel");
 
         assertEquals("Baniyas Road, Deira, Dubai", ((TextView) detail.findViewById(R.id.txtHotelDetailAdreess)).getText().toString());
+        assertNull(detail.getSupportActionBar().getSubtitle());
         assertTrue(((TextView) detail.findViewById(R.id.txtItemInfoDescription)).getText().toString().startsWith("A waterfront hotel"));
         assertEquals(3, ((ViewPager) detail.findViewById(R.id.viewPagerHotelDetail)).getAdapter().getCount());
 

@@ -161,7 +161,7 @@ public class ActivityHotelDetail extends AppCompatActivity implements View.OnCli
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().setSubtitle("non_refundable_diloug");
+        getSupportActionBar().setSubtitle(null);
         collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandedAppBar);
         collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(this, R.color.white));
         collapsingToolbar.setCollapsedTitleTextAppearance(R.style.collapsedappbar);
