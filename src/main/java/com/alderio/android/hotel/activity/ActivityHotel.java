@@ -657,6 +657,8 @@ public class ActivityHotel extends AppCompatActivity implements View.OnClickList
             } else {
                 Intent i = new Intent(ActivityHotel.this, ActivityHotel.class);
                 startActivity(i);
+                finish();
+                return;
             }
         }
 

@@ -342,6 +342,8 @@ public class ActivityHotelList extends AppCompatActivity implements AdapterView.
                 ModelSearchCriteria.getInstance().setSetterSearchCriteria(setterSearchCriteria);
             } else {
                 startActivity(new Intent(ActivityHotelList.this, ActivityHotel.class));
+                finish();
+                return;
             }
         } else {
             runOnUiThread(new Runnable() {
@@ -909,10 +911,8 @@ public class ActivityHotelList extends AppCompatActivity implements AdapterView.
         linerLayoutHighToLow.setOnClickListener(this);
         builder.setView(view);
         dialogSort = builder.show();
-        builder.create();
         dialogSort.getWindow().
                 setBackgroundDrawableResource(android.R.color.transparent);
-        builder.setCancelable(false);
 
     }
 
@@ -1094,6 +1094,8 @@ public class ActivityHotelList extends AppCompatActivity implements AdapterView.
                     TrackingMoEngageEvent();
                 emptyView.setVisibility(View.GONE);
             } else {
+                adapterHotelList = new AdapterHotelList(this, listHotelDetail);
+                hotelListView.setAdapter(adapterHotelList);
                 emptyView.setVisibility(View.VISIBLE);
             }
 
