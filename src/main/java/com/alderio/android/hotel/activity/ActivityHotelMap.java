@@ -193,13 +193,17 @@ public class ActivityHotelMap extends AppCompatActivity implements OnMapReadyCal
         int pos = -1;
         for (int i = 0; i < listHotelDetail.size(); i++) {
             // Skips hotels whose latitude or longitude is null, " ", "0.0" or ",". Any other value
-            // that is not a number makes parseDouble throw NumberFormatException and stops the
-            // loop.
+            // that is not a number is skipped as well.
             if (listHotelDetail.get(i).getLatitude() != null && !listHotelDetail.get(i).getLatitude().equals(" ") && !listHotelDetail.get(i).getLatitude().equals("0.0") && !listHotelDetail.get(i).getLatitude().equals(",")
                     && listHotelDetail.get(i).getLongitute() != null && !listHotelDetail.get(i).getLongitute().equalsIgnoreCase(" ") && !listHotelDetail.get(i).getLongitute().equals("0.0") && !listHotelDetail.get(i).getLongitute().equals(",")) {
                 String amsterdamLatitute = listHotelDetail.get(i).getLatitude();
                 String amsterdamLongitute = listHotelDetail.get(i).getLongitute();
-                LatLng amsterdam = new LatLng(Double.parseDouble(amsterdamLatitute), Double.parseDouble(amsterdamLongitute));
+                LatLng amsterdam;
+                try {
+                    amsterdam = new LatLng(Double.parseDouble(amsterdamLatitute), Double.parseDouble(amsterdamLongitute));
+                } catch (NumberFormatException e) {
+                    continue;
+                }
 
                 Marker marker = mGoogleMap.addMarker(new MarkerOptions().position(amsterdam).title(listHotelDetail.get(i).getHotelName()));
                 // The stored value is the list index i, not the marker's order, because skipped

@@ -67,15 +67,20 @@ public class ActivityStreetView extends AppCompatActivity implements OnStreetVie
 		streetViewPanorama.setZoomGesturesEnabled(true);
 		String latitude = hotelDetail.getLatitude();
 		String langitude = hotelDetail.getLongitute();
-		// Every comma is removed before parsing, e.g. "1,234.5" becomes "1234.5". Null or
-		// non-numeric coordinates throw here or in parseDouble.
+		// Every comma is removed before parsing, e.g. "1,234.5" becomes "1234.5". Null
+		// coordinates throw here; non-numeric ones leave the panorama without a position.
 		if (latitude.contains(",")) {
 			latitude = latitude.replace(",", "");
 		}
 		if (langitude.contains(",")) {
 			langitude = langitude.replace(",", "");
 		}
-		LatLng latLng = new LatLng(Double.parseDouble(latitude),Double.parseDouble(langitude));
+		LatLng latLng;
+		try {
+			latLng = new LatLng(Double.parseDouble(latitude),Double.parseDouble(langitude));
+		} catch (NumberFormatException e) {
+			return;
+		}
 		// Copies the current camera and applies it with a duration of 0, so no visible animation
 		// plays.
 		StreetViewPanoramaCamera camera = new StreetViewPanoramaCamera.Builder(streetViewPanorama.getPanoramaCamera()).build();
