@@ -57,6 +57,7 @@ public class ActivityHotelSearch extends AppCompatActivity implements SearchView
     private ProgressBar pb_loading_indicator;
     private Runnable workRunnable;
     private ThreadGetResponsePost myThread;
+    private HandlerDestination destinationHandler;
     /**
      * Default destinations, wrapped in an outer array. loadCities with value 0 reads its first
      * element.
@@ -200,12 +201,14 @@ public class ActivityHotelSearch extends AppCompatActivity implements SearchView
     @Override
     public boolean onQueryTextChange(String str) {
         // Every change of three or more characters starts a new request, and earlier requests are
-        // not cancelled, so the list shows whichever response arrives last. Shorter input restores
-        // the saved destinations.
+        // cancelled and their responses ignored. Shorter input restores the saved destinations,
+        // or the defaults when none are saved.
         if (str.length() >= 3)
             callThread(str);
-        else
+        else if (!HotelModel.getInstance().getPreferenceDestination().equalsIgnoreCase("[]"))
             loadCities(HotelModel.getInstance().getPreferenceDestination(), 1);
+        else
+            loadCities(defaultCities, 0);
 
         return false;
     }
@@ -244,7 +247,11 @@ public class ActivityHotelSearch extends AppCompatActivity implements SearchView
         searchCriteria.setPayload(payload);
         // The handler is created on the UI thread, so handleMessage runs there and can update
         // views directly.
-        myThread = new ThreadGetResponsePost(ActivityHotelSearch.this, new HandlerDestination(), getString(R.string.urlHotelWebAPI), new Gson().toJson(searchCriteria));
+        if (myThread != null) {
+            myThread.cancel(true);
+        }
+        destinationHandler = new HandlerDestination();
+        myThread = new ThreadGetResponsePost(ActivityHotelSearch.this, destinationHandler, getString(R.string.urlHotelWebAPI), new Gson().toJson(searchCriteria));
         myThread.execute();
     }
 
@@ -252,6 +259,9 @@ public class ActivityHotelSearch extends AppCompatActivity implements SearchView
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (this != destinationHandler) {
+                return;
+            }
             pb_loading_indicator.setVisibility(View.GONE);
             // The response is parsed in the nested-array form (value 0). A null response leaves
             // the list unchanged, but the progress bar is still hidden.
