@@ -48,6 +48,7 @@ public class ActivityRoomPicker extends Activity {
 		// With a single room, its group opens immediately.
 		if(HotelModel.getInstance().getSetterRoomArrayList().size() == 1) {
 			showGroup(0);
+			previousGroup = 0;
 		}
 		
 		expListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
