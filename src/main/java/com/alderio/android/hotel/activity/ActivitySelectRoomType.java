@@ -224,7 +224,7 @@ public class ActivitySelectRoomType extends AppCompatActivity implements View.On
             shoppingCartDetail.setRoomName(selectedRoomDetail.getRoomTypeName() + "-" + selectedRoomDetail.getMealName());
             shoppingCartDetail.setRoomType(selectedRoomDetail.getRoomTypeName() + "-" + selectedRoomDetail.getMealName());
             shoppingCartDetail.setNoofAdults(String.valueOf(setterRoom.getNoOfAdults()));
-            shoppingCartDetail.setNoofChild(String.valueOf(setterRoom.getListSetterChildren().size()));
+            shoppingCartDetail.setNoofChild(String.valueOf(setterRoom.getListSetterChildren() == null ? 0 : setterRoom.getListSetterChildren().size()));
             shoppingCartDetail.setTotalSurcharge(String.valueOf(selectedRoomDetail.getCalculatedSurcharge()));
             shoppingCartDetail.setCityId(selectedRoomDetail.getCityId());
             shoppingCartDetail.setCountryId(selectedRoomDetail.getCountryId());
@@ -379,19 +379,19 @@ public class ActivitySelectRoomType extends AppCompatActivity implements View.On
             // The header service total counts the first room at the buyer's own price: sub-agent
             // buying price for sub-agent logins, otherwise agent buying price. Later rooms add the
             // agent buying price only for suppliers other than the two named below, which matches
-            // the zeroed lines for those suppliers. These parses read the raw room fields, not the
-            // 0.0 defaults written to the cart line. An empty or null price here therefore throws.
+            // the zeroed lines for those suppliers. These parses read the raw room fields, and an
+            // empty or null price counts as 0.0, as on the cart line.
             double sellingPrice;
             if (i == 0) {
                 if (ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubAgent")) {
-                    sellingPrice = Double.parseDouble(selectedRoomDetail.getSubAgentBuyingPice());
+                    sellingPrice = parsePriceOrZero(selectedRoomDetail.getSubAgentBuyingPice());
                 } else {
-                    sellingPrice = Double.parseDouble(selectedRoomDetail.getAgentBuyingPrice());
+                    sellingPrice = parsePriceOrZero(selectedRoomDetail.getAgentBuyingPrice());
                 }
                 serviceTotal += sellingPrice;
             } else {
                 if (!selectedRoomDetail.getSupplierName().equalsIgnoreCase("gta") && !selectedRoomDetail.getSupplierName().equalsIgnoreCase("hotelbeds")) {
-                    sellingPrice = Double.parseDouble(selectedRoomDetail.getAgentBuyingPrice());
+                    sellingPrice = parsePriceOrZero(selectedRoomDetail.getAgentBuyingPrice());
                     serviceTotal += sellingPrice;
                 }
             }
@@ -481,6 +481,10 @@ public class ActivitySelectRoomType extends AppCompatActivity implements View.On
     private double mRound(double unrounded) {
         double rounded = Math.round(unrounded * 100);
         return rounded / 100;
+    }
+
+    private double parsePriceOrZero(String price) {
+        return (price == null || price.isEmpty()) ? 0.0 : Double.parseDouble(price);
     }
 
     /**
