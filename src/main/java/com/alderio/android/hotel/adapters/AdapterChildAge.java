@@ -58,6 +58,8 @@ public class AdapterChildAge extends RecyclerView.Adapter<AdapterChildAge.ViewHo
 		// position 4. A null age highlights nothing.
 		if(setterChildren.getChildAge() != null && setterChildren.getChildAge() == (holder.getAdapterPosition() + 1)) {
 			holder.txtChildAge.setBackgroundResource(R.drawable.text_color_circle);
+		} else {
+			holder.txtChildAge.setBackgroundResource(0);
 		}
 		holder.txtChildAge.setOnClickListener(new View.OnClickListener() {
 			@Override
