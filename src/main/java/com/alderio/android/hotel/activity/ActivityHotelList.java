@@ -1075,10 +1075,10 @@ public class ActivityHotelList extends AppCompatActivity implements AdapterView.
                 ArrayList<LstHotelDetail> lstHotelDetailArrayList = new ArrayList<>();
                 supplierList = new ArrayList<>();
 
-                // Supplier names are collected without duplicates, in the order they first appear,
+                // Supplier names present are collected without duplicates, in the order they first appear,
                 // and feed the supplier section of the filter dialog.
                 for (LstHotelDetail lstHotelDetail : listHotelDetail) {
-                    if (!supplierList.contains(lstHotelDetail.getSupplierName()))
+                    if (lstHotelDetail.getSupplierName() != null && !supplierList.contains(lstHotelDetail.getSupplierName()))
                         supplierList.add(lstHotelDetail.getSupplierName());
                     lstHotelDetailArrayList.add(lstHotelDetail);
                 }

@@ -486,10 +486,10 @@ public class AdapterHotelList extends BaseAdapter implements Filterable {
 
             list.clear();
             for (LstHotelDetail lstHotelDetail : listTemp) {
-                if (lstHotelDetail.getSupplierName().equalsIgnoreCase("oth") && SetterFilterSettings.getInstance().
+                if ("oth".equalsIgnoreCase(lstHotelDetail.getSupplierName()) && SetterFilterSettings.getInstance().
                         getSelectedHotelBySupplierSelected().contains("Rayna".toUpperCase())) {
                     list.add(lstHotelDetail);
-                } else if (SetterFilterSettings.getInstance().
+                } else if (lstHotelDetail.getSupplierName() != null && SetterFilterSettings.getInstance().
                         getSelectedHotelBySupplierSelected().contains(lstHotelDetail.getSupplierName().toUpperCase())) {
                     list.add(lstHotelDetail);
                 }
