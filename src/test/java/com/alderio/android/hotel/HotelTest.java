@@ -62,6 +62,7 @@ public class HotelTest {
     public void signIn() throws Exception {
         // The hotel search state lives in a singleton; each test starts as a fresh process does.
         com.alderio.android.hotel.model.HotelModel.clearInstance();
+        ActivityHotelDetail.swapLinear = true;
         // As the launcher (ActivitySplash) leaves it for agents: the agency's white label and portal.
         Intent home = AgentSession.signInAt("TA1001", "agent", "Agent@123");
         assertEquals("com.alderio.android.raynab2b.activity.ActivityHome", home.getComponent().getClassName());
@@ -334,6 +335,8 @@ public class HotelTest {
         row.findViewById(R.id.txtRateBreakup).performClick();
         ActivityHotelRoomBreakup breakup = AgentSession.started(rooms, ActivityHotelRoomBreakup.class);
         assertTrue(((TextView) breakup.findViewById(R.id.txt_grandTotal_value)).getText().toString().contains("468"));
+        // The row's label stays when the next row's holder is made.
+        assertTrue(((TextView) breakup.findViewById(R.id.txt_cancellation)).getText().toString().startsWith("Free Cancellation Before "));
 
         row.findViewById(R.id.img_cancelPolicy).performClick();
         ActivityCancellationPolicy policy = AgentSession.started(rooms, ActivityCancellationPolicy.class);
@@ -379,6 +382,25 @@ public class HotelTest {
         RecyclerView room2 = (RecyclerView) pager.getChildAt(1);
         assertEquals(pager.getHeight(), room2.getHeight());
         room2.getChildAt(0).findViewById(R.id.btnRoomSelect).performClick();
+        Wait.until(() -> "Hotel added to cart successfully".equals(ShadowToast.getTextOfLatestToast()));
+        java.util.List<com.google.gson.JsonObject> cart = standin.CartOps.items("5001");
+        assertEquals(2, cart.get(cart.size() - 1).getAsJsonArray("RoomType").size());
+    }
+
+    @Test
+    public void hotelbedsRoomCoversEveryRoomInTheCart() {
+        ActivityController<ActivityHotel> form = openSearchForm();
+        pickDestination(form, "dub");
+        form.get().findViewById(R.id.txt_addRoom).performClick();
+        ActivityRoomPicker picker = AgentSession.started(form.get(), ActivityRoomPicker.class);
+        Wait.until(() -> picker.findViewById(R.id.btnDone) != null);
+        picker.findViewById(R.id.btnDone).performClick();
+        form.pause().resume();
+        ActivityHotelDetail detail = openHotel(searchHotels(form), "Desert Palm Resort");
+        detail.findViewById(R.id.txtHotelDetailSelectRoom).performClick();
+        ActivitySelectRoomType rooms = AgentSession.started(detail, ActivitySelectRoomType.class);
+        // Its total is for all rooms: one tap on room 1 takes both rooms to the cart.
+        roomList(rooms).getChildAt(0).findViewById(R.id.btnRoomSelect).performClick();
         Wait.until(() -> "Hotel added to cart successfully".equals(ShadowToast.getTextOfLatestToast()));
         java.util.List<com.google.gson.JsonObject> cart = standin.CartOps.items("5001");
         assertEquals(2, cart.get(cart.size() - 1).getAsJsonArray("RoomType").size());

@@ -474,10 +474,12 @@ public class AdapterSelectRoomType extends RecyclerView.Adapter<AdapterSelectRoo
         public ViewHolder(final View itemView) {
             super(itemView);
 
-            // Sized pagerSize by the current row count, and built again each time a holder is
+            // Sized pagerSize by the current row count, and built once by the first holder
             // created. onCreateViewHolder always runs before onBindViewHolder, so the array exists
             // before the first bind writes into it.
-            cancelPolicy = new String[pagerSize][getItemCount()];
+            if (cancelPolicy == null) {
+                cancelPolicy = new String[pagerSize][getItemCount()];
+            }
 
             img_cancelPolicy = (ImageView) itemView.findViewById(R.id.img_cancelPolicy);
             btnRoomSelect = (TextView) itemView.findViewById(R.id.btnRoomSelect);
@@ -725,6 +727,7 @@ public class AdapterSelectRoomType extends RecyclerView.Adapter<AdapterSelectRoo
                                 });
 
                                 dialog.show();
+                                flag_for_openCart = false;
                                 break;
                             } else {
                                 if (i == HotelModel.getInstance().getSelectedRoomDetailsArrayList().size() - 1) {
@@ -732,14 +735,13 @@ public class AdapterSelectRoomType extends RecyclerView.Adapter<AdapterSelectRoo
                                 }
                             }
 
-                            // Uses row i of this tab's list for room i, so this tab needs at least
-                            // as many rows as there are rooms. Otherwise get throws.
+                            // Normalises the prices already stored for room i.
                             if (flag_for_gta_hotelbeds) {
-                                lstRoomDetail1.setFinalSellingPrice(String.valueOf(Double.parseDouble(mainRoomDetailsArrayList.get(i).getCurrenRoomDetail().getFinalSellingPrice())));
+                                lstRoomDetail1.setFinalSellingPrice(String.valueOf(Double.parseDouble(lstRoomDetail1.getFinalSellingPrice())));
 
-                                if (mainRoomDetailsArrayList.get(i).getCurrenRoomDetail().getGrossWitohutDiscount() != null) {
-                                    if (!mainRoomDetailsArrayList.get(i).getCurrenRoomDetail().getGrossWitohutDiscount().isEmpty()) {
-                                        lstRoomDetail1.setGrossWitohutDiscount(String.valueOf(Double.parseDouble(mainRoomDetailsArrayList.get(i).getCurrenRoomDetail().getGrossWitohutDiscount())));
+                                if (lstRoomDetail1.getGrossWitohutDiscount() != null) {
+                                    if (!lstRoomDetail1.getGrossWitohutDiscount().isEmpty()) {
+                                        lstRoomDetail1.setGrossWitohutDiscount(String.valueOf(Double.parseDouble(lstRoomDetail1.getGrossWitohutDiscount())));
                                     } else {
                                         lstRoomDetail1.setGrossWitohutDiscount("");
                                     }
@@ -847,9 +849,8 @@ public class AdapterSelectRoomType extends RecyclerView.Adapter<AdapterSelectRoo
             if (res != null) {
                 try {
                     JSONObject mainObject = new JSONObject(res);
-                    // getString throws JSONException when the key is missing. That case is only
-                    // logged, and no dialog is shown.
-                    String essentialInfo_str = mainObject.getString("EssentialInformation");
+                    // A missing key shows the fallback message.
+                    String essentialInfo_str = mainObject.optString("EssentialInformation", null);
                     if (essentialInfo_str == null) {
                         essentialInfo_str = "No Essential information available";
                     }
@@ -857,6 +858,7 @@ public class AdapterSelectRoomType extends RecyclerView.Adapter<AdapterSelectRoo
                 } catch (JSONException e) {
                     Log.e("non_refundable_diloug", "ex " + e.toString());
                     e.printStackTrace();
+                    showDialog(context, "Essential Information", "No Essential information available");
                 }
             }
         }
@@ -977,13 +979,13 @@ public class AdapterSelectRoomType extends RecyclerView.Adapter<AdapterSelectRoo
                 break;
             }
             else if (flag_for_gta_hotelbeds) {
-                // Slot i ends up holding the same object as slot 0. Its gross value is set again
-                // from row 0 of this tab on each pass.
+                // Slot i ends up holding the same object as slot 0, the room whose total covers
+                // all rooms. Its own gross value is normalised again on each pass.
                 LstRoomDetail lstRoomDetail11 = HotelModel.getInstance().getSelectedRoomDetailsArrayList().get(0);
 
-                if (mainRoomDetailsArrayList.get(0).getCurrenRoomDetail().getGrossWitohutDiscount() != null) {
-                    if (!mainRoomDetailsArrayList.get(0).getCurrenRoomDetail().getGrossWitohutDiscount().isEmpty()) {
-                        lstRoomDetail11.setGrossWitohutDiscount(String.valueOf(Double.parseDouble(mainRoomDetailsArrayList.get(0).getCurrenRoomDetail().getGrossWitohutDiscount())));
+                if (lstRoomDetail11.getGrossWitohutDiscount() != null) {
+                    if (!lstRoomDetail11.getGrossWitohutDiscount().isEmpty()) {
+                        lstRoomDetail11.setGrossWitohutDiscount(String.valueOf(Double.parseDouble(lstRoomDetail11.getGrossWitohutDiscount())));
                     } else {
                         lstRoomDetail11.setGrossWitohutDiscount("");
                     }
