@@ -71,10 +71,12 @@ public class ActivityRoomPicker extends Activity {
 		expListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
 			@Override
 			public void onGroupExpand(int groupPosition) {
-				// Collapsing the old group fires the collapse listener, which resets previousGroup
-				// to -1 before the next line records the new group.
-				if (groupPosition != previousGroup) {
-					expListView.collapseGroup(previousGroup);
+				// Collapsing another open group fires the collapse listener, which resets
+				// previousGroup to -1 before the next line records the new group.
+				for (int i = 0; i < expListAdapter.getGroupCount(); i++) {
+					if (i != groupPosition && expListView.isGroupExpanded(i)) {
+						expListView.collapseGroup(i);
+					}
 				}
 				Log.d("non_refundable_diloug","on expand");
 				previousGroup = groupPosition;
