@@ -97,6 +97,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
                         container, false);
                 getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 initView(rootView);
+            } else {
+                rootView = inflater.inflate(R.layout.login_fragment_layout,
+                        container, false);
+                getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+                initView(rootView);
             }
         } else {
             Log.i(TAG, "Mobile Mode : ");
@@ -490,7 +495,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
 	@Override
 	public void onLoginResponseReceived(SignInResponseObject signInResponseObject) {
 		Log.d("non_refundable_diloug","far==");
-		Log.d("non_refundable_diloug","response:"+signInResponseObject.toString());
+		Log.d("non_refundable_diloug","response:"+signInResponseObject);
 
 		toggleProgress(false);
 		if (RaynaLoginManager.getInstance().getCurrentLoginMode() == 1) {
@@ -505,7 +510,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
 			pref.setLogintype(RaynaLoginManager.getInstance().getCurrentLoginMode());
 			pref.setUserId(signInResponseObject.getId());
 			pref.setUserName(signInResponseObject.getName());
-            pref.setEmail(emailId);
+            if (RaynaLoginManager.getInstance().getCurrentLoginMode() == 1)
+                pref.setEmail(emailId);
             Pref.getInstance(getActivity()).setShoppingCartCount("");
 
             JSONObject json = new JSONObject();
@@ -551,7 +557,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
     @Override
     public void onLoginResponseReceivedConcierge(SignInResponseObjectConcierge signInResponseObject) {
         Log.d("TAG","onLoginResponseReceivedConcierge");
-        Log.i("concierge_login", "response:" + signInResponseObject.toString());
+        Log.i("concierge_login", "response:" + signInResponseObject);
         toggleProgress(false);
 
         // If login is successful
@@ -570,7 +576,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
 
     @Override
     public void onLoginResponseFailedConcierge() {
+        toggleProgress(false);
         showToast("No Internet Connection");
+        raynaScrollView.setVisibility(View.VISIBLE);
     }
     @Override
     public void onForgotPasswordResponseReceived() {
@@ -612,6 +620,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
 
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                showToast("No Internet Connection");
+                raynaScrollView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -647,7 +657,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
                                 RaynaLoginManager.getInstance().sendFbSignInRequest(userId,email);
 
                                 AppPreference pref= new AppPreference(getActivity());
-                                pref.setEmail(emailId);
+                                pref.setEmail(email);
                             }
 
                         }
