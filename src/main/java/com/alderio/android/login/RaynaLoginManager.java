@@ -72,6 +72,7 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
     public void deregisterListener() {
         NetworkManager.getInstance().deRegisterListener(this);
         mLoginResponceListener = null;
+        mSignUpResponseListener = null;
     }
 
     public int getCurrentLoginMode() {
