@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,6 +69,17 @@ public class LoginTest {
         assertTrue(preference.getLoginFlag());
         assertEquals("5003", preference.getUserId());
         assertEquals("Test Traveller", preference.getUserName());
+    }
+
+    /** A tablet held in landscape gets the same sign-in form. */
+    @Test
+    public void tabletInLandscapeSignsIn() {
+        RaynaToursActivity home = HomeTest.openTravellersHome();
+        RuntimeEnvironment.setQualifiers("+large-land");
+        RaynaTourLoginAcivity login = openSignIn(home);
+        signIn(page(login, 0), "traveller@mail.example", "secret1");
+        Wait.until(login::isFinishing);
+        assertTrue(new AppPreference(login).getLoginFlag());
     }
 
     @Test

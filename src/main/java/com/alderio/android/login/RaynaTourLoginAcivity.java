@@ -1,7 +1,6 @@
 package com.alderio.android.login;
 
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -80,14 +79,9 @@ public class RaynaTourLoginAcivity extends AppCompatActivity implements GoogleAp
         // Only the presence of the extra is checked; its value is ignored.
         is_from_mytrip = getIntent().hasExtra("IS_FROM_MYTRIP");
 
-        // Tablets get a layout only in portrait. In landscape neither layout method runs, so no
-        // content view is set and mViewPager is not assigned here.
+        // Tablets get the tablet layout in both orientations.
         if (Utility.isTablet(this)) {
-            // Check screen orientation
-            int orientation = this.getResources().getConfiguration().orientation;
-            // Set only for Portrait
-            if (orientation == Configuration.ORIENTATION_PORTRAIT)
-                tabletMode();
+            tabletMode();
         } else {
             mobileMode();
         }
@@ -234,8 +228,9 @@ public class RaynaTourLoginAcivity extends AppCompatActivity implements GoogleAp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the static pager so it no longer refers to this destroyed activity's view.
+        // Clears the static pager and title so they no longer refer to this destroyed activity's views.
         mViewPager = null;
+        titleText = null;
     }
 
     @Override
