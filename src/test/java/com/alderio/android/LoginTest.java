@@ -26,8 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +174,18 @@ public class LoginTest {
         assertTrue(preference.getLoginFlag());
         // The new traveller's own id replaces the guest id.
         assertNotEquals("11981", preference.getUserId());
+    }
+
+    /** The country list hasn't come yet: sign-up asks for a country. */
+    @Test
+    public void signUpAsksForACountryBeforeTheListHasCome() {
+        RaynaToursActivity home = HomeTest.openTravellersHome();
+        ShadowPausedAsyncTask.overrideExecutor(new PausedExecutorService());
+        View page = page(openSignIn(home), 1);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        ((CheckBox) page.findViewById(R.id.tcCheckbox)).setChecked(true);
+        signUp(page, "Someone", "someone@mail.example", "pass123", "pass123");
+        assertEquals("Please select country", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -155,7 +155,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener, Si
 
                     // Position 0 is the "Select Country" hint, so selecting it counts as no
                     // country chosen.
-                    if (country_spinner.getSelectedItemPosition() != 0) {
+                    if (country_spinner.getSelectedItemPosition() > 0) {
                         if (!tcCheckbox.isChecked())
                             Toast.makeText(getActivity(), "You must agree Terms and Conditions to utilize our Services", Toast.LENGTH_SHORT).show();
                         else
@@ -354,8 +354,9 @@ public class SignUpFragment extends Fragment implements View.OnClickListener, Si
      * Set Spinner data
      */
     private void setSpinnerData() {
-        // Entries are appended to the field list, which is never cleared here. A second response
-        // would add the countries again.
+        // The field list is cleared first, so a second response replaces the entries instead of
+        // adding the countries again.
+        countryList.clear();
         for (int i = 0; i < ModelCountryList.getInstance().getSetterCountryListArrayList().size(); i++) {
             countryList.add(ModelCountryList.getInstance().getSetterCountryListArrayList().get(i).getGroupValue());
         }
