@@ -51,6 +51,7 @@ import com.google.gson.Gson;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -186,7 +187,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         Log.d("ItinerryAmount", "amountHotel:" + amountHotel);
         Log.d("ItinerryAmount", "totalTourAmount:" + totalTourAmount);
         Log.d("ItinerryAmount", "amountPrice:" + amountPrice);
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         // Amounts are held in AED. Any other currency is divided by the current exchange value and
         // rounded to two decimals, e.g. 1000 at an exchange value of 4 becomes 250.00. The AED
         // branch only rounds.

@@ -7,6 +7,8 @@ import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
 import com.alderio.android.tourmodule.TourModel;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class Markup {
 
@@ -14,7 +16,7 @@ public class Markup {
      * Keeps at most two fraction digits, so parsing the formatted text back gives the amount
      * rounded to cents.
      */
-    private static DecimalFormat df=new DecimalFormat("#.##");
+    private static DecimalFormat df=new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     /**
      * Adds the tour agent markup as a percentage. Example: 200 at 5 gives 200 + 5 × 2 = 210. The
      * concierge total is only logged; the agent total is returned, rounded to two decimals.

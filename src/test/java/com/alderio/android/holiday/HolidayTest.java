@@ -122,7 +122,14 @@ public class HolidayTest {
         assertEquals("Booking not available", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(noPrice).getNextStartedActivity());
 
-        addPackageToCart();
+        // on a device whose numbers have a decimal comma
+        java.util.Locale format = java.util.Locale.getDefault(java.util.Locale.Category.FORMAT);
+        java.util.Locale.setDefault(java.util.Locale.Category.FORMAT, java.util.Locale.GERMANY);
+        try {
+            addPackageToCart();
+        } finally {
+            java.util.Locale.setDefault(java.util.Locale.Category.FORMAT, format);
+        }
         int packageLines = 0;
         for (com.google.gson.JsonObject line : standin.CartOps.items("5001")) {
             if (line.get("PackageId").getAsInt() == 501) {

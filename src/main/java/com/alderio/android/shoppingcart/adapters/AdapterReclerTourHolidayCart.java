@@ -48,6 +48,7 @@ import com.google.gson.Gson;
 import com.moe.pushlibrary.MoEHelper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -72,7 +73,7 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
     /**
      * "#.##" keeps at most two fraction digits and drops trailing zeros.
      */
-    private final static DecimalFormat newFormat = new DecimalFormat("#.##");
+    private final static DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     private TextView totalCostTextView, countTextView;
     private FragmentHolidayShoppingCart fragmentHolidayShoppingCart;
     private FragmentTourShopingCart fragmentTourShopingCart;

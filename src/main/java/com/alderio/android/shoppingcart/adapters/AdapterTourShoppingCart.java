@@ -50,6 +50,7 @@ import com.alderio.android.tourmodule.setters.Tour;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -73,7 +74,7 @@ public class AdapterTourShoppingCart extends BaseAdapter {
      * At most two fraction digits with no trailing zeros, for example 62.5 gives "62.5" and
      * 62.7637 gives "62.76". Results are parsed back into doubles with Double.valueOf.
      */
-    private static final DecimalFormat newFormat = new DecimalFormat("#.##");
+    private static final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     private Context mContext;
     private List<ShoppingCartObject> mShoppingCartList;
     private TextView totalCostTextView;

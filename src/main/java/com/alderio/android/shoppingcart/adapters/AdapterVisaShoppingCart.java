@@ -42,6 +42,7 @@ import com.google.gson.Gson;
 import com.moe.pushlibrary.MoEHelper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -75,7 +76,7 @@ public class AdapterVisaShoppingCart extends BaseAdapter {
      * Rounds converted totals to two decimals. For example, 27.2479 is formatted as "27.25" and
      * parsed back to 27.25.
      */
-    private static final DecimalFormat newFormat = new DecimalFormat("#.00");
+    private static final DecimalFormat newFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
     /**
      * Position of the row being deleted. The tracking event and the delete response handler read
      * it after the click has finished.

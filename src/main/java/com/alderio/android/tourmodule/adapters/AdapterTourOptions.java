@@ -32,11 +32,13 @@ import com.alderio.android.tourmodule.setters.TourRateOption;
 import com.alderio.android.tourmodule.setters.tour.TourDurationCancel;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class AdapterTourOptions extends BaseAdapter {
@@ -1068,7 +1070,7 @@ public class AdapterTourOptions extends BaseAdapter {
         if (!RaynaCurrencyManager.currentCurrency.equals("AED"))
             rate = rate / RaynaCurrencyManager.currentCurrencyExchangeValue;
 
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         System.out.print(decimalFormat.format(rate));
         return Double.parseDouble(decimalFormat.format(rate));
     }
