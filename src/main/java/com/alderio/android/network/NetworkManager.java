@@ -61,7 +61,7 @@ public class NetworkManager {
     private static final String CANCEL_BOOKING_URL = ROOT_URL + "Tour/TourCancelConfirm";
     private static final String PAYMENT_ORDER_URL = "https://secure.payfort.com/ncol/non_refundable_diloug/orderdirect.asp";
     private static final String PAYMENT_ALIAS_URL = "https://secure.payfort.com//ncol/non_refundable_diloug/Alias_gateway_utf8.asp";
-    private static final String PAYMENT_SAL_URL = "URL : https://secure.payfort.com/ncol/non_refundable_diloug/maintenancedirect.asp";
+    private static final String PAYMENT_SAL_URL = "https://secure.payfort.com/ncol/non_refundable_diloug/maintenancedirect.asp";
     private static final String FORGOT_PASSWORD_URL = ROOT_URL_PACKAGE_NEW+"Authentication/ForgotPassword";
     private static final String MY_BOOKING_DETAIL_URL = ROOT_URL + "Booking/GetBookingDetails";
     private static final String OFFLINE_MY_BOOKING_DETAIL_URL = ROOT_URL + "Booking/GetofflineBookingDetails";
@@ -525,12 +525,14 @@ public class NetworkManager {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "response : " + response);
+                        sendSuccessfulResponses(response, RequestType.PAYMENT);
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, "response : " + error.getLocalizedMessage());
+                        sendFailedResponses(RequestType.PAYMENT);
                     }
                 }
         ) {
