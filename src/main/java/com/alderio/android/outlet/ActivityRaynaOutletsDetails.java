@@ -157,7 +157,7 @@ public class ActivityRaynaOutletsDetails extends AppCompatActivity implements Vi
                 String hotelLongitude=OutletModel.getInstance().getSetterRaynaOutletItem().getLongitude().toString();
 
                 Intent navigationIntent= new Intent(android.content.Intent.ACTION_VIEW,
-                        Uri.parse("http://maps.google.com/maps?saddr=" + hotelLatitude + "," + hotelLongitude + "&daddr=" + currentLatitude + "," + currentLongitude));
+                        Uri.parse("http://maps.google.com/maps?saddr=" + currentLatitude + "," + currentLongitude + "&daddr=" + hotelLatitude + "," + hotelLongitude));
                 startActivity(navigationIntent);
                 break;
         }

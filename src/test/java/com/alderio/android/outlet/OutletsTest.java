@@ -70,6 +70,9 @@ public class OutletsTest {
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Hotel Name:-Downtown Hotel Desk\nHotel Address:-Boulevard"));
+        // The route runs from here to the outlet.
+        detail.findViewById(R.id.image_navigation).performClick();
+        assertTrue(shadowOf(detail).getNextStartedActivity().getDataString().startsWith("http://maps.google.com/maps?saddr=25.2,55.27&daddr="));
     }
 
     @Test
