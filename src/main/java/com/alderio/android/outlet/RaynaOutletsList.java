@@ -150,8 +150,8 @@ public class RaynaOutletsList extends AppCompatActivity {
 
     public void getRaynaOutlets() {
 
-        // Hidden again by the distance handler or by the no-location branch. It stays visible if
-        // the response is null or not a JSON array.
+        // Hidden again by the distance handler, by the no-location branch or when the response is
+        // not a JSON array. It stays visible if the response is null.
         progressBar.setVisibility(View.VISIBLE);
         String URL=getResources().getString(R.string.urlRaynaOutletsList);
 
@@ -169,13 +169,13 @@ public class RaynaOutletsList extends AppCompatActivity {
             super.handleMessage(msg);
             progressBar.setVisibility(View.GONE);
             for (int i=0; i < setterRaynaOutletItems.size(); i++) {
-                if (setterRaynaOutletItems.get(i).getDistance() != null) {
-                    // The distance text must contain a space, e.g. "3.4 km" gives 3.4. Without
-                    // one, indexOf returns -1 and substring throws.
+                if (setterRaynaOutletItems.get(i).getDistance() != null && setterRaynaOutletItems.get(i).getDistance().indexOf(" ") > 0) {
+                    // The distance text must contain a space, e.g. "3.4 km" gives 3.4. Text
+                    // without one is treated like a missing distance.
                     distance = setterRaynaOutletItems.get(i).getDistance().substring(0, setterRaynaOutletItems.get(i).getDistance().indexOf(" "));
                     setterRaynaOutletItems.get(i).setDistanceInDigit(Double.parseDouble(distance));
                 } else {
-                    // outlets without a distance go to the end of the list
+                    // outlets without a usable distance go to the end of the list
                     setterRaynaOutletItems .get(i).setDistanceInDigit(1E31);
 
                 }
@@ -212,6 +212,8 @@ public class RaynaOutletsList extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    Utility.showMessage(RaynaOutletsList.this, "Unable to load outlets");
                 }
 
             }
