@@ -56,6 +56,7 @@ public class ThreadOutletDistance extends AsyncTask<Object, Object, String> {
 
 				// Create the Http connection
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				try {
 
 				conn.setRequestMethod("GET");
 
@@ -85,6 +86,9 @@ public class ThreadOutletDistance extends AsyncTask<Object, Object, String> {
 
 				rd.close();
 				Log.d("non_refundable_diloug", "response:" + sb.toString());
+				} finally {
+					conn.disconnect();
+				}
 
 
 			}
