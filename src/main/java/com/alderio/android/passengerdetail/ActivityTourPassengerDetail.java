@@ -149,10 +149,10 @@ public class ActivityTourPassengerDetail extends AppCompatActivity implements Vi
         Fonts.getInstance().setTextViewFont(checkoutLastNameText, 3);
         checkoutLastNameEdittext = (EditText) findViewById(R.id.checkout_last_name_edittext);
         checkoutEmailText = (TextView) findViewById(R.id.checkout_email_text);
-        Fonts.getInstance().setTextViewFont(checkoutLastNameText, 3);
+        Fonts.getInstance().setTextViewFont(checkoutEmailText, 3);
 
         checkoutEmailEdittext = (EditText) findViewById(R.id.checkout_email_edittext);
-        Fonts.getInstance().setEditTextFont(checkoutFirstNameEdittext, 3);
+        Fonts.getInstance().setEditTextFont(checkoutEmailEdittext, 3);
 
         checkoutMobileText = (TextView) findViewById(R.id.checkout_mobile_text);
         Fonts.getInstance().setTextViewFont(checkoutMobileText, 3);
@@ -218,8 +218,10 @@ public class ActivityTourPassengerDetail extends AppCompatActivity implements Vi
                 List<Boolean> listIsFilled = new ArrayList<>();
                 // A tour with cart items and a view map adds true. A tour without cart items adds
                 // false. A tour with items but no view map adds nothing. After this loop,
-                // hasFilled holds the result of the last tour that was read.
+                // hasFilled, and with it the first item's flag, is true only if every tour that
+                // was read is filled.
                 if(setterMainDetail.isCombo()){
+                    hasFilled = true;
                     for(int i=0;i<setterMainDetail.getListComboTours().size();i++){
                         if(setterMainDetail.getListComboTours().get(i).getCartIndexItemList().size()>0){
                             if(setterMainDetail.getListComboTours().get(i).getStringViewListHashMap()!=null){
@@ -234,25 +236,25 @@ public class ActivityTourPassengerDetail extends AppCompatActivity implements Vi
                                     getValuesFromViews(hashMap);
                                 }
                                 setterMainDetail.getListComboTours().get(i).setStringListHashMap(CBhasmap);
-                                hasFilled = getUserDetails(setterMainDetail.getListComboTours().get(i).getShoppingCartId());
+                                hasFilled = getUserDetails(setterMainDetail.getListComboTours().get(i).getShoppingCartId()) && hasFilled;
                                 listIsFilled.add(true);
                             }
                         }else{
                             listIsFilled.add(false);
                         }
                     }
+                    setterMainDetail.getListSetterItems().get(0).setIsvalidate(hasFilled);
                     for(int j=0;j<listIsFilled.size();j++){
                         if(listIsFilled.get(j)){
-                            // An entry that was read publishes the payloads only if hasFilled is
-                            // true, and then stops. A false entry forces hasFilled to true and
-                            // publishes on every pass.
+                            // Any entry publishes the payloads only if hasFilled is true, and
+                            // then stops.
                             if(hasFilled) {
                                 setUserDetails();
                                 break;
                             }
-                        }else{
-                            hasFilled = true;
+                        }else if(hasFilled){
                             setUserDetails();
+                            break;
                         }
                     }
                 }else{
@@ -373,7 +375,7 @@ public class ActivityTourPassengerDetail extends AppCompatActivity implements Vi
                         String key = entry.getKey();
                         List<String> values = entry.getValue();
                         // Stops at the first unanswered key. The partial string built so far is
-                        // still stored under the cart id below.
+                        // not stored.
                         if (values.isEmpty()) {
                             Toast.makeText(this, "Fill All Details", Toast.LENGTH_SHORT).show();
                             break;
@@ -408,7 +410,8 @@ public class ActivityTourPassengerDetail extends AppCompatActivity implements Vi
                     Log.d("non_refundable_diloug", "Builder String: " + builder);
                     // SparseArray.put replaces any earlier payload for the same cart id, so each
                     // cart keeps one string.
-                    payloadString.put(Integer.parseInt(userShoppingCartId),builder.toString());
+                    if (hasFilled)
+                        payloadString.put(Integer.parseInt(userShoppingCartId),builder.toString());
                 }
                 setterMainDetail.getListSetterItems().get(0).setIsvalidate(hasFilled);
 
@@ -424,10 +427,11 @@ public class ActivityTourPassengerDetail extends AppCompatActivity implements Vi
     }
 
     /**
-     * Turns every stored payload into an LstOperationsDetails and appends it to
-     * lstOperationsDetails as that list stands. The whole list is then handed to the model.
+     * Turns every stored payload into an LstOperationsDetails and appends it to a fresh
+     * lstOperationsDetails. The whole list is then handed to the model.
      */
     private void setUserDetails() {
+        lstOperationsDetails = new ArrayList<>();
         for(int i=0;i<payloadString.size();i++){
             int userCartId = payloadString.keyAt(i);
             String value = payloadString.valueAt(i);
