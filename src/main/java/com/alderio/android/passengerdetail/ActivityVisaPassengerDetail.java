@@ -84,11 +84,13 @@ public class ActivityVisaPassengerDetail extends AppCompatActivity implements Vi
 
     /**
      * Marks passengers valid in list order and stops at the first one with a null or empty field.
-     * Later complete passengers stay unmarked, and no flag is ever set to false here.
+     * Later complete passengers stay unmarked, and every flag is cleared first so none stays stale.
      */
     private void saveData(){
         SetterMainDetail setterMainDetail = ModelPassengerDetail.getInstance().getCurrentMainDetail();
         ArrayList<SetterItem> setterItems = setterMainDetail.getListSetterItems();
+        for(int i=0;i<setterItems.size();i++)
+            setterItems.get(i).setIsvalidate(false);
         for(int i=0;i<setterMainDetail.getListSetterItems().size();i++) {
             if (setterItems.get(i).getFirstName() == null)
                 break;

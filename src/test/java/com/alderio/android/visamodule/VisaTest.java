@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -33,6 +34,8 @@ import com.alderio.android.SplashScreenActivity;
 import com.alderio.android.Utils.AppPreference;
 import com.alderio.android.Wait;
 import com.alderio.android.shoppingcart.ActivityShoppingCart;
+import com.alderio.android.checkout.CheckoutActivity;
+import com.alderio.android.passengerdetail.ActivityVisaPassengerDetail;
 import com.alderio.android.toast.ActivityToast;
 import com.alderio.android.toast.ToastConstant;
 import com.google.gson.JsonObject;
@@ -226,6 +229,35 @@ public class VisaTest {
         assertEquals(1050.0, line.get("ServiceTotal").getAsDouble(), 0.001);
         assertEquals("14101", line.get("Nationality").getAsString());
         assertTrue(line.get("CheckInDate").getAsString().matches("\\d{4}-\\d\\d-\\d\\dT.*"));
+
+        // At the checkout the applicants are named; one cleared afterwards holds up the payment again.
+        ActivityShoppingCart shoppingCart = Robolectric.buildActivity(ActivityShoppingCart.class, cart).setup().get();
+        Wait.until(() -> shoppingCart.findViewById(R.id.listViewVisa) != null
+                && ((ListView) shoppingCart.findViewById(R.id.listViewVisa)).getCount() > 0);
+        shoppingCart.findViewById(R.id.shopping_cart_checkout_button).performClick();
+        CheckoutActivity checkout = afterDetail(shoppingCart, CheckoutActivity.class);
+        ((EditText) checkout.findViewById(R.id.edTxt_firstName)).setText("Ravi");
+        ((EditText) checkout.findViewById(R.id.edTxt_lastName)).setText("Kumar");
+        ListView services = checkout.findViewById(R.id.checkout_list);
+        row(services, 0).findViewById(R.id.name_editText).performClick();
+        ActivityVisaPassengerDetail form = AgentSession.started(checkout, ActivityVisaPassengerDetail.class);
+        ListView applicants = form.findViewById(R.id.listViewPassengerDetailVisa);
+        for (int i = 0; i < 3; i++) {
+            // The adapter gives a row's fields its position as id: first name, last name and passport follow the title.
+            ViewGroup applicant = (ViewGroup) row(applicants, i);
+            ((EditText) applicant.getChildAt(2)).setText("Ravi");
+            ((EditText) applicant.getChildAt(3)).setText("Kumar");
+            ((EditText) applicant.getChildAt(4)).setText("P100" + i);
+        }
+        form.findViewById(R.id.checkout_userinfo_apply).performClick();
+        assertTrue(form.isFinishing());
+        row(services, 0).findViewById(R.id.name_editText).performClick();
+        form = AgentSession.started(checkout, ActivityVisaPassengerDetail.class);
+        ListView again = form.findViewById(R.id.listViewPassengerDetailVisa);
+        ((EditText) ((ViewGroup) row(again, 0)).getChildAt(2)).setText("");
+        form.onBackPressed();
+        checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
+        assertEquals("please enter all data for Activity 1", ShadowToast.getTextOfLatestToast());
     }
 
     /** A visa type the nationality can't have opens nothing; the applicants never drop below one. */
