@@ -228,6 +228,9 @@ public class AdapterTourPassengerDetail extends RecyclerView.Adapter<RecyclerVie
                         setterMainDetail.getLstPickupList().get(position - 1).setPickup("No Pick Up Provided");
                     } else {
                         viewHolder1.linLay_pickup_view.setVisibility(View.VISIBLE);
+                        viewHolder1.checkout_pickup_point_edittext.setFocusable(true);
+                        viewHolder1.checkout_pickup_point_edittext.setFocusableInTouchMode(true);
+                        viewHolder1.checkout_pickup_point_edittext.setClickable(true);
 
                         if (setterMainDetail.getLstPickupList().get(position - 1).getPickup() != null) {
                             viewHolder1.checkout_pickup_point_edittext.setText(setterMainDetail.getLstPickupList().get(position - 1).getPickup());
