@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alderio.android.EnquireNowActivity;
@@ -249,6 +250,15 @@ public class VisaTest {
             ((EditText) applicant.getChildAt(3)).setText("Kumar");
             ((EditText) applicant.getChildAt(4)).setText("P100" + i);
         }
+        // A title picked before the expiry date stays when the picked date rebinds the rows.
+        Wait.settle(applicants);
+        ((Spinner) applicants.getChildAt(0).findViewById(R.id.spinnerPreffix)).setSelection(1);
+        applicants.getChildAt(0).findViewById(R.id.selected_date_textview).performClick();
+        Wait.settle(applicants);
+        ((android.app.DialogFragment) form.getFragmentManager().findFragmentByTag("Datepicker")).getDialog()
+                .findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        Wait.settle(applicants);
+        assertEquals("Mrs.", text(applicants.getChildAt(0), R.id.txtSpinnerPrefix));
         form.findViewById(R.id.checkout_userinfo_apply).performClick();
         assertTrue(form.isFinishing());
         row(services, 0).findViewById(R.id.name_editText).performClick();

@@ -25,6 +25,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -88,6 +89,7 @@ public class AdapterVisaPassengerDetail extends BaseAdapter {
           // Views are inflated once and kept in a holder stored in the view's tag, so a recycled
           // row skips findViewById.
           final HolderVisaPassengerDetail holderVisaPassengerDetail;
+          final boolean attachWatchers = view == null;
         if (view == null) {
             holderVisaPassengerDetail = new HolderVisaPassengerDetail();
             view = View.inflate(context, R.layout.item_passengerdetail_visa, null);
@@ -123,6 +125,10 @@ public class AdapterVisaPassengerDetail extends BaseAdapter {
         }
 
         holderVisaPassengerDetail.spinnerPrefix.setAdapter(arrayAdapter);
+        int storedPrefix = Arrays.asList(prefix).indexOf(listSetterItems.get(position).getPrefix());
+        if (storedPrefix >= 0) {
+            holderVisaPassengerDetail.spinnerPrefix.setSelection(storedPrefix, false);
+        }
 
         // Choosing a title is the only place the prefix is stored; txtPrefix just mirrors the
         // current choice.
@@ -143,7 +149,7 @@ public class AdapterVisaPassengerDetail extends BaseAdapter {
         // Each watcher finds its row through the field's id, not the position captured here, so a
         // field reused for another row writes to the row it is now showing.
         holderVisaPassengerDetail.edtItemVisaPassengerDetailFirstName.setId(position);
-        holderVisaPassengerDetail.edtItemVisaPassengerDetailFirstName.addTextChangedListener(new TextWatcher() {
+        if (attachWatchers) holderVisaPassengerDetail.edtItemVisaPassengerDetailFirstName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
 
@@ -161,7 +167,7 @@ public class AdapterVisaPassengerDetail extends BaseAdapter {
         });
 
         holderVisaPassengerDetail.edtItemVisaPassengerDetailLastName.setId(position);
-        holderVisaPassengerDetail.edtItemVisaPassengerDetailLastName.addTextChangedListener(new TextWatcher() {
+        if (attachWatchers) holderVisaPassengerDetail.edtItemVisaPassengerDetailLastName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
 
@@ -178,7 +184,7 @@ public class AdapterVisaPassengerDetail extends BaseAdapter {
         });
 
         holderVisaPassengerDetail.edtItemVisaPassengerDetailPassportNo.setId(position);
-        holderVisaPassengerDetail.edtItemVisaPassengerDetailPassportNo.addTextChangedListener(new TextWatcher() {
+        if (attachWatchers) holderVisaPassengerDetail.edtItemVisaPassengerDetailPassportNo.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
 
@@ -197,7 +203,7 @@ public class AdapterVisaPassengerDetail extends BaseAdapter {
 
 
         holderVisaPassengerDetail.checkoutEmailEdittext.setId(position);
-        holderVisaPassengerDetail.checkoutEmailEdittext.addTextChangedListener(new TextWatcher() {
+        if (attachWatchers) holderVisaPassengerDetail.checkoutEmailEdittext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
 
@@ -215,7 +221,7 @@ public class AdapterVisaPassengerDetail extends BaseAdapter {
         });
 
         holderVisaPassengerDetail.checkoutMobileEdittext.setId(position);
-        holderVisaPassengerDetail.checkoutMobileEdittext.addTextChangedListener(new TextWatcher() {
+        if (attachWatchers) holderVisaPassengerDetail.checkoutMobileEdittext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
 
@@ -235,7 +241,7 @@ public class AdapterVisaPassengerDetail extends BaseAdapter {
         });
 
         holderVisaPassengerDetail.checkoutRemarksEdittext.setId(position);
-        holderVisaPassengerDetail.checkoutRemarksEdittext.addTextChangedListener(new TextWatcher() {
+        if (attachWatchers) holderVisaPassengerDetail.checkoutRemarksEdittext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -254,7 +260,7 @@ public class AdapterVisaPassengerDetail extends BaseAdapter {
 
 
         holderVisaPassengerDetail.checkoutRemarksMoreEdittext.setId(position);
-        holderVisaPassengerDetail.checkoutRemarksMoreEdittext.addTextChangedListener(new TextWatcher() {
+        if (attachWatchers) holderVisaPassengerDetail.checkoutRemarksMoreEdittext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -339,7 +345,7 @@ public class AdapterVisaPassengerDetail extends BaseAdapter {
             holderVisaPassengerDetail.checkoutRemarksMoreEdittext.setText("");
         }
 
-        // Only the label shows the stored prefix; the spinner's own selection is not set from it.
+        // The label shows the stored prefix; the spinner's selection is set from it above.
         if (listSetterItems.get(position).getPrefix() != null) {
             holderVisaPassengerDetail.txtPrefix.setText(listSetterItems.get(position).getPrefix());
         } else {
