@@ -76,6 +76,19 @@ public class InfoScreensTest {
         assertEquals("What we collect", rowText(list, 0, R.id.terms_title_text));
     }
 
+    /** A reply that isn't the list of sections, as a refusal, leaves the list empty. */
+    @Test
+    public void privacyPolicyTakesARefusal() {
+        try {
+            standin.StandInServer.operation("getprivacypolicy", request -> "{\"status\":0,\"message\":\"Invalid token\"}");
+            ActivityPrivacyPolicy refused = openFromDrawer(16, ActivityPrivacyPolicy.class);
+            Wait.until(() -> refused.findViewById(R.id.privacyPolicy_progress).getVisibility() == android.view.View.GONE);
+            assertNull(((ListView) refused.findViewById(R.id.terms_listview)).getAdapter());
+        } finally {
+            standin.StandInServer.operation("getprivacypolicy", request -> standin.Data.json("info-privacypolicy.json"));
+        }
+    }
+
     @Test
     public void faqCategoryOpensItsQuestionsAndAnswers() {
         ActivityFaqTitle faq = openFromDrawer(9, ActivityFaqTitle.class);

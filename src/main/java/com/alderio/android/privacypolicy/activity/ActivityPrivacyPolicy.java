@@ -110,7 +110,13 @@ public class ActivityPrivacyPolicy extends AppCompatActivity {
             String responseString = (String)msg.obj;
             if (responseString!=null)
             {
-                ArrayList<SetterPrivacyPolicy> setterPrivacyPolicies=ParserPrivacyPolicy.getListPrivacyPolicy(responseString);
+                ArrayList<SetterPrivacyPolicy> setterPrivacyPolicies;
+                try {
+                    setterPrivacyPolicies=ParserPrivacyPolicy.getListPrivacyPolicy(responseString);
+                } catch (RuntimeException e) {
+                    Log.e(TAG,"could not parse privacy policy reply",e);
+                    return;
+                }
                 AdapterPrivacyPolicy adapterPrivacyPolicy = new AdapterPrivacyPolicy(ActivityPrivacyPolicy.this,setterPrivacyPolicies);
                 // Each reply installs a new adapter rather than updating an existing one.
                 privacyPolicyListView.setAdapter(adapterPrivacyPolicy);
