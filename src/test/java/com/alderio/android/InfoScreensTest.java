@@ -76,14 +76,17 @@ public class InfoScreensTest {
         assertEquals("What we collect", rowText(list, 0, R.id.terms_title_text));
     }
 
-    /** A reply that isn't the list of sections, as a refusal, leaves the list empty. */
+    /** A reply that isn't the list of sections, as a refusal, leaves the list empty; a section without a title shows none. */
     @Test
-    public void privacyPolicyTakesARefusal() {
+    public void privacyPolicyTakesARefusalAndAnUntitledSection() {
         try {
             standin.StandInServer.operation("getprivacypolicy", request -> "{\"status\":0,\"message\":\"Invalid token\"}");
             ActivityPrivacyPolicy refused = openFromDrawer(16, ActivityPrivacyPolicy.class);
             Wait.until(() -> refused.findViewById(R.id.privacyPolicy_progress).getVisibility() == android.view.View.GONE);
             assertNull(((ListView) refused.findViewById(R.id.terms_listview)).getAdapter());
+            standin.StandInServer.operation("getprivacypolicy", request -> "[{\"Id\":3,\"PrivacyPolicyDescription\":\"Cookies keep you signed in.\"}]");
+            ListView list = loadedList(openFromDrawer(16, ActivityPrivacyPolicy.class), R.id.terms_listview);
+            assertEquals(android.view.View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.terms_title_text).getVisibility());
         } finally {
             standin.StandInServer.operation("getprivacypolicy", request -> standin.Data.json("info-privacypolicy.json"));
         }

@@ -63,9 +63,9 @@ public class AdapterPrivacyPolicy extends BaseAdapter{
             view = convertView;
             viewHolder = (ViewHolder)view.getTag();
         }
-        // An empty title hides the title view. Visibility is set in both branches because a
+        // A missing or empty title hides the title view. Visibility is set in both branches because a
         // recycled row may have been hidden for an earlier item.
-        if (list.get(i).getPrivacyPolicyTitle().equalsIgnoreCase(""))
+        if (list.get(i).getPrivacyPolicyTitle() == null || list.get(i).getPrivacyPolicyTitle().equalsIgnoreCase(""))
         {
             viewHolder.titleTextView.setVisibility(View.GONE);
         }
