@@ -67,7 +67,7 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
         appPreference = new AppPreference(this);
 
         // Right after sign-in the agent's own currency becomes the current one.
-        if (getIntent().getBooleanExtra("isLoginUserCurrency", false)
+        if (savedInstanceState == null && getIntent().getBooleanExtra("isLoginUserCurrency", false)
                 && appPreference.getCurrencyShortName() != null
                 && appPreference.getCurrencyShortName().length() > 0) {
             RaynaCurrencyManager.currentCurrency = appPreference.getCurrencyShortName();
