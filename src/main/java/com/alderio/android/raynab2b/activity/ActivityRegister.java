@@ -264,7 +264,7 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
 
 
     /**
-     * The dialog opened here stays until a city list has loaded in HandlerGetCityResponse.
+     * The dialog opened here stays until the country and city lookups have finished.
      */
     private void getPublicIPAddress() {
         dialog = new ProgressDialog(ActivityRegister.this);
@@ -651,6 +651,7 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
                 startActivity(intent);
                 break;
             case R.id.btn_submit:
+                edTxt_userName.setText(edTxt_email.getText().toString());
                 Log.d("non_refundable_diloug", "companyName: "+ edTxt_companyName.getText().toString());
                 Log.d("non_refundable_diloug", "firstName: "+ edTxt_firstName.getText().toString());
                 Log.d("non_refundable_diloug", "designation: "+ spinner_designation.getSelectedItem().toString());
@@ -727,7 +728,11 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
         // is the "Currency" hint.
         RelativeLayout layout1 = (RelativeLayout) spinner_currency.getSelectedView();
         CharSequence currencySelectedName = ((TextView) layout1.findViewById(R.id.txt_currencyFullName)).getText();
-        if (currencySelectedName.equals(ModelCurrencyList.getInstance().getSetterCurrencyListArrayList().get(0).getCurrencyFullName())) {
+        List<SetterCurrencyList> shownCurrencies = ModelCurrencyList.getInstance().getSetterCurrencyListArrayList();
+        if (shownCurrencies == null) {
+            shownCurrencies = currenciesList;
+        }
+        if (currencySelectedName.equals(shownCurrencies.get(0).getCurrencyFullName())) {
             txt_currency.setError(getString(R.string.error_currency));
         } else {
             txt_currency.setError(null);
@@ -839,7 +844,7 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
         payload.setSkypeId(edTxt_skypeId.getText().toString());
         payload.setDesignation(txt_designation.getText().toString());
         payload.setWhatsAPPNo(edTxt_whatsappNo.getText().toString());
-        // The username is always the email text, copied when the email field loses focus.
+        // The username is always the email text, copied from the email field.
         payload.setUserName(edTxt_userName.getText().toString());
         payload.setPassword(edTxt_confirmPassword.getText().toString());
         payload.setHostIp(ipAddress);
@@ -920,6 +925,7 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
                     Toast.makeText(ActivityRegister.this,message,Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ActivityRegister.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                 }
 
             } else {
@@ -974,6 +980,9 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
             } else {
                 Toast.makeText(ActivityRegister.this, "Please Try Again", Toast.LENGTH_SHORT).show();
             }
+            if (spinner_country.getSelectedItemPosition() == 0 && dialog.isShowing()) {
+                dialog.dismiss();
+            }
         }
     }
 
@@ -1025,9 +1034,8 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Last step of the chain and the only place the startup progress dialog is dismissed. It is
-     * dismissed only after a city list parses, and the dialog cannot be cancelled, so it stays on
-     * screen until that happens.
+     * Last step of the chain. The startup progress dialog is dismissed here once the city request
+     * has finished, whether or not a city list parsed.
      */
     private class HandlerGetCityResponse extends Handler {
         @Override
@@ -1043,13 +1051,13 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
                     // The submitted cityId does not come from this value: isValid() looks the id
                     // up again by matching the displayed city name against the loaded list.
                     cityId = -1;
-                    if (dialog.isShowing()) {
-                        dialog.dismiss();
-                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
+            }
+            if (dialog.isShowing()) {
+                dialog.dismiss();
             }
 
 

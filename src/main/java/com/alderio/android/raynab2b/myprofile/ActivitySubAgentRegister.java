@@ -1023,6 +1023,7 @@ public class ActivitySubAgentRegister extends AppCompatActivity implements View.
 					Toast.makeText(ActivitySubAgentRegister.this, message, Toast.LENGTH_SHORT).show();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(ActivitySubAgentRegister.this, "Please Try Again", Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				Toast.makeText(ActivitySubAgentRegister.this, "Please Try Again", Toast.LENGTH_SHORT).show();

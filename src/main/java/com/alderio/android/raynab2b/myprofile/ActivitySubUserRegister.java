@@ -336,8 +336,9 @@ public class ActivitySubUserRegister extends AppCompatActivity implements View.O
                     Toast.makeText(ActivitySubUserRegister.this, message, Toast.LENGTH_SHORT).show();
 
                 } catch (JSONException e) {
-                    // A reply that is not JSON is only logged, and the user sees nothing.
+                    // A reply that is not JSON is logged, and the user is asked to try again.
                     e.printStackTrace();
+                    Toast.makeText(ActivitySubUserRegister.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(ActivitySubUserRegister.this, "Please Try Again", Toast.LENGTH_SHORT).show();

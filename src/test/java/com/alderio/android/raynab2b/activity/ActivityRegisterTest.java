@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -149,6 +150,14 @@ public class ActivityRegisterTest {
     }
 
     @Test
+    @Config(qualifiers = "fr-rFR")
+    public void formInACountryTheServerDoesNotListIsNotBlocked() throws Exception {
+        ActivityRegister register = loadedForm();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Country", text(register, R.id.txt_country));
+    }
+
+    @Test
     public void confirmationUnlikeThePasswordIsRefused() throws Exception {
         ActivityRegister register = filledForm("omar@dune-tours.example");
         type(register, R.id.edTxt_confirmPassword, "Dune@124");
@@ -175,7 +184,8 @@ public class ActivityRegisterTest {
         type(register, R.id.edTxt_userName, "agent");
         ((CheckBox) register.findViewById(R.id.cb_terms)).setChecked(true);
 
-        assertEquals("User name agent is already registered", submit(register));
-        assertNull(storedAgent("agent@copy.example"));
+        // The user name is always the email, whatever the read-only user name field still shows.
+        assertTrue(submit(register).startsWith("Registered successfully"));
+        assertEquals("User name agent@copy.example is already registered", submit(register));
     }
 }
