@@ -408,7 +408,7 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
                     Log.d("My Response", "signInObject.getRateCategoryId():" + signInObject.getRateCategoryId());
 
                     // Every branch reads getHome().get(0), so an empty home list throws. The catch
-                    // below swallows it, and the splash screen stays with no navigation.
+                    // below reports it with a message and opens the connection-failed screen.
                     if (intentType.equalsIgnoreCase("raynab2b")) {
                         com.alderio.android.pref.Pref.getInstance(context).setGuestUserId(((Home) signInObject.getHome().get(0)).getGuestUserId() + "");
 
@@ -452,13 +452,16 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
                                 RaynaToursActivity.class));
                     }
                     // finish runs only after a navigation, so Back does not return here. On Status
-                    // 1 or any exception, this activity stays open.
+                    // 1, this activity stays open.
                     finish();
 
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Utility.showMessage(ActivitySplashScreen.this, "Some issues are occured");
+                finish();
+                startActivity(new Intent(ActivitySplashScreen.this, ActivityConnectionFailed.class));
             }
         }
     }
@@ -512,6 +515,7 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
                     Log.d("non_refundable_diloug", "token received");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utility.showMessage(ActivitySplashScreen.this, "Some issues are occured");
                 }
             }
         }
