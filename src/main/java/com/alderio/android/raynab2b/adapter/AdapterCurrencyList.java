@@ -88,8 +88,9 @@ public class AdapterCurrencyList extends BaseAdapter {
             holder.currencyFullName.setText(mList.get(position).getCurrencyFullName());
             holder.currencyShortName.setTextColor(Color.BLACK);
             holder.currencySymbol.setTextColor(Color.BLACK);
-            // With no currency chosen, the full name's color and typeface are left as they were,
-            // including whatever a recycled row carried.
+            // With no currency chosen, the full name takes the default color, replacing the gray
+            // that a recycled hint row carried.
+            holder.currencyFullName.setTextColor(mContext.getResources().getColor(R.color.text_color));
             if(ModelCurrencyList.getInstance().getCurrency()!=null) {
                 if (ModelCurrencyList.getInstance().getCurrency().equalsIgnoreCase(mList.get(position).getCurrencyShortname())) {
                     holder.currencyFullName.setTextColor(mContext.getResources().getColor(R.color.action_bar_blue));
