@@ -155,7 +155,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                 try {
                     JSONObject json = new JSONObject(response);
                     String imagePath = json.optString("CdnPath");
-                    String data = json.optJSONArray("HotelOfferPromoClasslst").toString();
+                    String data = json.getJSONArray("HotelOfferPromoClasslst").toString();
                     ArrayList<SetterOfferResponse> setterOfferResponseArrayList = ParserOffer.getOffer(data);
 
                     for (int i = 0; i < setterOfferResponseArrayList.size(); i++) {
@@ -277,7 +277,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
             }
 
             if (appPreference.getHoliday()) {
-                holidaysLayout.setVisibility(View.GONE);
+                holidaysLayout.setVisibility(View.VISIBLE);
             }
 
         }
