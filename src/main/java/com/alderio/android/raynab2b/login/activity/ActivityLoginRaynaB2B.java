@@ -297,10 +297,10 @@ public class ActivityLoginRaynaB2B extends AppCompatActivity implements View.OnC
 
             String response = (String) msg.obj;
             String errorMessage;
+            progress_login.setVisibility(View.GONE);
+            //Remove Not Touchable Flag
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             if (response != null) {
-                progress_login.setVisibility(View.GONE);
-                //Remove Not Touchable Flag
-                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
                 try {
                     JSONObject loginJO = new JSONObject(response);
@@ -397,6 +397,7 @@ public class ActivityLoginRaynaB2B extends AppCompatActivity implements View.OnC
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toasty.error(ActivityLoginRaynaB2B.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -421,6 +422,11 @@ public class ActivityLoginRaynaB2B extends AppCompatActivity implements View.OnC
 
                 }catch (JSONException e){
                     e.printStackTrace();
+                    Pref.getInstance(ActivityLoginRaynaB2B.this).setAgentId("0");
+                    Intent intent = new Intent(ActivityLoginRaynaB2B.this, ActivityConnectionFailed.class);
+                    intent.putExtra("responseCode", 101);
+                    startActivity(intent);
+                    finish();
                 }
 
             }else {
