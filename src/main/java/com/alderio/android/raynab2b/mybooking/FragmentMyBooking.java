@@ -435,8 +435,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String responce = (String) msg.obj;
-            // On a null response the progress bar stays visible, the form stays hidden and
-            // setSpinnerData never runs.
+            // On a null or unreadable response the form is shown with only the fixed spinner rows.
             if(responce!=null) {
                 scrollView.setVisibility(View.VISIBLE);
                 try {
@@ -458,7 +457,12 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener 
                     setSpinnerData();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    setSpinnerData();
                 }
+            } else {
+                scrollView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
+                setSpinnerData();
             }
         }
     }
@@ -648,9 +652,14 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener 
                 startActivity(intent);
                 break;
             case R.id.clear_tv:
-                // Only the visible texts are reset. bookingDateFrom/To, the other date strings,
-                // the picker calendars and the dateSet flags keep their values, so the next search
-                // still sends the earlier range.
+                // The visible texts and the date strings are reset. The picker calendars and the
+                // dateSet flags keep their values.
+                bookingDateFrom = "";
+                bookingDateTo = "";
+                deadlineDateFrom = "";
+                deadlineDateTo = "";
+                serviceDateFrom = "";
+                serviceDateTo = "";
                 referenceNoET.setText("");
                 supplierReferenceET.setText("");
                 bookingDateFromTV.setText(getString(R.string.booking_date_from));

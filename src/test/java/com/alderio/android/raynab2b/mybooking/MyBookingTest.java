@@ -64,6 +64,22 @@ public class MyBookingTest {
     }
 
     @Test
+    public void clearedBookingDatesSearchEveryDate() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        AgentSession.openDrawerItem(home, "My Bookings");
+        Wait.until(() -> ((Spinner) home.findViewById(R.id.dateTypeSpinner)).getAdapter() != null);
+        ((Spinner) home.findViewById(R.id.dateTypeSpinner)).setSelection(1);
+        home.findViewById(R.id.clear_tv).performClick();
+        home.findViewById(R.id.go_tv).performClick();
+        ActivityMyBookingDetails result = Robolectric.buildActivity(ActivityMyBookingDetails.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ExpandableListView list = result.findViewById(R.id.expandable_list_view);
+        Wait.until(() -> list.getExpandableListAdapter() != null);
+        // The agent's first booking, made weeks before the range the form starts with.
+        assertEquals("BK90001", ((SetterMyBookingParent) list.getExpandableListAdapter().getGroup(0)).getPNRNo());
+    }
+
+    @Test
     public void aStatusNoBookingHasShowsNoRecords() throws Exception {
         ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
         ActivityMyBookingDetails result = search(home, "In Queue");
