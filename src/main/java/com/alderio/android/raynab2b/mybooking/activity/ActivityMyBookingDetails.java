@@ -205,22 +205,24 @@ public class ActivityMyBookingDetails extends AppCompatActivity implements View.
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // The response body arrives as a String in msg.obj; a null body is ignored.
+            // The response body arrives as a String in msg.obj; a null body only hides the progress bar.
             String json = (String) msg.obj;
             Log.d("non_refundable_diloug", "non_refundable_diloug" + json);
+            progressbar.setVisibility(View.GONE);
             if (json != null) {
                 try {
                     // The body must be a top-level JSON array. Anything else throws JSONException,
-                    // which is only logged, and nothing on screen changes.
+                    // which is only logged; apart from the hidden progress bar nothing on screen changes.
                     JSONArray root = new JSONArray(json);
                     // The parsed array is re-serialised and handed to the parser as text.
                     ArrayList<SetterMyBookingResponse> myBookingDetails = ParserMyBooking.getMyBookingDetails(root.toString());
                     Log.d("non_refundable_diloug", "root" + myBookingDetails.size());
                     progressbar.setVisibility(View.GONE);
-                    // An empty result only reveals the no-records text; the heading and list keep
-                    // their current state.
+                    // An empty result reveals the no-records text and hides the heading and list.
                     if (myBookingDetails.size() == 0) {
                         noRecords.setVisibility(View.VISIBLE);
+                        headingLayout.setVisibility(View.GONE);
+                        expandableListView.setVisibility(View.GONE);
                     } else {
                         HashMap<Object, List<SetterMyBookingChild>> mEmployees = new HashMap<>();
                         ArrayList<Object> mEmployeesTitle = new ArrayList<>();
@@ -228,7 +230,7 @@ public class ActivityMyBookingDetails extends AppCompatActivity implements View.
                         for (SetterMyBookingResponse detail : myBookingDetails) {
                             // Meal bookings are dropped, matched case-insensitively. If every
                             // booking is a meal, the adapter below gets zero groups and the
-                            // no-records text stays hidden.
+                            // no-records text is shown.
                             if (!detail.getServiceType().equalsIgnoreCase("Meal"))
                                 list.add(detail);
                         }
@@ -259,7 +261,9 @@ public class ActivityMyBookingDetails extends AppCompatActivity implements View.
                             mEmployeesDepartments.add(setterMyBookingChild);
                             mEmployees.put(mEmployeesTitle.get(i), mEmployeesDepartments);
                         }
-                        headingLayout.setVisibility(View.VISIBLE);
+                        headingLayout.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
+                        noRecords.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                        expandableListView.setVisibility(View.VISIBLE);
                         // A new adapter is set on every response, replacing whatever the list
                         // showed before.
                         AdapterMyBookingDetails adapter = new AdapterMyBookingDetails(ActivityMyBookingDetails.this, mEmployeesTitle, mEmployees);
