@@ -465,9 +465,11 @@ public class ActivityEditProfile extends AppCompatActivity implements View.OnCli
                     setCountrySpinnerData();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showProgressDialog.dismiss();
                 }
             } else {
                 // On a null response the chain ends here and no city list is requested.
+                showProgressDialog.dismiss();
                 Toast.makeText(ActivityEditProfile.this, "Please Try Again", Toast.LENGTH_SHORT).show();
             }
         }
@@ -481,8 +483,8 @@ public class ActivityEditProfile extends AppCompatActivity implements View.OnCli
 
             String responseWebservice = (String) msg.obj;
             // This is the last step of the load chain started in onCreate (IP address, then
-            // currencies, then countries, then the cities of the selected country). It is the only
-            // place the progress dialog is dismissed.
+            // currencies, then countries, then the cities of the selected country). It dismisses the
+            // progress dialog, which the country handler also does when the country step fails.
             showProgressDialog.dismiss();
             if (responseWebservice != null) {
                 try {
@@ -888,12 +890,8 @@ public class ActivityEditProfile extends AppCompatActivity implements View.OnCli
             edTxt_zipCode.setError(null);
         }
 
-        RelativeLayout relativeLayout = (RelativeLayout) spinner_currency.getSelectedView();
-        // The currency counts as unset while the selected row shows the full name of model entry
-        // 0, the "Currency" placeholder.
-        if (((TextView) relativeLayout.findViewById(R.id.txt_currencyFullName)).getText()
-                .equals(ModelCurrencyList.getInstance().getSetterCurrencyListArrayList().get(0)
-                        .getCurrencyFullName())) {
+        // The currency counts as unset while position 0, the "Currency" placeholder, is selected.
+        if (spinner_currency.getSelectedItemPosition() == 0) {
             edTxt_currency.setError(getString(R.string.error_currency));
         } else {
             edTxt_currency.setError(null);

@@ -786,11 +786,8 @@ public class ActivitySubAgentRegister extends AppCompatActivity implements View.
 			}
 		}
 
-		RelativeLayout currencyView = (RelativeLayout) spinner_currency.getSelectedView();
-		TextView txt_currencyFullName = (TextView) currencyView.findViewById(R.id.txt_currencyFullName);
-		// Entry 0 of the model list is the "Currency" placeholder row. A selected row with the
-		// same full name means no currency was chosen.
-		if (txt_currencyFullName.getText().equals(ModelCurrencyList.getInstance().getSetterCurrencyListArrayList().get(0).getCurrencyFullName())) {
+		// Position 0 is the "Currency" placeholder row, so selecting it means no currency was chosen.
+		if (spinner_currency.getSelectedItemPosition() == 0) {
 			txt_currency.setError(getString(R.string.error_currency));
 
 		} else {

@@ -1025,11 +1025,8 @@ public class ActivitySubagentEditProfile extends AppCompatActivity implements Vi
         else{
             edTxt_zipCode.setError(null);
         }
-        // Expects the selected currency row to be a RelativeLayout holding txt_currencyFullName.
-        // The hint row is recognised by its full name matching model entry 0's, which is
-        // "Currency".
-        if (((TextView)((RelativeLayout)spinner_currency.getSelectedView()).findViewById(R.id.txt_currencyFullName)).getText()
-                .equals(ModelCurrencyList.getInstance().getSetterCurrencyListArrayList().get(0).getCurrencyFullName())){
+        // Position 0 is the "Currency" hint row.
+        if (spinner_currency.getSelectedItemPosition() == 0){
 
             edTxt_currency.setError(getString(R.string.error_currency));
         }
