@@ -223,7 +223,7 @@ public class ActivitySubAgentRegister extends AppCompatActivity implements View.
 		cb_show_supplier.setOnCheckedChangeListener(this);
 
 		// The username always follows the email: it is copied each time the email field loses
-		// focus.
+		// focus, and again on submit.
 		edTxt_email.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
@@ -630,6 +630,7 @@ public class ActivitySubAgentRegister extends AppCompatActivity implements View.
 					Utils.connectionFailed(this);
 					return;
 				}
+				edTxt_userName.setText(edTxt_email.getText().toString());
 				if (isValid()) {
 					if (cb_terms.isChecked()) {
 						callServer();
@@ -885,7 +886,7 @@ public class ActivitySubAgentRegister extends AppCompatActivity implements View.
 				&& edTxt_email.getError() == null && edTxt_userName.getError() == null && edTxt_password.getError() == null && edTxt_confirmPassword.getError() == null
 				&& txt_currency.getError() == null && txt_designation.getError() == null
 				&& txt_city.getError() == null && txt_country.getError() == null && edTxt_markup.getError() == null
-				&& txt_privileges.getError() == null ? true : valid;
+				&& txt_privileges.getError() == null && edTxt_creditlimit.getError() == null ? true : valid;
 	}
 
 	private class HandlerGetPublicIPAddress extends Handler {
@@ -962,12 +963,14 @@ public class ActivitySubAgentRegister extends AppCompatActivity implements View.
 					setCountrySpinnerData();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(ActivitySubAgentRegister.this, "Please Try Again", Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				// A missing country response ends the chain here, so no country or city can be
 				// selected.
 				Toast.makeText(ActivitySubAgentRegister.this, "Please Try Again", Toast.LENGTH_SHORT).show();
 			}
+			showProgressDialog.dismiss();
 		}
 	}
 
@@ -976,8 +979,8 @@ public class ActivitySubAgentRegister extends AppCompatActivity implements View.
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			String response = (String) msg.obj;
-			// This dismisses the progress dialog opened in onCreate. The dismiss happens only when
-			// a city response arrives, and a city request follows only from a country selection.
+			// This dismisses the progress dialog opened in onCreate. The country handler also
+			// dismisses it, since a city request follows only from a country selection.
 			showProgressDialog.dismiss();
 			if (response != null) {
 				JSONArray jsonArray = null;

@@ -276,6 +276,9 @@ public class MyProfileTest {
         Wait.settle(city);
         pick(city, 1);
         Wait.until(() -> text(register, R.id.txt_city).equals("Dubai"));
+        type(register, R.id.edTxt_creditlimit, "");
+        assertEquals("Please provide required informations (Correctly).", toastAfter(register.findViewById(R.id.btn_submit)));
+        type(register, R.id.edTxt_creditlimit, "2000");
         String message = toastAfter(register.findViewById(R.id.btn_submit));
 
         assertTrue(message, message.startsWith("Registered successfully"));
