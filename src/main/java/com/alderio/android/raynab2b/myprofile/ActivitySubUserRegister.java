@@ -289,7 +289,7 @@ public class ActivitySubUserRegister extends AppCompatActivity implements View.O
         }
 
         payload.setHotel(String.valueOf(cb_hotel.isChecked()));
-        payload.setTour(String.valueOf(true));
+        payload.setTour(String.valueOf(cb_tour.isChecked()));
         payload.setHolidays(String.valueOf(cb_holiday.isChecked()));
         payload.setTariff(String.valueOf(cb_tariff.isChecked()));
         payload.setUrl("www.b2bportal.example");
