@@ -371,6 +371,7 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
 
                     if (Utils.getConnectivityStatus(ActivityRegister.this) == Utils.TYPE_NOT_CONNECTED) {
                         Utils.connectionFailed(ActivityRegister.this);
+                        if (dialog.isShowing()) dialog.dismiss();
                     } else {
                         getCity(countryId);
                     }

@@ -463,6 +463,8 @@ public class ActivityEditProfile extends AppCompatActivity implements View.OnCli
                     ModelCountryList.getInstance().setSetterCountryListArrayList(arrayListData);
 
                     setCountrySpinnerData();
+                    // With the profile's country not in the list no city request starts.
+                    if (spinner_country.getSelectedItemPosition() == 0) showProgressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     showProgressDialog.dismiss();
@@ -484,7 +486,7 @@ public class ActivityEditProfile extends AppCompatActivity implements View.OnCli
             String responseWebservice = (String) msg.obj;
             // This is the last step of the load chain started in onCreate (IP address, then
             // currencies, then countries, then the cities of the selected country). It dismisses the
-            // progress dialog, which the country handler also does when the country step fails.
+            // progress dialog, which the country step also does when no city request follows.
             showProgressDialog.dismiss();
             if (responseWebservice != null) {
                 try {
@@ -628,6 +630,7 @@ public class ActivityEditProfile extends AppCompatActivity implements View.OnCli
                     // city list for that country.
                     if (Utils.getConnectivityStatus(ActivityEditProfile.this) == Utils.TYPE_NOT_CONNECTED) {
                         Utils.connectionFailed(ActivityEditProfile.this);
+                        showProgressDialog.dismiss();
                     } else {
                         getCity(countryId);
                     }

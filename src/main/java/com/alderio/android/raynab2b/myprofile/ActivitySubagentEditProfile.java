@@ -623,6 +623,7 @@ public class ActivitySubagentEditProfile extends AppCompatActivity implements Vi
 
                     if (Utils.getConnectivityStatus(ActivitySubagentEditProfile.this) == Utils.TYPE_NOT_CONNECTED){
                         Utils.connectionFailed(ActivitySubagentEditProfile.this);
+                        if (dialog.isShowing()) dialog.dismiss();
                     }
                     else{
                         getCity(countryId);
@@ -921,7 +922,7 @@ public class ActivitySubagentEditProfile extends AppCompatActivity implements Vi
         payload1.setHolidays("false");
         payload1.setTariff("false");
         payload1.setRatePlanID(String.valueOf(ratePlanId));
-        payload1.setMarkUp("0");
+        payload1.setMarkUp(edTxt_markup.getText().toString());
 
         payload.setPayload(payload1);
 
@@ -1135,15 +1136,14 @@ public class ActivitySubagentEditProfile extends AppCompatActivity implements Vi
                     // up again by the name shown in edTxt_city and writes cityId from the first
                     // entry with that name, so the id that is sent comes from that lookup.
                     cityId = -1;
-
-                    // The progress dialog opened in getPublicIPAddress is dismissed only here. It
-                    // stays up across the IP, currency, country and city requests until the first
-                    // city list arrives.
-                    if (dialog.isShowing()) dialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
+            // The progress dialog opened in getPublicIPAddress is dismissed here when the first
+            // city response arrives, or earlier if no city request starts. It stays up across the
+            // IP, currency, country and city requests.
+            if (dialog.isShowing()) dialog.dismiss();
         }
     }
 
@@ -1165,6 +1165,8 @@ public class ActivitySubagentEditProfile extends AppCompatActivity implements Vi
                 // Only the country handler reports a null response to the user.
                 Toast.makeText(ActivitySubagentEditProfile.this, "Please Try Again", Toast.LENGTH_SHORT).show();
             }
+            // With no country selected no city request starts, so the dialog is closed here.
+            if (spinner_country.getSelectedItemPosition() == 0 && dialog.isShowing()) dialog.dismiss();
         }
     }
 
