@@ -263,7 +263,7 @@ public class ActivitySubuserEditProfile extends AppCompatActivity implements Vie
         payloadModel.setCreditLimit(Double.valueOf(edTxt_creditlimit_number.getText().toString()));
 
         payloadModel.setHotel(String.valueOf(cb_hotel.isChecked()));
-        payloadModel.setTour(String.valueOf(true));
+        payloadModel.setTour(String.valueOf(cb_tour.isChecked()));
         payloadModel.setHolidays(String.valueOf(cb_holiday.isChecked()));
         payloadModel.setTariff(String.valueOf(cb_tariff.isChecked()));
         payloadModel.setUrl("www.b2b-portal.example");
@@ -309,6 +309,8 @@ public class ActivitySubuserEditProfile extends AppCompatActivity implements Vie
         return edTxt_mobile_number.getError() == null
                 && edTxt_telephone_number.getError() == null
                 && edTxt_creditlimit_number.getError() == null
+                && edTxt_password_number.getError() == null
+                && edTxt_email_number.getError() == null
                 && txt_privileges.getError() == null;
 
     }
@@ -404,6 +406,8 @@ public class ActivitySubuserEditProfile extends AppCompatActivity implements Vie
                                 }
                             }
                         }, 2000);
+                    } else {
+                        Toast.makeText(ActivitySubuserEditProfile.this, message, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

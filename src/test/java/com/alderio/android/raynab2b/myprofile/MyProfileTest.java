@@ -311,8 +311,10 @@ public class MyProfileTest {
         assertEquals("Booker@123", text(edit, R.id.edTxt_password_number));
 
         type(edit, R.id.edTxt_mobile_number, "+971509999999");
+        ((CheckBox) edit.findViewById(R.id.cb_tour)).setChecked(false);
         edit.findViewById(R.id.btn_save).performClick();
         Wait.until(() -> stored("booker").get("MobileNo").getAsString().equals("+971509999999"));
         assertEquals("Booker@123", stored("booker").get("Password").getAsString());
+        assertEquals(false, stored("booker").get("HasTourRight").getAsBoolean());
     }
 }
