@@ -295,9 +295,11 @@ public class FragmentAgentProfile extends Fragment implements View.OnClickListen
                     ModelGetAgentProfileResponse.getInstance().setSetterGetAgentProfileResponseArrayList(setterAgentProfileResponse);
 
                     // An empty parsed list makes setParsedData throw IndexOutOfBoundsException,
-                    // which this catch does not handle.
+                    // which is caught below and leaves the screen empty.
                     setParsedData(setterAgentProfileResponse);
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
