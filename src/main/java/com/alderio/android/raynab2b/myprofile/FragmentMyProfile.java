@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alderio.android.R;
 import com.alderio.android.pref.Pref;
@@ -131,6 +132,7 @@ public class FragmentMyProfile extends Fragment implements ParentFragmentCommuni
                     initViewPager();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(view.getContext(), "Unable to load profile details", Toast.LENGTH_SHORT).show();
                 }
             }
         }
