@@ -123,8 +123,8 @@ public class FragmentSubUserProfile extends Fragment {
     }
 
     public void setParsedData(ArrayList<SetterGetAgentProfileResponse> responseArrayList) {
-        // Only the first response element is read. An empty response list throws here.
-        if (responseArrayList.get(0).getSubUserList().size() == 0) {
+        // Only the first response element is read. An empty response list shows the no-data text.
+        if (responseArrayList.isEmpty() || responseArrayList.get(0).getSubUserList().size() == 0) {
             txt_noData.setVisibility(View.VISIBLE);
             expandable_list_view.setVisibility(View.GONE);
         } else {
