@@ -14,6 +14,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alderio.android.R;
 import com.alderio.android.pref.Pref;
@@ -30,6 +31,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -284,8 +286,8 @@ public class AdapterSubUserList extends BaseExpandableListAdapter
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String response = (String) msg.obj;
-            // A null reply shows nothing, and a reply that is not a JSON object is caught below
-            // and also shows nothing.
+            // A null reply shows nothing. A reply that is not a JSON object is caught below,
+            // shows a short notice and asks the parent to refresh.
             if (response != null) {
                 try {
                     // Only checks that the response is valid JSON
@@ -309,6 +311,10 @@ public class AdapterSubUserList extends BaseExpandableListAdapter
                                 }
                             })
                             .show();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(mContext, "Unable to change status, please try again", Toast.LENGTH_SHORT).show();
+                    communicator.callParentMethodFromChild();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
