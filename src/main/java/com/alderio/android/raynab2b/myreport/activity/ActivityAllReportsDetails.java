@@ -342,8 +342,8 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
             if (response != null) {
                 try {
                     // Parsing into a JSONArray and serializing it back checks that the body is a
-                    // JSON array. Anything else throws JSONException, which is only printed, so
-                    // neither the list nor the no-records text appears.
+                    // JSON array. Anything else throws JSONException, which is printed and then
+                    // shows the no-records text.
                     JSONArray reportArray = new JSONArray(response);
                     ArrayList<SetterVoucherResponse> root = ParserMyReport.getVoucherReport(reportArray.toString());
                     Log.d("non_refundable_diloug", "root" + root.size());
@@ -385,9 +385,9 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
 
 
                 } catch (JSONException e) {
-                    // JSON errors only print the stack trace, leaving the screen blank with no
-                    // message.
+                    // JSON errors print the stack trace and show the no-records text.
                     e.printStackTrace();
+                    noRecords.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -446,6 +446,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    noRecords.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -502,6 +503,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    noRecords.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -563,6 +565,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    noRecords.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -581,7 +584,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
             if (response != null) {
                 try {
                     // Same array check as the other handlers: a body that is not a JSON array ends
-                    // in the catch below, with nothing shown.
+                    // in the catch below, which shows the no-records text.
                     JSONArray root = new JSONArray(response);
                     String jsonResponse = root.toString();
                     ArrayList<SetterProfitReportResponse> reports = ParserMyReport.getProfitReport(jsonResponse);
@@ -619,6 +622,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    noRecords.setVisibility(View.VISIBLE);
                 }
 
             }
