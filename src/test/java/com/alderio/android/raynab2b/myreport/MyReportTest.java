@@ -105,6 +105,7 @@ public class MyReportTest {
     public void profitReportOfDatesWithoutBookingsShowsNoRecords() throws Exception {
         ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
         View page = openTab(home, 4);
+        assertEquals("Profit Report", ((TextView) page.findViewById(R.id.heading_voucher_tv)).getText().toString());
         pickFromDate(page, 2025, 0, 1);
 
         ActivityAllReportsDetails report = viewReport(home, page);

@@ -221,7 +221,7 @@ public class FragmentProfitReport extends Fragment implements View.OnClickListen
         serviceTypeTV = view.findViewById(R.id.serviceTypeTV);
         fromDate1TV = view.findViewById(R.id.fromDate1TV);
         toDate1TV = view.findViewById(R.id.toDate1TV);
-        headingTV.setText(getResources().getString(R.string.heading_customer_report));
+        headingTV.setText("Profit Report");
         // Only Agent users choose an agent. For everyone else the spinner is hidden and the
         // payload is built from the login details alone.
         if (!ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("Agent")) {
