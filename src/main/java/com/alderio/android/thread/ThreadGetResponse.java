@@ -48,10 +48,13 @@ public class ThreadGetResponse extends AsyncTask<Object, Object, String> {
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             StringBuffer sb = new StringBuffer();
             String line = "";
-            while((line=in.readLine()) != null) {
-                sb.append(line + "\n");
+            try {
+                while((line=in.readLine()) != null) {
+                    sb.append(line + "\n");
+                }
+            } finally {
+                in.close();
             }
-            in.close();
 
             Log.d("non_refundable_diloug","response:"+sb.toString());
             return sb.toString();

@@ -126,10 +126,13 @@ public class ThreadGetResponsePost extends AsyncTask<Object, Object, String> {
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             StringBuffer sb = new StringBuffer();
             String line = "";
-            while ((line = in.readLine()) != null) {
-                sb.append(line + "\n");
+            try {
+                while ((line = in.readLine()) != null) {
+                    sb.append(line + "\n");
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             return sb.toString();
 
         } catch (MalformedURLException e) {

@@ -65,11 +65,14 @@ public class ThreadLoadHotelFromSearch extends AsyncTask<Object, Object, String>
             Log.d("non_refundable_diloug","input serearm:"+ urlConnection.getInputStream());
             StringBuffer sb = new StringBuffer();
             String line = "";
-            while((line=in.readLine()) != null) {
-                Log.d("non_refundable_diloug","input line:"+ line);
-                sb.append(line + "\n");
+            try {
+                while((line=in.readLine()) != null) {
+                    Log.d("non_refundable_diloug","input line:"+ line);
+                    sb.append(line + "\n");
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             return sb.toString();
 
         } catch (MalformedURLException e) {

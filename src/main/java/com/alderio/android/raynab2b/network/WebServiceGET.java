@@ -37,13 +37,16 @@ public class WebServiceGET extends WebServicePOST {
             connection.setRequestProperty(NetworkManager.CONTENT_TYPE, NetworkManager.APPLICATION_JSON_CHARSET_UTF_8);
             connection.setConnectTimeout(60 * 1000);
             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-            StringBuilder buffer = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                buffer.append(line).append("\n");
+            try {
+                StringBuilder buffer = new StringBuilder();
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    buffer.append(line).append("\n");
+                }
+                return buffer.toString();
+            } finally {
+                reader.close();
             }
-            reader.close();
-            return buffer.toString();
         } catch (IOException exception) {
             exception.printStackTrace();
         }

@@ -100,12 +100,15 @@ public class WebServicePOST extends AsyncTask <Object, Object, String> {
             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             StringBuilder buffer = new StringBuilder();
             String line;
-            while ((line = reader.readLine()) != null) {
-                // readLine strips line endings, so each one is added back as "\n". For example, a
-                // body "a\r\nb" comes back as "a\nb\n".
-                buffer.append(line).append("\n");
+            try {
+                while ((line = reader.readLine()) != null) {
+                    // readLine strips line endings, so each one is added back as "\n". For example, a
+                    // body "a\r\nb" comes back as "a\nb\n".
+                    buffer.append(line).append("\n");
+                }
+            } finally {
+                reader.close();
             }
-            reader.close();
             Log.d("Test", "Add to cart " + buffer.toString());
             return buffer.toString();
 

@@ -502,11 +502,14 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
                 String inputLine;
                 StringBuffer finalJson = new StringBuffer();
                 Log.d("non_refundable_diloug", "object:5");
-                while ((inputLine = br.readLine()) != null) {
-                    Log.d("non_refundable_diloug", "object:6");
-                    finalJson.append(inputLine + "\n");
+                try {
+                    while ((inputLine = br.readLine()) != null) {
+                        Log.d("non_refundable_diloug", "object:6");
+                        finalJson.append(inputLine + "\n");
+                    }
+                } finally {
+                    br.close();
                 }
-                br.close();
                 Log.d("non_refundable_diloug", "object:7");
                 return finalJson.toString();
             } catch (MalformedURLException e) {
