@@ -31,8 +31,9 @@ public class WebServiceGET extends WebServicePOST {
 
     @Override
     protected String doInBackground(Object... params) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(mUrl).openConnection();
+            connection = (HttpURLConnection) new URL(mUrl).openConnection();
             connection.setRequestMethod(NetworkManager.METHOD_GET);
             connection.setRequestProperty(NetworkManager.CONTENT_TYPE, NetworkManager.APPLICATION_JSON_CHARSET_UTF_8);
             connection.setConnectTimeout(60 * 1000);
@@ -49,6 +50,10 @@ public class WebServiceGET extends WebServicePOST {
             }
         } catch (IOException exception) {
             exception.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }

@@ -79,13 +79,15 @@ public class WebServicePOST extends AsyncTask <Object, Object, String> {
 
     @Override
     protected String doInBackground(Object... params) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(mUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
             // Connect timeout of 60 * 1000 = 60 000 ms.
             connection.setConnectTimeout(60 * 1000);
+            connection.setReadTimeout(60 * 1000);
             connection.setDoInput(true);
             connection.setDoOutput(true);
 
@@ -126,6 +128,10 @@ public class WebServicePOST extends AsyncTask <Object, Object, String> {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+            }
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
             }
         }
         // Reached after either caught exception; onPostExecute still passes this null on.
