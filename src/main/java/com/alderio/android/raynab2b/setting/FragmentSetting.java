@@ -155,7 +155,9 @@ public class FragmentSetting extends Fragment implements View.OnClickListener{
                     // an empty toast. status is read but does not change what is shown.
                     String status = jsonObject.optString("status");
                     String message = jsonObject.optString("Message");
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                    }
                 } catch (JSONException e) {
                     // A malformed reply is only logged, and the user sees no message.
                     e.printStackTrace();
