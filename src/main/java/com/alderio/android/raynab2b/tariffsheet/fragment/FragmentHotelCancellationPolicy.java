@@ -113,8 +113,8 @@ public class FragmentHotelCancellationPolicy extends Fragment {
                         // before".
                         String[] separated = cancellationLbl.split(" ", 2);
                         String hr = separated[0];
-                        String lbl = separated[1];
-                        tv.setText(hr + "\n" + lbl);
+                        String lbl = separated.length > 1 ? separated[1] : null;
+                        tv.setText(lbl != null ? hr + "\n" + lbl : hr);
                     }
                 } else {
                     if (j == 0) {
