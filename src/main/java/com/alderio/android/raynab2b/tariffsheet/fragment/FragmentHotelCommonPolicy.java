@@ -32,9 +32,10 @@ public class FragmentHotelCommonPolicy extends Fragment {
         initView();
         setTypeFace();
 
-        // Only a null list shows the no-records message. The list and its label row stay in the
-        // layout either way, and an empty list simply shows no items.
-        if (ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelCommonPolicy() != null) {
+        // Only a missing tariff list or a null policy list shows the no-records message. The list and
+        // its label row stay in the layout either way, and an empty list simply shows no items.
+        if (ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList() != null
+                && ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelCommonPolicy() != null) {
             AdapterHotelCommonPolicy adapterCommonPolicy = new AdapterHotelCommonPolicy(getActivity(), ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelCommonPolicy());
             list_commonPolicy.setAdapter(adapterCommonPolicy);
         } else {
