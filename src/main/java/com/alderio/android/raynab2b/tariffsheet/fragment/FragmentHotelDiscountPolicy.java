@@ -35,7 +35,8 @@ public class FragmentHotelDiscountPolicy extends Fragment implements View.OnClic
 
         initView();
 
-        if (ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelDiscountPolicy() != null) {
+        if (ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList() != null
+                && ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelDiscountPolicy() != null) {
             AdapterHotelDiscountPolicy adapterHotelDiscountPolicy = new AdapterHotelDiscountPolicy(ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelDiscountPolicy());
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             recView_discountPolicy.setLayoutManager(layoutManager);
