@@ -29,7 +29,9 @@ public class FragmentHotelEssenInfo extends Fragment {
 
         // Only the first entry's description is shown. Views and fonts are set up only when data
         // exists. Otherwise the title is looked up but not styled, and the message is shown.
-        if (ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelEssentialInfo() != null) {
+        if (ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList() != null
+                && ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelEssentialInfo() != null
+                && !ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelEssentialInfo().isEmpty()) {
             initView();
 
             setTypeFace();
