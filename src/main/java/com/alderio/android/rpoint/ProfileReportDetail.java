@@ -177,7 +177,7 @@ public class ProfileReportDetail extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // Parsing through JSONObject first means a non-object reply throws
-                    // JSONException, which is caught and logged.
+                    // JSONException, which is caught, logged and reported in a toast.
                     rpointDetailSetter = new Gson().fromJson(jsonObject.toString(), RpointDetailSetter.class);
                     if (rpointDetailSetter.getStatus() == 1) {
                         dilogFilter();
@@ -186,6 +186,7 @@ public class ProfileReportDetail extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ProfileReportDetail.this, "Unable to redeem R points. Please try again.", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -255,8 +256,8 @@ public class ProfileReportDetail extends AppCompatActivity {
             String response = (String) msg.obj;
             if (response != null) {
                 try {
-                    // The reply must be a JSON array. An object throws JSONException and the list
-                    // is left unset.
+                    // The reply must be a JSON array. An object throws JSONException, the list is
+                    // left unset and a toast says so.
                     JSONArray jsonObject = new JSONArray(response);
                     Gson gson = new Gson();
                     RpointReportSetter[] rpointReportSetter = gson.fromJson(jsonObject.toString(), RpointReportSetter[].class);
@@ -274,6 +275,7 @@ public class ProfileReportDetail extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ProfileReportDetail.this, "Unable to load R points report. Please try again.", Toast.LENGTH_LONG).show();
                 }
             }
         }

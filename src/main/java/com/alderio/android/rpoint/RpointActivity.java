@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alderio.android.R;
 import com.alderio.android.pref.Pref;
@@ -140,6 +141,7 @@ public class RpointActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(RpointActivity.this, "Unable to load R points. Please try again.", Toast.LENGTH_LONG).show();
                 }
             }
         }
