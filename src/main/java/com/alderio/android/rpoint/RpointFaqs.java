@@ -39,6 +39,7 @@ public class RpointFaqs extends AppCompatActivity {
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
     private static ViewPager mPager;
+    private Timer swipeTimer;
    String  pdf = "http://assets.example//assets/img/png2pdf.pdf";
     String urlnew = "http://drive.google.com/viewerng/viewer?embedded=true&url="+pdf;
     @Override
@@ -114,7 +115,7 @@ public class RpointFaqs extends AppCompatActivity {
                     RpointFaqs.mPager.setCurrentItem(currentPage++, true);
                 }
             };
-            Timer swipeTimer = new Timer();
+            swipeTimer = new Timer();
             swipeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -137,7 +138,7 @@ public class RpointFaqs extends AppCompatActivity {
             public void onPageSelected(int position) {
                 // Keeps the auto-advance counter in step with manual swipes and arrow taps, so the
                 // timer continues from the page the user chose.
-                currentPage = position;
+                currentPage = position + 1;
 
             }
 
@@ -152,5 +153,13 @@ public class RpointFaqs extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

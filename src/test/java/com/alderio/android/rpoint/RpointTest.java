@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,12 +81,22 @@ public class RpointTest {
     public void faqsPageThroughTheGuideScreens() throws Exception {
         RpointActivity points = Robolectric.buildActivity(RpointActivity.class).setup().get();
         points.findViewById(R.id.faqs_id).performClick();
-        RpointFaqs faqs = Robolectric.buildActivity(RpointFaqs.class, shadowOf(points).getNextStartedActivity()).setup().get();
+        ActivityController<RpointFaqs> screen = Robolectric.buildActivity(RpointFaqs.class, shadowOf(points).getNextStartedActivity()).setup();
+        RpointFaqs faqs = screen.get();
         android.support.v4.view.ViewPager pager = faqs.findViewById(R.id.pager);
         assertEquals(5, pager.getAdapter().getCount());
         faqs.findViewById(R.id.right_arrow_id).performClick();
         assertEquals(1, pager.getCurrentItem());
         // The timer slides on by itself from the page shown.
         Wait.until(() -> pager.getCurrentItem() == 2);
+
+        // Closed, the screen's timer stops: its pages stay put for two of its 3-second periods.
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = pager.getCurrentItem();
+        for (long end = System.currentTimeMillis() + 6500; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(shown, pager.getCurrentItem());
     }
 }
