@@ -265,6 +265,7 @@ public class RpointsRport extends AppCompatActivity implements View.OnClickListe
                     spinnerData();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(RpointsRport.this, "Unable to load agent list. Please try again.", Toast.LENGTH_LONG).show();
                 }
             }
 
