@@ -99,4 +99,29 @@ public class RpointTest {
         }
         assertEquals(shown, pager.getCurrentItem());
     }
+
+    @Test
+    public void aRecycledReportRowShowsItsOwnItemsDetails() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        home.findViewById(R.id.rpoint_iv).performClick();
+        RpointActivity points = Robolectric.buildActivity(RpointActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Wait.until(() -> !text(points, R.id.earne_point_id).isEmpty());
+        points.findViewById(R.id.redeem_btn_id).performClick();
+        RpointsRport search = Robolectric.buildActivity(RpointsRport.class, shadowOf(points).getNextStartedActivity()).setup().get();
+        search.findViewById(R.id.view_report_tv).performClick();
+        ProfileReportDetail report = Robolectric.buildActivity(ProfileReportDetail.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        ListView list = report.findViewById(R.id.booking_ptn_id);
+        Wait.until(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+
+        // Row 0 closed by its arrow; its view, reused for row 1, shows row 1's details as at first.
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.data_linear).getVisibility());
+        row.findViewById(R.id.arrow_line).performClick();
+        assertEquals(View.GONE, row.findViewById(R.id.data_linear).getVisibility());
+        list.getAdapter().getView(1, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.data_linear).getVisibility());
+        list.getAdapter().getView(0, row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.data_linear).getVisibility());
+    }
 }

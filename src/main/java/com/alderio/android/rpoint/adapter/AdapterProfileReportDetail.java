@@ -16,7 +16,9 @@ import com.alderio.android.rpoint.setter.RpointReportSetter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * ListView adapter with one row per RpointReportSetter. Rows are recycled, and only rows whose
@@ -32,6 +34,11 @@ public class AdapterProfileReportDetail extends BaseAdapter {
      */
     private static final DecimalFormat newFormat = new DecimalFormat("#");
     private ProfileReportDetail profileReportDetail;
+    /**
+     * Each tapped item's detail state (true open, false closed). An untapped item shows its details
+     * as the layout does, with the arrow unrotated.
+     */
+    private final Map<RpointReportSetter, Boolean> shownItems = new HashMap<>();
 
 
     public AdapterProfileReportDetail(Context context, List<RpointReportSetter> reportSetterList) {
@@ -116,6 +123,9 @@ public class AdapterProfileReportDetail extends BaseAdapter {
         holder.point_id.setText(String.valueOf(newFormat.format(reportSetterList.get(position).getTotalPoints())));
         // Final copy so the click listener below can reach this row's views.
         final HolderPointReport listPosition =holder;
+        final RpointReportSetter rowItem = reportSetterList.get(position);
+        holder.data_linear.setVisibility(Boolean.FALSE.equals(shownItems.get(rowItem)) ? View.GONE : View.VISIBLE);
+        holder.arrow_down.setRotation(Boolean.TRUE.equals(shownItems.get(rowItem)) ? 180 : 0);
 
         // Toggles the detail section. The arrow is rotated 180 degrees while open and back to 0
         // when closed.
@@ -124,11 +134,13 @@ public class AdapterProfileReportDetail extends BaseAdapter {
             public void onClick(View v) {
                 if (listPosition.data_linear.getVisibility() == View.VISIBLE) {
                     // Its visible
+                    shownItems.put(rowItem, false);
                     listPosition.data_linear.setVisibility(View.GONE);
                     listPosition.arrow_down.setImageResource(R.drawable.ic_down_arrow);
                     listPosition.arrow_down.setRotation(0);
                 } else {
                     // Either gone or invisible
+                    shownItems.put(rowItem, true);
                     listPosition.data_linear.setVisibility(View.VISIBLE);
                     listPosition.arrow_down.setImageResource(R.drawable.ic_down_arrow);
                     listPosition.arrow_down.setRotation(180);
@@ -141,9 +153,17 @@ public class AdapterProfileReportDetail extends BaseAdapter {
         if (reportSetterList.get(position).getRedeemStatus()==2) {
             holder.cb.setVisibility(View.VISIBLE);
             holder.txt_select_id.setVisibility(View.VISIBLE);
+            holder.cb.setOnCheckedChangeListener(null);
+            holder.cb.setChecked(listnew.contains(reportSetterList.get(position).getBookingId().toString()));
             holder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    String id = reportSetterList.get(position).getBookingId().toString();
+                    if (b) {
+                        if (!listnew.contains(id)) listnew.add(id);
+                    } else {
+                        listnew.remove(id);
+                    }
                     ((ProfileReportDetail)context).getAllSelectedBookingIds(reportSetterList.get(position).getBookingId().toString(),b);
                             }
             });
