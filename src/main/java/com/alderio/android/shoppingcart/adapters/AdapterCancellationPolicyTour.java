@@ -154,10 +154,12 @@ public class AdapterCancellationPolicyTour extends BaseAdapter {
             }
         } else { //visa cancellation
             holder.txt_roomType.setText("Visa Option Name : " + visaName);
-            // getCancellationPercentage must be non-null here. Only exactly 100 changes the policy
-            // text.
+            // getCancellationPercentage must be non-null here. Only exactly 100 shows the not
+            // refundable text; other rows clear the policy text.
             if (temp.getCancellationPercentage().doubleValue() == 100.0)
                 holder.txt_policyName.setText("Not Refundable");
+            else
+                holder.txt_policyName.setText("");
         }
         return view;
     }
