@@ -368,6 +368,7 @@ public class AdapterHotelShoppingCart extends BaseAdapter
                 + RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT6, RaynaUtils.DATE_FORMAT.FORMAT12, shoppingCartHotelObject.getCheckInDate())
                 + " - " + RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT6, RaynaUtils.DATE_FORMAT.FORMAT12, shoppingCartHotelObject.getCheckOutDate())
                 + " | " + shoppingCartHotelObject.getNoofNights() + " night(s)";
+        mRoomTypeName = null;
         Payload payload2 = new Payload();
 
         // There are three request shapes. trvaco with more than one room uses the "New" API with
@@ -410,7 +411,7 @@ public class AdapterHotelShoppingCart extends BaseAdapter
             }else {
 
                 // Only this branch assigns mRoomTypeName, which the response handler sends as the
-                // "roomType" extra; the other branches leave its earlier value in place. get(0)
+                // "roomType" extra; the other branches leave it null. get(0)
                 // requires at least one room type, and only the first room's type name is used.
                 mRoomTypeName = shoppingCartHotelObject.getRoomTypeArrayList().get(0).getRoomType();
                 if (shoppingCartHotelObject.getProvider().equalsIgnoreCase("hotelbeds"))
