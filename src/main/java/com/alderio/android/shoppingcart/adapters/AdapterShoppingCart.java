@@ -29,10 +29,12 @@ public class AdapterShoppingCart extends FragmentStatePagerAdapter {
      * Maps each tab position to the tag of the fragment the pager last created or restored there.
      */
     private Map<Integer, String> mFragmentTags;
+    private Map<Integer, Fragment> mFragments;
     public AdapterShoppingCart(FragmentManager fm, ArrayList<Fragment> listFragment) {
         super(fm);
         mFragmentManager = fm;
         mFragmentTags = new HashMap<>();
+        mFragments = new HashMap<>();
         this.listFragment = listFragment;
     }
     /**
@@ -46,8 +48,14 @@ public class AdapterShoppingCart extends FragmentStatePagerAdapter {
             Fragment f = (Fragment) obj;
             String tag = f.getTag();
             mFragmentTags.put(position, tag);
+            mFragments.put(position, f);
         }
         return obj;
+    }
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+        mFragments.remove(position);
     }
     @Override
     public Fragment getItem(int position) {
@@ -60,19 +68,19 @@ public class AdapterShoppingCart extends FragmentStatePagerAdapter {
     public int getItemPosition(Object object) {
         Fragment fragment = (Fragment) object;
         if (listFragment.contains(fragment)) {
-            return POSITION_NONE;
-        } else {
             return POSITION_UNCHANGED;
+        } else {
+            return POSITION_NONE;
         }
     }
 
     /**
-     * Returns null for a position that was never instantiated or whose recorded tag is null.
+     * Returns null for a position that was never instantiated or has since been destroyed.
      */
     public Fragment getFragment(int position) {
         String tag = mFragmentTags.get(position);
         if (tag == null) {
-            return null;
+            return mFragments.get(position);
         }
         return mFragmentManager.findFragmentByTag(tag);
     }
