@@ -144,10 +144,12 @@ public class FragmentHolidayShoppingCart extends Fragment {
             // Runs before setData, so anything the recheck changes is already in place when the
             // activity refreshes. The host must be an attached ActivityShoppingCart for these
             // casts.
-            if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
+            if (getActivity() != null && ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
                 ((ActivityShoppingCart) getActivity()).checkBuingRatesForGivingDiscount();
             }
-            ((ActivityShoppingCart) getActivity()).setData();
+            if (getActivity() != null) {
+                ((ActivityShoppingCart) getActivity()).setData();
+            }
         }
     }
 
@@ -164,14 +166,14 @@ public class FragmentHolidayShoppingCart extends Fragment {
 
     /**
      * The argument is compared with getPackageId, not used as a list index. Every tour and hotel
-     * of that package is removed off the main thread, and then the page is either refreshed or
+     * of that package is removed on the main thread once the task completes, and then the page is either refreshed or
      * dropped.
      */
     public void updateData(int postion) {
 
         AsyncFregmentHoliday asyncFregmentHoliday = new AsyncFregmentHoliday();
         // Passed as a String because the task's parameters are Strings. It is parsed back to int
-        // in doInBackground.
+        // in onPostExecute.
         asyncFregmentHoliday.execute(postion + "");
 
     }
@@ -203,22 +205,22 @@ public class FragmentHolidayShoppingCart extends Fragment {
 
 
     /**
-     * The package id is the single String parameter. The removal runs in doInBackground, and the
-     * rebinding or page removal runs in onPostExecute on the main thread.
+     * The package id is the single String parameter. The removal, and then the rebinding or page
+     * removal, run in onPostExecute on the main thread.
      */
     class AsyncFregmentHoliday extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... strings) {
 
-            tourHolidayList(Integer.parseInt(strings[0]));
-            hotelHolidayList(Integer.parseInt(strings[0]));
-
-            return null;
+            return strings[0];
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+
+            tourHolidayList(Integer.parseInt(result));
+            hotelHolidayList(Integer.parseInt(result));
 
             // The page stays only while both tours and hotels remain. If either list is empty, the
             // counts are written back and the host is asked to drop the page.
@@ -238,7 +240,7 @@ public class FragmentHolidayShoppingCart extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().size()>0 && ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().size()>0) {
+        if (ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().size()>0 && ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartHotel().size()>0) {
             txt_emptyCart.setVisibility(View.GONE);
             setupData();
             setupDataHolidayHotel();
