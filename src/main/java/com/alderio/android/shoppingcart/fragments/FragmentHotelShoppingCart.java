@@ -128,14 +128,16 @@ public class FragmentHotelShoppingCart extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // A null list is treated as empty. Only the selling total is reset then; the buying total
-        // and count keep their values.
+        // A null list is treated as empty. The selling total, buying total and count are reset
+        // then.
         if (ShoppingCartManger.getShoppingCartManager().getListShoppingCartHotel()!=null && ShoppingCartManger.getShoppingCartManager().getListShoppingCartHotel().size() > 0) {
             txt_emptyCart.setVisibility(View.GONE);
             setupData();
         } else {
             txt_emptyCart.setVisibility(View.VISIBLE);
             ShoppingCartManger.getShoppingCartManager().setTotalHotelPrice(0);
+            ShoppingCartManger.getShoppingCartManager().setTotalHotelBuyingPrice(0);
+            ShoppingCartManger.getShoppingCartManager().setHotelCount(0);
         }
     }
 }
