@@ -94,6 +94,7 @@ public class FragmentVisaShoppingCart extends Fragment {
         }else {
             // The list is empty here, so this sets the visa count to 0 and notifies the manager's
             // observers before the host removes this page.
+            ShoppingCartManger.getShoppingCartManager().setTotalVisaPrice(0);
             ShoppingCartManger.getShoppingCartManager().setVisaCount(ShoppingCartManger.getShoppingCartManager().getListVisaShoopingCart().size());
             listener.fragmentDelete(this,"");
         }
