@@ -557,7 +557,7 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
                 shoppingCartDetail.setRoomName(hotelCart.getRoomDetails().get(0).getRoomTypeName() + "-" +
                         hotelCart.getRoomDetails().get(0).getMealId());
                 shoppingCartDetail.setNoofAdults(hotelCart.getNoofAdults().toString());
-                shoppingCartDetail.setRoomName(hotelCart.getNoofChild().toString());
+                shoppingCartDetail.setNoofChild(hotelCart.getNoofChild().toString());
                 shoppingCartDetail.setChild1Age(hotelCart.getChild1Age().toString());
                 shoppingCartDetail.setChild2Age(hotelCart.getChild2Age().toString());
 
