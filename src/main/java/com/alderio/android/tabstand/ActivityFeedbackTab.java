@@ -42,6 +42,7 @@ public class ActivityFeedbackTab extends AppCompatActivity implements View.OnCli
         // Only the "didn't like" image gets a touch listener without a click listener. imgLikeit
         // gets both.
         imgdidntLike.setOnTouchListener(this);
+        imgdidntLike.setClickable(true);
         imgLikeit.setOnTouchListener(this);
     }
 

@@ -50,4 +50,16 @@ public class TabStandTest {
         feedback.findViewById(R.id.img_feedback_activity_didntlikeit).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
         next(feedback, ActivityTabRateUs.class);
     }
+
+    @Test
+    public void aFingerOnTheDidntLikeImageOpensTheRating() {
+        ActivityFeedbackTab feedback = Robolectric.buildActivity(ActivityFeedbackTab.class).setup().get();
+        int[] at = new int[2];
+        feedback.findViewById(R.id.img_feedback_activity_didntlikeit).getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        // As a finger does: through the window, so the image gets the lift only if it took the press.
+        feedback.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        feedback.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        next(feedback, ActivityTabRateUs.class);
+    }
 }
