@@ -55,9 +55,11 @@ public class ThreadGetResponsePost extends AsyncTask<Object, Object, String> {
         this.handler = handler;
         this.mUrl = url;
         this.jsonObject = StringEscapeUtils.unescapeHtml4(req).replaceAll("[^\\x20-\\x7e]", "");
-        // The dialog is shown from the constructor, so this overload must be created on the UI
-        // thread with a context able to host a dialog.
-        showDialog();
+        // With isShowProgress the dialog is shown from the constructor, so this overload must then
+        // be created on the UI thread with a context able to host a dialog.
+        if (isShowProgress) {
+            showDialog();
+        }
     }
 
     /**
@@ -107,11 +109,13 @@ public class ThreadGetResponsePost extends AsyncTask<Object, Object, String> {
 
     @Override
     protected String doInBackground(Object... params) {
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(mUrl);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("POST");
             urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            urlConnection.setReadTimeout(60 * 1000);
             urlConnection.setDoInput(true);
             urlConnection.setDoOutput(true);
 
@@ -141,6 +145,10 @@ public class ThreadGetResponsePost extends AsyncTask<Object, Object, String> {
         } catch (IOException e) {
             e.printStackTrace();
             Log.d("non_refundable_diloug", "io exception:" + e.toString());
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         return null;
