@@ -191,7 +191,7 @@ public class InfoScreensTest {
     public void enquiryFromTheHomeIsStoredAndNumbered() {
         EnquireNowActivity enquire = openFromDrawer(10, EnquireNowActivity.class);
         int before = InfoOps.enquiries().size();
-        ((EditText) enquire.findViewById(R.id.inquire_now_first_name)).setText("Sara");
+        ((EditText) enquire.findViewById(R.id.inquire_now_first_name)).setText("Zoë");
         ((EditText) enquire.findViewById(R.id.inquire_now_last_name)).setText("Lane");
         ((EditText) enquire.findViewById(R.id.inquire_now_email)).setText("sara@mail.example");
         ((EditText) enquire.findViewById(R.id.inquire_now_mobile)).setText("0501234567");
@@ -210,6 +210,7 @@ public class InfoScreensTest {
         assertEquals(before + 1, InfoOps.enquiries().size());
         assertEquals(InfoOps.enquiries().get(before).get("EnquiryId").getAsString(), toast.getStringExtra(com.alderio.android.toast.ToastConstant.TOAST_RT_NUMBER));
         assertEquals("India", InfoOps.enquiries().get(before).get("CountryName").getAsString());
+        assertEquals("Zoë", InfoOps.enquiries().get(before).get("FirstName").getAsString());
         assertEquals("0", InfoOps.enquiries().get(before).get("EnquiryType").getAsString());
     }
 

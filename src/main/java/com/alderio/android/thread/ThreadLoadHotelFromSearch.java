@@ -32,8 +32,8 @@ public class ThreadLoadHotelFromSearch extends AsyncTask<Object, Object, String>
         this.context=context;
         this.handler=handler;
         this.mUrl=url;
-        // req is stored unfiltered. writeBytes keeps only the low byte of each char, so the body
-        // matches the declared UTF-8 only for ASCII text.
+        // req is stored unfiltered. The body is written as UTF-8 bytes, matching the declared
+        // charset.
         this.jsonObject=req;
     }
 
@@ -45,17 +45,18 @@ public class ThreadLoadHotelFromSearch extends AsyncTask<Object, Object, String>
 
     @Override
     protected String doInBackground(Object... params) {
+        HttpURLConnection urlConnection = null;
         try {
             URL url=new URL(mUrl);
             Log.d("non_refundable_diloug","url:"+url);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("POST");
             urlConnection.setRequestProperty("Content-Type","application/json; charset=UTF-8");
             urlConnection.setDoInput(true);
             urlConnection.setDoOutput(true);
 
             DataOutputStream wr=new DataOutputStream(urlConnection.getOutputStream());
-            wr.writeBytes(jsonObject);
+            wr.write(jsonObject.getBytes("UTF-8"));
             wr.flush();
             wr.close();
 
@@ -81,6 +82,10 @@ public class ThreadLoadHotelFromSearch extends AsyncTask<Object, Object, String>
         } catch (IOException e) {
             e.printStackTrace();
             Log.d("non_refundable_diloug","io exception:"+e.toString());
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         // Reached after any caught failure, including an HTTP error status, so the handler then
