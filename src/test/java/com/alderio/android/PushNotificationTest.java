@@ -108,6 +108,10 @@ public class PushNotificationTest {
         ActivityComboDetail combo = Robolectric.buildActivity(ActivityComboDetail.class, routeOf("NotificationType=Combo;ComboId=501;CityId=13668;CountryId=13063")).setup().get();
         TextView comboTitle = combo.findViewById(R.id.toolbar).findViewById(R.id.toolbar_text);
         Wait.until(() -> "Safari and Dhow Cruise Saver".equals(comboTitle.getText().toString()));
+        // a combo that is no longer offered closes with a message
+        ActivityComboDetail gone = Robolectric.buildActivity(ActivityComboDetail.class, routeOf("NotificationType=Combo;ComboId=999;CityId=13668;CountryId=13063")).setup().get();
+        Wait.until(gone::isFinishing);
+        assertEquals("Tour Details not available", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(VisaDetailActivity.class.getName(), screenOf("NotificationType=Visa;CountryId=13063"));
         assertEquals(ActivityShoppingCart.class.getName(), screenOf("NotificationType=ShoppingCart"));
         assertEquals(ActivitySelectTourCity.class.getName(), screenOf("NotificationType=TourCityList"));

@@ -459,8 +459,8 @@ public class ActivityComboDetail extends AppCompatActivity {
 
     /**
      * Handles the response when the screen is opened from a notification or a favourite. The title
-     * and combo name are taken from the first Detail entry, so the response has to carry at least
-     * one Detail.
+     * and combo name are taken from the first Detail entry; a response without one closes the
+     * screen with a message.
      */
     public class HandleComboResponseForNotification extends Handler {
         @Override
@@ -472,18 +472,18 @@ public class ActivityComboDetail extends AppCompatActivity {
 
             if (response != null) {
                 SetterTourDetailv2 setterTourDetailv2 = TourParser.getPlainTourDetailsv2(response);
-                setterTourDetailv2 = com.alderio.android.tourmodule.TourDetailFilter.filterDetail(setterTourDetailv2);
-
-                titleTextView.setText(setterTourDetailv2.getDetail().get(0).getComboName());
-                TourModel.getInstance().getCurrentComboNormal().setComboName(setterTourDetailv2.getDetail().get(0).getComboName());
-                TourModel.getInstance().getCurrentComboNormalv2().setTourName(setterTourDetailv2.getDetail().get(0).getComboName());
-
+                if (setterTourDetailv2 != null)
+                    setterTourDetailv2 = com.alderio.android.tourmodule.TourDetailFilter.filterDetail(setterTourDetailv2);
 
                 TourModel.getInstance().setSetterTourDetailv2(setterTourDetailv2);
-                if (setterTourDetailv2 == null) {
+                if (setterTourDetailv2 == null || setterTourDetailv2.getDetail().isEmpty()) {
                     Toast.makeText(ActivityComboDetail.this, "Tour Details not available", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
+                    titleTextView.setText(setterTourDetailv2.getDetail().get(0).getComboName());
+                    TourModel.getInstance().getCurrentComboNormal().setComboName(setterTourDetailv2.getDetail().get(0).getComboName());
+                    TourModel.getInstance().getCurrentComboNormalv2().setTourName(setterTourDetailv2.getDetail().get(0).getComboName());
+
                     // This must run before fillData so the combo's adult amount and discount are
                     // in TourModel before the user can press submit.
                     setTourFromRates(setterTourDetailv2);
