@@ -247,7 +247,7 @@ public class ActivityNewCategory extends AppCompatActivity implements AdapterVie
                                 tour.setMainImage((appPreference.getCDN_Path() + tourList.getMainImage()).replaceAll(" ", "%20"));
                             }
 
-                            tour.setRating(Double.parseDouble(tourList.getRating()));
+                            tour.setRating(tourList.getRating().isEmpty() ? 0 : Double.parseDouble(tourList.getRating()));
                             tour.setReviewCount(Integer.parseInt(tourList.getReviewCount()));
 
                             if (tourList.getIsPercentage().equalsIgnoreCase("1")) {
@@ -479,14 +479,18 @@ public class ActivityNewCategory extends AppCompatActivity implements AdapterVie
     @Override
     public boolean onQueryTextSubmit(String query) {
 
-        adpaterCategoriesWiseTour.getFilter().filter(query.toLowerCase().trim());
+        if (adpaterCategoriesWiseTour != null) {
+            adpaterCategoriesWiseTour.getFilter().filter(query.toLowerCase().trim());
+        }
 
         return true;
     }
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        adpaterCategoriesWiseTour.getFilter().filter(newText.toLowerCase().trim());
+        if (adpaterCategoriesWiseTour != null) {
+            adpaterCategoriesWiseTour.getFilter().filter(newText.toLowerCase().trim());
+        }
         return true;
     }
 
