@@ -231,12 +231,12 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements
 
 		// Cart mode prefills the passenger counters from the cart entry.
 		ShoppingCartObject shoppinCartObject = ShoppingCartManager.getInstance().getCurrentShoppinCartObject();
-		adultTextCount.setText(shoppinCartObject.getSelectedAdult());
-		childTextCount.setText(shoppinCartObject.getSelectedChild());
-		txtInfuntContainer.setText(shoppinCartObject.getInfant());
 
 		if (shoppinCartObject != null)
 		{
+			adultTextCount.setText(shoppinCartObject.getSelectedAdult());
+			childTextCount.setText(shoppinCartObject.getSelectedChild());
+			txtInfuntContainer.setText(shoppinCartObject.getInfant());
 			// Combos are requested with NoPrice "1" and by combo id; single tours with NoPrice "0"
 			// and by item id. comboID and tourID are kept for rebuilding the current tour or combo
 			// after the response.
@@ -439,9 +439,8 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements
 				txtChild.setText(tourDetail.getTours().get(0).getChildAge());
 				txtAInfuntage.setText(tourDetail.getTours().get(0).getInfantAge());
 
-				// txtTransferOptionTitle is set by both the sharing and the private check; because
-				// the private check runs last, its result decides the title's visibility. The
-				// without-transfer check never touches it.
+				// txtTransferOptionTitle is shown when any of the sharing, private or
+				// without-transfer rows is available.
 				if (isSharingAvailable)
 				{
 					relaySharig.setVisibility(View.VISIBLE);
@@ -488,6 +487,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements
 					relayWithoutTransfer.setVisibility(View.GONE);
 					viewWithout.setVisibility(View.GONE);
 				}
+				txtTransferOptionTitle.setVisibility(isSharingAvailable || isPrivateAvailable || isWithoutAvailable ? View.VISIBLE : View.GONE);
 			}
 			else
 			{
@@ -588,7 +588,16 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements
 				SetterTourDetailv2 tourDetailv2 = TourParser.getPlainTourDetailsv2(response);
 				// The response is filtered before it is stored in TourModel and before the
 				// transfer id and guide flag are read from its first row.
-				tourDetailv2 = TourDetailFilter.filterDetail(tourDetailv2);
+				if (tourDetailv2 != null)
+				{
+					tourDetailv2 = TourDetailFilter.filterDetail(tourDetailv2);
+				}
+				if (tourDetailv2 == null || tourDetailv2.getDetail().isEmpty())
+				{
+					Toast.makeText(ActivitySelectNoOfTraveller.this,"This tour not active",Toast.LENGTH_SHORT).show();
+					ActivitySelectNoOfTraveller.this.finish();
+					return;
+				}
 
 				TourModel.getInstance().setSetterTourDetailv2(tourDetailv2);
 				TourModel.getInstance().setTransferId(tourDetailv2.getDetail().get(0).getTransferId());
@@ -694,7 +703,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements
 					}
 					else
 					{
-						Snackbar snackbar = Snackbar.make(coordinatorLayout,"This tour not active!", Snackbar.LENGTH_LONG)
+						Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),"This tour not active!", Snackbar.LENGTH_LONG)
 								.setAction("RETRY", new View.OnClickListener()
 								{
 									@Override

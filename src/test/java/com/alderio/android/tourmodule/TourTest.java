@@ -171,6 +171,8 @@ public class TourTest {
     @Test
     public void bookingATimedTourPutsItInTheCart() {
         ActivitySelectNoOfTraveller travellers = bookFromCategory(openDubai(), "Theme Parks & Attractions");
+        // its only transfer row, without transfers, is titled
+        assertEquals(View.VISIBLE, travellers.findViewById(R.id.txt_select_trasfer_option).getVisibility());
         travellers.findViewById(R.id.plusimageView).performClick();
         travellers.findViewById(R.id.plusChildImageView).performClick();
         travellers.findViewById(R.id.relayTransferWithout).performClick();
