@@ -219,7 +219,7 @@ public class ActivitySelectTourCity extends AppCompatActivity implements Adapter
                             .getListSetterCity(jsonArrayAllCityTour.toString());
                     for (int i = 0; i <listSetterCity.size() ; i++)
                     {
-                        double minPrice=listSetterCity.get(i).getMinPrice();
+                        double minPrice=listSetterCity.get(i).getMinPrice()!=null?listSetterCity.get(i).getMinPrice():0;
                         // city image lives on the CDN under MobileImages/<cityId>.jpg
                         listSetterCity.get(i).setImagePath(cdnPath+"MobileImages/"+listSetterCity.get(i).getCityId()+".jpg");
                     }
@@ -227,6 +227,8 @@ public class ActivitySelectTourCity extends AppCompatActivity implements Adapter
                     Collections.sort( listSetterCity, new Comparator<SetterPrefferdCity>() {
                         @Override
                         public int compare(SetterPrefferdCity o1, SetterPrefferdCity o2) {
+                            if (o1.getMinPrice() == null) return o2.getMinPrice() == null ? 0 : 1;
+                            if (o2.getMinPrice() == null) return -1;
                             return (o1.getMinPrice()).compareTo(o2.getMinPrice());
                         }
                     });
@@ -260,6 +262,8 @@ public class ActivitySelectTourCity extends AppCompatActivity implements Adapter
                     getCityTours();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(ActivitySelectTourCity.this, "some issue are occured", Toast.LENGTH_SHORT).show();
                 }
         }
     }
