@@ -121,6 +121,7 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
     private String TAG = ActivityTourDetail.class.getSimpleName();
     private String tourName;
     private boolean isClicked = false;
+    private boolean isInclusionClicked = false;
     private boolean loadPrice = false;
 
     @Override
@@ -384,8 +385,8 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.holiday_destination_detail_layout:
-                // isClicked is shared by the description and inclusion sections, so a tap on one
-                // flips the state the other reads on its next tap.
+                // isClicked tracks the description section and isInclusionClicked the inclusion
+                // section, so a tap on one does not change the state the other reads.
                 if (!isClicked) {
                     isClicked = true;
                     imgDescription.setImageResource(R.drawable.chup);
@@ -397,12 +398,12 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
                 }
                 break;
             case R.id.holiday_inclusion_layout:
-                if (!isClicked) {
-                    isClicked = true;
+                if (!isInclusionClicked) {
+                    isInclusionClicked = true;
                     imgInclusion.setImageResource(R.drawable.chup);
                     linearLayoutInclusion.setVisibility(View.VISIBLE);
                 } else {
-                    isClicked = false;
+                    isInclusionClicked = false;
                     imgInclusion.setImageResource(R.drawable.chdown);
                     linearLayoutInclusion.setVisibility(View.GONE);
                 }
@@ -568,9 +569,9 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
 
                 Log.d("non_refundable_diloug", "inclussion description:" + inclusionDescriptionString);
                 if (inclusionDescriptionString != null) {
-                    // Both expandable sections start open, and isClicked is set to true to match.
-                    // The next tap on either section closes it.
-                    isClicked = true;
+                    // Both expandable sections start open, and their flags are set to true to
+                    // match. The next tap on either section closes it.
+                    isInclusionClicked = true;
                     // The raw HTML is rendered, not the plain-text copy logged above.
                     showInclusion(setterTourDetail.getTourMainDetail().get(0).getTourInclusion(), linearLayoutInclusion);
                     imgInclusion.setImageResource(R.drawable.chup);
@@ -852,9 +853,14 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
                         setTourFromRates(setterTourDetail);
                     }
                 } catch (Exception e) {
-                    // Any parse or lookup failure is only printed. The progress bar has already
-                    // been hidden, so the screen stays in whatever state it had reached.
+                    // Any parse or lookup failure is printed. If the content was never shown and
+                    // the screen is not already closing, the tour cannot be displayed, so the
+                    // activity finishes with a message.
                     e.printStackTrace();
+                    if (nestedScrollView.getVisibility() != View.VISIBLE && !isFinishing()) {
+                        Toast.makeText(ActivityTourDetail.this, "Unable to load tour details", Toast.LENGTH_SHORT).show();
+                        finish();
+                    }
                 }
             }
         }

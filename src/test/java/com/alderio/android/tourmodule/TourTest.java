@@ -135,6 +135,10 @@ public class TourTest {
         assertEquals("Schedule", text(detail.getWindow().getDecorView(), R.id.holiday_itenary_text));
         // the lowest adult price: 110 without transfers, less 10 off
         assertEquals("100", text(detail.getWindow().getDecorView(), R.id.holiday_detail_price_text));
+        // closing the overview leaves the inclusions' own state: the next tap closes them
+        detail.findViewById(R.id.holiday_destination_detail_layout).performClick();
+        detail.findViewById(R.id.holiday_inclusion_layout).performClick();
+        assertEquals(View.GONE, detail.findViewById(R.id.linlayTourDemo).getVisibility());
 
         detail.findViewById(R.id.send_enquiry_btn).performClick();
         assertEquals(ActivitySelectNoOfTraveller.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
