@@ -146,8 +146,8 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
 
                     for (int k = 0; k < setterTourDetail.getCurrentTour().getTourRateOptions().size(); k++) {
                         TourRateOption tor = setterTourDetail.getCurrentTour().getTourRateOptions().get(k);
-                        if (tor.getSharingRate().size() > 0) {
-                            if (tor.getSharingRate() != null) {
+                        if (tor.getSharingRate() != null) {
+                            if (tor.getSharingRate().size() > 0) {
                                 rateOptions.add(setterTourDetail.getCurrentTour().getTourRateOptions().get(k));
                                 transferName = tor.getSharingRate().get(0).getTransferName();
                             }
@@ -375,7 +375,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
                 lstShoppingCart.setServiceId(TourModel.getInstance().getCurrentTourNormal().getCityTourID() + "");
 
                 String tourName = TourModel.getInstance().getSetterTourDetail().getCurrentTour().getTourName();
-                lstShoppingCart.setCashBackPoints(rateOptions.get(i).getRpoint());
+                lstShoppingCart.setCashBackPoints(tour.get(i).getCurrentTourRateOption().getRpoint());
                 lstShoppingCart.setServiceName(tourName);
 
                 setterMoEnginTrack.setId(TourModel.getInstance().getCurrentTourNormal().getCityTourID() + "");
@@ -866,7 +866,9 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
                 SetterGetShoppingCartResponse setterGetShoppingCartResponse = ShoppingCartParser.getUserShoppingCartList(strContent);
                 List<AllServiceType> allServiceTypes = setterGetShoppingCartResponse.getAllServiceType();
 
-                TourModel.getInstance().setCancellationName(allServiceTypes.get(0).getCancellationName());
+                if (allServiceTypes.size() != 0) {
+                    TourModel.getInstance().setCancellationName(allServiceTypes.get(0).getCancellationName());
+                }
                 List<RoomType> roomTypes = setterGetShoppingCartResponse.getRoomType();
 
                 Collections.sort(allServiceTypes, new Comparator<AllServiceType>() {
