@@ -129,10 +129,10 @@ public class ActivityTourTimeSlot extends AppCompatActivity implements View.OnCl
         }else {
             main_linear.setVisibility(View.GONE);
         }
-        // initView must run before setTypeFace and getTourTimeSlot, because it assigns the text
-        // views and the progress bar those two methods use.
-        initToolbar();
+        // initView must run before initToolbar, setTypeFace and getTourTimeSlot, because it
+        // assigns the transfer name, text views and progress bar those methods use.
         initView();
+        initToolbar();
         setTypeFace();
 
         getTourTimeSlot();

@@ -198,6 +198,7 @@ public class TourTest {
 
         ActivityTourTimeSlot slots = AgentSession.started(options, ActivityTourTimeSlot.class);
         GridView grid = slots.findViewById(R.id.gridView);
+        assertTrue(text(slots.getWindow().getDecorView(), R.id.toolbar_subtext).endsWith(" | Without Transfers"));
         Wait.until(() -> grid.getAdapter() != null && grid.getChildCount() == 4);
         assertEquals("40", ((TimeSlot) grid.getAdapter().getItem(0)).getAvailable());
         // the 15:00 slot has no places left
