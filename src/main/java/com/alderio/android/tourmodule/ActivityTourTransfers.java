@@ -108,8 +108,8 @@ public class ActivityTourTransfers extends AppCompatActivity implements View.OnC
 			for (int i = 0; i < tourRateOptionListSize; i++) {
 				tourRateOption = setterTourDetail.getTours().get(currentTour).getTourRateOptions().get(i);
 
-				if (tourRateOption.getSharingRate().size() > 0
-						&& tourRateOption.getSharingRate() != null) {
+				if (tourRateOption.getSharingRate() != null
+						&& tourRateOption.getSharingRate().size() > 0) {
 					isTransferSharingRate = true;
 					break;
 
@@ -119,8 +119,8 @@ public class ActivityTourTransfers extends AppCompatActivity implements View.OnC
 			for (int i = 0; i < tourRateOptionListSize; i++) {
 				tourRateOption = setterTourDetail.getTours().get(currentTour).getTourRateOptions().get(i);
 
-				if (tourRateOption.getPrivateRate().size() > 0
-						&& tourRateOption.getPrivateRate() != null) {
+				if (tourRateOption.getPrivateRate() != null
+						&& tourRateOption.getPrivateRate().size() > 0) {
 					isTransferPrivateRate = true;
 					break;
 
@@ -130,8 +130,8 @@ public class ActivityTourTransfers extends AppCompatActivity implements View.OnC
 			for (int i = 0; i < tourRateOptionListSize; i++) {
 				tourRateOption = setterTourDetail.getTours().get(currentTour).getTourRateOptions().get(i);
 
-				if (tourRateOption.getWithoutTransfer().size() > 0
-						&& tourRateOption.getWithoutTransfer() != null) {
+				if (tourRateOption.getWithoutTransfer() != null
+						&& tourRateOption.getWithoutTransfer().size() > 0) {
 					isTransferWithoutRate = true;
 					break;
 
@@ -152,7 +152,7 @@ public class ActivityTourTransfers extends AppCompatActivity implements View.OnC
 				// first option that has one.
 				for (int i = 0; i < tourRateOptionListSize; i++) {
 					tourRateOption = setterTourDetail.getTours().get(currentTour).getTourRateOptions().get(i);
-					if (tourRateOption.getPrivateRate().size() > 0) {
+					if (tourRateOption.getPrivateRate() != null && tourRateOption.getPrivateRate().size() > 0) {
 						txtPrivateTransfer.setText(tourRateOption.getPrivateRate().get(0).getTransferName());
 						break;
 					}
