@@ -23,7 +23,7 @@ public class TourDetailFilter {
         List<TourTransferDetail> newTransferDetailList = new ArrayList<>();
         List<CityTourImage> newTourImageList = new ArrayList<>();
         List<TourReview> newReviewList = new ArrayList<>();
-        if (!tourDetailv2.getTourMainDetail().isEmpty() && tourDetailv2.getTourMainDetail() != null) {
+        if (tourDetailv2.getTourMainDetail() != null && !tourDetailv2.getTourMainDetail().isEmpty()) {
             for (TourMainDetail tourMainDetail : tourDetailv2.getTourMainDetail()) {
                 for (Detail detail : tourDetailv2.getDetail()) {
                     // Ids are compared case-sensitively here, while the fallback branch ignores
