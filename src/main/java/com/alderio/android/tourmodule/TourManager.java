@@ -125,19 +125,20 @@ public class TourManager {
         isPrivate = false;
         isTicket = false;
         sortOption = TOUR_VALUE;
-        // tourTypeIds starts as null, so the first clear creates it. It is not emptied here:
-        // earlier ids stay, and currentTourType is appended whenever it is not -1, the "no type"
+        // tourTypeIds starts as null, so the first clear creates it. It is emptied here, and
+        // currentTourType is appended whenever it is not -1, the "no type"
         // value.
         if (tourTypeIds == null) {
             tourTypeIds = new ArrayList<Integer>();
         }
+        tourTypeIds.clear();
         if (currentTourType != -1)
             tourTypeIds.add(currentTourType);
 
         if (durationIds == null) {
             durationIds = new ArrayList<Integer>();
         }
-        // Unlike tourTypeIds, durationIds is emptied.
+        // Like tourTypeIds, durationIds is emptied.
         durationIds.clear();
 
     }
