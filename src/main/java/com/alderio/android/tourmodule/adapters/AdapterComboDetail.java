@@ -59,8 +59,8 @@ public class AdapterComboDetail extends PagerAdapter {
      */
     private DecimalFormat newFormat = new DecimalFormat("#");
     /**
-     * These flags live on the adapter, not on a page, so every page's inclusion and overview
-     * toggles read and flip the same two values. isClicked starts true, so the first inclusion tap
+     * These flags give the starting state that each page copies for its own inclusion and overview
+     * toggles. isClicked starts true, so the first inclusion tap
      * takes the hiding branch.
      */
     private boolean isClickedOver, isClicked = true;
@@ -233,20 +233,22 @@ public class AdapterComboDetail extends PagerAdapter {
         txtDescription.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(list.get(position).getTourDescription(), 0).toString() : Html.fromHtml(list.get(position).getTourDescription()).toString());
         // The page is inserted at index 0 of the pager's container.
         view.addView(v, 0);
+        final boolean[] pageClicked = {isClicked};
+        final boolean[] pageClickedOver = {isClickedOver};
         v.findViewById(R.id.holiday_inclusion_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The inclusion is shown when the page is created, so the first tap collapses it,
                 // because isClicked starts true.
-                if (!isClicked) {
-                    isClicked = true;
+                if (!pageClicked[0]) {
+                    pageClicked[0] = true;
                     inclusionDescriptionString = list.get(position).getTourInclusion();
                     ((ActivityComboDetail) context).showInclusion(inclusionDescriptionString, tour_demo);
                     imgInclusionArrow.setImageResource(R.drawable.chup);
                     tour_demo.setVisibility(View.VISIBLE);
                     Log.d("non_refundable_diloug", "visible");
                 } else {
-                    isClicked = false;
+                    pageClicked[0] = false;
                     inclusionDescriptionString = list.get(position).getTourInclusion();
                     Log.d("non_refundable_diloug", "gone");
                     ((ActivityComboDetail)context).showInclusion(inclusionDescriptionString,tour_demo);
@@ -258,16 +260,16 @@ public class AdapterComboDetail extends PagerAdapter {
         layout_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!isClickedOver) {
+                if (!pageClickedOver[0]) {
                     // A very large line limit lets the overview expand fully. Collapsing sets it
                     // back to 0 as well as hiding it.
                     txtDescription.setMaxLines(5000);
-                    isClickedOver = true;
+                    pageClickedOver[0] = true;
                     imgOverViewArrow.setImageResource(R.drawable.chup);
                     txtDescription.setVisibility(View.VISIBLE);
                     Log.d("non_refundable_diloug","bottom:"+((ScrollView) scrollViewComboDetail).getBottom());
                 } else {
-                    isClickedOver = false;
+                    pageClickedOver[0] = false;
                     txtDescription.setVisibility(View.GONE);
                     txtDescription.setMaxLines(0);
                     imgOverViewArrow.setImageResource(R.drawable.chdown);
