@@ -135,8 +135,7 @@ public class AdapterComboList extends BaseAdapter {
 			holder = (ViewHolder) rowView.getTag();
 		}
 		// Selection is rederived from getFavorite on every bind. "0" means not a favourite and any
-		// other value means favourite. The heart therefore follows that field, not earlier taps on
-		// the row.
+		// other value means favourite. A tap on the heart sets that field too.
 		if (currentTourList.getFavorite().equalsIgnoreCase("0")) {
 			mTourList.get(position).setSelected(false);
 		} else {
@@ -281,16 +280,19 @@ public class AdapterComboList extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				// The icon and the selected flag flip before the request is sent. Neither response
-				// handler changes them back.
+				// The icon, the selected flag and the favourite flip before the request is sent.
+				// The response handlers set the favourite back and rebind the list when the request
+				// fails.
 				if (!mTourList.get(position).isSelected()) {
 					mTourList.get(position).setSelected(true);
+					mTourList.get(position).setFavorite("1");
 
 					holder.imgAddToWishList.setImageResource(R.drawable.hart);
 					addtoWishList(mTourList.get(position));
 
 				} else {
 					mTourList.get(position).setSelected(false);
+					mTourList.get(position).setFavorite("0");
 					holder.imgAddToWishList
 							.setImageResource(R.drawable.heart_unfill);
 					removeWishlist(mTourList.get(position));
@@ -342,8 +344,9 @@ public class AdapterComboList extends BaseAdapter {
 
 		// The response handler is created here, so it runs on the calling thread's looper, which
 		// is where its toasts are shown.
-		new ThreadGetResponsePost(context, new HandlerWishListRessponse(), url,
-				req).execute();
+		HandlerWishListRessponse handler = new HandlerWishListRessponse();
+		handler.bean = bean;
+		new ThreadGetResponsePost(context, handler, url, req).execute();
 	}
 
 	private void removeWishlist(final TourList bean) {
@@ -375,11 +378,13 @@ public class AdapterComboList extends BaseAdapter {
 		String req = new Gson().toJson(commonPayload);
 		Log.d("non_refundable_diloug", "Payload:" + req);
 
-		new ThreadGetResponsePost(context,
-				new HandlerRemoveWishListRessponse(), url, req).execute();
+		HandlerRemoveWishListRessponse handler = new HandlerRemoveWishListRessponse();
+		handler.bean = bean;
+		new ThreadGetResponsePost(context, handler, url, req).execute();
 	}
 
 	private class HandlerWishListRessponse extends Handler {
+		private TourList bean;
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -399,14 +404,22 @@ public class AdapterComboList extends BaseAdapter {
 					Toast.makeText(context,
 							"Item is not added in favourite list",
 							Toast.LENGTH_SHORT).show();
+					bean.setFavorite("0");
+					notifyDataSetChanged();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(context,
+						"Item is not added in favourite list",
+						Toast.LENGTH_SHORT).show();
+				bean.setFavorite("0");
+				notifyDataSetChanged();
 			}
 		}
 	}
 
 	private class HandlerRemoveWishListRessponse extends Handler {
+		private TourList bean;
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -423,9 +436,17 @@ public class AdapterComboList extends BaseAdapter {
 					Toast.makeText(context,
 							"Item removed from favourite list",
 							Toast.LENGTH_SHORT).show();
+				} else {
+					bean.setFavorite("1");
+					notifyDataSetChanged();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(context,
+						"Item is not removed from favourite list",
+						Toast.LENGTH_SHORT).show();
+				bean.setFavorite("1");
+				notifyDataSetChanged();
 			}
 
 		}
