@@ -59,6 +59,7 @@ public class AdapterTourList extends BaseAdapter {
     private ImageLoader imageLoader = RaynaController.getInstance().getImageLoader();
     private static final DecimalFormat newFormat = new DecimalFormat("#");
     private List<TourList> backupTourList;
+    private List<TourList> mToggledTours = new ArrayList<>();
     private Context context;
     private ToursFragment toursFragment;
 
@@ -250,9 +251,11 @@ public class AdapterTourList extends BaseAdapter {
                 }
             });
 
-            // The selected flag is recomputed from getFavorite on every bind. Any earlier value
-            // set by a wish-list click is therefore overwritten.
-            if (mTourList.get(position).getFavorite().equalsIgnoreCase("0")) {
+            // The selected flag is recomputed from getFavorite on every bind, unless a wish-list
+            // click has already set it for this tour.
+            if (mToggledTours.contains(mTourList.get(position))) {
+                // keep the value set by the last wish-list click
+            } else if (mTourList.get(position).getFavorite().equalsIgnoreCase("0")) {
                 mTourList.get(position).setSelected(false);
             } else {
                 mTourList.get(position).setSelected(true);
@@ -263,10 +266,13 @@ public class AdapterTourList extends BaseAdapter {
                 holder.imgAddToWishList.setImageResource(R.drawable.heart_unfill);
             }
             // The heart icon and the selected flag change immediately, before the server replies.
-            // The reply only produces a toast.
+            // A failed reply sets them back.
             holder.imgAddToWishList.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (!mToggledTours.contains(mTourList.get(position))) {
+                        mToggledTours.add(mTourList.get(position));
+                    }
                     if (!mTourList.get(position).isSelected()) {
                         mTourList.get(position).setSelected(true);
                         finalHolder.imgAddToWishList.setImageResource(R.drawable.hart);
@@ -303,18 +309,21 @@ public class AdapterTourList extends BaseAdapter {
         commonPayload.setPayload(payload);
         String json = new Gson().toJson(commonPayload);
         Log.d("non_refundable_diloug", "Payload:" + json);
-        new ThreadGetResponsePost(context, new HandlerWishListRessponse(), url, json).execute();
+        HandlerWishListRessponse handler = new HandlerWishListRessponse();
+        handler.tour = tourList;
+        new ThreadGetResponsePost(context, handler, url, json).execute();
 
     }
 
     private class HandlerWishListRessponse extends Handler {
+        private TourList tour;
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String json = (String) msg.obj;
             Log.d("non_refundable_diloug", "Response add WISHLIST" + json);
-            // A null response is ignored, and a malformed one is only logged, so the UI state set
-            // on click stays as it is.
+            // A null response is ignored. A malformed one or a failure status sets back the UI
+            // state set on click.
             if (json != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
@@ -325,9 +334,14 @@ public class AdapterTourList extends BaseAdapter {
                         Toast.makeText(context, "Item successfully added in favourite list", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "Item is not added in favourite list", Toast.LENGTH_SHORT).show();
+                        tour.setSelected(false);
+                        notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Item is not added in favourite list", Toast.LENGTH_SHORT).show();
+                    tour.setSelected(false);
+                    notifyDataSetChanged();
                 }
 
             }
@@ -355,11 +369,14 @@ public class AdapterTourList extends BaseAdapter {
         commonPayload.setPayload(payload);
         String json = new Gson().toJson(commonPayload);
         Log.d("non_refundable_diloug", "Payload:" + json);
-        new ThreadGetResponsePost(context, new HandlerRemoveWishListRessponse(), url, json).execute();
+        HandlerRemoveWishListRessponse handler = new HandlerRemoveWishListRessponse();
+        handler.tour = tourList;
+        new ThreadGetResponsePost(context, handler, url, json).execute();
 
     }
 
     private class HandlerRemoveWishListRessponse extends Handler {
+        private TourList tour;
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -372,9 +389,15 @@ public class AdapterTourList extends BaseAdapter {
                     // Only success produces a toast here. A failed removal is silent.
                     if (status.equalsIgnoreCase("0")) {
                         Toast.makeText(context, "Item removed from favourite list", Toast.LENGTH_SHORT).show();
+                    } else {
+                        tour.setSelected(true);
+                        notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Item is not removed from favourite list", Toast.LENGTH_SHORT).show();
+                    tour.setSelected(true);
+                    notifyDataSetChanged();
                 }
             }
         }
@@ -382,10 +405,10 @@ public class AdapterTourList extends BaseAdapter {
 
 
     public void filterTransfer(String filterType, int duration, boolean isPrivate, boolean isSharing, boolean isWithoutTransfer) {
-        // This filters the list currently shown, not backupTourList, so successive calls narrow
-        // the result further.
+        // This starts from backupTourList narrowed by duration, so each call replaces the
+        // previous result.
         List<TourList> transfers = new ArrayList<>();
-        transfers.addAll(mTourList);
+        transfers.addAll(filterDuration(duration));
         List<String> arrayList = new ArrayList<>();
         if (isPrivate) {
             arrayList.add(ToursFragment.FilterTransferPrivate);
