@@ -307,4 +307,17 @@ public class TourTest {
         ListView list = tours.findViewById(R.id.tours_listview);
         Wait.until(() -> list.getAdapter() != null && list.getCount() > 0);
     }
+
+    @Test
+    public void aCombosHeartKeepsItsStateWhenTheListIsShownAgain() {
+        ActivityNewCategory category = openDubai();
+        categoryRow(category, "Super Saver Deals").getChildAt(0).findViewById(R.id.imgAddToWishList).performClick();
+        Wait.until(() -> "Item successfully added in favourite list".equals(ShadowToast.getTextOfLatestToast()));
+        // the search binds the rows again; the second tap takes the combo off the wish list
+        category.onQueryTextChange("saver");
+        RecyclerView rows = category.findViewById(R.id.recyclerView);
+        Wait.until(() -> rows.getAdapter().getItemCount() == 1);
+        categoryRow(category, "Super Saver Deals").getChildAt(0).findViewById(R.id.imgAddToWishList).performClick();
+        Wait.until(() -> "Item removed from favourite list".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -212,17 +212,18 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
             imgAddToWishList.setImageResource(R.drawable.heart_unfill);
         }
 
-        // Flag and icon flip at once, before the server answers; the response handlers only show a
-        // toast and never flip them back.
+        // Flag and icon flip at once, before the server answers; a failed reply flips them back.
         imgAddToWishList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                         if (!list.get(position).isSelected()){
                             list.get(position).setSelected(true);
+                            list.get(position).setFavorite("1");
                             imgAddToWishList.setImageResource(R.drawable.hart);
                             addtoWishList(list.get(position));
                         }else{
                             list.get(position).setSelected(false);
+                            list.get(position).setFavorite("0");
                             imgAddToWishList.setImageResource(R.drawable.heart_unfill);
                             removeWishlist(list.get(position));
                         }
@@ -266,7 +267,9 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
         String json =new Gson().toJson(commonPayload);
         Log.d("non_refundable_diloug", "Payload:" + json);
 
-        new ThreadGetResponsePost(context, new AdapterHorizontaTours.HandlerWishListRessponse(), url, json).execute();
+        HandlerWishListRessponse handler = new HandlerWishListRessponse();
+        handler.item = item;
+        new ThreadGetResponsePost(context, handler, url, json).execute();
     }
 
     /**
@@ -296,7 +299,9 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
         String json =new Gson().toJson(commonPayload);
         Log.d("non_refundable_diloug","Payload:"+json);
 
-        new ThreadGetResponsePost(context,new AdapterHorizontaTours.HandlerRemoveWishListRessponse(),url,json).execute();
+        HandlerRemoveWishListRessponse handler = new HandlerRemoveWishListRessponse();
+        handler.item = item;
+        new ThreadGetResponsePost(context,handler,url,json).execute();
     }
 
     private class ChipViewHolder extends RecyclerView.ViewHolder {
@@ -308,9 +313,11 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
 
     /**
      * Handler() binds to the looper of the thread that creates it; it is created on a click, so
-     * the toasts run on the main thread. Status "0" means success.
+     * the toasts run on the main thread. Status "0" means success; any other status, or a reply
+     * that is not JSON, shows the failure toast and sets the heart back.
      */
     private class HandlerWishListRessponse extends Handler{
+        private TourList item;
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -329,10 +336,15 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
                         Toast.makeText(context,"Item successfully added in favourite list",Toast.LENGTH_SHORT).show();
                     }else {
                         Toast.makeText(context,"Item is not added in favourite list",Toast.LENGTH_SHORT).show();
+                        item.setFavorite("0");
+                        notifyDataSetChanged();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context,"Item is not added in favourite list",Toast.LENGTH_SHORT).show();
+                    item.setFavorite("0");
+                    notifyDataSetChanged();
                 }
             }
 
@@ -342,9 +354,11 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
     }
 
     /**
-     * Only success is reported; a non-"0" status or null response shows nothing.
+     * Only success is reported; a non-"0" status or null response shows nothing. A failed or
+     * non-JSON reply sets the heart back, and a non-JSON one also shows a toast.
      */
     private class HandlerRemoveWishListRessponse extends Handler{
+        private TourList item;
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -360,10 +374,16 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
 
                 if (status.equalsIgnoreCase("0")){
                     Toast.makeText(context,"Item removed from favourite list",Toast.LENGTH_SHORT).show();
+                } else {
+                    item.setFavorite("1");
+                    notifyDataSetChanged();
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(context,"Item is not removed from favourite list",Toast.LENGTH_SHORT).show();
+                item.setFavorite("1");
+                notifyDataSetChanged();
             }
 
         }

@@ -117,16 +117,18 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
             list.get(position).setSelected(true);
         }
         imgAddToWishList.setImageResource(item.isSelected() ? R.drawable.hart : R.drawable.heart_unfill);
-        // Flag and icon flip at once, before the server answers.
+        // Flag and icon flip at once, before the server answers; a failed reply flips them back.
         imgAddToWishList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!item.isSelected()) {
                     item.setSelected(true);
+                    item.setFavorite("1");
                     imgAddToWishList.setImageResource(R.drawable.hart);
                     addtoWishList(item);
                 } else {
                     item.setSelected(false);
+                    item.setFavorite("0");
                     imgAddToWishList.setImageResource(R.drawable.heart_unfill);
                     removeWishlist(item);
                 }
@@ -248,17 +250,20 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
         Gson g = new Gson();
         String jsonString = g.toJson(commonPayload);
 
-        ThreadGetResponsePost threadGetResponsePost = new ThreadGetResponsePost(context, new HandlerWishListRessponse(), url, jsonString);
+        HandlerWishListRessponse handler = new HandlerWishListRessponse();
+        handler.item = item;
+        ThreadGetResponsePost threadGetResponsePost = new ThreadGetResponsePost(context, handler, url, jsonString);
         threadGetResponsePost.execute();
 
 
     }
 
     /**
-     * A status of "0" means the item was added, and any other status shows the failure toast. A
-     * reply that is not JSON shows no toast and only prints the stack trace.
+     * A status of "0" means the item was added. Any other status, or a reply that is not JSON,
+     * shows the failure toast and sets the heart back.
      */
     private class HandlerWishListRessponse extends Handler {
+        private TourList item;
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -271,10 +276,15 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
                     Toast.makeText(context, "Item successfully added in favourite list", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, "Item is not added in favourite list", Toast.LENGTH_SHORT).show();
+                    item.setFavorite("0");
+                    notifyDataSetChanged();
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Item is not added in favourite list", Toast.LENGTH_SHORT).show();
+                item.setFavorite("0");
+                notifyDataSetChanged();
             }
         }
     }
@@ -305,14 +315,18 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
         Gson g = new Gson();
         String jsonString = g.toJson(commonPayload);
 
-        ThreadGetResponsePost threadGetResponsePost = new ThreadGetResponsePost(context, new HandlerRemoveWishListRessponse(), url, jsonString);
+        HandlerRemoveWishListRessponse handler = new HandlerRemoveWishListRessponse();
+        handler.item = tourList;
+        ThreadGetResponsePost threadGetResponsePost = new ThreadGetResponsePost(context, handler, url, jsonString);
         threadGetResponsePost.execute();
     }
 
     /**
-     * Only a status of "0" is reported to the user; any other reply stays silent.
+     * Only a status of "0" is reported to the user; any other status stays silent. A failed or
+     * non-JSON reply sets the heart back, and a non-JSON one also shows a toast.
      */
     private class HandlerRemoveWishListRessponse extends Handler {
+        private TourList item;
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -323,10 +337,16 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
                 JSONObject jsonObject = new JSONObject(strTemp);
                 if (jsonObject.optString("status").equalsIgnoreCase("0")) {
                     Toast.makeText(context, "Item removed from favourite list", Toast.LENGTH_SHORT).show();
+                } else {
+                    item.setFavorite("1");
+                    notifyDataSetChanged();
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Item is not removed from favourite list", Toast.LENGTH_SHORT).show();
+                item.setFavorite("1");
+                notifyDataSetChanged();
             }
         }
     }
