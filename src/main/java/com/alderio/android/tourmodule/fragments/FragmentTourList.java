@@ -144,13 +144,17 @@ public class FragmentTourList extends Fragment implements AdapterView.OnItemClic
     @Override
     public boolean onQueryTextSubmit(String query) {
         // Submit and each keystroke filter the same way: the text is lowercased and trimmed first.
-        adapterCity.getFilter().filter(query.toLowerCase().trim());
+        if (adapterCity != null) {
+            adapterCity.getFilter().filter(query.toLowerCase().trim());
+        }
         return true;
     }
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        adapterCity.getFilter().filter(newText.toLowerCase().trim());
+        if (adapterCity != null) {
+            adapterCity.getFilter().filter(newText.toLowerCase().trim());
+        }
         return true;
     }
 
@@ -226,6 +230,8 @@ public class FragmentTourList extends Fragment implements AdapterView.OnItemClic
                     Collections.sort(cityList, new Comparator<SetterPrefferdCity>() {
                         @Override
                         public int compare(SetterPrefferdCity o1, SetterPrefferdCity o2) {
+                            if (o1.getMinPrice() == null) return o2.getMinPrice() == null ? 0 : 1;
+                            if (o2.getMinPrice() == null) return -1;
                             return o1.getMinPrice().compareTo(o2.getMinPrice());
                         }
                     });
