@@ -112,7 +112,7 @@ public class SelectTourCityFragment extends Fragment implements AdapterView.OnIt
                     TourModel.getInstance().setAgentMarkup(Double.parseDouble(markup));
                     ArrayList<SetterPrefferdCity> setterPrefferdCities = TourParser.getListSetterCity(jsonArray.toString());
                     for (int i = 0; i < setterPrefferdCities.size(); i++) {
-                        double actualPrice = setterPrefferdCities.get(i).getMinPrice();
+                        Double actualPrice = setterPrefferdCities.get(i).getMinPrice();
                         // No separator is added after CdnPath, so it must end with one. For
                         // example, CdnPath "cdn/" and city id 12 give "cdn/MobileImages/12.jpg".
                         setterPrefferdCities.get(i).setImagePath(CdnPath+"MobileImages/"+setterPrefferdCities.get(i).getCityId()+".jpg");
@@ -122,7 +122,10 @@ public class SelectTourCityFragment extends Fragment implements AdapterView.OnIt
                     Collections.sort(setterPrefferdCities, new Comparator<SetterPrefferdCity>() {
                         @Override
                         public int compare(SetterPrefferdCity lhs, SetterPrefferdCity rhs) {
-                            return lhs.getMinPrice().compareTo(rhs.getMinPrice());
+                            Double l = lhs.getMinPrice(), r = rhs.getMinPrice();
+                            if (l == null) return r == null ? 0 : 1;
+                            if (r == null) return -1;
+                            return l.compareTo(r);
                         }
                     });
                     AdapterCity adapterCity = new AdapterCity(getActivity(), setterPrefferdCities);
@@ -138,7 +141,8 @@ public class SelectTourCityFragment extends Fragment implements AdapterView.OnIt
     }
     /**
      * Handles the tour search details. The progress bar stays visible because the city request
-     * follows. A null response or any parse error ends the chain here with the bar still showing.
+     * follows. A null response ends the chain here with the bar still showing; a parse error ends
+     * it with the bar hidden and a toast.
      */
     private class HandlerServiceDetails extends Handler {
         @Override
@@ -154,6 +158,8 @@ public class SelectTourCityFragment extends Fragment implements AdapterView.OnIt
                     getCityTours();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getActivity(), "some issue are occured", Toast.LENGTH_SHORT).show();
                 }
             }
         }
