@@ -215,9 +215,8 @@ public class ActivityVisaCategories extends AppCompatActivity implements View.On
                 mProgressBar.setVisibility(View.VISIBLE);
                 mVisaListView.setVisibility(View.GONE);
                 visaReloadImage.setVisibility(View.GONE);
-                // Unlike getAllCountry, the reload goes through VisaManager, not
-                // HandlarGetAllCountry. The list and reload icon stay hidden here.
-                VisaManager.getInstance().sendVisaCountryRequest(this);
+                // Sends GetAllCountry again; HandlarGetAllCountry shows the list or the reload icon.
+                getAllCountry();
                 break;
             case R.id.search_image:
 
@@ -320,8 +319,8 @@ public class ActivityVisaCategories extends AppCompatActivity implements View.On
     }
 
     /**
-     * Handles the GetAllCountry response. A null response changes nothing, so the progress bar
-     * stays visible and the toolbar stays hidden.
+     * Handles the GetAllCountry response. A null response hides the progress bar and shows the
+     * toolbar with the reload icon, so the request can be retried.
      */
     public class HandlarGetAllCountry extends Handler {
 
@@ -348,6 +347,7 @@ public class ActivityVisaCategories extends AppCompatActivity implements View.On
                 mVisaListView.setVisibility(View.VISIBLE);
                 visaReloadImage.setVisibility(View.GONE);
                 noDataFoundlayout.setVisibility(View.GONE);
+                imgSearchView.setVisibility(View.VISIBLE);
 
                 visaCategoryTitleTextView.setText("Visa Categories");
                 Fonts.getInstance().setTextViewFont(visaCategoryTitleTextView, 3);
@@ -357,6 +357,11 @@ public class ActivityVisaCategories extends AppCompatActivity implements View.On
 
                 mAdapterVisaActivity = new AdapterVisaActivity(ActivityVisaCategories.this, listOfVisa);
                 mVisaListView.setAdapter(mAdapterVisaActivity);
+            } else {
+                parseActionBarData();
+                mVisaListView.setVisibility(View.GONE);
+                imgSearchView.setVisibility(View.GONE);
+                visaReloadImage.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -50,9 +50,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
 
 import standin.CartOps;
 
@@ -78,6 +80,12 @@ public class VisaTest {
     private static <T extends Activity> T afterDetail(Activity from, Class<T> type) {
         Wait.until(() -> shadowOf(from).peekNextStartedActivity() != null);
         return AgentSession.started(from, type);
+    }
+
+    /** The stand-in server's own operation of that name, for a test that replaces it to put it back. */
+    private static standin.Operation own(String name) {
+        Map<String, standin.Operation> operations = ReflectionHelpers.getStaticField(standin.StandInServer.class, "OPERATIONS");
+        return operations.get(name.toLowerCase());
     }
 
     private static View row(ListView list, int position) {
@@ -170,6 +178,28 @@ public class VisaTest {
         assertEquals("AED 180.00", text(row(options, 0), R.id.visa_option_price));
         assertEquals("30 Days Tourist Visa", text(row(options, 1), R.id.visa_option_name));
         assertEquals("90 Days Tourist Visa", text(row(options, 2), R.id.visa_option_name));
+    }
+
+    /** Countries that fail to load leave the toolbar with the reload icon, which loads them once the server answers. */
+    @Test
+    public void reloadsTheCountriesAfterAFailedLoad() {
+        standin.Operation countries = own("GetAllCountry");
+        standin.StandInServer.operation("GetAllCountry", request -> new standin.Reply(500, "down"));
+        try {
+            ActivityVisaCategories categories = openVisaCategories();
+            View reload = categories.findViewById(R.id.visa_reload);
+            Wait.until(() -> reload.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, categories.findViewById(R.id.visa_list_progress_bar).getVisibility());
+            assertEquals(View.VISIBLE, categories.findViewById(R.id.toolbar).getVisibility());
+            standin.StandInServer.operation("GetAllCountry", countries);
+            reload.performClick();
+            ListView list = categories.findViewById(R.id.visa_activity_listview);
+            Wait.until(() -> list.getAdapter() != null);
+            assertEquals(2, list.getAdapter().getCount());
+            assertEquals(View.VISIBLE, categories.findViewById(R.id.filter_image).getVisibility());
+        } finally {
+            standin.StandInServer.operation("GetAllCountry", countries);
+        }
     }
 
     /** A visa type's documents as a list and its description as text, then its reviews leading to the application. */
