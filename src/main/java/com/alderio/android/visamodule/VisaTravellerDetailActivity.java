@@ -474,7 +474,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity implements Vi
         setterSaveCartToVisa.setToken(Pref.getInstance(this).getToken());
 
         // Mode 1 must reach this point still set. Back and the toolbar arrow reset it to 0, and
-        // the response handler resets it after every reply.
+        // the response handler resets it after every parsed reply.
         if (VisaModel.getInstance().getCurrentMode() == 1) {
             setterSaveCartToVisa.setApiname("UpdateUserShoppingCartItem");
 
@@ -639,7 +639,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity implements Vi
     /**
      * Runs on the thread that owns the handler, which here is the main thread it was created on.
      * It hides the progress bar, toasts the server "Message" when the reply parses as JSON, and
-     * always opens the cart, even if parsing fails.
+     * opens the cart only when the reply parses.
      */
     public class HandlerShoppingCart extends Handler {
         @Override
@@ -651,11 +651,16 @@ public class VisaTravellerDetailActivity extends AppCompatActivity implements Vi
             String packageResponse = (String) resp.obj;
             Log.d("non_refundable_diloug", "Response:" + packageResponse);
 
+            org.json.JSONObject object = null;
             try {
-                org.json.JSONObject object = new org.json.JSONObject(packageResponse);
+                object = new org.json.JSONObject(packageResponse);
                 Toast.makeText(VisaTravellerDetailActivity.this, object.getString("Message"), Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.getMessage();
+            }
+            if (object == null) {
+                Toast.makeText(VisaTravellerDetailActivity.this, "Unable to add to cart. Please try again.", Toast.LENGTH_LONG).show();
+                return;
             }
 
             Intent intent = new Intent(VisaTravellerDetailActivity.this, ActivityShoppingCart.class);
@@ -667,8 +672,8 @@ public class VisaTravellerDetailActivity extends AppCompatActivity implements Vi
 
             startActivity(intent);
 
-            // Resets to add mode after every reply, so a later visit does not update this cart
-            // line again.
+            // Resets to add mode after every parsed reply, so a later visit does not update this
+            // cart line again.
             VisaModel.getInstance().setCurrentMode(0);
         }
 

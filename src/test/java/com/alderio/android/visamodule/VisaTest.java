@@ -300,6 +300,25 @@ public class VisaTest {
         assertEquals("please enter all data for Activity 1", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A visa the cart doesn't take keeps the applicants' screen, to add it again. */
+    @Test
+    public void staysOnTheApplicationWhenTheCartFails() {
+        VisaDetailActivity detail = openCountry("United Arab Emirates");
+        chooseNationality("Indian");
+        option(detail, "30 Days Tourist Visa").findViewById(R.id.visa_option_apply).performClick();
+        VisaTravellerDetailActivity traveller = afterDetail(detail, VisaTravellerDetailActivity.class);
+        traveller.findViewById(R.id.normalCheckbox).performClick();
+        standin.Operation cart = own("SaveShoppingCart");
+        standin.StandInServer.operation("SaveShoppingCart", request -> new standin.Reply(500, "down"));
+        try {
+            traveller.findViewById(R.id.traveler_btn_next).performClick();
+            Wait.until(() -> "Unable to add to cart. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(traveller).getNextStartedActivity());
+        } finally {
+            standin.StandInServer.operation("SaveShoppingCart", cart);
+        }
+    }
+
     /** A visa type the nationality can't have opens nothing; the applicants never drop below one. */
     @Test
     public void refusesARestrictedNationalityAndKeepsOneApplicant() {
