@@ -1,6 +1,7 @@
 package com.alderio.android.visamodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -409,6 +410,7 @@ public class VisaTest {
         Dialog next = ShadowDialog.getLatestDialog();
         assertEquals("Please upload document for :Visa", ((TextView) next.findViewById(R.id.txtTitleUploadDocument)).getText().toString());
         next.findViewById(R.id.skip_tv).performClick();
+        assertFalse(next.isShowing());
         ActivityVisaSkipDocument skipped = AgentSession.started(success, ActivityVisaSkipDocument.class);
         skipped.findViewById(R.id.home_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.next_tv).performClick();

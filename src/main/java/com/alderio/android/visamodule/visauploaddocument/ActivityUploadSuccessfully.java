@@ -128,6 +128,7 @@ public class ActivityUploadSuccessfully extends AppCompatActivity implements Vie
         skipTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 // Flagging the voucher as skipped makes later pending-document scans pass over it.
                 ModelUploadDocuments.getInstance().getSetterCurrentVoucher().setUploadDocumentSkip(true);
                 Intent intent = new Intent(ActivityUploadSuccessfully.this, ActivityVisaSkipDocument.class);

@@ -128,6 +128,7 @@ public class ActivityVisaSkipDocument extends AppCompatActivity implements View.
         skipTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 finish();
                 // The current voucher is flagged as skipped before a fresh skip screen starts.
                 // That screen's Home scan then moves on to the next pending voucher.
