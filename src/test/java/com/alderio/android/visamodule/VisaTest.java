@@ -54,6 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -418,6 +420,30 @@ public class VisaTest {
         ExpandableListView travellers = upNext.findViewById(R.id.visa_document_recList);
         assertEquals("Passanger 1 : Luca Rossi", text(travellers.getExpandableListAdapter().getGroupView(0, true, null, travellers),
                 R.id.visa_addFiles_PassengerName));
+    }
+
+    /** An upload the server doesn't take is reported; Send again sends the passport copy once and succeeds. */
+    @Test
+    public void reportsAFailedUploadAndSendsTheDocumentOnceAgain() throws Exception {
+        signInAgent();
+        ActivityVisaUploadDocument upload = openUploadFromBooking("BK90006");
+        attachPassport(upload, "passport copy");
+        standin.Operation documents = own("SaveUserVisaDocumentNew");
+        List<Integer> sent = new ArrayList<>();
+        standin.StandInServer.operation("SaveUserVisaDocumentNew", request -> {
+            sent.add(request.json().getAsJsonObject("payload").getAsJsonArray("lstVisa").size());
+            return sent.size() == 1 ? new standin.Reply(500, "down") : documents.answer(request);
+        });
+        try {
+            upload.findViewById(R.id.visa_addFiles_btnSend).performClick();
+            Wait.until(() -> "Upload failed, please try again".equals(ShadowToast.getTextOfLatestToast()));
+            upload.findViewById(R.id.visa_addFiles_btnSend).performClick();
+            Wait.until(() -> shadowOf(upload).peekNextStartedActivity() != null);
+            AgentSession.started(upload, ActivityUploadSuccessfully.class);
+            assertEquals(Arrays.asList(1, 1), sent);
+        } finally {
+            standin.StandInServer.operation("SaveUserVisaDocumentNew", documents);
+        }
     }
 
     /** An empty file is refused, also for a stored booking: the failure screen shows. */

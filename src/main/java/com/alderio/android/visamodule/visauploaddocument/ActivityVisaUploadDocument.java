@@ -9,6 +9,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -17,6 +18,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -105,6 +107,9 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedParentPosition = savedInstanceState.getInt("selectedParentPosition", -1);
+        }
         setContentView(R.layout.activity_visa_upload_document);
         setterVisaDocumentParentArrayList = new ArrayList<>();
         visaDocumentListArrayList = new ArrayList<>();
@@ -219,12 +224,13 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
         commonPayload.setToken(Pref.getInstance(this).getToken());
         commonPayload.setIsB2B("1");
         Payload payload = new Payload();
+        lstVisa.clear();
         for (int index = 0; index < setterVisaDocumentParentArrayList.size(); index++) {
             SetterVisaDocumentParent setterVisaDocumentParent = setterVisaDocumentParentArrayList.get(index);
             for (int j = 0; j < setterVisaDocumentParent.getSetterVisaDocumentChildren().size(); j++) {
                 SetterVisaDocumentChild setterVisaDocumentChild = setterVisaDocumentParent.getSetterVisaDocumentChildren().get(j);
                 PayloadVisaDocuments payloadVisaDocuments = new PayloadVisaDocuments();
-                Log.d("non_refundable_diloug", "payload filename:" + setterVisaDocumentChild.getFileName() + ":passport no:" + setterVisaDocumentParent.getPassportNummber() + " :ref naem: " + setterVisaDocumentParent.getRefrenceNumber());
+                Log.d("non_refundable_diloug", "payload filename:" + setterVisaDocumentChild.getFileName());
                 payloadVisaDocuments.setPassportNo(setterVisaDocumentParent.getPassportNummber());
                 payloadVisaDocuments.setFileName(setterVisaDocumentChild.getFileName());
                 payloadVisaDocuments.setCountryId(setterVisaDocumentParent.getCountryid());
@@ -238,7 +244,7 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
                 } else {
                     payloadVisaDocuments.setPassport(false);
                 }
-                lstVisa.add(index, payloadVisaDocuments);
+                lstVisa.add(payloadVisaDocuments);
 
             }
 
@@ -255,7 +261,7 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
             super.handleMessage(msg);
             String jsonObject = (String) msg.obj;
             if (jsonObject != null) {
-                Log.d("non_refundable_diloug", "response:" + jsonObject);
+                Log.d("non_refundable_diloug", "response length:" + jsonObject.length());
                 try {
                     JSONArray jsonArray = new JSONArray(jsonObject);
                     ArrayList<PayloadVisaDocuments> arrylist = VisaParser.getListUploadedDocuments(jsonArray.toString());
@@ -277,6 +283,8 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                Toast.makeText(ActivityVisaUploadDocument.this, "Upload failed, please try again", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -294,6 +302,10 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
         }
         Log.d("non_refundable_diloug", "in createlistdata");
 
+        if (selectedParentPosition < 0 || selectedParentPosition >= setterVisaDocumentParentArrayList.size()) {
+            Toast.makeText(this, "Please select the file again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         SetterVisaDocumentParent setterVisaDocumentParent = setterVisaDocumentParentArrayList.get(selectedParentPosition);
         if (setterVisaDocumentParent.getSetterVisaDocumentChildren().size() < 2){
             setterVisaDocumentParent.getSetterVisaDocumentChildren().add(setterVisaDocumentChild);
@@ -307,7 +319,7 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
             listUploadedDocuments.expandGroup(j);
         }
 
-        Log.d("non_refundable_diloug", "byteString:" + byteString);
+        Log.d("non_refundable_diloug", "byteString length:" + (byteString != null ? byteString.length() : 0));
 
     }
 
@@ -346,6 +358,12 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
                 // The file name is the part after the last separator
                 fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
             } else {
+                fileName = fileUri.getLastPathSegment();
+                try (Cursor cursor = getContentResolver().query(fileUri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                    if (cursor != null && cursor.moveToFirst()) {
+                        fileName = cursor.getString(0);
+                    }
+                }
                 Log.d("filePath before:", "dofgjdfiogj");
             }
             try {
@@ -358,7 +376,7 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
                 if (ext != null && (ext.equalsIgnoreCase("jpg") || ext.equalsIgnoreCase("jpeg"))) {
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), fileUri);
                     image = getStringImage(bitmap).trim();
-                    Log.d("non_refundable_diloug", image);
+                    Log.d("non_refundable_diloug", "image length:" + image.length());
                     if (size < 1048576) {
                         createListData(fileName, FileUtils.getReadableFileSize(size), image);
                     } else
@@ -367,8 +385,10 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
                     String byteArray = "";
                     try {
                         Log.d("filePath:", "document" + filePath);
-                        byteArray = getStringDocument(filePath);
-                        if (size < 1048576)
+                        byteArray = filePath != null ? getStringDocument(filePath) : null;
+                        if (byteArray == null)
+                            Toast.makeText(ActivityVisaUploadDocument.this, "Unable to read the selected file, please choose another file", Toast.LENGTH_LONG).show();
+                        else if (size < 1048576)
                             createListData(fileName, FileUtils.getReadableFileSize(size), byteArray);
                         else Toast.makeText(ActivityVisaUploadDocument.this, "File size exceeds 1 MB, please choose file size less than 1 MB", Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
@@ -382,6 +402,12 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
 
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedParentPosition", selectedParentPosition);
     }
 
     public void getStoragePermission(int selectedParentPosition) {
@@ -399,15 +425,16 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         byte[] imageBytes = stream.toByteArray();
         String encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-        Log.d("byteString", encodedImage);
+        Log.d("byteString", "length:" + encodedImage.length());
         return encodedImage;
     }
 
     public String getStringDocument(String filename) {
         File file = new File(filename);
+        InputStream fs = null;
 
         try {
-            InputStream fs = new FileInputStream(file);
+            fs = new FileInputStream(file);
 
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
@@ -419,13 +446,21 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
                 bos.write(buffer, 0, bytesRead);
             }
             byte[] byteArray = bos.toByteArray();
-            Log.d("non_refundable_diloug", "byte array:" + new String(byteArray).trim());
+            Log.d("non_refundable_diloug", "byte array length:" + byteArray.length);
             String encodedImage = Base64.encodeToString(byteArray, Base64.DEFAULT);
             return encodedImage;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fs != null) {
+                try {
+                    fs.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -493,7 +528,7 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
                 // send request
                 Log.d("non_refundable_diloug", "object:3");
                 request = new DataOutputStream(connection.getOutputStream());
-                request.writeBytes(jsonObject);
+                request.write(jsonObject.getBytes("UTF-8"));
                 request.flush();
                 request.close();
                 //handle response
