@@ -405,6 +405,9 @@ public class AdapterHotelList extends BaseAdapter implements Filterable {
             super.handleMessage(msg);
             String strResponse = (String) msg.obj;
             Log.d("non_refundable_diloug", "Response remove WISHLIST" + strResponse);
+            if (strResponse == null) {
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(strResponse);
                 String userDetails = jsonObject.optString("status");

@@ -428,6 +428,9 @@ public class AdapterComboList extends BaseAdapter {
 			String response = (String) msg.obj;
 			Log.d("non_refundable_diloug", "Response remove WISHLIST"
 					+ response);
+			if (response == null) {
+				return;
+			}
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 				// Only success is reported here. Any other status shows no message.

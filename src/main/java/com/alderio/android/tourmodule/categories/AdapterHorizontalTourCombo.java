@@ -333,6 +333,9 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
 
             String strTemp = (String) msg.obj;
             Log.d("non_refundable_diloug", "Response remove WISHLIST" + strTemp);
+            if (strTemp == null) {
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(strTemp);
                 if (jsonObject.optString("status").equalsIgnoreCase("0")) {

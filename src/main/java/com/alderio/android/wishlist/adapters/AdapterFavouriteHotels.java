@@ -163,6 +163,9 @@ public class AdapterFavouriteHotels extends BaseAdapter
             super.handleMessage(msg);
             String response = (String) msg.obj;
             Log.d("non_refundable_diloug", "Response remove WISHLIST" + response);
+            if (response == null) {
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 String status = jsonObject.optString("status");
