@@ -41,9 +41,10 @@ public class ThreadGetResponse extends AsyncTask<Object, Object, String> {
 
     @Override
     protected String doInBackground(Object... params) {
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(mUrl);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             StringBuffer sb = new StringBuffer();
@@ -63,6 +64,10 @@ public class ThreadGetResponse extends AsyncTask<Object, Object, String> {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         return null;
