@@ -338,6 +338,9 @@ public final class CartOps {
         List<JsonObject> asked = new ArrayList<>();
         for (JsonElement element : posted) {
             JsonObject line = findLine(user, element.getAsJsonObject());
+            if (line == null) {
+                line = findAnyLine(str(element.getAsJsonObject(), "UserCartId"));
+            }
             if (line != null && !asked.contains(line)) {
                 asked.add(line);
             }
@@ -407,8 +410,10 @@ public final class CartOps {
                 rate.addProperty("TransferPax", "1");
                 double people = num(line, "NoOfAdults") + num(line, "NoOfChild");
                 double perPerson = people == 0 ? lineTotal(line) : num(line, "ServiceTotal") / people;
-                rate.addProperty("AdultSellingPrice", String.valueOf(line.has("AdultRate") ? num(line, "AdultRate") : perPerson));
-                rate.addProperty("ChildSellingPrice", String.valueOf(line.has("ChildRate") ? num(line, "ChildRate") : perPerson));
+                // A combo's lines hold prices after its discount; the rates are before it, as the app takes it off.
+                double undiscounted = 1 - num(line, "ComboDiscount") / 100;
+                rate.addProperty("AdultSellingPrice", String.valueOf((line.has("AdultRate") ? num(line, "AdultRate") : perPerson) / undiscounted));
+                rate.addProperty("ChildSellingPrice", String.valueOf((line.has("ChildRate") ? num(line, "ChildRate") : perPerson) / undiscounted));
                 for (String zero : new String[]{"AdultServicePrice", "ChildServicePrice", "FromPax", "ToPax", "IsDiscount",
                         "MinimumPrice", "MinimumPriceDiscount", "OptionDiscount", "OptionChildDiscount", "TransferDiscount",
                         "TransferChildDiscount", "TransferMinPax"}) {

@@ -98,6 +98,7 @@ import com.alderio.android.visamodule.visasetter.SetterVisaPayload;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -130,7 +131,8 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
   private TextView shoppingCartCount;
 
   private AdapterShoppingCart adapterShoppingCart;
-  private static final DecimalFormat newFormat = new DecimalFormat("#.##");
+  private static final DecimalFormat newFormat =
+      new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
   private boolean isFromVisa, isFromHotel, isFromTour, isFromHoliday;
   ArrayList<Fragment> listFragment;
   private TextView skipTV, nextTV, priceChangeTV;
@@ -548,9 +550,10 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
     for (int y = 0; y < ShoppingCartManger.getShoppingCartManager()
         .getPkg_listShoppingCartTours()
         .size(); y++) {
-      if (setterCouponCodeResponse.getTourList().get(0).getComboId() != 0) {
+     for (int x = 0; x < setterCouponCodeResponse.getTourList().size(); x++) {
+      if (setterCouponCodeResponse.getTourList().get(x).getComboId() != 0) {
         if (setterCouponCodeResponse.getTourList()
-            .get(0)
+            .get(x)
             .getServiceId()
             .equalsIgnoreCase(ShoppingCartManger.getShoppingCartManager()
                 .getPkg_listShoppingCartTours()
@@ -561,7 +564,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
         }
       } else {
         if (setterCouponCodeResponse.getTourList()
-            .get(0)
+            .get(x)
             .getServiceId()
             .equalsIgnoreCase(ShoppingCartManger.getShoppingCartManager()
                 .getPkg_listShoppingCartTours()
@@ -571,11 +574,11 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
           ShoppingCartManger.getShoppingCartManager()
               .getPkg_listShoppingCartTours()
               .get(y)
-              .setTotalPrice(setterCouponCodeResponse.getTourList().get(0).getServiceTotal());
+              .setTotalPrice(setterCouponCodeResponse.getTourList().get(x).getServiceTotal());
           ShoppingCartManger.getShoppingCartManager()
               .getPkg_listShoppingCartTours()
               .get(y)
-              .setDiscountedPrice(setterCouponCodeResponse.getTourList().get(0).getDiscountPrice());
+              .setDiscountedPrice(setterCouponCodeResponse.getTourList().get(x).getDiscountPrice());
           ShoppingCartManger.getShoppingCartManager()
               .getPkg_listShoppingCartTours()
               .get(y)
@@ -587,6 +590,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
           break;
         }
       }
+     }
     }
   }
 
@@ -890,7 +894,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
 
     double totalPrice = 0.0;
 
-    if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl() == "www.agency-portal.example") {
+    if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
       totalPrice = ShoppingCartManger.getShoppingCartManager().getTotalConciergePrice();
       double totalAgentBuyingPrice =
           ShoppingCartManger.getShoppingCartManager().getTotalTouBuyingPrice()
@@ -1476,7 +1480,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
           Log.d("non_refundable_diloug", "list of cart:" + listVisaCart.size());
 
           if (listShoppingCart.size() == 0) {
-            if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl() == "www.agency-portal.example") {
+            if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
               ShoppingCartManger.getShoppingCartManager().setTotalConciergePrice(0);
             }
             ShoppingCartManger.getShoppingCartManager().setTotalTourPrice(0);
@@ -1492,7 +1496,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
             ShoppingCartManger.getShoppingCartManager().setHotelCount(listHotelObject.size());
           }
           if (listShoppingCartTours.size() == 0) {
-            if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl() == "www.agency-portal.example") {
+            if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
               ShoppingCartManger.getShoppingCartManager().setTotalConciergePrice(0);
             }
             ShoppingCartManger.getShoppingCartManager().setTotalPkgTourPrice(0);
@@ -1627,10 +1631,6 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
                 textView.setText("Shopping Cart ");
               }
             }
-
-            if (isForPaymentInfo) {
-              priceChangeSavings();
-            }
           } catch (Exception e) {
             e.printStackTrace();
           }
@@ -1717,6 +1717,8 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
         View item = listAdapter.getView(itemPos, null, listView);
         if (item != null) {
           item.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
+          item.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+              View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
           if (item.getMeasuredHeight() == 0) {
             totalItemsHeight += 200;
@@ -1916,9 +1918,10 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
               + ShoppingCartManger.getShoppingCartManager().getTotalPkgHotelPrice()
               + ShoppingCartManger.getShoppingCartManager().getTotalPkgTourPrice();
 
+          // The server's rates carry no offer discount, so it is added back to the cart's total.
           for (ShoppingCartObject cartObject : ShoppingCartManger.getShoppingCartManager()
-              .getListShoppingCartTours()) {
-            cartObject.getDiscountedPrice().doubleValue();
+              .getAllpkgActiviesTours()) {
+            totalAmount += cartObject.getDiscountedPrice().doubleValue();
           }
 
           Log.d("non_refundable_diloug", "total price:" + totalAmount);
@@ -1935,7 +1938,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
 
           Log.d("non_refundable_diloug", "total updated price:" + updatedDifference);
 
-          if (Math.round(updatedDifference) == Math.round(updatedDifference)) {
+          if (Math.round(updatedDifference) == Math.round(totalAmount)) {
             boolean isNotAvail = false;
             for (int y = 0; y < ShoppingCartManger.getShoppingCartManager()
                 .getListShoppingCartTours()

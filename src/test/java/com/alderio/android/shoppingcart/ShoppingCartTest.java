@@ -333,6 +333,46 @@ public class ShoppingCartTest {
     }
 
     @Test
+    public void changedRatesAreShownBeforeTheCheckout() {
+        addTour("Desert Safari", 300);
+        ActivityShoppingCart cart = openCart(1);
+        // the tour's price moves on the server after the cart opened
+        CartOps.items(user).get(0).addProperty("ServiceTotal", 350);
+        cart.findViewById(R.id.shopping_cart_checkout_button).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.priceChangeTV) != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(cart).peekNextStartedActivity());
+    }
+
+    /** The traveller's site: an offer code takes its discount off each package tour, and the checkout still opens. */
+    @Test
+    public void offerCodeDiscountsEachPackageTourAndChecksOut() {
+        com.alderio.android.SplashScreenActivity splash =
+                Robolectric.buildActivity(com.alderio.android.SplashScreenActivity.class).setup().get();
+        splash.findViewById(R.id.raynaB2C).performClick();
+        Wait.until(() -> shadowOf(splash).getNextStartedActivity() != null);
+        new AppPreference(splash).setUserId(user);
+        addTour("Desert Safari", 300);
+        addTour("City Tour", 120);
+        addHotel("Palm Resort", 900);
+        List<JsonObject> lines = CartOps.items(user);
+        lines.get(1).addProperty("ServiceId", "302");
+        for (JsonObject line : lines.subList(1, 3)) {
+            line.addProperty("PackageId", 9);
+            line.addProperty("PackageName", "Dubai Delight");
+        }
+        ActivityShoppingCart cart = openCart(1);
+        ((EditText) cart.findViewById(R.id.cupn_no_edit)).setText("SAVE10");
+        cart.findViewById(R.id.cupon_apply_btn).performClick();
+        Wait.until(() -> cart.findViewById(R.id.msgSuccess).getVisibility() == View.VISIBLE);
+        assertEquals(12, com.alderio.android.shoppingcart.manager.ShoppingCartManger.getShoppingCartManager()
+                .getPkg_listShoppingCartTours().get(0).getDiscountedPrice(), 0.001);
+        cart.findViewById(R.id.shopping_cart_checkout_button).performClick();
+        Wait.until(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        assertEquals(CheckoutActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void checkoutNeedsEveryTravellersName() {
         addTour("Desert Safari", 300);
         CheckoutActivity checkout = openCheckout(1);
