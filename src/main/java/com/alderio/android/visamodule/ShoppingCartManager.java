@@ -445,7 +445,8 @@ public class ShoppingCartManager implements NetworkResponseListener {
     public String getPaymentInfoDetail() {
 
         if (mPaymentInfoObject != null) {
-            return "Card No - " + mPaymentInfoObject.getCardNo().substring(12);
+            String cardNo = mPaymentInfoObject.getCardNo();
+            return "Card No - " + cardNo.substring(Math.max(0, cardNo.length() - 4));
         }
 
         return "";
@@ -605,7 +606,7 @@ public class ShoppingCartManager implements NetworkResponseListener {
                     tourPayload.put("TransferName", ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(iter).getLstTour().get(iter1).getTransfer());
                     tourPayload.put("Description", "Tour");
 
-                    tourData.put(iter1, tourPayload);
+                    tourData.put(tourPayload);
 
                 }
             }

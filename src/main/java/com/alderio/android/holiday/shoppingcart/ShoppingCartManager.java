@@ -694,7 +694,8 @@ public class ShoppingCartManager implements NetworkResponseListener {
     public String getPaymentInfoDetail() {
         String detail = "";
         if (mPaymentInfoObject != null) {
-            detail = "Card No - " + mPaymentInfoObject.getCardNo().substring(12);
+            String cardNo = mPaymentInfoObject.getCardNo();
+            detail = "Card No - " + cardNo.substring(Math.max(0, cardNo.length() - 4));
         }
         return detail;
     }
