@@ -185,10 +185,9 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
                     display.getSize(size);
                     int width = size.x;
 
-                    // Converts pixels to dp with the density cast down to an int, then subtracts a
-                    // 30 dp margin. For example, 1080 px at density 3.0 gives 360 - 30 = 330, but
-                    // at 2.625 the divisor becomes 2, giving 540 - 30 = 510.
-                    width = width / (int) getResources().getDisplayMetrics().density;
+                    // Converts pixels to dp, then subtracts a 30 dp margin. For example, 1080 px
+                    // at density 3.0 gives 360 - 30 = 330, and at 2.625 gives 411 - 30 = 381.
+                    width = (int) (width / getResources().getDisplayMetrics().density);
                     width = width - 30;
 
                     TourManager.ROW_WIDTH = String.valueOf(width);
@@ -243,9 +242,8 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
             display.getSize(size);
             int width = size.x;
 
-            // Same dp conversion as the tablet branch, including the integer truncation of
-            // density.
-            width = width / (int) getResources().getDisplayMetrics().density;
+            // Same dp conversion as the tablet branch.
+            width = (int) (width / getResources().getDisplayMetrics().density);
             width = width - 30;
 
             TourManager.ROW_WIDTH = String.valueOf(width);
@@ -671,7 +669,7 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
                                 tourObj.setMainImage((ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getCDN_Path() + tour.getMainImage()).replaceAll(" ", "%20"));
                             }
 
-                            tourObj.setRating(Double.parseDouble(tour.getRating()));
+                            tourObj.setRating(tour.getRating().isEmpty() ? 0 : Double.parseDouble(tour.getRating()));
                             tourObj.setReviewCount(Integer.parseInt(tour.getReviewCount()));
                             if (tour.getIsPercentage().equalsIgnoreCase("1")) {
                                 tourObj.setIsPercentage(1.0);
@@ -761,7 +759,12 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
 
                     // Chooses the category whose id equals CityTourTypeID; the last match wins,
                     // and index 0 is used when none match. If no tour survived the filtering,
-                    // get(0) throws IndexOutOfBoundsException, which is not caught.
+                    // the spinner is hidden and the empty text is shown.
+                    if (listCategory.isEmpty()) {
+                        toggleProgress(false);
+                        showWmptyTextView();
+                        return;
+                    }
                     int ab = 0;
                     for (int k = 0; k < listCategory.size(); k++) {
                         if (CityTourTypeID.equals(listCategory.get(k).getTourTypeId().toString()))
