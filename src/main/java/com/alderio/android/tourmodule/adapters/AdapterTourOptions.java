@@ -271,6 +271,8 @@ public class AdapterTourOptions extends BaseAdapter {
             }
         }
 
+        allowtodaysbooking = "";
+
         // Transfer type 1 uses the first sharing rate, type 2 the private rate bands, and type 3
         // the first without-transfer rate. Each branch runs only if its rate list is non-empty.
         if (TourModel.getInstance().getCurrentSelectedTransferType() == 1 && list.get(position).getSharingRate().size() > 0) {
@@ -575,7 +577,7 @@ public class AdapterTourOptions extends BaseAdapter {
 
                         }
                     }
-                    list.get(position).setCurrentSelectedRate(list.get(position).getPrivateRate().get(0));
+                    list.get(position).setCurrentSelectedRate(list.get(position).getPrivateRate().get(position1));
                 }
             }
             else
@@ -901,7 +903,7 @@ public class AdapterTourOptions extends BaseAdapter {
             list.get(position).setTotalPriceWithouitDiscount(totalPriceWithouitDiscount);
 
             Double rpoint_value = Double.parseDouble(list.get(position).getRpoint());
-            if(rpoint_value!= 0.0 && Integer.parseInt(list.get(position).getSharingRate().get(0).getOptionDiscount()) == 0)
+            if(rpoint_value!= 0.0 && Double.parseDouble(list.get(position).getWithoutTransfer().get(0).getOptionDiscount()) == 0)
             {
                 Double no_of_adult =  Double.parseDouble(TourModel.getInstance().getNoOfAdult());
                 Double no_of_child = Double.parseDouble(TourModel.getInstance().getNoOfChild()) ;
