@@ -240,7 +240,7 @@ public final class CartOps {
             {"ServiceName", ""}, {"TourOption", ""}, {"ProductType", ""}, {"PackageName", ""}, {"ComboName", ""},
             {"Infant", "0"}, {"StartTime", "00:00:00"}, {"TourStartTime", ""}, {"XMLHotelId", "0"},
             {"Provider", ""}, {"Nationality", ""}, {"AgentBuyingPrice", "0"},
-            {"SubAgentBuyingPrice", "0"}, {"Percentage", "0"}};
+            {"SubAgentBuyingPrice", "0"}, {"Percentage", "0"}, {"Multipletimeslot", "false"}};
 
     /** The user's cart: its lines, their rooms and their questions. */
     private static synchronized Object cartList(Request request) {

@@ -285,6 +285,19 @@ public class ShoppingCartTest {
     }
 
     @Test
+    public void aTourRowDrawnInAComboRowShowsItsTime() {
+        int combo = addTour("Desert Safari", 110);
+        CartOps.item(user, combo).addProperty("ComboId", 501);
+        addTour("Dhow Cruise", 150);
+        ActivityShoppingCart cart = openCart(2);
+        ListView list = cart.findViewById(R.id.cart_listView);
+        // the combo's row, handed back by the list for the tour below it, as on scrolling
+        View tour = list.getAdapter().getView(1, row(cart, 0), list);
+        assertEquals("Dhow Cruise", ((TextView) tour.findViewById(R.id.tour_name_text)).getText().toString());
+        assertEquals(View.VISIBLE, tour.findViewById(R.id.linLayShoppingCartTime).getVisibility());
+    }
+
+    @Test
     public void agentsDiscountKeepsTheTotalAboveTheNetPrice() throws Exception {
         // The concierge's start, whose cart field takes an amount off (the others take an offer code).
         Pref.getInstance(RuntimeEnvironment.getApplication()).setKeyUrl("concierge");

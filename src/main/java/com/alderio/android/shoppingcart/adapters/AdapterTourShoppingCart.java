@@ -240,10 +240,9 @@ public class AdapterTourShoppingCart extends BaseAdapter {
                 viewHolder.shoppingCartStatusTextView.setText(model.getTourStatus());
             }
 
-            // A null package name throws inside this try. The exception is only printed and the
-            // label keeps its previous visibility and text.
+            // A null or empty package name hides the label.
             try {
-                if (!model.getPackageName().equalsIgnoreCase("")) {
+                if (model.getPackageName() != null && !model.getPackageName().equalsIgnoreCase("")) {
                     finalViewHolder.pkgnmae_title_textview.setVisibility(View.VISIBLE);
                     finalViewHolder.pkgnmae_title_textview.setText("Package Name: " + model.getPackageName());
                 } else {
@@ -393,6 +392,7 @@ public class AdapterTourShoppingCart extends BaseAdapter {
                 finalViewHolder.linLayShopingCartCommonInfo.setVisibility(View.VISIBLE);
                 finalViewHolder.linLayShoppingCartTourStatus.setVisibility(View.VISIBLE);
                 finalViewHolder.linLaytTransferType.setVisibility(View.VISIBLE);
+                finalViewHolder.linLayTime.setVisibility(View.VISIBLE);
                 // A single item takes its stored total and agent buying price as they are.
                 price = model.getTotalPrice();
                 agentBuyinPrice = model.getTotalAgentBuingPrice();
@@ -433,6 +433,7 @@ public class AdapterTourShoppingCart extends BaseAdapter {
             } else {
                 finalViewHolder.ShoppingCartDiscountPrice.setVisibility(View.GONE);
                 finalViewHolder.ShoppingCartPriceTotal.setText(RaynaUtils.displayCurrency(price));
+                finalViewHolder.ShoppingCartPriceTotal.setVisibility(View.VISIBLE);
             }
 
             finalViewHolder.ShoppingCartAdultTextView.setText(model.getSelectedAdult());
