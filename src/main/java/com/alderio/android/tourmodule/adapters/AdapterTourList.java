@@ -59,7 +59,6 @@ public class AdapterTourList extends BaseAdapter {
     private ImageLoader imageLoader = RaynaController.getInstance().getImageLoader();
     private static final DecimalFormat newFormat = new DecimalFormat("#");
     private List<TourList> backupTourList;
-    private List<TourList> mToggledTours = new ArrayList<>();
     private Context context;
     private ToursFragment toursFragment;
 
@@ -251,11 +250,9 @@ public class AdapterTourList extends BaseAdapter {
                 }
             });
 
-            // The selected flag is recomputed from getFavorite on every bind, unless a wish-list
-            // click has already set it for this tour.
-            if (mToggledTours.contains(mTourList.get(position))) {
-                // keep the value set by the last wish-list click
-            } else if (mTourList.get(position).getFavorite().equalsIgnoreCase("0")) {
+            // The selected flag is recomputed from getFavorite on every bind. A wish-list click
+            // sets that field too.
+            if (mTourList.get(position).getFavorite().equalsIgnoreCase("0")) {
                 mTourList.get(position).setSelected(false);
             } else {
                 mTourList.get(position).setSelected(true);
@@ -270,15 +267,14 @@ public class AdapterTourList extends BaseAdapter {
             holder.imgAddToWishList.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!mToggledTours.contains(mTourList.get(position))) {
-                        mToggledTours.add(mTourList.get(position));
-                    }
                     if (!mTourList.get(position).isSelected()) {
                         mTourList.get(position).setSelected(true);
+                        mTourList.get(position).setFavorite("1");
                         finalHolder.imgAddToWishList.setImageResource(R.drawable.hart);
                         addtoWishList(mTourList.get(position));
                     } else {
                         mTourList.get(position).setSelected(false);
+                        mTourList.get(position).setFavorite("0");
                         finalHolder.imgAddToWishList.setImageResource(R.drawable.heart_unfill);
                         removeWishlist(mTourList.get(position));
                     }
@@ -334,13 +330,13 @@ public class AdapterTourList extends BaseAdapter {
                         Toast.makeText(context, "Item successfully added in favourite list", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "Item is not added in favourite list", Toast.LENGTH_SHORT).show();
-                        tour.setSelected(false);
+                        tour.setFavorite("0");
                         notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(context, "Item is not added in favourite list", Toast.LENGTH_SHORT).show();
-                    tour.setSelected(false);
+                    tour.setFavorite("0");
                     notifyDataSetChanged();
                 }
 
@@ -390,13 +386,13 @@ public class AdapterTourList extends BaseAdapter {
                     if (status.equalsIgnoreCase("0")) {
                         Toast.makeText(context, "Item removed from favourite list", Toast.LENGTH_SHORT).show();
                     } else {
-                        tour.setSelected(true);
+                        tour.setFavorite("1");
                         notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(context, "Item is not removed from favourite list", Toast.LENGTH_SHORT).show();
-                    tour.setSelected(true);
+                    tour.setFavorite("1");
                     notifyDataSetChanged();
                 }
             }
