@@ -111,18 +111,18 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final Bundle taxidellrgs = getActivity().getIntent().getExtras();
-        if (taxidellrgs != null) {
+        final Bundle extras = getActivity().getIntent().getExtras();
+        if (extras != null) {
 
-            packageId = taxidellrgs.getInt("PACKAGEID");
+            packageId = extras.getInt("PACKAGEID");
             // The keys are read as they stand. A missing int extra gives 0 and a missing string
             // gives null.
-            packageName = taxidellrgs.getString("com.raynab2b.android");
-            cityId = taxidellrgs.getInt("CITYID");
-            countryId = taxidellrgs.getInt("COUNTRYID");
-            cityName = taxidellrgs.getString("CITYNAME");
-            countryCode = taxidellrgs.getString("COUNTRYCODE");
-            date = taxidellrgs.getString("Date");
+            packageName = extras.getString("com.raynab2b.android");
+            cityId = extras.getInt("CITYID");
+            countryId = extras.getInt("COUNTRYID");
+            cityName = extras.getString("CITYNAME");
+            countryCode = extras.getString("COUNTRYCODE");
+            date = extras.getString("Date");
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         roomDetaillist = new ArrayList<>();
