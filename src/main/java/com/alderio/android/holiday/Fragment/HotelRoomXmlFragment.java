@@ -439,12 +439,12 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
     List<PkgHotelAllocationList> selectedHotelallocatioList() {
         List<PkgHotelAllocationList> list = new ArrayList<>();
         list.clear();
-        String roomTypeIdSldscted = HolidayTourModel.getInstance().getSelectedRoom().getRoomTypeId();
+        String roomTypeIdSelected = HolidayTourModel.getInstance().getSelectedRoom().getRoomTypeId();
         String roomownsystemHotel = HolidayTourModel.getInstance().getSelectedRoom().getOwnsystemHotelId();
         if (mPackageXmlHotelRoomSerarchbject.getHotelAllocations() != null) {
             for (int i = 0; i < mPackageXmlHotelRoomSerarchbject.getHotelAllocations().size(); i++) {
                 try {
-                    if (roomTypeIdSldscted.equalsIgnoreCase(mPackageXmlHotelRoomSerarchbject.getHotelAllocations().get(i).getRoomTypeId())) {
+                    if (roomTypeIdSelected.equalsIgnoreCase(mPackageXmlHotelRoomSerarchbject.getHotelAllocations().get(i).getRoomTypeId())) {
                         if (roomownsystemHotel.equalsIgnoreCase(mPackageXmlHotelRoomSerarchbject.getHotelAllocations().get(i).getOwnsystemHotelId())) {
                             list.add(mPackageXmlHotelRoomSerarchbject.getHotelAllocations().get(i));
                         }
