@@ -544,8 +544,8 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
             Fonts.getInstance().setTextViewFont(txtTitleCityCode, 2);
 
             ListView lv = (ListView) dialog.findViewById(R.id.listViewSpinner);
-            XmlHolidayCancelListAdapter cancellollost = new XmlHolidayCancelListAdapter(getActivity(), mHolidayHotelTourListObject);
-            lv.setAdapter(cancellollost);
+            XmlHolidayCancelListAdapter cancelListAdapter = new XmlHolidayCancelListAdapter(getActivity(), mHolidayHotelTourListObject);
+            lv.setAdapter(cancelListAdapter);
 
             ImageView img_close = (ImageView) dialog.findViewById(R.id.img_close_cancelPolicy);
             img_close.setOnClickListener(new View.OnClickListener() {
