@@ -247,7 +247,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         // PackagePref.
         packageId = Integer.parseInt(PackagePrefPassingDeatail.getInstance(this)
                 .getPACKAGE_ID());
-        packageName = (String) PackagePrefPassingDeatail.getInstance(this)
+        packageName = PackagePrefPassingDeatail.getInstance(this)
                 .getPACKAGE_NAME();
         cityId = Integer.parseInt(PackagePrefPassingDeatail.getInstance(this)
                 .getCITY_ID());
