@@ -387,7 +387,7 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
             // Vehicle count is the party size divided by the option's ToPax, rounded up, with at
             // least one vehicle. For example, 7 travellers and a ToPax of 3 give ceil(7 / 3) = 3
             // vehicles. A party smaller than ToPax takes the else branch and gets 1.
-            totalRoom = (int) Math.ceil((double) totalAchild / (double) adultPerRoom);
+            totalRoom = (int) Math.ceil(totalAchild / (double) adultPerRoom);
         } else {
             totalRoom = (int) Math.ceil(1.0);
         }
