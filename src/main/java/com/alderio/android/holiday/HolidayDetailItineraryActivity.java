@@ -157,7 +157,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         // or NumberFormatException stops the screen from opening. The sum is stored as a string
         // such as "350.0".
         for (int i=0;i<HolidayTourModel.getInstance().getOptionDetailListForCart().size();i++) {
-            XmlHotelOptionDetail mXmlHotelOptionDetail = (XmlHotelOptionDetail) HolidayTourModel
+            XmlHotelOptionDetail mXmlHotelOptionDetail = HolidayTourModel
                     .getInstance().getOptionDetailListForCart().get(i);
             totalTourAmount = totalTourAmount
                     + Double.valueOf(mXmlHotelOptionDetail
@@ -418,12 +418,12 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         // join the names of all tours on the same day
         for (int i = 0; i < CheckedTourList.size(); i++) {
 
-            XmlHotelTourDetail mXmlHotelTourDetail = (XmlHotelTourDetail) CheckedTourList
+            XmlHotelTourDetail mXmlHotelTourDetail = CheckedTourList
                     .get(i);
             String joinedName = mXmlHotelTourDetail.getTourName();
             for (int j = 0; j < checkedTourList.size(); j++) {
 
-                XmlHotelTourDetail mXmlHotelTourDetail1 = (XmlHotelTourDetail) checkedTourList
+                XmlHotelTourDetail mXmlHotelTourDetail1 = checkedTourList
                         .get(j);
 
                 // Every other tour on the same day is appended to the joined name, so three
@@ -465,7 +465,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
 
             int hotelCheckedPos = HolidayTourModel.getInstance()
                     .getCurrentSelectedHotelPostion();
-            mHotellList.add((HotelDetail) mHolidayHotelTourListObject.getHotelDetails().get(
+            mHotellList.add(mHolidayHotelTourListObject.getHotelDetails().get(
                     hotelCheckedPos));
         }
         return mHotellList;
@@ -647,7 +647,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         // One detail row per room in ModelRoomData. RoomNo is 1-based.
         for (int i = 0; i < ModelRoomData.getInstance().getRoomData().getRoomData().size(); i++) {
             RoomDatum mRoomDatum = new RoomDatum();
-            mRoomDatum = (RoomDatum) ModelRoomData.getInstance().getRoomData().getRoomData().get(i);
+            mRoomDatum = ModelRoomData.getInstance().getRoomData().getRoomData().get(i);
 
             HolidayShoppingCartDetail mShoppingCartDetails = new HolidayShoppingCartDetail();
 
@@ -953,7 +953,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
 
             HolidayLstShoppingCartDatum mLstShoppingCartDatum = new HolidayLstShoppingCartDatum();
 
-            XmlHotelOptionDetail mXmlHotelOptionDetail = (XmlHotelOptionDetail) HolidayTourModel
+            XmlHotelOptionDetail mXmlHotelOptionDetail = HolidayTourModel
                     .getInstance().getOptionDetailListForCart().get(j);
 
             // The option's first cart time slot is used. When it has none, the exception leaves
@@ -961,7 +961,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
             TimeSlot mTimeSlot = null;
             try {
 
-                mTimeSlot = (TimeSlot) ((XmlHotelOptionDetail) HolidayTourModel.getInstance().getOptionDetailListForCart().get(j)).gettimeSlotListForCart().get(0);
+                mTimeSlot = HolidayTourModel.getInstance().getOptionDetailListForCart().get(j).gettimeSlotListForCart().get(0);
 
             } catch (Exception e) {
 
@@ -1082,7 +1082,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
             // The checked tour list is read with the same index as the cart option list, so both
             // must have the same length and order. A shorter checked list throws
             // IndexOutOfBoundsException.
-            XmlHotelTourDetail mXmlHotelTourDetail = (XmlHotelTourDetail) HolidayTourModel
+            XmlHotelTourDetail mXmlHotelTourDetail = HolidayTourModel
                     .getInstance().getCheckedTourList().get(j);
 
 
@@ -1225,10 +1225,10 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
                 this).getCOUNTRY_ID());
         mXmlHotelRoomSearch.setCityName(cityName);
         mXmlHotelRoomSearch.setCountryCode(CountryCode);
-        mXmlHotelRoomSearch.setHotelID(((HotelDetail) HolidayTourModel.getInstance()
-                .getSelectedHotelList().get(0)).getOwnsystemHotelId());
-        mXmlHotelRoomSearch.setHotelName(((HotelDetail) HolidayTourModel.getInstance()
-                .getSelectedHotelList().get(0)).getHotelName());
+        mXmlHotelRoomSearch.setHotelID(HolidayTourModel.getInstance()
+                .getSelectedHotelList().get(0).getOwnsystemHotelId());
+        mXmlHotelRoomSearch.setHotelName(HolidayTourModel.getInstance()
+                .getSelectedHotelList().get(0).getHotelName());
 
         mXmlHotelRoomSearch.setIsPackage("" + 1);
         mXmlHotelRoomSearch.setIsAvailable("1");
@@ -1239,10 +1239,10 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         mXmlHotelRoomSearch.setNationality(CountryCode);
         mXmlHotelRoomSearch.setResidency(CountryCode);
 
-        mXmlHotelRoomSearch.setMappingId(((HotelDetail) HolidayTourModel.getInstance()
-                .getSelectedHotelList().get(0)).getMappingId());
-        mXmlHotelRoomSearch.setIsSearchFor(((HotelDetail) HolidayTourModel.getInstance()
-                .getSelectedHotelList().get(0)).getSupplierName());
+        mXmlHotelRoomSearch.setMappingId(HolidayTourModel.getInstance()
+                .getSelectedHotelList().get(0).getMappingId());
+        mXmlHotelRoomSearch.setIsSearchFor(HolidayTourModel.getInstance()
+                .getSelectedHotelList().get(0).getSupplierName());
 
         // The value is parsed and joined again, so "03" is sent as "3". A non-numeric value
         // throws.
@@ -1257,19 +1257,19 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         for (int i = 0; i < ModelRoomData.getInstance().getRoomData().getRoomData().size(); i++) {
             RoomDatum mHotelRoomListObj = new RoomDatum();
 
-            mHotelRoomListObj.setRoomNo(((RoomDatum) ModelRoomData.getInstance().getRoomData().getRoomData().get(i))
+            mHotelRoomListObj.setRoomNo(ModelRoomData.getInstance().getRoomData().getRoomData().get(i)
                     .getRoomNo());
-            mHotelRoomListObj.setRoomName(((RoomDatum) ModelRoomData.getInstance().getRoomData().getRoomData().get(i))
+            mHotelRoomListObj.setRoomName(ModelRoomData.getInstance().getRoomData().getRoomData().get(i)
                     .getRoomName());
-            mHotelRoomListObj.setRoomType(((RoomDatum) ModelRoomData.getInstance().getRoomData().getRoomData().get(i))
+            mHotelRoomListObj.setRoomType(ModelRoomData.getInstance().getRoomData().getRoomData().get(i)
                     .getRoomType());
-            mHotelRoomListObj.setNoofAdults(((RoomDatum) ModelRoomData.getInstance().getRoomData().getRoomData().get(i))
+            mHotelRoomListObj.setNoofAdults(ModelRoomData.getInstance().getRoomData().getRoomData().get(i)
                     .getNoofAdults());
-            mHotelRoomListObj.setNoofChild(((RoomDatum) ModelRoomData.getInstance().getRoomData().getRoomData().get(i))
+            mHotelRoomListObj.setNoofChild(ModelRoomData.getInstance().getRoomData().getRoomData().get(i)
                     .getNoofChild());
-            mHotelRoomListObj.setChild1Age(((RoomDatum) ModelRoomData.getInstance().getRoomData().getRoomData().get(i))
+            mHotelRoomListObj.setChild1Age(ModelRoomData.getInstance().getRoomData().getRoomData().get(i)
                     .getChild1Age());
-            mHotelRoomListObj.setChild2Age(((RoomDatum) ModelRoomData.getInstance().getRoomData().getRoomData().get(i))
+            mHotelRoomListObj.setChild2Age(ModelRoomData.getInstance().getRoomData().getRoomData().get(i)
                     .getChild2Age());
             mHotelRoomList.add(mHotelRoomListObj);
 
