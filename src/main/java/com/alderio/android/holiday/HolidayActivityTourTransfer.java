@@ -21,7 +21,6 @@ import com.alderio.android.holiday.model.HolidayTourModel;
 import com.alderio.android.holiday.model.HolidayTourModule;
 import com.alderio.android.holiday.model.PackageTourObject;
 import com.alderio.android.holiday.model.XmlHotelOptionDetail;
-import com.alderio.android.holiday.model.XmlHotelTourDetail;
 import com.alderio.android.listners.FinishPreviousActivities;
 import com.alderio.android.tourmodule.ActivityTourOptions;
 import com.alderio.android.tourmodule.TourModel;
@@ -90,10 +89,10 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
 
         TextView txt_heading = (TextView) findViewById(R.id.txt1);
 
-        // The list element is cast to XmlHotelTourDetail to get the tour name. The index must be
+        // The tour name is read from the current checked tour. The index must be
         // inside the checked tour list.
-        txt_heading.setText("Select Transfer Options for " + ((XmlHotelTourDetail) HolidayTourModel.getInstance()
-                .getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour())).getTourName());
+        txt_heading.setText("Select Transfer Options for " + HolidayTourModel.getInstance()
+                .getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour()).getTourName());
 
         Fonts.getInstance().setTextViewFont(txt_heading, 3);
 
@@ -157,9 +156,9 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
             // title is left empty.
             currentTourString = "Tour " + (HolidayTourModel.getInstance().getCurrentTour() + 1)
                     + " - "
-                    + ((XmlHotelTourDetail) HolidayTourModel.getInstance()
+                    + HolidayTourModel.getInstance()
                     .getCheckedTourList()
-                    .get(HolidayTourModel.getInstance().getCurrentTour()))
+                    .get(HolidayTourModel.getInstance().getCurrentTour())
                     .getTourName();
         } catch (Exception e) {
             e.printStackTrace();
@@ -198,7 +197,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
                     if (mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferName().equalsIgnoreCase("Sharing Transfers")) {
                         transferSharingId = mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId() + "";
 
-                        ((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour()))
+                        HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour())
                                 .setTransferId(mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId() + "");
                         break;
                     }
@@ -209,7 +208,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
                 HolidayTourModule.getInstance().setCurrentSelectedTransferType(1);
                 startActivity(new Intent(HolidayActivityTourTransfer.this, HolidayActivityTourOptions.class));
 
-                ((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour()))
+                HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour())
                         .setTransferType("Sharing Transfers");
 
 
@@ -226,7 +225,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
                     if (mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferName().equalsIgnoreCase("Without Transfers")) {
                         transferWithoutId = mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId() + "";
 
-                        ((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour()))
+                        HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour())
                                 .setTransferId(mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId() + "");
 
                         break;
@@ -238,8 +237,8 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
                 PackagePrefPassingDeatail.getInstance(this).setCURRENT_TRANSFER_TYPE_ID(transferWithoutId);
 
                 PackagePrefPassingDeatail.getInstance(this).setCURRENT_TRANSFER_TYPE("Without Transfers");
-                ((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList()
-                        .get(HolidayTourModel.getInstance().getCurrentTour())).setTransferType("Without Transfers");
+                HolidayTourModel.getInstance().getCheckedTourList()
+                        .get(HolidayTourModel.getInstance().getCurrentTour()).setTransferType("Without Transfers");
 
 
                 break;
@@ -253,7 +252,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
                     if (mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferName().equalsIgnoreCase("Private Transfers")) {
                         transferPrivateId = mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId() + "";
 
-                        ((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour()))
+                        HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour())
                                 .setTransferId(mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId() + "");
 
                         break;
@@ -264,8 +263,8 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
                 PackagePrefPassingDeatail.getInstance(this).setCURRENT_TRANSFER_TYPE_ID(transferPrivateId);
 
                 PackagePrefPassingDeatail.getInstance(this).setCURRENT_TRANSFER_TYPE("Private Transfers");
-                ((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList()
-                        .get(HolidayTourModel.getInstance().getCurrentTour())).setTransferType("Private Transfers");
+                HolidayTourModel.getInstance().getCheckedTourList()
+                        .get(HolidayTourModel.getInstance().getCurrentTour()).setTransferType("Private Transfers");
 
                 break;
         }
