@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import com.alderio.android.R;
 import com.alderio.android.font.Fonts;
-import com.alderio.android.holiday.model.PackageDetail;
 import com.alderio.android.holiday.model.PackageDtlV2;
 
 import java.util.ArrayList;
@@ -203,8 +202,8 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
         public ChildPolicyFragment() {
 
             if (HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().size() > 0) {
-                if (!((PackageDetail) HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().get(0)).getChildPolicy().isEmpty()) {
-                    childPolicy = ((PackageDetail) HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().get(0)).getChildPolicy();
+                if (!HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().get(0).getChildPolicy().isEmpty()) {
+                    childPolicy = HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().get(0).getChildPolicy();
                 } else {
                     childPolicy = "No Policy Available";
                 }
@@ -243,8 +242,8 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
         public CancellationPolicyFragment() {
 
             if (HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().size() > 0) {
-                if (!((PackageDetail) HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().get(0)).getCancellationPolicy().isEmpty()) {
-                    cancelPolicy = ((PackageDetail) HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().get(0)).getCancellationPolicy();
+                if (!HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().get(0).getCancellationPolicy().isEmpty()) {
+                    cancelPolicy = HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().get(0).getCancellationPolicy();
                 } else {
                     cancelPolicy = "No Policy Available";
                 }
@@ -280,7 +279,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
         public UsefulInfoFragment() {
 
             if (HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().size() > 0) {
-                userInfo = ((PackageDetail) HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().get(0)).getUseFulInformation();
+                userInfo = HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().get(0).getUseFulInformation();
 
             }
 
@@ -349,7 +348,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
         public FaqCategory() {
 
             if (HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().size() > 0) {
-                faqDeatils = ((PackageDetail) HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().get(0)).getFAQDetail();
+                faqDeatils = HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().get(0).getFAQDetail();
             }
 
         }
