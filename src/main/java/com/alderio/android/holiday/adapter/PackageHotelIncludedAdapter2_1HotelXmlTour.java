@@ -39,7 +39,6 @@ import com.alderio.android.holiday.HolidayManager;
 import com.alderio.android.holiday.PackagePref.PackagePref;
 import com.alderio.android.holiday.listener.ItemClickListener;
 import com.alderio.android.holiday.model.HolidayTourModel;
-import com.alderio.android.holiday.model.HotelDetail;
 import com.alderio.android.holiday.model.LstPackageHotelCancelpolicy;
 import com.alderio.android.holiday.model.PackageTourObject;
 import com.alderio.android.holiday.model.PackageXmlHotelRoomSerarchbject;
@@ -230,7 +229,7 @@ public class PackageHotelIncludedAdapter2_1HotelXmlTour extends RecyclerView.Ada
             // rating. An out-of-range selection skips the rating and price, leaving a recycled
             // row's old values.
             positionSelectedHotel =HolidayTourModel.getInstance().getCurrentSelectedHotelPostion();
-            holder.ratingBarHotel.setRating(Float.valueOf(((HotelDetail) mHolidayHotelTourListObject.getHotelDetails().get(positionSelectedHotel)).getRating() + ""));
+            holder.ratingBarHotel.setRating(Float.valueOf(mHolidayHotelTourListObject.getHotelDetails().get(positionSelectedHotel).getRating() + ""));
             double discountValue = (mHotelXml.getFinalAdultAmount() / RaynaCurrencyManager.currentCurrencyExchangeValue);
             holder.txtHotelDiscountedPrice.setText(currencyType + " " + RaynaUtils.displayCurrency(adultPrice));
             // The inner catch keeps a room-type failure from undoing the rating and price already
