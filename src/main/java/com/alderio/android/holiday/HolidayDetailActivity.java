@@ -449,7 +449,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
 
             //If current currency is AED , dont convert else convert into the current currency
             if (!RaynaCurrencyManager.currentCurrency.equals("AED"))
-                markupPrice = (Double) (markupPrice / RaynaCurrencyManager.currentCurrencyExchangeValue);
+                markupPrice = markupPrice / RaynaCurrencyManager.currentCurrencyExchangeValue;
             Fonts.getInstance().setTextViewFont(holidayPriceTextView, 3);
             holidayPriceTextView.setText(RaynaUtils.displayCurrency(markupPrice));
             Fonts.getInstance().setTextViewFont(textFromTextView, 2);
