@@ -573,11 +573,11 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
         PkgRoomDetailList mHotelDetail = roomDetaillist.get(selectedItemPosition);
         mPackageXmlHotelRoomSerarchbject = mHolidayHotelTourListObject.getHotelDetails().get(HolidayTourModel.getInstance().getCurrentSelectedHotelPostion()).getHotelRoomDetailObj();
         for (int i = 0; i < mHotelCancelpolicies.size(); i++) {
-            PackageHotelRoomCancellst packageFlightTourList = mHotelCancelpolicies.get(i);
-            if (packageFlightTourList.getRoomTypeId().equalsIgnoreCase(mHotelDetail.getRoomTypeId())
-                    && packageFlightTourList.getRoomNo().equalsIgnoreCase(mHotelDetail.getRoomNo())
-                    && packageFlightTourList.getMealId().equalsIgnoreCase(mHotelDetail.getMealId())) {
-                list.add(packageFlightTourList);
+            PackageHotelRoomCancellst cancelPolicy = mHotelCancelpolicies.get(i);
+            if (cancelPolicy.getRoomTypeId().equalsIgnoreCase(mHotelDetail.getRoomTypeId())
+                    && cancelPolicy.getRoomNo().equalsIgnoreCase(mHotelDetail.getRoomNo())
+                    && cancelPolicy.getMealId().equalsIgnoreCase(mHotelDetail.getMealId())) {
+                list.add(cancelPolicy);
             }
 
         }
