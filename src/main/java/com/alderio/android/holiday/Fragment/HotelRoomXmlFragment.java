@@ -570,13 +570,13 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
     private List<PackageHotelRoomCancellst> HotelCancelpolicies(List<PackageHotelRoomCancellst> mHotelCancelpolicies) {
         List<PackageHotelRoomCancellst> list = new ArrayList<>();
         int selectedItemPosition = HolidayTourModel.getInstance().getCurrentRoomCancellationPostion();
-        PkgRoomDetailList mHotelDetail = roomDetaillist.get(selectedItemPosition);
+        PkgRoomDetailList cancellationRoom = roomDetaillist.get(selectedItemPosition);
         mPackageXmlHotelRoomSerarchbject = mHolidayHotelTourListObject.getHotelDetails().get(HolidayTourModel.getInstance().getCurrentSelectedHotelPostion()).getHotelRoomDetailObj();
         for (int i = 0; i < mHotelCancelpolicies.size(); i++) {
             PackageHotelRoomCancellst cancelPolicy = mHotelCancelpolicies.get(i);
-            if (cancelPolicy.getRoomTypeId().equalsIgnoreCase(mHotelDetail.getRoomTypeId())
-                    && cancelPolicy.getRoomNo().equalsIgnoreCase(mHotelDetail.getRoomNo())
-                    && cancelPolicy.getMealId().equalsIgnoreCase(mHotelDetail.getMealId())) {
+            if (cancelPolicy.getRoomTypeId().equalsIgnoreCase(cancellationRoom.getRoomTypeId())
+                    && cancelPolicy.getRoomNo().equalsIgnoreCase(cancellationRoom.getRoomNo())
+                    && cancelPolicy.getMealId().equalsIgnoreCase(cancellationRoom.getMealId())) {
                 list.add(cancelPolicy);
             }
 
