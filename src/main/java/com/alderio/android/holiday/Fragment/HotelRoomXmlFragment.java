@@ -530,8 +530,8 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
      * With an empty list, only a toast is shown. The transparent window background and full-width
      * layout let the popup layout draw its own frame.
      */
-    private void showSpinnerDialog(List<PackageHotelRoomCancellst> mHolidayHotelTourListObject) {
-        if (mHolidayHotelTourListObject.size() > 0) {
+    private void showSpinnerDialog(List<PackageHotelRoomCancellst> cancellationList) {
+        if (cancellationList.size() > 0) {
             final Dialog dialog = new Dialog(getActivity());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.poup_cancellation_holiday);
@@ -544,7 +544,7 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
             Fonts.getInstance().setTextViewFont(txtTitleCityCode, 2);
 
             ListView lv = (ListView) dialog.findViewById(R.id.listViewSpinner);
-            XmlHolidayCancelListAdapter cancelListAdapter = new XmlHolidayCancelListAdapter(getActivity(), mHolidayHotelTourListObject);
+            XmlHolidayCancelListAdapter cancelListAdapter = new XmlHolidayCancelListAdapter(getActivity(), cancellationList);
             lv.setAdapter(cancelListAdapter);
 
             ImageView img_close = (ImageView) dialog.findViewById(R.id.img_close_cancelPolicy);
