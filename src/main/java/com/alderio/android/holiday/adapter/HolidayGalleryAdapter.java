@@ -20,25 +20,25 @@ import java.util.List;
  * list, so getCount follows the caller's list from then on.
  */
 public class HolidayGalleryAdapter extends BaseAdapter{
-    private List<Images> mTourList = new ArrayList<>();
+    private List<Images> mImageList = new ArrayList<>();
     private ImageLoader imageLoader = RaynaController.getInstance().getImageLoader();
     private LayoutInflater mInflater;
     private Context context;
     private String tourName;
-    public HolidayGalleryAdapter(Context context, List<Images> tourList) {
+    public HolidayGalleryAdapter(Context context, List<Images> imageList) {
         this.mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.mTourList = tourList;
+        this.mImageList = imageList;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return mTourList.size();
+        return mImageList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mTourList.get(position);
+        return mImageList.get(position);
     }
 
     @Override
