@@ -393,8 +393,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                 "This is my text to send.");
         shareMedia.setType("text/plain");
         PackageManager pm = getPackageManager();
-        List<ResolveInfo> resInfo = pm.queryIntentActivities(shareMedia, 0);
-        apps = resInfo;
+        apps = pm.queryIntentActivities(shareMedia, 0);
         return apps;
     }
 
