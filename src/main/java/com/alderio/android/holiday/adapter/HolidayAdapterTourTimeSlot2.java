@@ -108,12 +108,12 @@ public class HolidayAdapterTourTimeSlot2 extends BaseAdapter{
                     // rows set elevation back to 0 and use a border matching the fill, so a
                     // recycled view drops the previous row's highlight. setElevation needs API 21.
                     if (timeSlot.isSelected()) {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             holder.txt_timeSlot.setElevation(RaynaUtils.dpToPx(R.dimen.five_dp));
                         }
                         RaynaUtils.customRectangleView(context, holder.txt_timeSlot, R.color.tourTimeslot_Available, R.color.colorScorpion, 4, 1);
                     } else {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             holder.txt_timeSlot.setElevation(0);
                         }
                         RaynaUtils.customRectangleView(context, holder.txt_timeSlot, R.color.tourTimeslot_Available, R.color.tourTimeslot_Available, 4, 1);
@@ -122,12 +122,12 @@ public class HolidayAdapterTourTimeSlot2 extends BaseAdapter{
                 } else {
                     holder.txt_timeSlot.setBackgroundColor(ContextCompat.getColor(context, R.color.tourTimeslot_LimitedAvailability));
                     if (timeSlot.isSelected()) {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             holder.txt_timeSlot.setElevation(RaynaUtils.dpToPx(R.dimen.five_dp));
                         }
                         RaynaUtils.customRectangleView(context, holder.txt_timeSlot, R.color.tourTimeslot_LimitedAvailability, R.color.colorScorpion, 4, 1);
                     } else {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             holder.txt_timeSlot.setElevation(0);
                         }
 
@@ -142,12 +142,12 @@ public class HolidayAdapterTourTimeSlot2 extends BaseAdapter{
             // above.
             holder.txt_timeSlot.setBackgroundColor(ContextCompat.getColor(context, R.color.tourTimeslot_SoldOut));
             if(timeSlot.isSelected()){
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     holder.txt_timeSlot.setElevation(RaynaUtils.dpToPx(R.dimen.five_dp));
                 }
                 RaynaUtils.customRectangleView(context, holder.txt_timeSlot, R.color.tourTimeslot_SoldOut, R.color.colorScorpion, 4, 1);
             }else {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     holder.txt_timeSlot.setElevation(0);
                 }
                 RaynaUtils.customRectangleView(context, holder.txt_timeSlot,R.color.tourTimeslot_SoldOut, R.color.tourTimeslot_SoldOut,4,1);
