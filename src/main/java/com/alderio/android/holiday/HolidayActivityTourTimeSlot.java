@@ -241,7 +241,7 @@ public class HolidayActivityTourTimeSlot extends AppCompatActivity {
         txt_noTimeSlot = (TextView) findViewById(R.id.txt_noTimeSlot);
         // The two-argument fromHtml exists only from API 24. Older devices use the one-argument
         // form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             txt_noTimeSlot.setText(Html.fromHtml("Sorry!<br></br><br></br>Please choose another Date,<br></br>tickets for this date are currently unavailable", Html.FROM_HTML_MODE_LEGACY));
         } else {
             txt_noTimeSlot.setText(Html.fromHtml("Sorry!<br></br><br></br>Please choose another Date,<br></br>tickets for this date are currently unavailable"));
