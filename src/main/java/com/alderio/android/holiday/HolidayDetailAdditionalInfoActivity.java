@@ -306,7 +306,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                 txtItemInclusionData.setText(userInfo);
                 // Context.getColor(int) exists only from API 23, so older devices go through
                 // ContextCompat.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     txtItemInclusionData.setTextColor(getActivity().getColor(R.color.text_color_gray));
                 } else {
                     txtItemInclusionData.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_color_gray));
