@@ -442,15 +442,15 @@ public class ActivityComboDetail extends AppCompatActivity {
         if (appPreference.getLoginFlag()) {
             moEnginTrack.setEmail(appPreference.getEmail());
         }
-        Gson gsongson = new Gson();
-        String jsongForEngage = gsongson.toJson(moEnginTrack);
+        Gson gson = new Gson();
+        String jsongForEngage = gson.toJson(moEnginTrack);
 
         //send data to mo_engage
-        JSONObject attuibuteeMoed;
+        JSONObject eventAttrs;
         try {
-            attuibuteeMoed = new JSONObject(jsongForEngage);
-            MoEHelper.getInstance(ActivityComboDetail.this).trackEvent("product_detail", attuibuteeMoed);
-            Log.d("non_refundable_diloug", "Track Event: Combo Product Detail: " + attuibuteeMoed.toString());
+            eventAttrs = new JSONObject(jsongForEngage);
+            MoEHelper.getInstance(ActivityComboDetail.this).trackEvent("product_detail", eventAttrs);
+            Log.d("non_refundable_diloug", "Track Event: Combo Product Detail: " + eventAttrs.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
