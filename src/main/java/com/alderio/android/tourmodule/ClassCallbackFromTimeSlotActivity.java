@@ -22,8 +22,8 @@ public class ClassCallbackFromTimeSlotActivity {
 		return instance;
 	}
 
-	public void registerCallback(TimeSlotInterface adcallback) {
-		this.timeSlotInterface = adcallback;
+	public void registerCallback(TimeSlotInterface timeSlotInterface) {
+		this.timeSlotInterface = timeSlotInterface;
 	}
 
 	/**
