@@ -960,18 +960,18 @@ public class AdapterTourOptions extends BaseAdapter {
 
         // These final copies are captured by the listener, so it uses this row's values rather
         // than whichever row the view shows later.
-        final String checkmtr = option_name;
-        final  String ckDes = txtopt;
-        final String checkmtrtimesend = tourTimeOptionId;
-        final String checkctyel = cityTourId;
+        final String rowOptionName = option_name;
+        final  String rowOptionPrefix = txtopt;
+        final String rowTourTimeOptionId = tourTimeOptionId;
+        final String rowCityTourId = cityTourId;
         // The option label and ids are stored in TourModel before loadCancellation runs. The call
         // is made only when the host is an ActivityTourOptions.
         holder.layoutDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TourModel.getInstance().setOption_name_id(ckDes+checkmtr);
-                TourModel.getInstance().setTourTimeOptionId(checkmtrtimesend);
-                TourModel.getInstance().setCityTourId(checkctyel);
+                TourModel.getInstance().setOption_name_id(rowOptionPrefix+rowOptionName);
+                TourModel.getInstance().setTourTimeOptionId(rowTourTimeOptionId);
+                TourModel.getInstance().setCityTourId(rowCityTourId);
                 if (context instanceof ActivityTourOptions) {
                     ((ActivityTourOptions) context).loadCancellation();
                 }
