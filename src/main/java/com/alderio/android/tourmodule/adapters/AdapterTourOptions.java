@@ -165,33 +165,33 @@ public class AdapterTourOptions extends BaseAdapter {
                 List<TourRateOption> tourRateOptions = list;
                 int index = getTour().getTourRateOptions().indexOf(list.get(position));
                 // getNoOfChild and getNoOfInfant must hold integer strings, or parseInt throws.
-                if (Integer.parseInt(TourModel.getInstance().getNoOfChild()) > 0 && tourRateOptions.get((int) position).getDisableChild().equalsIgnoreCase("true")) {
+                if (Integer.parseInt(TourModel.getInstance().getNoOfChild()) > 0 && tourRateOptions.get(position).getDisableChild().equalsIgnoreCase("true")) {
                     Toast.makeText(context, "Child selection is invalid for this option, Please set Child to 0 and proceed", Toast.LENGTH_SHORT).show();
-                } else if (Integer.parseInt(TourModel.getInstance().getNoOfInfant()) > 0 && tourRateOptions.get((int) position).getDisableInfant().equalsIgnoreCase("true")) {
+                } else if (Integer.parseInt(TourModel.getInstance().getNoOfInfant()) > 0 && tourRateOptions.get(position).getDisableInfant().equalsIgnoreCase("true")) {
                     Toast.makeText(context, "Infant selection is invalid for this option, Please set Infant to 0 and proceed", Toast.LENGTH_SHORT).show();
                 } else
                 {
                     // Options with multiple time slots open the time-slot screen, passing the raw
                     // total for this row. Other options call back into the host, which must be an
                     // ActivityTourOptions or the cast throws ClassCastException.
-                    if (tourRateOptions.get((int) position).getTimeSlot().getMultipletimeslot())
+                    if (tourRateOptions.get(position).getTimeSlot().getMultipletimeslot())
                     {
                         Tour tour = getTour();
                         Double[] totlaAmount = getAmountForTour();
                         Intent intent = new Intent(context, ActivityTourTimeSlot.class);
-                        intent.putExtra("isXMLSupplier", tourRateOptions.get((int) position).getTimeSlot().getXMLSupplier());
-                        intent.putExtra("resourceId", tourRateOptions.get((int) position).getTimeSlot().getResourceId());
-                        intent.putExtra("transferId", tourRateOptions.get((int) position).getCurrentSelectedRate().getTransferId());
-                        intent.putExtra("supplierName", tourRateOptions.get((int) position).getTimeSlot().getSupplierName());
+                        intent.putExtra("isXMLSupplier", tourRateOptions.get(position).getTimeSlot().getXMLSupplier());
+                        intent.putExtra("resourceId", tourRateOptions.get(position).getTimeSlot().getResourceId());
+                        intent.putExtra("transferId", tourRateOptions.get(position).getCurrentSelectedRate().getTransferId());
+                        intent.putExtra("supplierName", tourRateOptions.get(position).getTimeSlot().getSupplierName());
 
-                        intent.putExtra("supplierTourOptionId", tourRateOptions.get((int) position).getTimeSlot().getSupplierTourOptionId());
-                        intent.putExtra("tourOptionName", tourRateOptions.get((int) position).getTourOptionName());
-                        intent.putExtra("tourId", tourRateOptions.get((int) position).getCityTourID());
-                        intent.putExtra("tourTimeOptionId", tourRateOptions.get((int) position).getTourTimeOptionId());
+                        intent.putExtra("supplierTourOptionId", tourRateOptions.get(position).getTimeSlot().getSupplierTourOptionId());
+                        intent.putExtra("tourOptionName", tourRateOptions.get(position).getTourOptionName());
+                        intent.putExtra("tourId", tourRateOptions.get(position).getCityTourID());
+                        intent.putExtra("tourTimeOptionId", tourRateOptions.get(position).getTourTimeOptionId());
                         intent.putExtra("travelDate", tour.getDateForTravellDate().getTime());
 
 
-                        intent.putExtra("title", tourRateOptions.get((int) position).getTourOptionName());
+                        intent.putExtra("title", tourRateOptions.get(position).getTourOptionName());
                         intent.putExtra("tourRatePosition", index);
                         // This row has already been bound by the time it can be clicked, so its
                         // totals slot has been filled.
@@ -467,7 +467,7 @@ public class AdapterTourOptions extends BaseAdapter {
             amountAdultPerPaxCurrect = new double[correctArrayLength];
             amountChildPerPaxCurrect = new double[correctArrayLength];
             Double elementInPax[] = new Double[correctArrayLength];
-            int currectTotalValues = (int) totalPax;
+            int currectTotalValues = totalPax;
             // Split the pax into groups no larger than the highest ToPax value
             for (int i = 0; i < correctArrayLength; i++) {
                 // Every group except the last takes a full maxPexToPaxValue guests, and the last
