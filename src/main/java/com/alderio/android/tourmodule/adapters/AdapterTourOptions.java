@@ -506,9 +506,9 @@ public class AdapterTourOptions extends BaseAdapter {
                     // The adult selling price is a total for the group. Both the adult and the
                     // child per-pax shares start from it, divided by the group size and raised to
                     // MinimumPrice if they fall below it.
-                    amount = (double) Double.parseDouble(list.get(position).getPrivateRate().get(position1).getAdultSellingPrice());
-                    amountAdultPerPaxCurrect[i] = (double) amount / (double) elementInPax[i];
-                    amountChildPerPaxCurrect[i] = (double) amount / (double) elementInPax[i];
+                    amount = Double.parseDouble(list.get(position).getPrivateRate().get(position1).getAdultSellingPrice());
+                    amountAdultPerPaxCurrect[i] = amount / (double) elementInPax[i];
+                    amountChildPerPaxCurrect[i] = amount / (double) elementInPax[i];
                     if (amountAdultPerPaxCurrect[i] < Double.parseDouble(list.get(position).getPrivateRate().get(position1).getMinimumPrice())) {
                         amountAdultPerPaxCurrect[i] = Double.parseDouble(list.get(position).getPrivateRate().get(position1).getMinimumPrice());
                         amountChildPerPaxCurrect[i] = Double.parseDouble(list.get(position).getPrivateRate().get(position1).getMinimumPrice());
@@ -545,8 +545,8 @@ public class AdapterTourOptions extends BaseAdapter {
                         if (list.get(position).getPrivateRate().get(position1).getIsDiscount().equalsIgnoreCase("1") || Double.parseDouble(list.get(position).getPrivateRate().get(position1).getTransferDiscount()) > 0 ||
                                 (Double.parseDouble(list.get(position).getPrivateRate().get(position1).getOptionDiscount()) > 0)) {
                             SetterRate rate = list.get(position).getPrivateRate().get(position1);
-                            amountAdultPerPaxWiseDiscount[i] = (double) Double.parseDouble(rate.getAdultSellingPrice()) / (double) elementInPax[i];
-                            amountChildPerPaxWiseDiscount[i] = (double) Double.parseDouble(rate.getAdultSellingPrice()) / (double) elementInPax[i];
+                            amountAdultPerPaxWiseDiscount[i] = Double.parseDouble(rate.getAdultSellingPrice()) / (double) elementInPax[i];
+                            amountChildPerPaxWiseDiscount[i] = Double.parseDouble(rate.getAdultSellingPrice()) / (double) elementInPax[i];
                             // A MinimumPriceDiscount of 0 is replaced by MinimumPrice and written
                             // back into the shared rate object, so the replacement persists.
                             if (Double.parseDouble(list.get(position).getPrivateRate().get(position1).getMinimumPriceDiscount()) == 0)
@@ -586,8 +586,8 @@ public class AdapterTourOptions extends BaseAdapter {
                 // at once. For example, 400 for 5 guests gives 80 per pax. With a MinimumPrice of
                 // 100 that becomes 100, and a service price of 15 makes 115.
                 String adultElement= setterRate.getAdultSellingPrice().replace(",","");
-                amountAdultPerPaxCurrect[0] = (double) Double.parseDouble(adultElement) / (double) totalPax;
-                amountChildPerPaxCurrect[0] = (double) Double.parseDouble(adultElement) / (double) totalPax;
+                amountAdultPerPaxCurrect[0] = Double.parseDouble(adultElement) / (double) totalPax;
+                amountChildPerPaxCurrect[0] = Double.parseDouble(adultElement) / (double) totalPax;
                 if (amountAdultPerPaxCurrect[0] < Double.parseDouble(setterRate.getMinimumPrice()))
                 {
                     amountAdultPerPaxCurrect[0] = Double.parseDouble(setterRate.getMinimumPrice());
@@ -615,8 +615,8 @@ public class AdapterTourOptions extends BaseAdapter {
                         // The transfer discount is taken off the band total before it is split per
                         // guest. The adult share uses TransferDiscount and the child share uses
                         // TransferChildDiscount.
-                        amountAdultPerPaxWiseDiscount[0] = (double) (Double.parseDouble(adultElement) - Double.parseDouble(setterRate.getTransferDiscount())) / (double) totalPax;
-                        amountChildPerPaxWiseDiscount[0] = (double) (Double.parseDouble(adultElement) - Double.parseDouble(setterRate.getTransferChildDiscount())) / (double) totalPax;
+                        amountAdultPerPaxWiseDiscount[0] = (Double.parseDouble(adultElement) - Double.parseDouble(setterRate.getTransferDiscount())) / (double) totalPax;
+                        amountChildPerPaxWiseDiscount[0] = (Double.parseDouble(adultElement) - Double.parseDouble(setterRate.getTransferChildDiscount())) / (double) totalPax;
 
                         // This default must run before the minimum-price check below, which
                         // subtracts MinimumPriceDiscount.
@@ -650,28 +650,28 @@ public class AdapterTourOptions extends BaseAdapter {
             // 474.29.
             if (setterRate == null) {
                 double totalPriceOfAdultAmount = RaynaUtils.sum(amountAdultPerPaxCurrect);
-                double adultFinalAmount = (double) totalPriceOfAdultAmount / (double) totalPax;
+                double adultFinalAmount = totalPriceOfAdultAmount / (double) totalPax;
                 totalAdultPrice = adultFinalAmount * (double) noOfAdult;
                 holder.txtAdultRate.setText("" + noOfAdult + " x " + getCurrancyValue(Markup.getTotalMarkup(adultFinalAmount)));
                 double totalPriceOfAdultAmountWithDiscount = RaynaUtils.sum(amountAdultPerPaxWiseDiscount);
                 double totalPriceOfChildAmount = RaynaUtils.sum(amountChildPerPaxCurrect);
-                double childFinalAmount = (double) totalPriceOfChildAmount / (double) totalPax;
+                double childFinalAmount = totalPriceOfChildAmount / (double) totalPax;
                 totalChildPrice = childFinalAmount * (double) noOfChild;
                 holder.txtChildRate.setText("" + noOfChild + " x " + getCurrancyValue(Markup.getTotalMarkup(childFinalAmount)));
                 double totalPriceOfChildAmountWithDiscount = RaynaUtils.sum(amountChildPerPaxWiseDiscount);
-                totalAdultPriceWithDiscount = (double) totalPriceOfAdultAmountWithDiscount / (double) totalPax * (double) noOfAdult;
-                totalChildPriceWithDiscount = (double) totalPriceOfChildAmountWithDiscount / (double) totalPax * (double) noOfChild;
+                totalAdultPriceWithDiscount = totalPriceOfAdultAmountWithDiscount / (double) totalPax * (double) noOfAdult;
+                totalChildPriceWithDiscount = totalPriceOfChildAmountWithDiscount / (double) totalPax * (double) noOfChild;
 
             } else {
                 // Here index 0 already holds a per-pax amount rather than a group total, so it is
                 // multiplied by the headcount directly.
                 holder.txtAdultRate.setText("" + noOfAdult + " x " + getCurrancyValue(Markup.getTotalMarkup(amountAdultPerPaxCurrect[0])));
                 holder.txtChildRate.setText("" + noOfChild + " x " + getCurrancyValue(Markup.getTotalMarkup(amountChildPerPaxCurrect[0])));
-                totalAdultPrice = (double) amountAdultPerPaxCurrect[0] * (double) noOfAdult;
-                totalChildPrice = (double) amountChildPerPaxCurrect[0] * (double) noOfChild;
+                totalAdultPrice = amountAdultPerPaxCurrect[0] * (double) noOfAdult;
+                totalChildPrice = amountChildPerPaxCurrect[0] * (double) noOfChild;
 
-                totalAdultPriceWithDiscount = (double) amountAdultPerPaxWiseDiscount[0] * (double) noOfAdult;
-                totalChildPriceWithDiscount = (double) amountChildPerPaxWiseDiscount[0] * (double) noOfChild;
+                totalAdultPriceWithDiscount = amountAdultPerPaxWiseDiscount[0] * (double) noOfAdult;
+                totalChildPriceWithDiscount = amountChildPerPaxWiseDiscount[0] * (double) noOfChild;
             }
 
 
