@@ -267,15 +267,15 @@ public class AdapterComboDetail extends PagerAdapter {
                     pageClickedOver[0] = true;
                     imgOverViewArrow.setImageResource(R.drawable.chup);
                     txtDescription.setVisibility(View.VISIBLE);
-                    Log.d("non_refundable_diloug","bottom:"+((ScrollView) scrollViewComboDetail).getBottom());
+                    Log.d("non_refundable_diloug","bottom:"+scrollViewComboDetail.getBottom());
                 } else {
                     pageClickedOver[0] = false;
                     txtDescription.setVisibility(View.GONE);
                     txtDescription.setMaxLines(0);
                     imgOverViewArrow.setImageResource(R.drawable.chdown);
-                    ((ScrollView) scrollViewComboDetail).post(new Runnable() {
+                    scrollViewComboDetail.post(new Runnable() {
                         public void run() {
-                            ((ScrollView) scrollViewComboDetail).smoothScrollBy(0,0);
+                            scrollViewComboDetail.smoothScrollBy(0,0);
                         }
                     });
 
@@ -310,10 +310,10 @@ public class AdapterComboDetail extends PagerAdapter {
                     imgArrowReview.setImageResource(R.drawable.chdown);
                 } else {
                     linLayReview.setVisibility(View.VISIBLE);
-                    ((ScrollView) scrollViewComboDetail).post(new Runnable() {
+                    scrollViewComboDetail.post(new Runnable() {
                         public void run() {
                             imgArrowReview.setImageResource(R.drawable.chup);
-                            ((ScrollView) scrollViewComboDetail).smoothScrollBy(0,((ScrollView) scrollViewComboDetail).getBottom()/2);
+                            scrollViewComboDetail.smoothScrollBy(0,scrollViewComboDetail.getBottom()/2);
                         }
                     });
                 }
