@@ -1,6 +1,5 @@
 package com.alderio.android.tourmodule.fragments;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -180,7 +179,7 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
 
                     mEmptyText = (TextView) view.findViewById(R.id.tour_emptyText);
 
-                    Display display = ((Activity) getActivity()).getWindowManager().getDefaultDisplay();
+                    Display display = getActivity().getWindowManager().getDefaultDisplay();
                     Point size = new Point();
                     display.getSize(size);
                     int width = size.x;
@@ -237,7 +236,7 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
 
             mEmptyText = (TextView) view.findViewById(R.id.tour_emptyText);
 
-            Display display = ((Activity) getActivity()).getWindowManager().getDefaultDisplay();
+            Display display = getActivity().getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
             int width = size.x;
