@@ -814,20 +814,20 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements
 				if(mProgressBar.getVisibility()==View.GONE) {
 					// Transfer type codes: 1 sharing, 2 private, 3 without transfer;
 					// startSeletTravelDate reads the matching rate list.
-					TourModel.getInstance().setCurrentSelectedTransferType(2);
+					TourModel.getInstance().setCurrentSelectedTransferType(TourModel.PRIVATE);
 					startSeletTravelDate();
 				}
 				break;
 			case R.id.relayTransferSharing:
 				if(mProgressBar.getVisibility()==View.GONE) {
-					TourModel.getInstance().setCurrentSelectedTransferType(1);
+					TourModel.getInstance().setCurrentSelectedTransferType(TourModel.SHAIRING);
 					startSeletTravelDate();
 				}
 				break;
 
 			case R.id.relayTransferWithout:
 				if(mProgressBar.getVisibility()==View.GONE) {
-					TourModel.getInstance().setCurrentSelectedTransferType(3);
+					TourModel.getInstance().setCurrentSelectedTransferType(TourModel.WITHOUTTRANSFER);
 					startSeletTravelDate();
 				}
 				break;
@@ -885,7 +885,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements
 		int MinPaxCount = 0;
 
 		// when no option name matches, the first option is used
-		if(TourModel.getInstance().getCurrentSelectedTransferType() == 1)
+		if(TourModel.getInstance().getCurrentSelectedTransferType() == TourModel.SHAIRING)
 		{
 			int optionIndex = 0;
 			for (int i = 0;i<tourRateOptions.size();i++)
@@ -907,7 +907,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements
 				MinPaxCount = 0;
 			}
 		}
-		else if(TourModel.getInstance().getCurrentSelectedTransferType() == 2)
+		else if(TourModel.getInstance().getCurrentSelectedTransferType() == TourModel.PRIVATE)
 		{
 			int optionIndex = 0;
 			for (int i = 0;i<tourRateOptions.size();i++)
@@ -927,7 +927,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements
 				MinPaxCount = 0;
 			}
 		}
-		else if(TourModel.getInstance().getCurrentSelectedTransferType() == 3)
+		else if(TourModel.getInstance().getCurrentSelectedTransferType() == TourModel.WITHOUTTRANSFER)
 		{
 			int optionIndex = 0;
 			for (int i = 0;i<tourRateOptions.size();i++)

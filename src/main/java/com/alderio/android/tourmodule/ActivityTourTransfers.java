@@ -263,18 +263,18 @@ public class ActivityTourTransfers extends AppCompatActivity implements View.OnC
 		// without. startSeletTravelDate branches on these values.
 		switch (v.getId()) {
 		case R.id.relayTransferSharing:
-			TourModel.getInstance().setCurrentSelectedTransferType(1);
+			TourModel.getInstance().setCurrentSelectedTransferType(TourModel.SHAIRING);
 
 			startSeletTravelDate(currentTour);
 
 			break;
 		case R.id.relayTransferPrivate:
-			TourModel.getInstance().setCurrentSelectedTransferType(2);
+			TourModel.getInstance().setCurrentSelectedTransferType(TourModel.PRIVATE);
 
 			startSeletTravelDate(currentTour);
 			break;
 		case R.id.relayTransferWithout:
-			TourModel.getInstance().setCurrentSelectedTransferType(3);
+			TourModel.getInstance().setCurrentSelectedTransferType(TourModel.WITHOUTTRANSFER);
 			startSeletTravelDate(currentTour);
 			break;
 		}
@@ -301,7 +301,7 @@ public class ActivityTourTransfers extends AppCompatActivity implements View.OnC
 		List<TourRateOption> tourRateOptionList = setterTourDetail.getTours().get(listPosition).getTourRateOptions();
 		int minAdultPerTour = 0;
 
-		if (TourModel.getInstance().getCurrentSelectedTransferType() == 1) {
+		if (TourModel.getInstance().getCurrentSelectedTransferType() == TourModel.SHAIRING) {
 
 			// Falls back to the first rate option when no option name matches
 			int optionIndex = 0;
@@ -319,7 +319,7 @@ public class ActivityTourTransfers extends AppCompatActivity implements View.OnC
 			} catch (Exception exception) {
 			}
 
-		} else if (TourModel.getInstance().getCurrentSelectedTransferType() == 2) {
+		} else if (TourModel.getInstance().getCurrentSelectedTransferType() == TourModel.PRIVATE) {
 
 			int optionIndex = 0;
 			for(int i=0;i < tourRateOptionList.size();i++){
@@ -339,7 +339,7 @@ public class ActivityTourTransfers extends AppCompatActivity implements View.OnC
 
 			}
 
-		} else if (TourModel.getInstance().getCurrentSelectedTransferType() == 3) {
+		} else if (TourModel.getInstance().getCurrentSelectedTransferType() == TourModel.WITHOUTTRANSFER) {
 
 			int optionIndex = 0;
 			for(int i=0;i < tourRateOptionList.size();i++){

@@ -199,7 +199,7 @@ public class TourModel {
 	/**
 	 * Starts at 1, the value of SHAIRING.
 	 */
-	private int currentSelectedTransferType = 1;
+	private int currentSelectedTransferType = SHAIRING;
 
 	public int getCurrentSelectedTransferType() {
 		return currentSelectedTransferType;
