@@ -141,7 +141,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
             // holding the name from the last matching option. For any other type, rateOptions
             // keeps its previous value, which is null on first load.
             switch (currentTransferType) {
-                case 1: // sharing transfer
+                case TourModel.SHAIRING: // sharing transfer
                     rateOptions = new ArrayList<>();
 
                     for (int k = 0; k < setterTourDetail.getCurrentTour().getTourRateOptions().size(); k++) {
@@ -154,7 +154,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
                         }
                     }
                     break;
-                case 2: // private transfer
+                case TourModel.PRIVATE: // private transfer
                     rateOptions = new ArrayList<>();
 
                     for (int l = 0; l < setterTourDetail.getCurrentTour().getTourRateOptions().size(); l++) {
@@ -167,7 +167,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
                         }
                     }
                     break;
-                case 3: // without transfer
+                case TourModel.WITHOUTTRANSFER: // without transfer
                     rateOptions = new ArrayList<>();
 
                     for (int s = 0; s < setterTourDetail.getCurrentTour().getTourRateOptions().size(); s++) {

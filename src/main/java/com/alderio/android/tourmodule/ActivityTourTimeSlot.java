@@ -268,13 +268,13 @@ public class ActivityTourTimeSlot extends AppCompatActivity implements View.OnCl
         // empty list throws.
         int selectedTransfer = TourModel.getInstance().getCurrentSelectedTransferType();
         switch (selectedTransfer){
-            case 1:
+            case TourModel.SHAIRING:
                 transferName = setterTourDetail.getCurrentTour().getTourRateOptions().get(0).getSharingRate().get(0).getTransferName();
                 break;
-            case 2:
+            case TourModel.PRIVATE:
                 transferName = setterTourDetail.getCurrentTour().getTourRateOptions().get(0).getPrivateRate().get(0).getTransferName();
                 break;
-            case 3:
+            case TourModel.WITHOUTTRANSFER:
                 transferName = setterTourDetail.getCurrentTour().getTourRateOptions().get(0).getWithoutTransfer().get(0).getTransferName();
                 break;
         }

@@ -275,7 +275,7 @@ public class AdapterTourOptions extends BaseAdapter {
 
         // Transfer type 1 uses the first sharing rate, type 2 the private rate bands, and type 3
         // the first without-transfer rate. Each branch runs only if its rate list is non-empty.
-        if (TourModel.getInstance().getCurrentSelectedTransferType() == 1 && list.get(position).getSharingRate().size() > 0) {
+        if (TourModel.getInstance().getCurrentSelectedTransferType() == TourModel.SHAIRING && list.get(position).getSharingRate().size() > 0) {
 
             allowtodaysbooking = list.get(position).getSharingRate().get(0).getAllowTodaysBooking();
 
@@ -414,7 +414,7 @@ public class AdapterTourOptions extends BaseAdapter {
             }
 
         }
-        if (TourModel.getInstance().getCurrentSelectedTransferType() == 2 && list.get(position).getPrivateRate().size() > 0) {
+        if (TourModel.getInstance().getCurrentSelectedTransferType() == TourModel.PRIVATE && list.get(position).getPrivateRate().size() > 0) {
 
             allowtodaysbooking = list.get(position).getPrivateRate().get(0).getAllowTodaysBooking();
             int noOfAdult = Integer.parseInt(TourModel.getInstance().getNoOfAdult());
@@ -784,7 +784,7 @@ public class AdapterTourOptions extends BaseAdapter {
                 holder.ern_pts_id.setVisibility(View.GONE);
             }
         }
-        if (TourModel.getInstance().getCurrentSelectedTransferType() == 3 && list.get(position).getWithoutTransfer().size() > 0) {
+        if (TourModel.getInstance().getCurrentSelectedTransferType() == TourModel.WITHOUTTRANSFER && list.get(position).getWithoutTransfer().size() > 0) {
 
 
             allowtodaysbooking = list.get(position).getWithoutTransfer().get(0).getAllowTodaysBooking();
