@@ -132,7 +132,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements
 
 		// Mode 2 reloads a tour from the current shopping cart object; any other mode loads the
 		// tour selected in TourModel.
-		if(TourModel.getInstance().getCurrentMode() == 2)
+		if(TourModel.getInstance().getCurrentMode() == TourModel.EDIT)
 		{
 			loadTourDetail();
 		}
@@ -358,7 +358,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements
 					// independent of device locale.
 					SimpleDateFormat sdf = new SimpleDateFormat("EEE dd MMM yyyy", Locale.ENGLISH);
 
-					if (TourModel.getInstance().getCurrentMode() == 2) {
+					if (TourModel.getInstance().getCurrentMode() == TourModel.EDIT) {
 						// shoppingCartObjectPostion is -1 when the intent has no position extra,
 						// and cart mode indexes the cart list with it directly. IDs are compared
 						// as ints, so "07" and "7" match.
@@ -973,7 +973,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements
 		super.onDestroy();
 		// Resets the mode to 1 so the next launch takes the normal path unless a caller sets 2
 		// again.
-		TourModel.getInstance().setCurrentMode(1);
+		TourModel.getInstance().setCurrentMode(TourModel.NORMAL);
 	}
 
 	/**

@@ -255,7 +255,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
         CommonPayload commonPayload = new CommonPayload();
         Payload payload;
 
-        if (TourModel.getInstance().getCurrentMode() == 1) {
+        if (TourModel.getInstance().getCurrentMode() == TourModel.NORMAL) {
             commonPayload.setApiname("saveshoppingcartconc");
         } else {
             commonPayload.setApiname("UpdateUserShoppingCartItemv1");
@@ -403,7 +403,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
             // matched by position to the i-th tour of the current cart object, so the tour order
             // must match the cart's. If there is no current cart object, the cart id is left
             // unset.
-            if (TourModel.getInstance().getCurrentMode() == 1) {
+            if (TourModel.getInstance().getCurrentMode() == TourModel.NORMAL) {
                 lstShoppingCart.setUserCartId("0");
             } else {
                 Log.d("non_refundable_diloug", "edit:");
@@ -462,7 +462,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
         setterMoEnginTrack.setCurrancy("AED");
         // Tracked only for new additions (mode 1), and only when the preference flag is 0. The
         // email is attached only for logged-in users.
-        if (TourModel.getInstance().getCurrentMode() == 1) {
+        if (TourModel.getInstance().getCurrentMode() == TourModel.NORMAL) {
             Gson gson = new Gson();
             AppPreference appPreference = new AppPreference(this);
             if (appPreference.getLoginFlag()) {
@@ -890,8 +890,8 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
 
                     // Mode 2 is reset to 1 so that the next tour flow creates new cart lines
                     // instead of updating these.
-                    if (TourModel.getInstance().getCurrentMode() == 2) {
-                        TourModel.getInstance().setCurrentMode(1);
+                    if (TourModel.getInstance().getCurrentMode() == TourModel.EDIT) {
+                        TourModel.getInstance().setCurrentMode(TourModel.NORMAL);
                     }
                     Intent intent = new Intent(ActivityTourOptions.this, ActivityShoppingCart.class);
                     intent.putExtra("IS_FROM_TOUR", true);

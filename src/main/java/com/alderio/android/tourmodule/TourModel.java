@@ -217,7 +217,7 @@ public class TourModel {
 		this.currentMode = currentMode;
 	}
 
-	private int currentMode = 1;
+	private int currentMode = NORMAL;
 
 	/**
 	 * whole raynab2b model in array list
