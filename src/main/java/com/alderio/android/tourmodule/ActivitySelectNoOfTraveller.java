@@ -533,8 +533,8 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements
 			if(TourModel.getInstance().getCurrentPrefferCity()!=null) {
 				payload2.setCityId(TourModel.getInstance().getCurrentPrefferCity().getCityId()+"");
 				Pref.getInstance(ActivitySelectNoOfTraveller.this).setLastVisitedTourId(TourModel.getInstance().getCurrentTourNormal().getCityTourID() + "");
-				// Tours record the last-visited type as the literal 1; combos use TourModel.COMBO.
-				Pref.getInstance(ActivitySelectNoOfTraveller.this).setLastVisitedTourType(1);
+				// Tours record the last-visited type as TourModel.TOUR; combos use TourModel.COMBO.
+				Pref.getInstance(ActivitySelectNoOfTraveller.this).setLastVisitedTourType(TourModel.TOUR);
 				Pref.getInstance(ActivitySelectNoOfTraveller.this).setLastVisitedCityId(TourModel.getInstance().getCurrentPrefferCity().getCityId() + "");
 				Pref.getInstance(ActivitySelectNoOfTraveller.this).setLastVisitedCountryId(TourModel.getInstance().getCurrentPrefferCity().getCountryId());
 				Pref.getInstance(ActivitySelectNoOfTraveller.this).setLastVisitedTourName(TourModel.getInstance().getCurrentTourNormal().getTourName());
