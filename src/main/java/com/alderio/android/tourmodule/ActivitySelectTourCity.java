@@ -85,8 +85,8 @@ public class ActivitySelectTourCity extends AppCompatActivity implements Adapter
 
 
         AppPreference appPreference = new AppPreference(this);
-        String tocurr = appPreference.getUserId();
-        Log.d("non_refundable_diloug", "guest user id:" + tocurr);
+        String userId = appPreference.getUserId();
+        Log.d("non_refundable_diloug", "guest user id:" + userId);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         titleTextView =(TextView) toolbar.findViewById(R.id.toolbar_text);
