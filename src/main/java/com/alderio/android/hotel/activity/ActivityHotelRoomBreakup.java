@@ -31,7 +31,6 @@ import com.alderio.android.hotel.setters.LstHotelDetail;
 import com.alderio.android.hotel.setters.LstRoomDetail;
 import com.alderio.android.hotel.setters.RoomRateDetail;
 import com.alderio.android.hotel.setters.SetterAllRoomDetails;
-import com.alderio.android.hotel.setters.SetterCommonRoomDetails;
 import com.alderio.android.markup.Markup;
 import com.alderio.android.pref.Pref;
 
@@ -453,7 +452,7 @@ public class ActivityHotelRoomBreakup extends AppCompatActivity implements View.
 
             txt_cancellation.setText(bundle.getString("cancelPolicy"));
 
-            roomRateDetails = getRoomRateDetailsList(((SetterCommonRoomDetails) allRoomDetailsArrayList.get(groupPosition).getCommonRoomDetailsArrayList().get(childPosition)).getCurrenRoomDetail());
+            roomRateDetails = getRoomRateDetailsList(allRoomDetailsArrayList.get(groupPosition).getCommonRoomDetailsArrayList().get(childPosition).getCurrenRoomDetail());
 
             Calendar calendar = Calendar.getInstance();
 
