@@ -196,21 +196,21 @@ public class ActivityHotelMap extends AppCompatActivity implements OnMapReadyCal
             // that is not a number is skipped as well.
             if (listHotelDetail.get(i).getLatitude() != null && !listHotelDetail.get(i).getLatitude().equals(" ") && !listHotelDetail.get(i).getLatitude().equals("0.0") && !listHotelDetail.get(i).getLatitude().equals(",")
                     && listHotelDetail.get(i).getLongitute() != null && !listHotelDetail.get(i).getLongitute().equalsIgnoreCase(" ") && !listHotelDetail.get(i).getLongitute().equals("0.0") && !listHotelDetail.get(i).getLongitute().equals(",")) {
-                String amsterdamLatitute = listHotelDetail.get(i).getLatitude();
-                String amsterdamLongitute = listHotelDetail.get(i).getLongitute();
-                LatLng amsterdam;
+                String hotelLatitude = listHotelDetail.get(i).getLatitude();
+                String hotelLongitude = listHotelDetail.get(i).getLongitute();
+                LatLng hotelPosition;
                 try {
-                    amsterdam = new LatLng(Double.parseDouble(amsterdamLatitute), Double.parseDouble(amsterdamLongitute));
+                    hotelPosition = new LatLng(Double.parseDouble(hotelLatitude), Double.parseDouble(hotelLongitude));
                 } catch (NumberFormatException e) {
                     continue;
                 }
 
-                Marker marker = mGoogleMap.addMarker(new MarkerOptions().position(amsterdam).title(listHotelDetail.get(i).getHotelName()));
+                Marker marker = mGoogleMap.addMarker(new MarkerOptions().position(hotelPosition).title(listHotelDetail.get(i).getHotelName()));
                 // The stored value is the list index i, not the marker's order, because skipped
                 // hotels leave gaps.
                 mMarkers.put(marker.getId(), i);
                 // Move the camera instantly to the hotel.
-                mGoogleMap.moveCamera(CameraUpdateFactory.newLatLng(amsterdam));
+                mGoogleMap.moveCamera(CameraUpdateFactory.newLatLng(hotelPosition));
                 // Remembers the first hotel that could be plotted. Each moveCamera above is
                 // superseded by the zoom-17 animation below.
                 if (pos == -1) {
