@@ -160,8 +160,7 @@ public class AdapterSelectRoomType extends RecyclerView.Adapter<AdapterSelectRoo
     @Override
     public AdapterSelectRoomType.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.layout_item_room, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
