@@ -24,8 +24,7 @@ public class AdapterAutoComplete extends ArrayAdapter<String> {
 	@NonNull
 	@Override
 	public Filter getFilter() {
-		Filter myFilter = new MyFilter();
-		return myFilter;
+		return new MyFilter();
 	}
 	
 	private class MyFilter extends Filter {
