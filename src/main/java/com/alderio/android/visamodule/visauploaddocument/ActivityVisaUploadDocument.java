@@ -336,7 +336,7 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
             String[] mimetypes = {"image/*", "application/*"};
             intent.putExtra(Intent.EXTRA_MIME_TYPES, mimetypes);
         }
-        startActivityForResult(intent, 102);
+        startActivityForResult(intent, PICK_IMAGE_REQUEST);
     }
 
     @Override
