@@ -81,7 +81,7 @@ public class ActivityVisaDescription extends AppCompatActivity implements View.O
 		case R.id.visa_descrip_apply_now_btn_next:
 			// The first rate in the list is used for both amounts. An empty rate list makes get(0)
 			// throw before the next screen starts.
-			VisaRate visaRate = (VisaRate) VisaModel.getInstance().getSetterVisaDetail().getVisaRates().get(0);
+			VisaRate visaRate = VisaModel.getInstance().getSetterVisaDetail().getVisaRates().get(0);
 			VisaManager.getInstance();
 			VisaManager.VISANAME = VisaModel.getInstance().getSetterVisaDetail().getVisaName();
 			VisaManager.getInstance();
@@ -91,7 +91,7 @@ public class ActivityVisaDescription extends AppCompatActivity implements View.O
 			Intent intent = new Intent(ActivityVisaDescription.this, VisaTravellerDetailActivity.class);
 			intent.putExtra("VISA_TYPE", VisaModel.getInstance().getSetterVisaDetail().getVisaName());
 			Log.d("non_refundable_diloug", "visa details:" + VisaModel.getInstance().getSetterVisaDetail().getVisaName());
-			intent.putExtra("VISA_AMOUNT", Double.parseDouble(((VisaRate) VisaModel.getInstance().getSetterVisaDetail().getVisaRates().get(0)).getFinalVisaRate()));
+			intent.putExtra("VISA_AMOUNT", Double.parseDouble(VisaModel.getInstance().getSetterVisaDetail().getVisaRates().get(0).getFinalVisaRate()));
 			intent.putExtra("VISA_EXPRESS_AMOUNT", visaRate.getFinalExpressVisaRate());
 			intent.putExtra("VISA_ID", VisaModel.getInstance().getSetterVisaDetail().getVisaId());
 			// Only spaces are encoded, for example "visa photo.png" becomes "visa%20photo.png".
