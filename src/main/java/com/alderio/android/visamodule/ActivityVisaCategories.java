@@ -39,7 +39,6 @@ import com.alderio.android.pref.Pref;
 import com.alderio.android.sharelist.ShareListAdapter;
 import com.alderio.android.shoppingcart.ClearPreviousActivities;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.alderio.android.splashsetter.Home;
 import com.alderio.android.thread.ThreadGetResponsePost;
 import com.alderio.android.visamodule.visaadapters.AdapterVisaActivity;
 import com.alderio.android.visamodule.visaobject.LstVisaCountry;
@@ -130,10 +129,10 @@ public class ActivityVisaCategories extends AppCompatActivity implements View.On
         // The agent id comes from the first Home entry, so that list must be non-empty. The + ""
         // turns the id into a String.
         payload.setAgentId(
-                ((Home) ModelWhiteLableAPIDetails.geInstance()
+                ModelWhiteLableAPIDetails.geInstance()
                         .getSetterWhiteLableAPIDetails()
                         .getHome()
-                        .get(0))
+                        .get(0)
                         .getAgentId()
                         + ""
         );

@@ -30,7 +30,6 @@ import com.alderio.android.shoppingcart.parser.ShoppingCartParser;
 import com.alderio.android.shoppingcart.setters.LstVisaCart;
 import com.alderio.android.shoppingcart.setters.SetterCancellationPolicyResponse;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.alderio.android.splashsetter.Home;
 import com.alderio.android.thread.ThreadGetResponsePost;
 import com.alderio.android.visamodule.VisaModel;
 import com.alderio.android.visamodule.VisaTravellerDetailActivity;
@@ -358,7 +357,7 @@ public class AdapterVisaShoppingCart extends BaseAdapter {
         payload.setGuestUserId(appPreference.getUserId());
 
         // The agent id comes from the first Home entry, so at least one entry must be loaded.
-        payload.setAgentId(""+ ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getAgentId());
+        payload.setAgentId(""+ ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
         setterVisaPayload.setPayload(payload);
 
         Gson gson=new Gson();
