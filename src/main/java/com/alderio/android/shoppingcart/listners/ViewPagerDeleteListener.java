@@ -6,6 +6,6 @@ public interface ViewPagerDeleteListener {
     /**
      * Called with the fragment whose list became empty. The shown caller passes "".
      */
-    void fragmentDelete(Fragment fragment,String list1ncount);
+    void fragmentDelete(Fragment fragment,String title);
 
 }
