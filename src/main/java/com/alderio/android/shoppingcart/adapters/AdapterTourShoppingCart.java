@@ -707,7 +707,7 @@ public class AdapterTourShoppingCart extends BaseAdapter {
      * Builds the "DeleteShoppingCartItem" request for a cart item or a combo and posts it. The
      * reply goes to HandlerDeleteShpoingCartItem.
      */
-    public void deleteItemFromShopingCart(String shoppingCartId, String componId) {
+    public void deleteItemFromShopingCart(String shoppingCartId, String comboId) {
         String url = mContext.getString(R.string.urlCommonAPIWeb);
         Payload payload = new Payload();
         AppPreference appPreference = new AppPreference(mContext);
@@ -718,12 +718,12 @@ public class AdapterTourShoppingCart extends BaseAdapter {
         payload.setProductId(shoppingCartId);
         // The product id always carries shoppingCartId, which is "0" for combos. A combo sends
         // user cart "0" plus the combo id; a single item sends its cart id and combo "0".
-        if (componId.equalsIgnoreCase("0")) {
+        if (comboId.equalsIgnoreCase("0")) {
             payload.setUserCartId(shoppingCartId);
             payload.setComboId("0");
         } else {
             payload.setUserCartId("0");
-            payload.setComboId(componId);
+            payload.setComboId(comboId);
             payload.setIsCombo(true);
         }
         // The agent id comes from the first home entry, so that list must hold at least one
