@@ -199,9 +199,9 @@ public class AdapterVisaShoppingCart extends BaseAdapter {
                             option.setVisaOptionId(list.get(position).getVisaOptionId());
                             option.setVisaOptionName(list.get(position).getVisaOptionName());
                             VisaModel.getInstance().setCurrentSetterVisaOption(option);
-                            Listofvisa visaCountic=new Listofvisa();
-                            visaCountic.setCountryId(list.get(position).getCountryId());
-                            visaCountic.setCountryName(list.get(position).getVisaReqFor());
+                            Listofvisa currentVisaCountry=new Listofvisa();
+                            currentVisaCountry.setCountryId(list.get(position).getCountryId());
+                            currentVisaCountry.setCountryName(list.get(position).getVisaReqFor());
                             LstLiving livingObj=new LstLiving();
                             livingObj.setCountryId(list.get(position).getCountryId().toString());
                             livingObj.setLivingId(list.get(position).getLiving());
@@ -212,7 +212,7 @@ public class AdapterVisaShoppingCart extends BaseAdapter {
                             c.setTimeInMillis(RaynaUtils.getDateInLong
                                     (RaynaUtils.DATE_FORMAT.FORMAT6,list.get(position).getVisaDate()));
                             VisaModel.getInstance().setSelectedDate(c.getTime());
-                            VisaModel.getInstance().setCurrentVisaCountry(visaCountic);
+                            VisaModel.getInstance().setCurrentVisaCountry(currentVisaCountry);
                             VisaModel.getInstance().setNumberOfVisa(
                                     list.get(position).getNoOfVisa());
                             VisaModel.getInstance().setCurrentMode(1);
