@@ -74,8 +74,7 @@ public class VisaParser {
      */
     public static SetterCoupenCode getCoupenCode(String response) {
         Gson gson = new Gson();
-        SetterCoupenCode shoppingCartList = gson.fromJson(response, SetterCoupenCode.class);
-        return shoppingCartList;
+        return gson.fromJson(response, SetterCoupenCode.class);
     }
 
     /**
