@@ -48,16 +48,16 @@ public class VisaParser {
     public static ArrayList<SetterVisaOption> getVisaOptions(String response) {
         Gson gson = new Gson();
         ArrayList<SetterVisaOption> arrayList = new ArrayList<SetterVisaOption>();
-        List<SetterVisaOption> documentsList = Arrays.asList(gson.fromJson(response, SetterVisaOption[].class));
-        arrayList.addAll(documentsList);
+        List<SetterVisaOption> optionsList = Arrays.asList(gson.fromJson(response, SetterVisaOption[].class));
+        arrayList.addAll(optionsList);
         return arrayList;
     }
 
     public static ArrayList<SetterVisaDetail> getVisaDetails(String response) {
         Gson gson = new Gson();
         ArrayList<SetterVisaDetail> arrayList = new ArrayList<SetterVisaDetail>();
-        List<SetterVisaDetail> documentsList = Arrays.asList(gson.fromJson(response, SetterVisaDetail[].class));
-        arrayList.addAll(documentsList);
+        List<SetterVisaDetail> detailsList = Arrays.asList(gson.fromJson(response, SetterVisaDetail[].class));
+        arrayList.addAll(detailsList);
         return arrayList;
     }
 
