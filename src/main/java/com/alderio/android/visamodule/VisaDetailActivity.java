@@ -300,7 +300,7 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ListView listView=(ListView)dialog.findViewById(R.id.listViewSpinner);
         final List<LstNationlity> listNationality=VisaModel.getInstance().getCurrentVisaCountry().getLstNationlity();
-        final AdapterNationalityCountry adapterLivingIn =new AdapterNationalityCountry(this,listNationality);
+        final AdapterNationalityCountry adapterNationality =new AdapterNationalityCountry(this,listNationality);
         EditText editText=(EditText)dialog.findViewById(R.id.edtPopupSearch);
         Fonts.getInstance().setEditTextFont(editText,3);
 
@@ -319,7 +319,7 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
                         searchedList.add(listNationality.get(j));
                     }
                 }
-                adapterLivingIn.notifyData(searchedList);
+                adapterNationality.notifyData(searchedList);
             }
 
             @Override
@@ -327,7 +327,7 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
 
             }
         });
-        listView.setAdapter(adapterLivingIn);
+        listView.setAdapter(adapterNationality);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
