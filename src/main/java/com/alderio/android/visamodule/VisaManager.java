@@ -204,14 +204,14 @@ public class VisaManager implements NetworkResponseListener {
 
     public ArrayList<NameValuePair> getVisaActiveParams(String country) {
 
-        ArrayList<NameValuePair> visaListObject = new ArrayList<>();
+        ArrayList<NameValuePair> params = new ArrayList<>();
 
 
         // The country is sent as the CountryId query parameter. A null country becomes the text
         // "null".
-        visaListObject.add(new BasicNameValuePair(TYPE_ID, String.valueOf(country)));
+        params.add(new BasicNameValuePair(TYPE_ID, String.valueOf(country)));
 
-        return visaListObject;
+        return params;
     }
 
 
