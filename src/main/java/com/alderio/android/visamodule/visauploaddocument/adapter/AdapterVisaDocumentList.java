@@ -88,31 +88,31 @@ public class AdapterVisaDocumentList extends BaseExpandableListAdapter {
      */
     @Override
     public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        final GroupHolder hotelHotelHolder;
+        final GroupHolder groupHolder;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.layout_visa_add_files, null);
-            hotelHotelHolder = new GroupHolder();
-            hotelHotelHolder.visaName = (TextView) convertView.findViewById(R.id.visa_addFiles_title);
-            hotelHotelHolder.visaSubTitle = (TextView)convertView.findViewById(R.id.visa_addFiles_subtitle);
-            hotelHotelHolder.addPhotoBtn = (LinearLayout) convertView.findViewById(R.id.add_photo_btn);
-            hotelHotelHolder.addPassportBtn = (LinearLayout)convertView.findViewById(R.id.add_passport_btn);
-            hotelHotelHolder.visaPassengerName = (TextView)convertView.findViewById(R.id.visa_addFiles_PassengerName);
-            convertView.setTag(hotelHotelHolder);
+            groupHolder = new GroupHolder();
+            groupHolder.visaName = (TextView) convertView.findViewById(R.id.visa_addFiles_title);
+            groupHolder.visaSubTitle = (TextView)convertView.findViewById(R.id.visa_addFiles_subtitle);
+            groupHolder.addPhotoBtn = (LinearLayout) convertView.findViewById(R.id.add_photo_btn);
+            groupHolder.addPassportBtn = (LinearLayout)convertView.findViewById(R.id.add_passport_btn);
+            groupHolder.visaPassengerName = (TextView)convertView.findViewById(R.id.visa_addFiles_PassengerName);
+            convertView.setTag(groupHolder);
         } else {
-            hotelHotelHolder = (GroupHolder) convertView.getTag();
+            groupHolder = (GroupHolder) convertView.getTag();
         }
 
-        hotelHotelHolder.visaName.setText(setterVisaDocumentParents.get(groupPosition).getVisaName()
+        groupHolder.visaName.setText(setterVisaDocumentParents.get(groupPosition).getVisaName()
                 + " : " + setterVisaDocumentParents.get(groupPosition).getVisaOptionName());
 
-        hotelHotelHolder.visaSubTitle.setText("Processing Type : " +
+        groupHolder.visaSubTitle.setText("Processing Type : " +
                 setterVisaDocumentParents.get(groupPosition).getProcessingType());
 
         // Passenger numbers are 1-based: group 0 shows "Passanger 1".
-        hotelHotelHolder.visaPassengerName.setText("Passanger " + (groupPosition + 1) +" : " +
+        groupHolder.visaPassengerName.setText("Passanger " + (groupPosition + 1) +" : " +
                 setterVisaDocumentParents.get(groupPosition).getPassengerName());
 
-                hotelHotelHolder.addPhotoBtn.setOnClickListener(new View.OnClickListener() {
+                groupHolder.addPhotoBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((ActivityVisaUploadDocument) context).getStoragePermission(groupPosition);
@@ -123,7 +123,7 @@ public class AdapterVisaDocumentList extends BaseExpandableListAdapter {
             }
         });
 
-        hotelHotelHolder.addPassportBtn.setOnClickListener(new View.OnClickListener() {
+        groupHolder.addPassportBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((ActivityVisaUploadDocument) context).getStoragePermission(groupPosition);
@@ -137,21 +137,21 @@ public class AdapterVisaDocumentList extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        final ChildHolder hotelChildHolder;
+        final ChildHolder childHolder;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.layout_visa_addfiles_list, null);
-            hotelChildHolder = new ChildHolder();
-            hotelChildHolder.fileName = (TextView) convertView.findViewById(R.id.visaAddFiles_filename);
-            hotelChildHolder.fileSize = (TextView) convertView.findViewById(R.id.visaAddFiles_fileSize);
-            convertView.setTag(hotelChildHolder);
+            childHolder = new ChildHolder();
+            childHolder.fileName = (TextView) convertView.findViewById(R.id.visaAddFiles_filename);
+            childHolder.fileSize = (TextView) convertView.findViewById(R.id.visaAddFiles_fileSize);
+            convertView.setTag(childHolder);
         } else {
-            hotelChildHolder = (ChildHolder) convertView.getTag();
+            childHolder = (ChildHolder) convertView.getTag();
         }
 
-        hotelChildHolder.fileName.setText(setterVisaDocumentParents.get(groupPosition).
+        childHolder.fileName.setText(setterVisaDocumentParents.get(groupPosition).
                 getSetterVisaDocumentChildren().get(childPosition).getFileName());
 
-        hotelChildHolder.fileSize.setText(setterVisaDocumentParents.get(groupPosition).
+        childHolder.fileSize.setText(setterVisaDocumentParents.get(groupPosition).
                 getSetterVisaDocumentChildren().get(childPosition).getFileSize());
 
         return convertView;
