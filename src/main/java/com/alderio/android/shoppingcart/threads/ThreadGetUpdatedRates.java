@@ -116,15 +116,15 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
                     for (int i1 = 0; i1 < listTourdata.size(); i1++) {
 
                         // toPax and fromPax must be integer strings, or parseInt throws.
-                        int minTopax = Integer.parseInt(listTourdata.get(i1).getToPax());
-                        int maxFromPax = Integer.parseInt(listTourdata.get(i1).getFromPax());
+                        int toPax = Integer.parseInt(listTourdata.get(i1).getToPax());
+                        int fromPax = Integer.parseInt(listTourdata.get(i1).getFromPax());
 
 
                         // A toPax of 0 is replaced by transferMinPax and written back to the row,
                         // so the per-slot lookup below sees the replaced value too.
-                        if (minTopax == 0) {
-                            minTopax = Integer.parseInt(listTourdata.get(i1).getTransferMinPax());
-                            listTourdata.get(i1).setToPax(minTopax + "");
+                        if (toPax == 0) {
+                            toPax = Integer.parseInt(listTourdata.get(i1).getTransferMinPax());
+                            listTourdata.get(i1).setToPax(toPax + "");
                         }
                         // max is the largest toPax among the rows scanned before a match. Rows
                         // after a matching row are never looked at.
@@ -135,7 +135,7 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
 
                         // The first row whose range holds all pax is used alone, and the
                         // single-slot branch below prices it.
-                        if (maxFromPax <= totalPax && minTopax >= totalPax) {
+                        if (fromPax <= totalPax && toPax >= totalPax) {
                             tourdatum = listTourdata.get(i1);
                             break;
                         }
@@ -176,8 +176,8 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
                             int j;
                             for (j = 0; j < listTourdata.size(); j++) {
 
-                                int minTopax = Integer.parseInt(listTourdata.get(j).getToPax());
-                                if (Integer.parseInt(listTourdata.get(j).getFromPax()) <= pax[i1] && minTopax >= pax[i1])
+                                int toPax = Integer.parseInt(listTourdata.get(j).getToPax());
+                                if (Integer.parseInt(listTourdata.get(j).getFromPax()) <= pax[i1] && toPax >= pax[i1])
                                     break;
 
                             }
