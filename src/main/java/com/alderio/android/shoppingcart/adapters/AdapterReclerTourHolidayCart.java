@@ -81,10 +81,10 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
 
 
 
-    public AdapterReclerTourHolidayCart(Context context, ArrayList<ShoppingCartObject> aValue1,
+    public AdapterReclerTourHolidayCart(Context context, ArrayList<ShoppingCartObject> shoppingCartList,
                                         TextView totalCostTextView, TextView countTextView, FragmentHolidayShoppingCart fragmentHolidayShoppingCart) {
         this.mContext = context;
-        this.mShoppingCartList = aValue1;
+        this.mShoppingCartList = shoppingCartList;
         this.totalCostTextView = totalCostTextView;
         this.countTextView = countTextView;
         this.fragmentHolidayShoppingCart = fragmentHolidayShoppingCart;
