@@ -108,9 +108,9 @@ public class VisaTravellerDetailActivity extends AppCompatActivity implements Vi
 
         // Registers so the cart flow can close this screen through onClearListener.
         ShoppingCartManager.getInstance().registerClearActivitiesListener(this);
-        // Intent extras and rate rows are loaded only in mode 0. In mode 1 the amounts, id, name
+        // Intent extras and rate rows are loaded only in NORMAL mode. In EDIT mode the amounts, id, name
         // and image stay at their defaults.
-        if (VisaModel.getInstance().getCurrentMode() == 0) {
+        if (VisaModel.getInstance().getCurrentMode() == VisaModel.NORMAL) {
             visaName = getIntent().getStringExtra("VISA_TYPE");
             // A missing extra yields 0, which then makes the cart total 0.
             finalVisaAmount = getIntent().getDoubleExtra("VISA_AMOUNT", 0);
@@ -364,8 +364,8 @@ public class VisaTravellerDetailActivity extends AppCompatActivity implements Vi
             // Leaving by the toolbar arrow drops edit mode, so the next screen opened does not
             // send an update call.
             case R.id.sliding_drawer:
-                if (VisaModel.getInstance().getCurrentMode() == 1)
-                    VisaModel.getInstance().setCurrentMode(0);
+                if (VisaModel.getInstance().getCurrentMode() == VisaModel.EDIT)
+                    VisaModel.getInstance().setCurrentMode(VisaModel.NORMAL);
                 finish();
                 break;
             case R.id.relaySelectDateCalender:
@@ -457,7 +457,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity implements Vi
     }
 
     /**
-     * Builds one cart line from the current screen and posts it. Mode 1 calls the update API and
+     * Builds one cart line from the current screen and posts it. EDIT mode calls the update API and
      * carries the existing cart id. Any other mode saves a new item. The progress bar doubles as
      * the in-flight flag: it is shown here and hidden again in HandlerShoppingCart, and Next only
      * submits while it is GONE.
@@ -473,9 +473,9 @@ public class VisaTravellerDetailActivity extends AppCompatActivity implements Vi
         // Setting Root Object
         setterSaveCartToVisa.setToken(Pref.getInstance(this).getToken());
 
-        // Mode 1 must reach this point still set. Back and the toolbar arrow reset it to 0, and
+        // EDIT mode must reach this point still set. Back and the toolbar arrow reset it to NORMAL, and
         // the response handler resets it after every parsed reply.
-        if (VisaModel.getInstance().getCurrentMode() == 1) {
+        if (VisaModel.getInstance().getCurrentMode() == VisaModel.EDIT) {
             setterSaveCartToVisa.setApiname("UpdateUserShoppingCartItem");
 
         } else {
@@ -575,9 +575,9 @@ public class VisaTravellerDetailActivity extends AppCompatActivity implements Vi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Both branches send the same living id. Only mode 1 adds the update flag "0" and, when a
+        // Both branches send the same living id. Only EDIT mode adds the update flag "0" and, when a
         // cart is present, its user cart id.
-        if (VisaModel.getInstance().getCurrentMode() == 0) {
+        if (VisaModel.getInstance().getCurrentMode() == VisaModel.NORMAL) {
             lstShoppingCart.setLivingId(VisaModel.getInstance().getCurrentLiving().getLivingId());
             payload.setLivingId(VisaModel.getInstance().getCurrentLiving().getLivingId());
         } else {
@@ -598,7 +598,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity implements Vi
         String json = gson.toJson(setterSaveCartToVisa);
 
         // The tracking record is built only for new items, not for updates.
-        if (VisaModel.getInstance().getCurrentMode() != 1) {
+        if (VisaModel.getInstance().getCurrentMode() != VisaModel.EDIT) {
             SetterMoEnginTrack setterMoEnginTrack = new SetterMoEnginTrack();
             setterMoEnginTrack.setService("Visa");
             setterMoEnginTrack.setId("" + VisaModel.getInstance().getCurrentSetterVisaOption().getVisaOptionId());
@@ -674,7 +674,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity implements Vi
 
             // Resets to add mode after every parsed reply, so a later visit does not update this
             // cart line again.
-            VisaModel.getInstance().setCurrentMode(0);
+            VisaModel.getInstance().setCurrentMode(VisaModel.NORMAL);
         }
 
     }
@@ -730,7 +730,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity implements Vi
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (VisaModel.getInstance().getCurrentMode() == 1)
-            VisaModel.getInstance().setCurrentMode(0);
+        if (VisaModel.getInstance().getCurrentMode() == VisaModel.EDIT)
+            VisaModel.getInstance().setCurrentMode(VisaModel.NORMAL);
     }
 }

@@ -192,7 +192,7 @@ public class AdapterVisaShoppingCart extends BaseAdapter {
                         if(list.size()>position) {
                             // Loads the row's cart item, option, country, living, travel date,
                             // visa count and processing type into the shared VisaModel before
-                            // opening the traveller detail screen. Mode 1 is set on the model
+                            // opening the traveller detail screen. EDIT mode is set on the model
                             // here.
                             VisaModel.getInstance().setCurrentVisaCart(list.get(position));
                             SetterVisaOption option=new SetterVisaOption();
@@ -215,7 +215,7 @@ public class AdapterVisaShoppingCart extends BaseAdapter {
                             VisaModel.getInstance().setCurrentVisaCountry(currentVisaCountry);
                             VisaModel.getInstance().setNumberOfVisa(
                                     list.get(position).getNoOfVisa());
-                            VisaModel.getInstance().setCurrentMode(1);
+                            VisaModel.getInstance().setCurrentMode(VisaModel.EDIT);
                             // Only the processing type "express", in any case, marks the visa as
                             // express.
                             if(list.get(position).getProcessingType().equalsIgnoreCase("express")){
