@@ -410,7 +410,7 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
                         // and the dialog stays open.
                         if (finalShoppingCartObject.getItemType() == 1) {
 
-                            TourModel.getInstance().setCurrentMode(2);//In edit mode
+                            TourModel.getInstance().setCurrentMode(TourModel.EDIT);//In edit mode
                             TourModel.getInstance().setCurrentCartId(mShoppingCartList.get(position).getCartID());
                             ShoppingCartManager.getInstance().setCurrentShoppinCartObject(shoppingCartObject);
                             TourModel.getInstance().setCurrentCartTourName(mShoppingCartList.get(position).getTourName());

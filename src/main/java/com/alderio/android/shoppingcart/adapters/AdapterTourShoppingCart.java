@@ -517,7 +517,7 @@ public class AdapterTourShoppingCart extends BaseAdapter {
                         // Only item type 1 is editable; other types leave the menu open and do
                         // nothing.
                         if (model.getItemType() == 1) {
-                            TourModel.getInstance().setCurrentMode(2);
+                            TourModel.getInstance().setCurrentMode(TourModel.EDIT);
                             TourModel.getInstance().setCurrentCartId(mShoppingCartList.get(position).getCartID());
                             ShoppingCartManager.getInstance().setCurrentShoppinCartObject(model);
                             TourModel.getInstance().setCurrentCartTourName(mShoppingCartList.get(position).getTourName());
