@@ -610,16 +610,16 @@ public class AdapterHotelShoppingCart extends BaseAdapter
         public void handleMessage(Message message)
         {
             super.handleMessage(message);
-            String hotelSearchResult = (String) message.obj;
+            String response = (String) message.obj;
 
-            Log.d("non_refundable_diloug", "Response:" + hotelSearchResult);
+            Log.d("non_refundable_diloug", "Response:" + response);
 
             // A null result removes nothing and shows no message. deleteData runs only after the
             // response parses and has a "Message" key; a missing key throws JSONException, which
             // is caught, so the row stays.
-            if (hotelSearchResult != null) {
+            if (response != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(hotelSearchResult);
+                    JSONObject jsonObject = new JSONObject(response);
 
                     // The server's "Message" text is shown as is, and the row is removed whenever
                     // that key is present.
@@ -643,13 +643,13 @@ public class AdapterHotelShoppingCart extends BaseAdapter
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            String hotelSearchResult = (String) msg.obj;
+            String response = (String) msg.obj;
 
-            Log.d("non_refundable_diloug","Response:"+hotelSearchResult);
+            Log.d("non_refundable_diloug","Response:"+response);
 
             // A null result opens no screen.
-            if(hotelSearchResult != null){
-                SetterCancellationPolicyResponse setterCancellationPolicyResponse= ShoppingCartParser.getCancellationPolicy(hotelSearchResult);
+            if(response != null){
+                SetterCancellationPolicyResponse setterCancellationPolicyResponse= ShoppingCartParser.getCancellationPolicy(response);
                 // The parsed response is handed over through the ModelShoppingCart singleton, not
                 // the intent, which carries only the strings below.
                 ModelShoppingCart.getInstance().setSetterCancellationPolicyResponse(setterCancellationPolicyResponse);
