@@ -648,12 +648,12 @@ public class VisaTravellerDetailActivity extends AppCompatActivity implements Vi
             progressBar.setVisibility(View.GONE);
 
             // resp.obj is cast to String, so the POST helper must deliver the body as a String.
-            String packageResponse = (String) resp.obj;
-            Log.d("non_refundable_diloug", "Response:" + packageResponse);
+            String response = (String) resp.obj;
+            Log.d("non_refundable_diloug", "Response:" + response);
 
             org.json.JSONObject object = null;
             try {
-                object = new org.json.JSONObject(packageResponse);
+                object = new org.json.JSONObject(response);
                 Toast.makeText(VisaTravellerDetailActivity.this, object.getString("Message"), Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.getMessage();
