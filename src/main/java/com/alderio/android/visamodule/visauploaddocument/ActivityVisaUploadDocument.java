@@ -259,11 +259,11 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String jsonObject = (String) msg.obj;
-            if (jsonObject != null) {
-                Log.d("non_refundable_diloug", "response length:" + jsonObject.length());
+            String response = (String) msg.obj;
+            if (response != null) {
+                Log.d("non_refundable_diloug", "response length:" + response.length());
                 try {
-                    JSONArray jsonArray = new JSONArray(jsonObject);
+                    JSONArray jsonArray = new JSONArray(response);
                     ArrayList<PayloadVisaDocuments> arrylist = VisaParser.getListUploadedDocuments(jsonArray.toString());
                     for (int i = 0; i < arrylist.size(); i++) {
                         if ((arrylist.get(i).getStatus() != 0)) {
