@@ -79,7 +79,7 @@ public class PushNotificationService extends FirebaseMessagingService
 			Log.d("non_refundable_diloug","not sub title:" + message.getNotification().getBody());
 			if(message.getData().containsKey(RaynaConstants.NOTIFICATION_TYPE))
 			{
-				String notificationType = (String) message.getData().get(RaynaConstants.NOTIFICATION_TYPE);
+				String notificationType = message.getData().get(RaynaConstants.NOTIFICATION_TYPE);
 
 				// Type names are matched ignoring case. A name not listed here leaves the type at
 				// whatever SetterNotification holds by default.
@@ -111,9 +111,9 @@ public class PushNotificationService extends FirebaseMessagingService
 					// ServiceType drops it.
 					if(message.getData().containsKey("Id") && message.getData().containsKey("ServiceType") ){
 						if(message.getData().get("ServiceType").equalsIgnoreCase("Tours")){
-							mNotification.setTourId((String) message.getData().get("Id"));
+							mNotification.setTourId(message.getData().get("Id"));
 						}else if(message.getData().get("ServiceType").equalsIgnoreCase("ComboTours")){
-							mNotification.setComboId((String) message.getData().get("Id"));
+							mNotification.setComboId(message.getData().get("Id"));
 						}
 					}
 				}else if (notificationType.equalsIgnoreCase("AppUpdate"))
@@ -122,21 +122,21 @@ public class PushNotificationService extends FirebaseMessagingService
 				// These run after the type mapping, so an explicit TourId or ComboId key
 				// overwrites the one taken from Id.
 				if(message.getData().containsKey("TourId"))
-					mNotification.setTourId((String) message.getData().get("TourId"));
+					mNotification.setTourId(message.getData().get("TourId"));
 
 				if(message.getData().containsKey("CityId"))
-					mNotification.setCityid((String) message.getData().get("CityId"));
+					mNotification.setCityid(message.getData().get("CityId"));
 
 				if(message.getData().containsKey("CountryId"))
-					mNotification.setCountryId((String) message.getData().get("CountryId"));
+					mNotification.setCountryId(message.getData().get("CountryId"));
 
 				if(message.getData().containsKey("ComboId"))
-					mNotification.setComboId((String) message.getData().get("ComboId"));
+					mNotification.setComboId(message.getData().get("ComboId"));
 
 				if(message.getData().containsKey("TourName"))
-					mNotification.setTourName((String) message.getData().get("TourName"));
+					mNotification.setTourName(message.getData().get("TourName"));
 				if(message.getData().containsKey("CountryName"))
-					mNotification.setCountryName((String) message.getData().get("CountryName"));
+					mNotification.setCountryName(message.getData().get("CountryName"));
 			}
 
 			// Always attempted here; sendRemoteNotification still drops it if the title is blank.
@@ -149,7 +149,7 @@ public class PushNotificationService extends FirebaseMessagingService
 			// never read.
 			if(message.getData().containsKey(RaynaConstants.NOTIFICATION_TYPE))
 			{
-				String notificationType = (String) message.getData().get(RaynaConstants.NOTIFICATION_TYPE);
+				String notificationType = message.getData().get(RaynaConstants.NOTIFICATION_TYPE);
 
 				if(notificationType.equalsIgnoreCase("Tour"))
 					mNotification.setNotificationType(TOUR_NOTIFICATION);
@@ -177,30 +177,30 @@ public class PushNotificationService extends FirebaseMessagingService
 					mNotification.setNotificationType(TOUR_DETAIL);
 					if(message.getData().containsKey("Id") && message.getData().containsKey("ServiceType") ){
 						if(message.getData().get("ServiceType").equalsIgnoreCase("Tours")){
-							mNotification.setTourId((String) message.getData().get("Id"));
+							mNotification.setTourId(message.getData().get("Id"));
 						}else if(message.getData().get("ServiceType").equalsIgnoreCase("ComboTours")){
-							mNotification.setComboId((String) message.getData().get("Id"));
+							mNotification.setComboId(message.getData().get("Id"));
 						}
 					}
 				}else if (notificationType.equalsIgnoreCase("AppUpdate"))
 					mNotification.setNotificationType(APP_UPDATE);
 
 				if(message.getData().containsKey("TourId"))
-					mNotification.setTourId((String) message.getData().get("TourId"));
+					mNotification.setTourId(message.getData().get("TourId"));
 
 				if(message.getData().containsKey("CityId"))
-					mNotification.setCityid((String) message.getData().get("CityId"));
+					mNotification.setCityid(message.getData().get("CityId"));
 
 				if(message.getData().containsKey("CountryId"))
-					mNotification.setCountryId((String) message.getData().get("CountryId"));
+					mNotification.setCountryId(message.getData().get("CountryId"));
 
 				if(message.getData().containsKey("ComboId"))
-					mNotification.setComboId((String) message.getData().get("ComboId"));
+					mNotification.setComboId(message.getData().get("ComboId"));
 
 				if(message.getData().containsKey("TourName"))
-					mNotification.setTourName((String) message.getData().get("TourName"));
+					mNotification.setTourName(message.getData().get("TourName"));
 				if(message.getData().containsKey("CountryName"))
-					mNotification.setCountryName((String) message.getData().get("CountryName"));
+					mNotification.setCountryName(message.getData().get("CountryName"));
 
 			}else if(message.getData().containsKey(RaynaConstants.MESSAGE_KEY))
 			{
