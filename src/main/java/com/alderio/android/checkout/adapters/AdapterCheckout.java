@@ -43,7 +43,7 @@ public class AdapterCheckout extends BaseAdapter {
         this.context = context;
         // Keeps the caller's list itself rather than a copy, so later changes to it appear after
         // notifyDataSetChanged().
-        this.listMainDetails = (List<SetterMainDetail>)listMainDetail;
+        this.listMainDetails = listMainDetail;
 
     }
 
