@@ -1380,7 +1380,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Log.d("non_refundable_diloug", "response:" + (String) msg.obj);
+            Log.d("non_refundable_diloug", "response:" + msg.obj);
         }
     }
 
