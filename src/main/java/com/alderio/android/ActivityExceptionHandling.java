@@ -76,7 +76,7 @@ public class ActivityExceptionHandling extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Log.d("non_refundable_diloug", "Response:" + (String) msg.obj);
+            Log.d("non_refundable_diloug", "Response:" + msg.obj);
         }
     }
 }
