@@ -38,7 +38,6 @@ import com.alderio.android.pref.Pref;
 import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
 import com.alderio.android.shoppingcart.ActivityShoppingCart;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.alderio.android.splashsetter.Home;
 import com.alderio.android.splashsetter.SetterWhiteLableAPIDetails;
 import com.alderio.android.thread.ThreadGetResponsePost;
 import com.alderio.android.token.SetterToken;
@@ -497,29 +496,29 @@ public class ActivitySplash extends Activity {
                     if (intentType.equalsIgnoreCase("raynab2b")) {
                         Pref.getInstance(ActivitySplash.this).setIsTempPatch(false);
 
-                        Pref.getInstance(ActivitySplash.this).setGuestUserId("" + ((Home) (signInObject2.getHome().get(0))).getGuestUserId() + "");
+                        Pref.getInstance(ActivitySplash.this).setGuestUserId("" + signInObject2.getHome().get(0).getGuestUserId() + "");
 
-                        appPreference.setAgentId(((Home) (ModelWhiteLableAPIDetails.geInstance()
-                                .getSetterWhiteLableAPIDetails().getHome().get(0))).getAgentId());
+                        appPreference.setAgentId(ModelWhiteLableAPIDetails.geInstance()
+                                .getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
 
-                        appPreference.setTour(((Home) (ModelWhiteLableAPIDetails.geInstance()
-                                .getSetterWhiteLableAPIDetails().getHome().get(0))).getTour());
+                        appPreference.setTour(ModelWhiteLableAPIDetails.geInstance()
+                                .getSetterWhiteLableAPIDetails().getHome().get(0).getTour());
 
-                        appPreference.setHotel(((Home) (ModelWhiteLableAPIDetails.geInstance()
-                                .getSetterWhiteLableAPIDetails().getHome().get(0))).getHotel());
+                        appPreference.setHotel(ModelWhiteLableAPIDetails.geInstance()
+                                .getSetterWhiteLableAPIDetails().getHome().get(0).getHotel());
 
                         // The server's holiday flag is written and then replaced on the next line,
                         // so the stored holiday flag is always false after this branch.
-                        appPreference.setHoliday(((Home) (ModelWhiteLableAPIDetails.geInstance()
-                                .getSetterWhiteLableAPIDetails().getHome().get(0))).getHolidays());
+                        appPreference.setHoliday(ModelWhiteLableAPIDetails.geInstance()
+                                .getSetterWhiteLableAPIDetails().getHome().get(0).getHolidays());
                         appPreference.setHoliday(false);
                         appPreference.setCurrentUrl(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl());
                         appPreference.setCDN_Path(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getCDN_Path());
 
 
                         if (tabstand) {
-                            ((Home) (ModelWhiteLableAPIDetails.geInstance()
-                                    .getSetterWhiteLableAPIDetails().getHome().get(0))).setHolidays(false);
+                            ModelWhiteLableAPIDetails.geInstance()
+                                    .getSetterWhiteLableAPIDetails().getHome().get(0).setHolidays(false);
                             ModelWhiteLableAPIDetails.geInstance().setTabStand(true);
                             startActivity(new Intent(ActivitySplash.this, RaynaToursActivity.class));
 
@@ -534,19 +533,19 @@ public class ActivitySplash extends Activity {
                     } else if (intentType.equalsIgnoreCase("concierge")) {
                         Pref.getInstance(ActivitySplash.this).setIsTempPatch(false);
 
-                        Pref.getInstance(ActivitySplash.this).setGuestUserId("" + ((Home) (signInObject2.getHome().get(0))).getGuestUserId() + "");
+                        Pref.getInstance(ActivitySplash.this).setGuestUserId("" + signInObject2.getHome().get(0).getGuestUserId() + "");
 
-                        appPreference.setAgentId(((Home) (ModelWhiteLableAPIDetails.geInstance()
-                                .getSetterWhiteLableAPIDetails().getHome().get(0))).getAgentId());
+                        appPreference.setAgentId(ModelWhiteLableAPIDetails.geInstance()
+                                .getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
 
-                        appPreference.setTour(((Home) (ModelWhiteLableAPIDetails.geInstance()
-                                .getSetterWhiteLableAPIDetails().getHome().get(0))).getTour());
+                        appPreference.setTour(ModelWhiteLableAPIDetails.geInstance()
+                                .getSetterWhiteLableAPIDetails().getHome().get(0).getTour());
 
-                        appPreference.setHotel(((Home) (ModelWhiteLableAPIDetails.geInstance()
-                                .getSetterWhiteLableAPIDetails().getHome().get(0))).getHotel());
+                        appPreference.setHotel(ModelWhiteLableAPIDetails.geInstance()
+                                .getSetterWhiteLableAPIDetails().getHome().get(0).getHotel());
 
-                        appPreference.setHoliday(((Home) (ModelWhiteLableAPIDetails.geInstance()
-                                .getSetterWhiteLableAPIDetails().getHome().get(0))).getHolidays());
+                        appPreference.setHoliday(ModelWhiteLableAPIDetails.geInstance()
+                                .getSetterWhiteLableAPIDetails().getHome().get(0).getHolidays());
                         appPreference.setHoliday(false);
                         appPreference.setCurrentUrl(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl());
                         appPreference.setCDN_Path(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getCDN_Path());
@@ -581,8 +580,8 @@ public class ActivitySplash extends Activity {
                             }
 
                         } else if (appPreference1.getUserId().equalsIgnoreCase("0")) {
-                            appPreference1.setGuestUserId(((Home) (signInObject2.getHome().get(0))).getGuestUserId());
-                            appPreference1.setUserId("" + ((Home) (signInObject2.getHome().get(0))).getGuestUserId());
+                            appPreference1.setGuestUserId(signInObject2.getHome().get(0).getGuestUserId());
+                            appPreference1.setUserId("" + signInObject2.getHome().get(0).getGuestUserId());
                             Pref.getInstance(ActivitySplash.this).setShoppingCartCount("");
                         }
                         if (getIntent().getExtras() != null) {
