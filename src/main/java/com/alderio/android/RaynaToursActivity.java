@@ -51,7 +51,6 @@ import com.alderio.android.privacypolicy.activity.ActivityPrivacyPolicy;
 import com.alderio.android.raynab2b.drawer.setter.DrawerItem;
 import com.alderio.android.shoppingcart.ActivityShoppingCart;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.alderio.android.splashsetter.Home;
 import com.alderio.android.tourmodule.ActivitySelectTourCity;
 import com.alderio.android.tourmodule.fragments.TabStandFragment;
 import com.alderio.android.visamodule.ActivityVisaCategories;
@@ -174,7 +173,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
             // The guest id comes from the first Home entry of the white-label details, so those
             // must be loaded before this runs.
             AppPreference appPreference1 = new AppPreference(this);
-            appPreference1.setGuestUserId(((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getGuestUserId());
+            appPreference1.setGuestUserId(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getGuestUserId());
         }
         mDrawerList = (ListView) findViewById(R.id.left_drawer_list);
         dataList.add(new DrawerItem("Activities", R.drawable.ic_drawer_tour));
@@ -559,12 +558,12 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
 
                 if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails() != null) {
                     Log.d("non_refundable_diloug",
-                            "guest user id:" + ((Home) ModelWhiteLableAPIDetails.geInstance()
-                                    .getSetterWhiteLableAPIDetails().getHome().get(0))
+                            "guest user id:" + ModelWhiteLableAPIDetails.geInstance()
+                                    .getSetterWhiteLableAPIDetails().getHome().get(0)
                                     .getGuestUserId());
                     appPreferencesignout.setUserId(""
-                            + ((Home) ModelWhiteLableAPIDetails.geInstance()
-                            .getSetterWhiteLableAPIDetails().getHome().get(0))
+                            + ModelWhiteLableAPIDetails.geInstance()
+                            .getSetterWhiteLableAPIDetails().getHome().get(0)
                             .getGuestUserId());
                 }
                 Pref.getInstance( this).setShoppingCartCount("");
@@ -709,8 +708,8 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                 // The guest user id is written after clearPreference so the clear does not wipe
                 // it. The leading "" turns the id into a String.
                 appPreferencesignout.setUserId(""
-                        + ((Home) ModelWhiteLableAPIDetails.geInstance()
-                        .getSetterWhiteLableAPIDetails().getHome().get(0))
+                        + ModelWhiteLableAPIDetails.geInstance()
+                        .getSetterWhiteLableAPIDetails().getHome().get(0)
                         .getGuestUserId());
                 // The stored cart count is reset to an empty string, not zero.
                 Pref.getInstance( this).setShoppingCartCount("");
@@ -948,15 +947,15 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
 
             // Every feature flag is read from the first Home entry of the white-label details.
             // These calls need that list to be loaded and non-empty.
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getTour()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getTour()) {
                 dataList.add(new DrawerItem("Activities", R.drawable.ic_drawer_tour));
                 numberList.add(count++, 0);
             }
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getVisa()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getVisa()) {
                 dataList.add(new DrawerItem("Visa", R.drawable.ic_drawer_visa));
                 numberList.add(count++, 1);
             }
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHolidays()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHolidays()) {
                 dataList.add(new DrawerItem("Holidays", R.drawable.ic_drawer_holidays));
                 numberList.add(count++, 2);
             }
@@ -978,7 +977,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
             numberList.add(count++, 6);
             dataList.add(new DrawerItem("MORE"));
             numberList.add(count++, 7);
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getOutletNearMe()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getOutletNearMe()) {
                 dataList.add(new DrawerItem("Outlets near me", R.drawable.ic_drawer_outlets_near_me));
                 numberList.add(count++, 8);
             }
@@ -989,7 +988,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
             numberList.add(count++, 10);
             dataList.add(new DrawerItem("About Us", R.drawable.ic_drawer_about_us));
             numberList.add(count++, 11);
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getContactUs()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getContactUs()) {
                 dataList.add(new DrawerItem("Contact Us", R.drawable.contact_us));
                 numberList.add(count++, 12);
             }
@@ -1025,15 +1024,15 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
             // map to ids 0 to 4. The MORE header at row 7 maps to 7, FAQ'S at row 8 maps to 9, and
             // Call Us at row 11 maps to 13.
             int count = 0;
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getTour()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getTour()) {
                 dataList.add(new DrawerItem("Activities", R.drawable.ic_drawer_tour));
                 numberList.add(count++, 0);
             }
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getVisa()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getVisa()) {
                 dataList.add(new DrawerItem("Visa", R.drawable.ic_drawer_visa));
                 numberList.add(count++, 1);
             }
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHolidays()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHolidays()) {
                 dataList.add(new DrawerItem("Holidays", R.drawable.ic_drawer_holidays));
                 numberList.add(count++, 2);
             }
@@ -1054,7 +1053,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
             numberList.add(count++, 6);
             dataList.add(new DrawerItem("MORE"));
             numberList.add(count++, 7);
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getOutletNearMe()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getOutletNearMe()) {
                 dataList.add(new DrawerItem("Outlets near me", R.drawable.ic_drawer_outlets_near_me));
                 numberList.add(count++, 8);
             }
@@ -1065,7 +1064,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
             numberList.add(count++, 10);
             dataList.add(new DrawerItem("About Us", R.drawable.ic_drawer_about_us));
             numberList.add(count++, 11);
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getContactUs()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getContactUs()) {
                 dataList.add(new DrawerItem("Contact Us", R.drawable.contact_us));
                 numberList.add(count++, 12);
             }
