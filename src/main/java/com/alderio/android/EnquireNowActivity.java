@@ -39,7 +39,6 @@ import com.alderio.android.thread.ThreadLoadHotelFromSearch;
 import com.alderio.android.toast.ActivityToast;
 import com.alderio.android.toast.ToastConstant;
 import com.alderio.android.visamodule.VisaModel;
-import com.alderio.android.visamodule.visaobject.VisaRate;
 import com.alderio.android.visamodule.visaobject.visainquiry.Payload;
 import com.alderio.android.visamodule.visaobject.visainquiry.SetterVisaEnquiry;
 import com.alderio.android.visamodule.visasetter.VisaDatum;
@@ -228,7 +227,7 @@ public class EnquireNowActivity extends AppCompatActivity implements View.OnClic
                     setterVisaOption.setNoOfVisa("1");
                     setterVisaOption.setOptionName(VisaModel.getInstance().getCurrentSetterVisaOption().getVisaOptionName());
                     setterVisaOption.setVisaId(VisaModel.getInstance().getSetterVisaDetail().getVisaId() + "");
-                    setterVisaOption.setVisaRate(((VisaRate) VisaModel.getInstance().getSetterVisaDetail().getVisaRates().get(0)).getFinalVisaRate() + "");
+                    setterVisaOption.setVisaRate(VisaModel.getInstance().getSetterVisaDetail().getVisaRates().get(0).getFinalVisaRate() + "");
                     setterVisaOption.setVisaName(VisaModel.getInstance().getSetterVisaDetail().getVisaName());
                     visaData.add(setterVisaOption);
                     payload.setVisaData(visaData);
