@@ -49,7 +49,7 @@ public class RaynaCustomDrawerAdapter extends ArrayAdapter<DrawerItem> {
 
 		DrawerItemHolder drawerHolder;
 		View view = convertView;
-		DrawerItem dItem = (DrawerItem) drawerItemList.get(position);
+		DrawerItem dItem = drawerItemList.get(position);
 
 		// Rows are recycled; the holder kept in the view tag saves repeated findViewById calls.
 		if (view == null) {
