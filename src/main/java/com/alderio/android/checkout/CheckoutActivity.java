@@ -566,7 +566,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
             setterMainDetail.setItemTitle(listTours.get(i).getTourName().trim());
             setterMainDetail.setTransferType(listTours.get(i).getTransferType());
             setterMainDetail.setCartIndexItemList(listTours.get(i).getCartIndexItemList());
-            setterMainDetail.setItemType(1);
+            setterMainDetail.setItemType(ModelPassengerDetail.ItemTypeTour);
             ArrayList<LstPickup> lstPickups = new ArrayList<>();
             // One pickup entry is created per tour in the cart entry, keyed by that tour's own
             // cart id.
@@ -646,7 +646,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
         for (int i = 0; i < listVisa.size(); i++) {
             SetterMainDetail setterMainDetail = new SetterMainDetail();
             setterMainDetail.setItemTitle(listVisa.get(i).getServiceName());
-            setterMainDetail.setItemType(2);
+            setterMainDetail.setItemType(ModelPassengerDetail.ItemTypeVisa);
             setterMainDetail.setUserShoppingCartId("" + listVisa.get(i).getUserCartId());
             setterMainDetail.setNationality(listVisa.get(i).getNationality());
             setterMainDetail.setCountryId("" + listVisa.get(i).getCountryId());
@@ -775,7 +775,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
         for (int i = 0; i < listHotels.size(); i++) {
             SetterMainDetail setterMainDetail = new SetterMainDetail();
             setterMainDetail.setItemTitle(listHotels.get(i).getHotelName());
-            setterMainDetail.setItemType(3);
+            setterMainDetail.setItemType(ModelPassengerDetail.ItemTypeHotel);
             setterMainDetail.setUserShoppingCartId(String.valueOf(listHotels.get(i).getUserCartId()));
             setterMainDetail.setCombo(false);
             setterMainDetail.setNationality(listHotels.get(i).getNationality());
@@ -850,7 +850,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
 
         for (int i = 0; i < listSetterMainDetail.size(); i++) {
             // Only the first tour is marked; the break stops the loop before any later tour.
-            if (listSetterMainDetail.get(i).getItemType() == 1) {
+            if (listSetterMainDetail.get(i).getItemType() == ModelPassengerDetail.ItemTypeTour) {
                 listSetterMainDetail.get(i).setFirstItemForTour(true);
                 break;
             }
@@ -1111,7 +1111,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
 
         for (int i = 0; i < listSetterMainDetails.size(); i++) {
             SetterMainDetail mainDetail = listSetterMainDetails.get(i);
-            if (listSetterMainDetails.get(i).getItemType() == 1) {
+            if (listSetterMainDetails.get(i).getItemType() == ModelPassengerDetail.ItemTypeTour) {
                 LstPassenger lstPassenger = new LstPassenger();
                 lstPassenger.setUserCartId(mainDetail.getUserShoppingCartId());
                 lstPassenger.setServiceType("City Tour");
@@ -1160,7 +1160,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
                 else
                     lstPassenger.setIsCombo("0");
                 lstPassengers.add(lstPassenger);
-            } else if (listSetterMainDetails.get(i).getItemType() == 2) {
+            } else if (listSetterMainDetails.get(i).getItemType() == ModelPassengerDetail.ItemTypeVisa) {
                 ArrayList<SetterItem> listSetterItems = mainDetail.getListSetterItems();
                 for (int j = 0; j < listSetterItems.size(); j++) {
                     LstPassenger lstPassenger = new LstPassenger();
@@ -1179,7 +1179,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
                     lstPassenger.setMessage(userRemark);
                     lstPassengers.add(lstPassenger);
                 }
-            } else if (listSetterMainDetails.get(i).getItemType() == 3) {
+            } else if (listSetterMainDetails.get(i).getItemType() == ModelPassengerDetail.ItemTypeHotel) {
                 ArrayList<SetterHotelItem> setterHotelItems = mainDetail.getSetterHotelItems();
                 for (int j = 0; j < setterHotelItems.size(); j++) {
                     for (int k = 0; k < setterHotelItems.get(j).getParentsItemDetailList().size(); k++) {
