@@ -452,7 +452,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
         ArrayList<SetterMainDetail> arraylistPassenger = ModelPassengerDetail.getInstance().getListSetterMainDetails();
         for (int i = 0; i < arraylistPassenger.size(); i++) {
             SetterMainDetail setterMainDetail = arraylistPassenger.get(i);
-            if (setterMainDetail.getItemType() == 1) {
+            if (setterMainDetail.getItemType() == ModelPassengerDetail.ItemTypeTour) {
                 LstPassenger orderPassenger = new LstPassenger();
                 orderPassenger.setUserCartId(setterMainDetail.getUserShoppingCartId());
                 orderPassenger.setServiceType("City Tour");
@@ -479,7 +479,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
                     orderPassenger.setIsCombo("0");
                 }
                 payload.add(orderPassenger);
-            } else if (setterMainDetail.getItemType() == 2) {
+            } else if (setterMainDetail.getItemType() == ModelPassengerDetail.ItemTypeVisa) {
                 ArrayList<SetterItem> arraylist = setterMainDetail.getListSetterItems();
                 for (int j = 0; j < arraylist.size(); j++) {
                     LstPassenger orderPassenger = new LstPassenger();
@@ -504,7 +504,7 @@ public class ActivityPaymentOptions extends AppCompatActivity implements View.On
                     orderPassenger.setMessage(ModelPassengerDetail.getInstance().getUserRemark());
                     payload.add(orderPassenger);
                 }
-            } else if (setterMainDetail.getItemType() == 3) {
+            } else if (setterMainDetail.getItemType() == ModelPassengerDetail.ItemTypeHotel) {
                 ArrayList<SetterHotelItem> listSetterHotelItem = setterMainDetail.getSetterHotelItems();
 
                 for (int k = 0; k < listSetterHotelItem.size(); k++) {
