@@ -104,7 +104,7 @@ public class AdapterCheckout extends BaseAdapter {
         int nItemType =listMainDetails.get(position).getItemType();
         holder.nameEditText.setText("");
         switch (nItemType) {
-            case 1:
+            case ModelPassengerDetail.ItemTypeTour:
                 if(listMainDetails.get(position).getLstOperationsDetails()!=null) {
 
                     if(listMainDetails.get(position).getLstOperationsDetails().size()>0) {
@@ -135,7 +135,7 @@ public class AdapterCheckout extends BaseAdapter {
 
                 break;
 
-            case 2:
+            case ModelPassengerDetail.ItemTypeVisa:
 
                 if (setterMainDetail.getListSetterItems().size() > 0) {
 
@@ -153,7 +153,7 @@ public class AdapterCheckout extends BaseAdapter {
             }
             break;
 
-            case  3:
+            case ModelPassengerDetail.ItemTypeHotel:
 
                 if (setterMainDetail.getSetterHotelItems().size() > 0) {
                     // Uses the first traveller of the first hotel item. ParentsItemDetailList must
@@ -180,15 +180,15 @@ public class AdapterCheckout extends BaseAdapter {
                 // can read it from ModelPassengerDetail.
                 ModelPassengerDetail.getInstance().setCurrentMainDetail(listMainDetails.get(position));
                 switch (listMainDetails.get(position).getItemType()){
-                    case 3:
+                    case ModelPassengerDetail.ItemTypeHotel:
                         Intent intentHotel=new Intent(context,ActivityHotelPassengerDetail.class);
                         context.startActivity(intentHotel);
                         break;
-                    case 2:
+                    case ModelPassengerDetail.ItemTypeVisa:
                         Intent intentVisa=new Intent(context,ActivityVisaPassengerDetail.class);
                         context.startActivity(intentVisa);
                         break;
-                    case 1:
+                    case ModelPassengerDetail.ItemTypeTour:
                         // Tours without transfers have no traveller screen, so a toast is shown
                         // instead.
                         if(!listMainDetails.get(position).getTransferType().equals("Without Transfers"))
