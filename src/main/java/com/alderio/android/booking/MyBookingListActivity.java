@@ -92,7 +92,7 @@ public class MyBookingListActivity extends Activity implements View.OnClickListe
         rLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // The 15 is scaled by screen density, so the filter icon keeps the same physical distance
         // from the right edge on every device.
-        rLP.rightMargin = PixelToDP(15);
+        rLP.rightMargin = dpToPixel(15);
         rightIcon.setOnClickListener(this);
 
         TextView toolHeading = (TextView) toolbar.findViewById(R.id.toolbar_text);
@@ -251,10 +251,10 @@ public class MyBookingListActivity extends Activity implements View.OnClickListe
      * Multiplies by display density and rounds to the nearest int. For example, 15 at density 1.5
      * gives 22.5 + 0.5 = 23.0, which becomes 23.
      */
-    int PixelToDP(int pixel) {
+    int dpToPixel(int dp) {
         float scale = getResources().getDisplayMetrics().density;
-        int dp = (int) (pixel * scale + 0.5f);
-        return dp;
+        int pixel = (int) (dp * scale + 0.5f);
+        return pixel;
     }
 
 
