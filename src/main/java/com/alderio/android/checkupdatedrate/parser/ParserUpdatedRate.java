@@ -10,8 +10,7 @@ public class ParserUpdatedRate {
      */
     public static SetterUpdatedRates getupdatedRates(String addNewEntryResult){
         Gson gson = new Gson();
-        SetterUpdatedRates userDetails = gson.fromJson(addNewEntryResult, SetterUpdatedRates.class);
-        return userDetails;
+        return gson.fromJson(addNewEntryResult, SetterUpdatedRates.class);
     }
 
 }
