@@ -8,9 +8,9 @@ public class ParserUpdatedRate {
     /**
      * Gson returns null for null or empty input and throws JsonSyntaxException on malformed JSON.
      */
-    public static SetterUpdatedRates getupdatedRates(String addNewEntryResult){
+    public static SetterUpdatedRates getupdatedRates(String updatedRatesJson){
         Gson gson = new Gson();
-        return gson.fromJson(addNewEntryResult, SetterUpdatedRates.class);
+        return gson.fromJson(updatedRatesJson, SetterUpdatedRates.class);
     }
 
 }
