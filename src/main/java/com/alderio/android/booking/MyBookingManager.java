@@ -63,14 +63,14 @@ public class MyBookingManager implements NetworkResponseListener {
         if (requestType == NetworkManager.RequestType.MY_BOOKING_LIST) {
             Type collectionType = new TypeToken<List<BookingListObject>>() {
             }.getType();
-            ArrayList<BookingListObject> enums = gson.fromJson(response, collectionType);
+            ArrayList<BookingListObject> bookingList = gson.fromJson(response, collectionType);
         } else if (requestType == NetworkManager.RequestType.USER_BOOKING_DETAIL) {
             // Only the first element of the detail array is kept. The response must hold at least
             // one element, or get(0) throws.
             Type collectionType = new TypeToken<List<MyBookingObject>>() {
             }.getType();
-            ArrayList<MyBookingObject> enums = gson.fromJson(response, collectionType);
-            myBookingDetail = enums.get(0);
+            ArrayList<MyBookingObject> bookingDetails = gson.fromJson(response, collectionType);
+            myBookingDetail = bookingDetails.get(0);
         }
     }
 
