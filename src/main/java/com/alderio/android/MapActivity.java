@@ -49,9 +49,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
-        Marker markerTEst = this.googleMap.addMarker(new MarkerOptions().position(firstAddress).title(setterOfficesList.getOfficeName()).snippet(setterOfficesList.getOfficeAddress()));
+        Marker officeMarker = this.googleMap.addMarker(new MarkerOptions().position(firstAddress).title(setterOfficesList.getOfficeName()).snippet(setterOfficesList.getOfficeAddress()));
         // Centres the camera on the office marker at zoom level 15.
-        this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(markerTEst.getPosition(), 15));
+        this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(officeMarker.getPosition(), 15));
 
     }
 }
