@@ -1674,7 +1674,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                     if (jo.optInt("Status") == 0) {
                         String sClearTextBase64 = jo.optString("PdfLink");
                         String StrB = Utility.base64Decode(sClearTextBase64);
-                        byte[] sB = Base64.decode(sClearTextBase64, 0);
+                        byte[] sB = Base64.decode(sClearTextBase64, Base64.DEFAULT);
                         String StrClearText = new String(sB);
                         // The decoded link may use backslashes. They are turned into slashes so
                         // the last segment can be taken as the file name: "a\b\c.zip" becomes
