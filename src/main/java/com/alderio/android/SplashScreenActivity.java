@@ -216,7 +216,7 @@ public class SplashScreenActivity extends Activity implements RegistrationIdResp
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                Log.i(TAG, Base64.encodeToString(md.digest(), 0));
+                Log.i(TAG, Base64.encodeToString(md.digest(), Base64.DEFAULT));
             }
         } catch (PackageManager.NameNotFoundException e) {
 
