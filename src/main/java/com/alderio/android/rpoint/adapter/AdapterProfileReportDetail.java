@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class AdapterProfileReportDetail extends BaseAdapter {
     private Context context;
-    ArrayList<String>listnew=new ArrayList<>();
+    ArrayList<String>checkedBookingIds=new ArrayList<>();
     private List<RpointReportSetter> reportSetterList;
     /**
      * The "#" pattern prints no fraction digits and rounds half-even, so 12.6 shows as "13" and
@@ -122,7 +122,7 @@ public class AdapterProfileReportDetail extends BaseAdapter {
         // totalPoints must not be null here, because DecimalFormat cannot format null.
         holder.point_id.setText(String.valueOf(newFormat.format(reportSetterList.get(position).getTotalPoints())));
         // Final copy so the click listener below can reach this row's views.
-        final HolderPointReport listPosition =holder;
+        final HolderPointReport rowHolder =holder;
         final RpointReportSetter rowItem = reportSetterList.get(position);
         holder.data_linear.setVisibility(Boolean.FALSE.equals(shownItems.get(rowItem)) ? View.GONE : View.VISIBLE);
         holder.arrow_down.setRotation(Boolean.TRUE.equals(shownItems.get(rowItem)) ? 180 : 0);
@@ -132,18 +132,18 @@ public class AdapterProfileReportDetail extends BaseAdapter {
         holder.arrow_line.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listPosition.data_linear.getVisibility() == View.VISIBLE) {
+                if (rowHolder.data_linear.getVisibility() == View.VISIBLE) {
                     // Its visible
                     shownItems.put(rowItem, false);
-                    listPosition.data_linear.setVisibility(View.GONE);
-                    listPosition.arrow_down.setImageResource(R.drawable.ic_down_arrow);
-                    listPosition.arrow_down.setRotation(0);
+                    rowHolder.data_linear.setVisibility(View.GONE);
+                    rowHolder.arrow_down.setImageResource(R.drawable.ic_down_arrow);
+                    rowHolder.arrow_down.setRotation(0);
                 } else {
                     // Either gone or invisible
                     shownItems.put(rowItem, true);
-                    listPosition.data_linear.setVisibility(View.VISIBLE);
-                    listPosition.arrow_down.setImageResource(R.drawable.ic_down_arrow);
-                    listPosition.arrow_down.setRotation(180);
+                    rowHolder.data_linear.setVisibility(View.VISIBLE);
+                    rowHolder.arrow_down.setImageResource(R.drawable.ic_down_arrow);
+                    rowHolder.arrow_down.setRotation(180);
                 }
             }
         });
@@ -154,15 +154,15 @@ public class AdapterProfileReportDetail extends BaseAdapter {
             holder.cb.setVisibility(View.VISIBLE);
             holder.txt_select_id.setVisibility(View.VISIBLE);
             holder.cb.setOnCheckedChangeListener(null);
-            holder.cb.setChecked(listnew.contains(reportSetterList.get(position).getBookingId().toString()));
+            holder.cb.setChecked(checkedBookingIds.contains(reportSetterList.get(position).getBookingId().toString()));
             holder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     String id = reportSetterList.get(position).getBookingId().toString();
                     if (b) {
-                        if (!listnew.contains(id)) listnew.add(id);
+                        if (!checkedBookingIds.contains(id)) checkedBookingIds.add(id);
                     } else {
-                        listnew.remove(id);
+                        checkedBookingIds.remove(id);
                     }
                     ((ProfileReportDetail)context).getAllSelectedBookingIds(reportSetterList.get(position).getBookingId().toString(),b);
                             }
