@@ -258,9 +258,9 @@ public class ProfileReportDetail extends AppCompatActivity {
                 try {
                     // The reply must be a JSON array. An object throws JSONException, the list is
                     // left unset and a toast says so.
-                    JSONArray jsonObject = new JSONArray(response);
+                    JSONArray jsonArray = new JSONArray(response);
                     Gson gson = new Gson();
-                    RpointReportSetter[] rpointReportSetter = gson.fromJson(jsonObject.toString(), RpointReportSetter[].class);
+                    RpointReportSetter[] rpointReportSetter = gson.fromJson(jsonArray.toString(), RpointReportSetter[].class);
                     List<RpointReportSetter> reportList = Arrays.asList(rpointReportSetter);
                     adapterProfileReportDetail = new AdapterProfileReportDetail(ProfileReportDetail.this, reportList);
                     listView.setAdapter(adapterProfileReportDetail);
