@@ -173,7 +173,7 @@ public class AdapterFavouriteActivities extends BaseAdapter {
      * Sends RemoveFavoriteService as a B2B request with the saved token. The id is concatenated
      * into a string, so a null id is sent as "null".
      */
-    private void removeWishlist(Integer favoriteId) {
+    private void removeWishlist(Integer wishListId) {
         String url = context.getResources().getString(R.string.urlFavourite);
         Log.d("non_refundable_diloug", "url:" + url);
         CommonPayload commonPayload = new CommonPayload();
@@ -181,7 +181,7 @@ public class AdapterFavouriteActivities extends BaseAdapter {
         commonPayload.setToken(Pref.getInstance(context).getToken());
         commonPayload.setIsB2B("1");
         Payload payload = new Payload();
-        payload.setId("" + favoriteId);
+        payload.setId("" + wishListId);
         commonPayload.setPayload(payload);
         Gson gson = new Gson();
         String payloadString = gson.toJson(commonPayload);

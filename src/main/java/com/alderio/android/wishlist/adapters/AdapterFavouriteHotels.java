@@ -140,7 +140,7 @@ public class AdapterFavouriteHotels extends BaseAdapter
      * Builds the same RemoveFavoriteService request as the tour adapter. Only the list refreshed
      * on success differs.
      */
-    private void removeWishlist(Integer favoriteId) {
+    private void removeWishlist(Integer wishListId) {
         String url = context.getResources().getString(R.string.urlFavourite);
         Log.d("non_refundable_diloug", "url:" + url);
         CommonPayload commonPayload = new CommonPayload();
@@ -148,7 +148,7 @@ public class AdapterFavouriteHotels extends BaseAdapter
         commonPayload.setToken(Pref.getInstance(context).getToken());
         commonPayload.setIsB2B("1");
         Payload payload = new Payload();
-        payload.setId("" + favoriteId);
+        payload.setId("" + wishListId);
         commonPayload.setPayload(payload);
         Gson gson = new Gson();
         String payloadString = gson.toJson(commonPayload);
