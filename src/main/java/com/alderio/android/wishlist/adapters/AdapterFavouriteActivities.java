@@ -135,10 +135,10 @@ public class AdapterFavouriteActivities extends BaseAdapter {
 
                     TourModel.getInstance().setCurrentPrefferCity(setterPrefferdCity);
 
-                    Intent signin = new Intent(view.getContext(), ActivityComboDetail.class);
+                    Intent detailIntent = new Intent(view.getContext(), ActivityComboDetail.class);
                     // Only the combo path sets "fromFavourite".
-                    signin.putExtra("fromFavourite",true);
-                    view.getContext().startActivity(signin);
+                    detailIntent.putExtra("fromFavourite",true);
+                    view.getContext().startActivity(detailIntent);
 
                 } else {
                     TourModel.getInstance().setSelectedTourType(TourModel.TOUR);
@@ -152,8 +152,8 @@ public class AdapterFavouriteActivities extends BaseAdapter {
 
                     TourModel.getInstance().setCurrentPrefferCity(setterPrefferdCity);
 
-                    Intent signin = new Intent(view.getContext(), ActivityTourDetail.class);
-                    view.getContext().startActivity(signin);
+                    Intent detailIntent = new Intent(view.getContext(), ActivityTourDetail.class);
+                    view.getContext().startActivity(detailIntent);
                 }
 
             }
