@@ -24,8 +24,8 @@ public class Markup {
     public static double getTotalMarkup(double actualAmount){
         Log.d("non_refundable_diloug","agent markup:"+ TourModel.getInstance().getAgentMarkup());
         Log.d("non_refundable_diloug","actual amount:"+actualAmount);
-        double discount=TourModel.getInstance().getAgentMarkup()*(actualAmount/100);
-        Log.d("non_refundable_diloug","discount:"+discount);
+        double markupAmount=TourModel.getInstance().getAgentMarkup()*(actualAmount/100);
+        Log.d("non_refundable_diloug","discount:"+markupAmount);
         double totalAmountAfterAgentMarkup=actualAmount+(TourModel.getInstance().getAgentMarkup()*(actualAmount/100));
         totalAmountAfterAgentMarkup=Double.parseDouble(df.format(totalAmountAfterAgentMarkup));
         Log.d("non_refundable_diloug","total after agent markup:"+Math.round(totalAmountAfterAgentMarkup));
@@ -40,8 +40,8 @@ public class Markup {
     public static double getTotalMarkup(double actualAmount,double markUp){
         Log.d("non_refundable_diloug","agent markup:"+ markUp);
         Log.d("non_refundable_diloug","actual amount:"+actualAmount);
-        double discount=(actualAmount/100)*markUp;
-        Log.d("non_refundable_diloug","discount:"+discount);
+        double markupAmount=(actualAmount/100)*markUp;
+        Log.d("non_refundable_diloug","discount:"+markupAmount);
         double totalAmountAfterAgentMarkup = actualAmount + ((actualAmount / 100) * markUp);
         Log.d("non_refundable_diloug","total after agent markup:"+Math.round(totalAmountAfterAgentMarkup));
         double totalAmountAfterConciergeMarkup=actualAmount+((actualAmount/100)*markUp);
@@ -55,8 +55,8 @@ public class Markup {
      */
     public static double getTotalMarkupForHoliday(double actualAmount){
         Log.d("non_refundable_diloug","actual amount:"+actualAmount);
-        double discount=HolidayModel.getInstance().getAgentMarkupHoliday()*(actualAmount/100);
-        Log.d("non_refundable_diloug","discount:"+discount);
+        double markupAmount=HolidayModel.getInstance().getAgentMarkupHoliday()*(actualAmount/100);
+        Log.d("non_refundable_diloug","discount:"+markupAmount);
         double totalAmountAfterAgentMarkup=actualAmount+(HolidayModel.getInstance().getAgentMarkupHoliday()*(actualAmount/100));
         Log.d("non_refundable_diloug","total after agent markup:"+totalAmountAfterAgentMarkup);
         return totalAmountAfterAgentMarkup;
@@ -67,8 +67,8 @@ public class Markup {
      * Same as the one-argument getTotalMarkup, but without the two-decimal rounding.
      */
     public static  double getAgentMarkup(double actualAmount){
-        double discount=TourModel.getInstance().getAgentMarkup()*(actualAmount/100);
-        Log.d("non_refundable_diloug","discount:"+discount);
+        double markupAmount=TourModel.getInstance().getAgentMarkup()*(actualAmount/100);
+        Log.d("non_refundable_diloug","discount:"+markupAmount);
 
         double totalAmountAfterAgentMarkup=actualAmount+((actualAmount/100)*TourModel.getInstance().getAgentMarkup());
         Log.d("non_refundable_diloug","total after agent markup:"+totalAmountAfterAgentMarkup);
