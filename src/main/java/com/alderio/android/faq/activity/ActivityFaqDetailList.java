@@ -67,7 +67,7 @@ public class ActivityFaqDetailList extends AppCompatActivity implements View.OnC
         Log.i(TAG, "Tablet Mode : ");
         setContentView(R.layout.faq_detail_list);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ImageView searchEditText = (ImageView) toolbar.findViewById(R.id.search_image);
+        ImageView searchImage = (ImageView) toolbar.findViewById(R.id.search_image);
         ImageView toolbarActionBack = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
         toolbarTxt = (TextView) toolbar.findViewById(R.id.toolbar_text);
 
@@ -138,7 +138,7 @@ public class ActivityFaqDetailList extends AppCompatActivity implements View.OnC
         Log.i(TAG, "Mobile Mode : ");
         setContentView(R.layout.faq_detail_list);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ImageView searchEditText = (ImageView) toolbar.findViewById(R.id.search_image);
+        ImageView searchImage = (ImageView) toolbar.findViewById(R.id.search_image);
         ImageView toolbarActionBack = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
         toolbarTxt = (TextView) toolbar.findViewById(R.id.toolbar_text);
 

@@ -69,7 +69,7 @@ public class ActivityFaqTitle extends AppCompatActivity {
         progressBar = (ProgressBar) findViewById(R.id.faqTitleProgressBar);
         faqListview = (ListView) findViewById(R.id.faq_list);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ImageView searchEditText = (ImageView) toolbar.findViewById(R.id.search_image);
+        ImageView searchImage = (ImageView) toolbar.findViewById(R.id.search_image);
         ImageView toolbarActionBack = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
         toolbarTxt = (TextView) toolbar.findViewById(R.id.toolbar_text);
         toolbarActionBack.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class ActivityFaqTitle extends AppCompatActivity {
         progressBar = (ProgressBar) findViewById(R.id.faqTitleProgressBar);
         faqListview = (ListView) findViewById(R.id.faq_list);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ImageView searchEditText = (ImageView) toolbar.findViewById(R.id.search_image);
+        ImageView searchImage = (ImageView) toolbar.findViewById(R.id.search_image);
         ImageView toolbarActionBack = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
         toolbarTxt = (TextView) toolbar.findViewById(R.id.toolbar_text);
         toolbarActionBack.setVisibility(View.VISIBLE);
