@@ -110,14 +110,14 @@ public class RaynaCurrencyManager implements NetworkResponseListener {
 
 
     @Override
-    public void onNetworkResponseReceived(String jsonString, NetworkManager.RequestType manager) {
+    public void onNetworkResponseReceived(String jsonString, NetworkManager.RequestType requestType) {
         Log.d(TAG, "onNetworkResponseReceived");
         Log.d(TAG, "non_refundable_diloug");
-        Log.i("TAG", "manager=" + manager);
+        Log.i("TAG", "manager=" + requestType);
         // Only CURRENCY replies are handled. The rate comes from AmtToExch of the first array
         // element, and both values get the same number. An empty array or a missing key throws
         // JSONException, which is printed and reported to listeners as a failure.
-        if (manager == NetworkManager.RequestType.CURRENCY) {
+        if (requestType == NetworkManager.RequestType.CURRENCY) {
             try {
                 JSONArray jsonArray = new JSONArray(jsonString);
                 JSONObject jsonObject = jsonArray.getJSONObject(0);
@@ -130,15 +130,15 @@ public class RaynaCurrencyManager implements NetworkResponseListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                onNetworkResponseFailed(manager);
+                onNetworkResponseFailed(requestType);
             }
         }
     }
 
     @Override
-    public void onNetworkResponseFailed(NetworkManager.RequestType manager) {
+    public void onNetworkResponseFailed(NetworkManager.RequestType requestType) {
         // Failure is forwarded only for CURRENCY requests.
-        if (manager == NetworkManager.RequestType.CURRENCY && mCurrencyResponseListener != null) {
+        if (requestType == NetworkManager.RequestType.CURRENCY && mCurrencyResponseListener != null) {
             for (int i = 0; i < mCurrencyResponseListener.size(); i++) {
                 mCurrencyResponseListener.get(i).onCurrencyResponseFailed();
             }
