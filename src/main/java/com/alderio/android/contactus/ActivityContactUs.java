@@ -161,9 +161,9 @@ public class ActivityContactUs extends AppCompatActivity implements AdapterView.
                     // Wrapping the body in a JSONArray rejects any reply that is not a top-level
                     // JSON array. That JSONException is only printed, so the list stays empty. The
                     // array is then serialized again for OfficeParser.
-                    JSONArray ccc = new JSONArray(output);
+                    JSONArray jsonArray = new JSONArray(output);
 
-                    ArrayList<SetterOfficesList> officeList = OfficeParser.getOfficeList(ccc.toString());
+                    ArrayList<SetterOfficesList> officeList = OfficeParser.getOfficeList(jsonArray.toString());
                     AdapterOffice officeadapter = new AdapterOffice(ActivityContactUs.this,officeList);
                     list_offices.setAdapter(officeadapter);
                     // Assigned only after the adapter is set, so click positions always match the
