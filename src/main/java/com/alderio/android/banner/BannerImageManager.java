@@ -152,10 +152,10 @@ public class BannerImageManager implements NetworkResponseListener {
      * The value is sent under the CouponCode key. A null or empty value gives an empty list, and
      * sendBannerCouponRequest then ends the URL with a bare "?".
      */
-    public ArrayList<NameValuePair> getBannerParam(String nextCategoryID) {
+    public ArrayList<NameValuePair> getBannerParam(String couponCode) {
 	ArrayList<NameValuePair> param = new ArrayList<NameValuePair>();
-	if (nextCategoryID != null && !nextCategoryID.isEmpty()) {
-	    param.add(new BasicNameValuePair(COUPON_CODE, nextCategoryID));
+	if (couponCode != null && !couponCode.isEmpty()) {
+	    param.add(new BasicNameValuePair(COUPON_CODE, couponCode));
 	}
 	return param;
     }
