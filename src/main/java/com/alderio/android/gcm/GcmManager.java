@@ -19,7 +19,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class GcmManager implements NetworkResponseListener {
     private static final String REGISTRATION_ID = "RegistrationId";
-    private static final String ANDROID_ID = "IsApns";
+    private static final String IS_APNS = "IsApns";
 
     private static GcmManager mGcmManager;
     private RegistrationIdResponseListener mRegistrationIdResponseListener;
@@ -102,7 +102,7 @@ public class GcmManager implements NetworkResponseListener {
         ArrayList<NameValuePair> mParams = new ArrayList<NameValuePair>();
         if (regId != null && !regId.isEmpty()) {
             mParams.add(new BasicNameValuePair(REGISTRATION_ID, regId));
-            mParams.add(new BasicNameValuePair(ANDROID_ID, "0"));
+            mParams.add(new BasicNameValuePair(IS_APNS, "0"));
         }
         return mParams;
     }
