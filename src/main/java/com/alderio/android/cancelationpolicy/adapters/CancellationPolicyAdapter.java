@@ -26,11 +26,11 @@ public class CancellationPolicyAdapter extends BaseAdapter {
 
     private LayoutInflater mInflater;
     private Context context;
-    private String currancyId;
+    private String currencyName;
     private double conversionFactor;
 
     public CancellationPolicyAdapter(Context context, List<CancellationPolicy> cancellationPolicyList,
-                                     double conversionFactor, String currancyID) {
+                                     double conversionFactor, String currencyName) {
 
         mInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -39,7 +39,7 @@ public class CancellationPolicyAdapter extends BaseAdapter {
         mCancellationPolicyList = cancellationPolicyList;
         this.context = context;
         this.conversionFactor = conversionFactor;
-        this.currancyId = currancyID;
+        this.currencyName = currencyName;
         this.conversionFactor=conversionFactor;
     }
 
@@ -135,7 +135,7 @@ public class CancellationPolicyAdapter extends BaseAdapter {
         // The amount is divided by the conversion factor before display. For example, 100 with a
         // factor of 4 shows 25.
         double displayValue = cancellationAmount / conversionFactor;
-        holder.cancellationAmount.setText(RaynaUtils.displayCurrency(displayValue) + " "+currancyId);
+        holder.cancellationAmount.setText(RaynaUtils.displayCurrency(displayValue) + " "+currencyName);
 
 
         return convertView;
