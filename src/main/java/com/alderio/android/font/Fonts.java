@@ -30,7 +30,7 @@ public class Fonts {
     private static Fonts fonts;
 
     /**
-     * These values must match the case labels in getTypeFace. Any other int yields a null
+     * getTypeFace's case labels are these codes. Any other int yields a null
      * Typeface.
      */
     public static final int ARIAL = 1;
@@ -155,7 +155,7 @@ public class Fonts {
         Typeface tf = null;
 
         switch (font) {
-            case 1:
+            case ARIAL:
                 tf = mHashMap.get(FONT_ARIAL);
                 if (tf == null) {
                     tf = Typeface.createFromAsset(context.getAssets(), FONT_ARIAL);
@@ -163,28 +163,28 @@ public class Fonts {
                 }
 
                 break;
-            case 2:
+            case MUSEO:
                 tf = mHashMap.get(FONT_MUSEO);
                 if (tf == null) {
                     tf = Typeface.createFromAsset(context.getAssets(), FONT_MUSEO);
                     mHashMap.put(FONT_MUSEO, tf);
                 }
                 break;
-            case 3:
+            case MUSEO_1:
                 tf = mHashMap.get(FONT_MUSEO_1);
                 if (tf == null) {
                     tf = Typeface.createFromAsset(context.getAssets(), FONT_MUSEO_1);
                     mHashMap.put(FONT_MUSEO_1, tf);
                 }
                 break;
-            case 4:
+            case MUSEO_2:
                 tf = mHashMap.get(FONT_MUSEO_2);
                 if (tf == null) {
                     tf = Typeface.createFromAsset(context.getAssets(), FONT_MUSEO_2);
                     mHashMap.put(FONT_MUSEO_2, tf);
                 }
                 break;
-            case 5:
+            case MUSEO_3:
                 tf = mHashMap.get(FONT_MUSEO_3);
                 if (tf == null) {
                     tf = Typeface.createFromAsset(context.getAssets(), FONT_MUSEO_3);
