@@ -42,8 +42,8 @@ public class ActivityToast extends AppCompatActivity implements View.OnClickList
 	}
 
 	private void getData(){
-		// A missing type extra falls back to 0, which is TOAST_ENQUIRY.
-		selectedToastType = getIntent().getIntExtra(ToastConstant.TOAST_TYPE, 0);
+		// A missing type extra falls back to TOAST_ENQUIRY.
+		selectedToastType = getIntent().getIntExtra(ToastConstant.TOAST_TYPE, ToastConstant.TOAST_ENQUIRY);
 		rtNumber = getIntent().getStringExtra(ToastConstant.TOAST_RT_NUMBER);
 		name = getIntent().getStringExtra(ToastConstant.TOAST_USER_NAME);
 
