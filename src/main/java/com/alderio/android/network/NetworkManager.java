@@ -452,7 +452,7 @@ public class NetworkManager {
         if (mRequestType != RequestType.TOURS_LIST)
             encodedUrl = encodeUrl(URL);
 
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(requestType, encodedUrl, jsonObject == null ? null : new JSONArray().put(jsonObject),
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(requestType, encodedUrl, jsonObject == null ? null : new JSONArray().put(jsonObject),
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -475,15 +475,15 @@ public class NetworkManager {
                 return headers;
             }
         };
-        Log.d(TAG, "Body Content type : " + jsonObjectRequest.getBodyContentType());
-        Log.d(TAG, "Body : " + jsonObjectRequest.getBody());
+        Log.d(TAG, "Body Content type : " + jsonArrayRequest.getBodyContentType());
+        Log.d(TAG, "Body : " + jsonArrayRequest.getBody());
         try {
-            Log.d(TAG, "Headers : " + jsonObjectRequest.getHeaders().toString());
+            Log.d(TAG, "Headers : " + jsonArrayRequest.getHeaders().toString());
         } catch (AuthFailureError authFailureError) {
             authFailureError.printStackTrace();
         }
-        Log.d(TAG, jsonObjectRequest.getUrl());
-        RaynaController.getInstance().addToRequestQueue(jsonObjectRequest);
+        Log.d(TAG, jsonArrayRequest.getUrl());
+        RaynaController.getInstance().addToRequestQueue(jsonArrayRequest);
     }
 
     public void sendJsonArrayRequest(final Context context, String URL, final RequestType mRequestType) {
@@ -492,7 +492,7 @@ public class NetworkManager {
         if (mRequestType != RequestType.TOURS_LIST)
             encodedUrl = encodeUrl(URL);
 
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(encodedUrl,
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(encodedUrl,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -515,8 +515,8 @@ public class NetworkManager {
             }
         };
 
-        Log.d(TAG, jsonObjectRequest.getUrl());
-        RaynaController.getInstance().addToRequestQueue(jsonObjectRequest);
+        Log.d(TAG, jsonArrayRequest.getUrl());
+        RaynaController.getInstance().addToRequestQueue(jsonArrayRequest);
     }
 
     public void sendPaymentRequest(String url, final String params) {
