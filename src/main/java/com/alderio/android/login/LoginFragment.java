@@ -389,10 +389,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
     }
 
 
-    public void googlePlusRequest(String personGooglePlusProfile, String userEmail) {
+    public void googlePlusRequest(String googleId, String userEmail) {
         RaynaLoginManager.getInstance().setCurrentLoginMode(3);
         toggleProgress(true);
-        Log.d("non_refundable_diloug", "id:-"+personGooglePlusProfile);
+        Log.d("non_refundable_diloug", "id:-"+googleId);
         Log.d("non_refundable_diloug", "emailId:-"+userEmail);
 
         AppPreference pref = new AppPreference(getActivity());
@@ -406,7 +406,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
 
         }
 
-        RaynaLoginManager.getInstance().sendGooglePlusSignInRequest(personGooglePlusProfile, userEmail);
+        RaynaLoginManager.getInstance().sendGooglePlusSignInRequest(googleId, userEmail);
     }
 
     private void toggleVisibility(int viewId) {
