@@ -41,7 +41,7 @@ public class ActivityRaynaOutletsDetails extends AppCompatActivity implements Vi
             txt_hotel_mobile_number,
             txt_hotel_emailid;
     private ImageView actionBarBackButton,image_share,image_call_us,image_navigation;
-    private SetterRaynaOutletItem setterRaynaOutletItems;
+    private SetterRaynaOutletItem setterRaynaOutletItem;
     private GoogleMap mGoogleMap;
     HashMap<String,Integer>mMarker=new HashMap<>();
 
@@ -175,18 +175,18 @@ public class ActivityRaynaOutletsDetails extends AppCompatActivity implements Vi
         mGoogleMap = googleMap;
         LatLng latLng;
         // create marker
-        setterRaynaOutletItems = OutletModel.getInstance().getSetterRaynaOutletItem();
+        setterRaynaOutletItem = OutletModel.getInstance().getSetterRaynaOutletItem();
 
-        if (setterRaynaOutletItems.getLattitude() != null && !setterRaynaOutletItems.getLattitude().equalsIgnoreCase("")) {
-            latLng = new LatLng(Double.parseDouble(setterRaynaOutletItems.getLattitude()), Double.parseDouble(setterRaynaOutletItems.getLongitude()));
+        if (setterRaynaOutletItem.getLattitude() != null && !setterRaynaOutletItem.getLattitude().equalsIgnoreCase("")) {
+            latLng = new LatLng(Double.parseDouble(setterRaynaOutletItem.getLattitude()), Double.parseDouble(setterRaynaOutletItem.getLongitude()));
             mGoogleMap.addMarker(new MarkerOptions()
                     .position(latLng)
-                    .snippet(setterRaynaOutletItems.getHotelAddress())
-                    .title(setterRaynaOutletItems.getHotelOutlets()));
+                    .snippet(setterRaynaOutletItem.getHotelAddress())
+                    .title(setterRaynaOutletItem.getHotelOutlets()));
             // The camera jumps to the outlet first, then animates to zoom level 14 on the same
             // point.
             mGoogleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
-            mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(setterRaynaOutletItems.getLattitude()), Double.parseDouble(setterRaynaOutletItems.getLongitude())), 14f));
+            mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(setterRaynaOutletItem.getLattitude()), Double.parseDouble(setterRaynaOutletItem.getLongitude())), 14f));
         }
     }
 
