@@ -37,10 +37,10 @@ public class WrapContentHeightViewPager extends ViewPager {
 
     }
 
-    private int measureHeight(int i, View view) {
+    private int measureHeight(int measureSpec, View view) {
         int result;
-        int heightMode = MeasureSpec.getMode(i);
-        int heightSize = MeasureSpec.getSize(i);
+        int heightMode = MeasureSpec.getMode(measureSpec);
+        int heightSize = MeasureSpec.getSize(measureSpec);
 
         if (heightMode == MeasureSpec.EXACTLY) {
             result = heightSize;
