@@ -18,12 +18,12 @@ import java.util.HashMap;
  */
 public class Fonts {
     private static final String FONT_ARIAL = "fonts/ARIAL.TTF";
-    private static final String FONT_MUSEO = "fonts/ASAP_REGULAR.TTF";
-    private static final String FONT_MUSEO_1 = "fonts/ASAP_MEDIUM.TTF";
-    private static final String FONT_MUSEO_2 = "fonts/ASAP_SEMIBOLD.TTF";
+    private static final String FONT_ASAP_REGULAR = "fonts/ASAP_REGULAR.TTF";
+    private static final String FONT_ASAP_MEDIUM = "fonts/ASAP_MEDIUM.TTF";
+    private static final String FONT_ASAP_SEMIBOLD = "fonts/ASAP_SEMIBOLD.TTF";
     /**
      * getTypeFace maps code 1 to Arial, codes 2–4 to the ASAP files and code 5 to the
-     * MUSEOSANSCYRL file, whatever the constant names say.
+     * MUSEOSANSCYRL file, whatever the code constants' names say.
      */
     private static final String FONT_MUSEO_3 = "fonts/MUSEOSANSCYRL_3.OTF";
 
@@ -164,24 +164,24 @@ public class Fonts {
 
                 break;
             case MUSEO:
-                tf = mHashMap.get(FONT_MUSEO);
+                tf = mHashMap.get(FONT_ASAP_REGULAR);
                 if (tf == null) {
-                    tf = Typeface.createFromAsset(context.getAssets(), FONT_MUSEO);
-                    mHashMap.put(FONT_MUSEO, tf);
+                    tf = Typeface.createFromAsset(context.getAssets(), FONT_ASAP_REGULAR);
+                    mHashMap.put(FONT_ASAP_REGULAR, tf);
                 }
                 break;
             case MUSEO_1:
-                tf = mHashMap.get(FONT_MUSEO_1);
+                tf = mHashMap.get(FONT_ASAP_MEDIUM);
                 if (tf == null) {
-                    tf = Typeface.createFromAsset(context.getAssets(), FONT_MUSEO_1);
-                    mHashMap.put(FONT_MUSEO_1, tf);
+                    tf = Typeface.createFromAsset(context.getAssets(), FONT_ASAP_MEDIUM);
+                    mHashMap.put(FONT_ASAP_MEDIUM, tf);
                 }
                 break;
             case MUSEO_2:
-                tf = mHashMap.get(FONT_MUSEO_2);
+                tf = mHashMap.get(FONT_ASAP_SEMIBOLD);
                 if (tf == null) {
-                    tf = Typeface.createFromAsset(context.getAssets(), FONT_MUSEO_2);
-                    mHashMap.put(FONT_MUSEO_2, tf);
+                    tf = Typeface.createFromAsset(context.getAssets(), FONT_ASAP_SEMIBOLD);
+                    mHashMap.put(FONT_ASAP_SEMIBOLD, tf);
                 }
                 break;
             case MUSEO_3:
