@@ -293,7 +293,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
         List<TourRateOption> mTourRateOptions = mTourDetail.getTours()
                 .get(positoin).getTourRateOptions();
         int currentTransfertype = TourModel.getInstance().getCurrentSelectedTransferType();
-        if (currentTransfertype == 1) {
+        if (currentTransfertype == TourModel.SHAIRING) {
 
             int TourOptiontitlePosition = 0;
             for (int i = 0; i < mTourRateOptions.size(); i++) {
@@ -310,7 +310,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
             } catch (Exception e) {
             }
 
-        } else if (currentTransfertype == 2) {
+        } else if (currentTransfertype == TourModel.PRIVATE) {
             int TourOptiontitlePosition = 0;
             for (int i = 0; i < mTourRateOptions.size(); i++) {
                 if (mTourRateOptions.get(i).getTourOptionName().equalsIgnoreCase(mTourDetail.getTours().get(positoin)
@@ -326,7 +326,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
             } catch (Exception e) {
 
             }
-        } else if (currentTransfertype == 3) {
+        } else if (currentTransfertype == TourModel.WITHOUTTRANSFER) {
             int TourOptiontitlePosition = 0;
             for (int i = 0; i < mTourRateOptions.size(); i++) {
                 if (mTourRateOptions.get(i).getTourOptionName().equalsIgnoreCase(mTourDetail.getTours().get(positoin)
