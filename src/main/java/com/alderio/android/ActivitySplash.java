@@ -750,7 +750,7 @@ public class ActivitySplash extends Activity {
                                         // A stored tour type of 1 means a single tour. Any other
                                         // value is read as a combo, and combo id and name must
                                         // then be present in Pref.
-                                        if (pref1.getLastVisidetTourType() == 1) {
+                                        if (pref1.getLastVisidetTourType() == TourModel.TOUR) {
                                             TourList currenttourSetter1 = new TourList();
                                             currenttourSetter1.setCityTourID(Integer.parseInt(pref1.getLastVisitedTourId()));
                                             TourModel.getInstance().setCurrentTourNormal(currenttourSetter1);
