@@ -269,7 +269,7 @@ public class ActivityFeedBack extends AppCompatActivity implements View.OnClickL
             Log.d("non_refundable_diloug", "Response:" + msg.toString());
 
             Intent intent = new Intent(ActivityFeedBack.this, ActivityToast.class);
-            intent.putExtra(ToastConstant.TOAST_TYPE, 3);
+            intent.putExtra(ToastConstant.TOAST_TYPE, ToastConstant.TOAST_FEEDBACK);
             // The name is read from the field when the reply arrives, so edits made after
             // submitting are what is shown.
             intent.putExtra(ToastConstant.TOAST_USER_NAME, edtFeedbackFullName.getText().toString());

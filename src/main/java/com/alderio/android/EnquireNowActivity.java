@@ -412,9 +412,9 @@ public class EnquireNowActivity extends AppCompatActivity implements View.OnClic
 
 
                         if (isFromHome) {
-                            intent.putExtra(ToastConstant.TOAST_TYPE, 0);
+                            intent.putExtra(ToastConstant.TOAST_TYPE, ToastConstant.TOAST_ENQUIRY);
                         } else {
-                            intent.putExtra(ToastConstant.TOAST_TYPE, 1);
+                            intent.putExtra(ToastConstant.TOAST_TYPE, ToastConstant.TOAST_VISA_ENQUIRY);
                         }
 
                         intent.putExtra(ToastConstant.TOAST_USER_NAME, firstName.getText().toString());
