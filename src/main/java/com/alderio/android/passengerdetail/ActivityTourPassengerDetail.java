@@ -492,7 +492,7 @@ public class ActivityTourPassengerDetail extends AppCompatActivity implements Vi
         // stored.
         if (checkout_first_checkbox.isChecked()) {
             for (int y = 0; y < ModelPassengerDetail.getInstance().getListSetterMainDetails().size(); y++) {
-                if (ModelPassengerDetail.getInstance().getListSetterMainDetails().get(y).getItemType() == 1) {
+                if (ModelPassengerDetail.getInstance().getListSetterMainDetails().get(y).getItemType() == ModelPassengerDetail.ItemTypeTour) {
                     SetterItem setterItemsfirst = ModelPassengerDetail.getInstance().getListSetterMainDetails().get(y).getListSetterItems().get(0);
                     setterItemsfirst.setFirstName(setterItem.getFirstName());
                     setterItemsfirst.setLastname(setterItem.getLastname());
