@@ -238,10 +238,10 @@ public class AdapterProfitReportDetails extends BaseExpandableListAdapter{
         // here, not an exception.
         if(!RaynaCurrencyManager.currentCurrency.equals("AED"))
         {
-            buyAmount = (double)(buyAmount / RaynaCurrencyManager.currentCurrencyExchangeValue);
-            sellAmount = (double)(sellAmount / RaynaCurrencyManager.currentCurrencyExchangeValue);
-            profitReportAmount = (double)(profitReportAmount / RaynaCurrencyManager.currentCurrencyExchangeValue);
-            balanceData = (double)(balanceData / RaynaCurrencyManager.currentCurrencyExchangeValue);
+            buyAmount = buyAmount / RaynaCurrencyManager.currentCurrencyExchangeValue;
+            sellAmount = sellAmount / RaynaCurrencyManager.currentCurrencyExchangeValue;
+            profitReportAmount = profitReportAmount / RaynaCurrencyManager.currentCurrencyExchangeValue;
+            balanceData = balanceData / RaynaCurrencyManager.currentCurrencyExchangeValue;
         }
 
         childHolder.buying_amount_tv.setText(String.valueOf(currencyPrefix +
