@@ -21,7 +21,6 @@ import com.alderio.android.raynab2b.network.payload.Payload;
 import com.alderio.android.raynab2b.network.payload.SetterPayload;
 import com.alderio.android.raynab2b.utils.Utils;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.alderio.android.splashsetter.Home;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -126,8 +125,8 @@ public class ActivityForgotPassword extends AppCompatActivity implements View.On
         body.setUrl("travelhost.example");
         // The company name comes from the first Home entry of the white-label details. The list
         // must be non-empty and its first element a Home.
-        body.setCompanyName(((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome()
-                .get(0)).getCompanyName());
+        body.setCompanyName(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome()
+                .get(0).getCompanyName());
         payload.setPayload(body);
 
         Gson gson = new Gson();

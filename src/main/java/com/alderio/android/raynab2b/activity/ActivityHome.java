@@ -24,7 +24,6 @@ import com.alderio.android.raynab2b.drawer.setter.DrawerItem;
 import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.fragment.FragmentHome;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.alderio.android.splashsetter.Home;
 import com.alderio.android.wishlist.activity.ActivityWishList;
 import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
 import com.alderio.android.raynab2b.markup.FragmentMarkup;
@@ -122,7 +121,7 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
         }
         int shoppingCartPosition = dataList.size();
         dataList.add(new DrawerItem("Shopping Cart", R.drawable.ic_drawer_shopping_cart));
-        if (Boolean.TRUE.equals(((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getWishList())) {
+        if (Boolean.TRUE.equals(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getWishList())) {
             dataList.add(new DrawerItem("Wish List", R.drawable.hart));
         }
         dataList.add(new DrawerItem("Currency " + RaynaCurrencyManager.currentCurrency, R.drawable.ic_currency));

@@ -38,7 +38,6 @@ import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.login.activity.ActivityLoginRaynaB2B;
 import com.alderio.android.raynab2b.sharedpreference.RaynaB2BPreferences;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.alderio.android.splashsetter.Home;
 import com.alderio.android.splashsetter.SetterWhiteLableAPIDetails;
 import com.alderio.android.thread.ThreadGetResponsePost;
 import com.alderio.android.token.SetterToken;
@@ -410,10 +409,10 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
                     // Every branch reads getHome().get(0), so an empty home list throws. The catch
                     // below reports it with a message and opens the connection-failed screen.
                     if (intentType.equalsIgnoreCase("raynab2b")) {
-                        com.alderio.android.pref.Pref.getInstance(context).setGuestUserId(((Home) signInObject.getHome().get(0)).getGuestUserId() + "");
+                        com.alderio.android.pref.Pref.getInstance(context).setGuestUserId(signInObject.getHome().get(0).getGuestUserId() + "");
 
                         if (tabstand) {
-                            ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).setHolidays(false);
+                            ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).setHolidays(false);
                             ModelWhiteLableAPIDetails.geInstance().setTabStand(true);
                             startActivity(new Intent(ActivitySplashScreen.this,
                                     RaynaToursActivity.class));
@@ -429,8 +428,8 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
                         ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().setConcierge(false);
 
                         if (tabstand) {
-                            ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).setHolidays(false);
-                            ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).setVisa(false);
+                            ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).setHolidays(false);
+                            ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).setVisa(false);
                             ModelWhiteLableAPIDetails.geInstance().setTabStand(true);
                         }
 
@@ -441,8 +440,8 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
                         // stored.
                         if (!preference.getLoginFlag()) {
 
-                            preference.setGuestUserId(((Home) signInObject.getHome().get(0)).getGuestUserId());
-                            preference.setUserId(((Home) signInObject.getHome().get(0)).getGuestUserId() + "");
+                            preference.setGuestUserId(signInObject.getHome().get(0).getGuestUserId());
+                            preference.setUserId(signInObject.getHome().get(0).getGuestUserId() + "");
                             Pref.getInstance(ActivitySplashScreen.this).setShoppingCartCount("");
                         } else {
                             Log.d("non_refundable_diloug", "user is already login");
