@@ -22,7 +22,6 @@ import com.alderio.android.raynab2b.fragment.FragmentHome;
 import com.alderio.android.raynab2b.login.model.ModelLoginDetails;
 import com.alderio.android.raynab2b.sharedpreference.RaynaB2BPreferences;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.alderio.android.splashsetter.Home;
 import com.alderio.android.tourmodule.TourModel;
 
 import java.util.ArrayList;
@@ -297,26 +296,26 @@ public class FragmentMarkup extends Fragment implements View.OnClickListener {
         // that user's own right are both true. This code only ever sets sections to VISIBLE, so
         // their starting visibility comes from the layout.
         if (ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubUser")) {
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHolidays() && ModelLoginDetails.getInstance().getSetterLoginDetails().isHasHolidaysRight()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHolidays() && ModelLoginDetails.getInstance().getSetterLoginDetails().isHasHolidaysRight()) {
                 holiday.setVisibility(View.VISIBLE);
             }
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getTour() && ModelLoginDetails.getInstance().getSetterLoginDetails().isHasTourRight()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getTour() && ModelLoginDetails.getInstance().getSetterLoginDetails().isHasTourRight()) {
                 activity.setVisibility(View.VISIBLE);
             }
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHotel() && ModelLoginDetails.getInstance().getSetterLoginDetails().isHasHotelRight()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHotel() && ModelLoginDetails.getInstance().getSetterLoginDetails().isHasHotelRight()) {
                 hotel.setVisibility(View.VISIBLE);
             }
         } else {
             // Users other than sub-users need only the home flag for each section.
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getTour()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getTour()) {
                 activity.setVisibility(View.VISIBLE);
             }
 
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHotel()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHotel()) {
                 hotel.setVisibility(View.VISIBLE);
             }
 
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHolidays()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHolidays()) {
                 holiday.setVisibility(View.VISIBLE);
             }
         }

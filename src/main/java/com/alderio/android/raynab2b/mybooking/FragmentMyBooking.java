@@ -49,7 +49,6 @@ import com.alderio.android.raynab2b.utils.countrylist.ModelCountryList;
 import com.alderio.android.raynab2b.utils.countrylist.ParserCountryList;
 import com.alderio.android.raynab2b.utils.countrylist.SetterCountryList;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.alderio.android.splashsetter.Home;
 import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
@@ -356,26 +355,26 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener 
         // right. Other users need only the white label flag. The two branches add entries in
         // different orders. getHome() must hold at least one element.
         if(ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubUser")){
-            if(((Home)ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHolidays()&&
+            if(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHolidays()&&
                     ModelLoginDetails.getInstance().getSetterLoginDetails().isHasHolidaysRight()){
                 serviceTypeList.add("Holidays");
             }
-            if(((Home)ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getTour()&&
+            if(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getTour()&&
                     ModelLoginDetails.getInstance().getSetterLoginDetails().isHasTourRight()){
                 serviceTypeList.add("Activities");
             }
-            if(((Home)ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHotel()&&
+            if(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHotel()&&
                     ModelLoginDetails.getInstance().getSetterLoginDetails().isHasHotelRight()){
                 serviceTypeList.add("Hotel");
             }
         } else {
-            if(((Home)ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getTour()){
+            if(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getTour()){
                 serviceTypeList.add("Activities");
             }
-            if(((Home)ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHotel()){
+            if(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHotel()){
                 serviceTypeList.add("Hotel");
             }
-            if(((Home)ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHolidays()){
+            if(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHolidays()){
                 serviceTypeList.add("Holidays");
             }
         }

@@ -30,7 +30,6 @@ import com.alderio.android.raynab2b.utils.Utils;
 import com.alderio.android.raynab2b.utils.ipaddress.ParserIpAddress;
 import com.alderio.android.raynab2b.utils.ipaddress.SetterIpAddress;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.alderio.android.splashsetter.Home;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -144,19 +143,19 @@ public class ActivitySubUserRegister extends AppCompatActivity implements View.O
         // get(0) requires the Home list to hold at least one entry, otherwise this throws. Only
         // hotel, holidays and tour are shown or hidden by the white-label settings. Tariff always
         // keeps its layout visibility.
-        if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHotel()) {
+        if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHotel()) {
             cb_hotel.setVisibility(View.VISIBLE);
         } else {
             cb_hotel.setVisibility(View.GONE);
         }
 
-        if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHolidays()) {
+        if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHolidays()) {
             cb_holiday.setVisibility(View.VISIBLE);
         } else {
             cb_holiday.setVisibility(View.GONE);
         }
 
-        if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getTour()) {
+        if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getTour()) {
             cb_tour.setVisibility(View.VISIBLE);
         } else {
             cb_tour.setVisibility(View.GONE);

@@ -20,7 +20,6 @@ import com.alderio.android.raynab2b.network.payload.Payload;
 import com.alderio.android.raynab2b.network.payload.SetterPayload;
 import com.alderio.android.raynab2b.utils.Utils;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.alderio.android.splashsetter.Home;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -70,8 +69,8 @@ public class FragmentSetting extends Fragment implements View.OnClickListener{
         payload.setAgentCode(ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentCode());
         // get(0) needs the Home list to hold at least one entry. An empty list throws
         // IndexOutOfBoundsException.
-        payload.setCompanyId(((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getCompanyId());
-        payload.setCompanyName(((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getCompanyName());
+        payload.setCompanyId(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getCompanyId());
+        payload.setCompanyName(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getCompanyName());
         payload.setUserType(ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType());
         setterPayload.setPayload(payload);
         Gson gson = new Gson();

@@ -16,7 +16,6 @@ import com.alderio.android.raynab2b.myreport.adapter.AdapterViewPagerMyReport;
 import com.alderio.android.raynab2b.tariffsheet.fragment.FragmentHotelTariff;
 import com.alderio.android.raynab2b.tariffsheet.fragment.FragmentTourTariff;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.alderio.android.splashsetter.Home;
 
 /**
  * Screen with tour and hotel tariff tabs. Which tabs appear depends on the white-label Home flags
@@ -65,19 +64,19 @@ public class ActivityTariffSheet extends AppCompatActivity implements View.OnCli
         // pager has no pages.
         if (ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubUser")) {
             // Only the first Home entry is read; an empty list throws here.
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getTour()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getTour()) {
                 if (ModelLoginDetails.getInstance().getSetterLoginDetails().isHasTourRight())
                     adapter.addFragment(new FragmentTourTariff(), "tour tariffs sheets");
             }
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHotel()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHotel()) {
                 if (ModelLoginDetails.getInstance().getSetterLoginDetails().isHasHotelRight())
                     adapter.addFragment(new FragmentHotelTariff(), "hotel tariffs sheets");
             }
         } else {
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getTour()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getTour()) {
                 adapter.addFragment(new FragmentTourTariff(), "tour tariffs sheets");
             }
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHotel()) {
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHotel()) {
                 adapter.addFragment(new FragmentHotelTariff(), "hotel tariffs sheets");
             }
         }
