@@ -135,10 +135,10 @@ public class FragmentSubAgentProfile extends Fragment {
             // Groups are keyed by agent code. If two sub-agents share a code, the map keeps only
             // the later one, while both titles stay in the list.
             for (int i = 0; i < responseArrayList.get(0).getSubAgentList().size(); i++) {
-                titleList.add(i, ((SubAgentList) responseArrayList.get(0).getSubAgentList().get(i)).getAgentCode());
+                titleList.add(i, responseArrayList.get(0).getSubAgentList().get(i).getAgentCode());
                 ArrayList<SubAgentList> subPassengerArrayList = new ArrayList<>();
                 // Each group has exactly one child, the sub-agent itself.
-                subPassengerArrayList.add(0, (SubAgentList) responseArrayList.get(0).getSubAgentList().get(i));
+                subPassengerArrayList.add(0, responseArrayList.get(0).getSubAgentList().get(i));
                 notificationArrayListHashMap.put(titleList.get(i), subPassengerArrayList);
             }
             AdapterSubAgentList adapterSubUserList = new AdapterSubAgentList(getActivity(), communicator, titleList, notificationArrayListHashMap);

@@ -135,10 +135,10 @@ public class FragmentSubUserProfile extends Fragment {
             // Groups are keyed by sub user code. If two sub users share a code, the map keeps only
             // the later one, while both titles stay in the list.
             for (int i = 0; i < responseArrayList.get(0).getSubUserList().size(); i++) {
-                titleList.add(i, ((SubUserList) responseArrayList.get(0).getSubUserList().get(i)).getSubUserCode());
+                titleList.add(i, responseArrayList.get(0).getSubUserList().get(i).getSubUserCode());
                 ArrayList<SubUserList> subPassengerArrayList = new ArrayList<>();
                 // Each group has exactly one child, the sub user itself.
-                subPassengerArrayList.add(0, (SubUserList) responseArrayList.get(0).getSubUserList().get(i));
+                subPassengerArrayList.add(0, responseArrayList.get(0).getSubUserList().get(i));
                 notificationArrayListHashMap.put(titleList.get(i), subPassengerArrayList);
             }
             AdapterSubUserList adapterSubUserList = new AdapterSubUserList(getActivity(), communicator, titleList, notificationArrayListHashMap);
