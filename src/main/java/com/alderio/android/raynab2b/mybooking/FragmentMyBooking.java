@@ -852,7 +852,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener 
     private void setCitySpinnerData() {
         cityList.clear();
         for (int i = 0; i < ModelCityList.getInstance().getSetterCityLists().size(); i++) {
-            cityList.add(((SetterCityList) ModelCityList.getInstance().getSetterCityLists().get(i)).getCityName());
+            cityList.add(ModelCityList.getInstance().getSetterCityLists().get(i).getCityName());
         }
         // Two fixed rows go first: a disabled "City" placeholder at 0 and "All" at 1, so city
         // names start at position 2. The list is cleared before each rebuild, so these rows and
