@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.alderio.android.R;
 import com.alderio.android.font.Fonts;
 import com.alderio.android.raynab2b.tariffsheet.model.ModelTourTariffResult;
-import com.alderio.android.raynab2b.tariffsheet.setter.List;
 
 import java.util.ArrayList;
 
@@ -49,7 +48,7 @@ public class ActivityTariffTables extends AppCompatActivity implements View.OnCl
         {
             // Row text is "From <fromDate> To <toDate>". Row i comes from list entry i, and the
             // click handler relies on that to map a position back to its entry.
-            tariffTable.add("From "+((List) ModelTourTariffResult.getInstance().getSetterTourTariffResult().getList().get(i)).getFromDate()+" To "+((List) ModelTourTariffResult.getInstance().getSetterTourTariffResult().getList().get(i)).getToDate());
+            tariffTable.add("From "+ModelTourTariffResult.getInstance().getSetterTourTariffResult().getList().get(i).getFromDate()+" To "+ModelTourTariffResult.getInstance().getSetterTourTariffResult().getList().get(i).getToDate());
         }
         ArrayAdapter<String>listAdapter=new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,tariffTable){
             @NonNull
@@ -67,7 +66,7 @@ public class ActivityTariffTables extends AppCompatActivity implements View.OnCl
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // An entry with an empty tariff sheet shows a toast instead of opening the detail
                 // screen.
-                if (((List) ModelTourTariffResult.getInstance().getSetterTourTariffResult().getList().get(position)).getTariffSheet().size()==0)
+                if (ModelTourTariffResult.getInstance().getSetterTourTariffResult().getList().get(position).getTariffSheet().size()==0)
                 {
                     Toast.makeText(ActivityTariffTables.this, "No Data Available", Toast.LENGTH_SHORT).show();
                 }
