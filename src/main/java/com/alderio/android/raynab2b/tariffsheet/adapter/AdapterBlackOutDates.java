@@ -1,6 +1,7 @@
 package com.alderio.android.raynab2b.tariffsheet.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,9 +68,9 @@ public class AdapterBlackOutDates extends BaseAdapter {
         Fonts.getInstance().setTextViewFont(viewholder.txt_toDate, 2, false);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so all three fields are 12sp, set again on every
         // bind.
-        viewholder.txt_roomType.setTextSize(2, 12);
-        viewholder.txt_fromDate.setTextSize(2, 12);
-        viewholder.txt_toDate.setTextSize(2, 12);
+        viewholder.txt_roomType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        viewholder.txt_fromDate.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        viewholder.txt_toDate.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
 
 
