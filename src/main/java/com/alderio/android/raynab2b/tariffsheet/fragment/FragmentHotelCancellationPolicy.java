@@ -73,12 +73,12 @@ public class FragmentHotelCancellationPolicy extends Fragment {
             // the absolute margin and padding.
             tblParams.setMargins(0, 0, (int) getActivity().getResources().getDimension(R.dimen.ten_dp), 0);
 
-            if (Build.VERSION.SDK_INT >= 17)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
                 tblParams.setMarginEnd((int) getActivity().getResources().getDimension(R.dimen.ten_dp));
 
             tableRow.setLayoutParams(tblParams);
             tableRow.setOrientation(LinearLayout.HORIZONTAL);
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 tableRow.setPaddingRelative((int) getActivity().getResources().getDimension(R.dimen.sixteen_dp), (int) getActivity().getResources().getDimension(R.dimen.five_dp)
                         , (int) getActivity().getResources().getDimension(R.dimen.sixteen_dp), (int) getActivity().getResources().getDimension(R.dimen.ten_dp));
             } else {
@@ -96,7 +96,7 @@ public class FragmentHotelCancellationPolicy extends Fragment {
                 Fonts.getInstance(). setTextViewFont(tv, 2, false);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 // Context.getColor exists only from API 23; ContextCompat covers older releases.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     tv.setTextColor(getActivity().getColor(R.color.colorScorpion));
                 } else {
                     tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorScorpion));
@@ -130,7 +130,7 @@ public class FragmentHotelCancellationPolicy extends Fragment {
 
                 View viewGap = new View(getActivity());
                 viewGap.setLayoutParams(new TableRow.LayoutParams((int) getActivity().getResources().getDimension(R.dimen.eight_dp), 0));
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     viewGap.setBackgroundColor(getActivity().getColor(R.color.white));
                 } else {
                     viewGap.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
@@ -143,7 +143,7 @@ public class FragmentHotelCancellationPolicy extends Fragment {
             // 1px full-width divider added after every row, header included.
             View view = new View(getActivity());
             view.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, 1));
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 view.setBackgroundColor(getActivity().getColor(R.color.colorScorpion));
             } else {
                 view.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorScorpion));
