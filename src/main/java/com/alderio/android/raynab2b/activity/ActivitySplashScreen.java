@@ -504,9 +504,9 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
                 try {
                     json = new JSONObject(responseStr);
                     String tocken = json.getString("Token");
-                    String agenttye = json.getString("AgentId");
+                    String agentId = json.getString("AgentId");
                     Pref.getInstance(ActivitySplashScreen.this).setToken(tocken);
-                    Pref.getInstance(ActivitySplashScreen.this).setAgentId(agenttye);
+                    Pref.getInstance(ActivitySplashScreen.this).setAgentId(agentId);
 
                     // This runs on the UI thread, as callServer's Handler requires, and only after
                     // the token has been saved.
