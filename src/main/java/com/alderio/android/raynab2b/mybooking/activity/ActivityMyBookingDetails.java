@@ -224,8 +224,8 @@ public class ActivityMyBookingDetails extends AppCompatActivity implements View.
                         headingLayout.setVisibility(View.GONE);
                         expandableListView.setVisibility(View.GONE);
                     } else {
-                        HashMap<Object, List<SetterMyBookingChild>> mEmployees = new HashMap<>();
-                        ArrayList<Object> mEmployeesTitle = new ArrayList<>();
+                        HashMap<Object, List<SetterMyBookingChild>> childMap = new HashMap<>();
+                        ArrayList<Object> parentList = new ArrayList<>();
                         ArrayList<SetterMyBookingResponse> list = new ArrayList<>();
                         for (SetterMyBookingResponse detail : myBookingDetails) {
                             // Meal bookings are dropped, matched case-insensitively. If every
@@ -234,16 +234,16 @@ public class ActivityMyBookingDetails extends AppCompatActivity implements View.
                             if (!detail.getServiceType().equalsIgnoreCase("Meal"))
                                 list.add(detail);
                         }
-                        // Each pass adds exactly one parent, so mEmployeesTitle.get(i) is the
+                        // Each pass adds exactly one parent, so parentList.get(i) is the
                         // parent just created and keys its one-item child list.
                         for (int i = 0; i < list.size(); i++) {
                             SetterMyBookingParent setterMyBookingParent = new SetterMyBookingParent();
                             setterMyBookingParent.setPNRNo(list.get(i).getPNRNo());
                             setterMyBookingParent.setServiceType(list.get(i).getServiceType());
                             setterMyBookingParent.setBookingStatus(list.get(i).getBookingStatus());
-                            mEmployeesTitle.add(setterMyBookingParent);
+                            parentList.add(setterMyBookingParent);
 
-                            List<SetterMyBookingChild> mEmployeesDepartments = new ArrayList<>();
+                            List<SetterMyBookingChild> childList = new ArrayList<>();
                             SetterMyBookingChild setterMyBookingChild = new SetterMyBookingChild();
                             setterMyBookingChild.setCancellationDate(list.get(i).getCancellationDate());
                             // Only this date and the travel date are reformatted from FORMAT15 to
@@ -258,15 +258,15 @@ public class ActivityMyBookingDetails extends AppCompatActivity implements View.
                             setterMyBookingChild.setPayAmount(list.get(i).getPayAmount());
                             setterMyBookingChild.setRemainingAmount(list.get(i).getRemainingAmount());
                             setterMyBookingChild.setTravelDate(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT15, RaynaUtils.DATE_FORMAT.FORMAT4, list.get(i).getTravelDate()));
-                            mEmployeesDepartments.add(setterMyBookingChild);
-                            mEmployees.put(mEmployeesTitle.get(i), mEmployeesDepartments);
+                            childList.add(setterMyBookingChild);
+                            childMap.put(parentList.get(i), childList);
                         }
                         headingLayout.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
                         noRecords.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                         expandableListView.setVisibility(View.VISIBLE);
                         // A new adapter is set on every response, replacing whatever the list
                         // showed before.
-                        AdapterMyBookingDetails adapter = new AdapterMyBookingDetails(ActivityMyBookingDetails.this, mEmployeesTitle, mEmployees);
+                        AdapterMyBookingDetails adapter = new AdapterMyBookingDetails(ActivityMyBookingDetails.this, parentList, childMap);
                         expandableListView.setAdapter(adapter);
                     }
                 } catch (JSONException e) {
