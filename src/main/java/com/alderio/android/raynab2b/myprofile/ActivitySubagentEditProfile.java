@@ -1253,12 +1253,12 @@ public class ActivitySubagentEditProfile extends AppCompatActivity implements Vi
                     // Going through JSONArray first makes a body that is not an array throw
                     // JSONException, which is only logged. Arrays.asList is fixed-size, so its
                     // contents are copied into an ArrayList for the model.
-                    SetterResponseRatePlane[] dressResponses = gson.fromJson(jsonArray.toString(), SetterResponseRatePlane[].class);
-                    List<SetterResponseRatePlane> dressResponseList = Arrays.asList(dressResponses);
-                    ArrayList<SetterResponseRatePlane> dressResponseArrayList = new ArrayList<>();
-                    dressResponseArrayList.addAll(dressResponseList);
+                    SetterResponseRatePlane[] ratePlans = gson.fromJson(jsonArray.toString(), SetterResponseRatePlane[].class);
+                    List<SetterResponseRatePlane> ratePlanList = Arrays.asList(ratePlans);
+                    ArrayList<SetterResponseRatePlane> ratePlanArrayList = new ArrayList<>();
+                    ratePlanArrayList.addAll(ratePlanList);
 
-                    ModelRatePlanList.getInstance().setSetterResponseRatePlane(dressResponseArrayList);
+                    ModelRatePlanList.getInstance().setSetterResponseRatePlane(ratePlanArrayList);
                     //call method for preparing adapter list
                     setRatePlanData();
 
