@@ -14,22 +14,22 @@ public class ParserMyBooking {
      * empty text gives no array, so Arrays.asList then throws.
      */
     public static ArrayList<SetterMyBookingResponse> getMyBookingDetails(String myBookingList){
-        SetterMyBookingResponse[] scannerResponse = new Gson().fromJson(myBookingList, SetterMyBookingResponse[].class);
-        List<SetterMyBookingResponse> listDetailResponseList = Arrays.asList(scannerResponse);
+        SetterMyBookingResponse[] bookingResponses = new Gson().fromJson(myBookingList, SetterMyBookingResponse[].class);
+        List<SetterMyBookingResponse> listDetailResponseList = Arrays.asList(bookingResponses);
         // The items are copied into an ArrayList because Arrays.asList returns a fixed-size list
         // backed by the array.
-        ArrayList<SetterMyBookingResponse> scannerResponsesList = new ArrayList<SetterMyBookingResponse>();
-        scannerResponsesList.addAll(listDetailResponseList);
-        return scannerResponsesList;
+        ArrayList<SetterMyBookingResponse> bookingResponseList = new ArrayList<SetterMyBookingResponse>();
+        bookingResponseList.addAll(listDetailResponseList);
+        return bookingResponseList;
     }
     /**
      * Same contract as getMyBookingDetails, but for sub-agent response objects.
      */
     public static ArrayList<SetterSubAgentListResponse> getSubAgentListResponses(String subAgentList){
-        SetterSubAgentListResponse[] scannerResponse = new Gson().fromJson(subAgentList, SetterSubAgentListResponse[].class);
-        List<SetterSubAgentListResponse> listDetailResponseList = Arrays.asList(scannerResponse);
-        ArrayList<SetterSubAgentListResponse> setterApproveResponsesList = new ArrayList<SetterSubAgentListResponse>();
-        setterApproveResponsesList.addAll(listDetailResponseList);
-        return setterApproveResponsesList;
+        SetterSubAgentListResponse[] subAgentListResponses = new Gson().fromJson(subAgentList, SetterSubAgentListResponse[].class);
+        List<SetterSubAgentListResponse> listDetailResponseList = Arrays.asList(subAgentListResponses);
+        ArrayList<SetterSubAgentListResponse> subAgentListResponseList = new ArrayList<SetterSubAgentListResponse>();
+        subAgentListResponseList.addAll(listDetailResponseList);
+        return subAgentListResponseList;
     }
 }
