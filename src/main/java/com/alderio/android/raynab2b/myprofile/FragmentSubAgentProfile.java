@@ -131,19 +131,19 @@ public class FragmentSubAgentProfile extends Fragment {
             txt_noData.setVisibility(View.GONE);
             expandable_list_view.setVisibility(View.VISIBLE);
             ArrayList<String> titleList = new ArrayList<>();
-            HashMap<String, ArrayList<SubAgentList>> notificationArrayListHashMap = new HashMap<>();
+            HashMap<String, ArrayList<SubAgentList>> childrenMap = new HashMap<>();
             // Groups are keyed by agent code. If two sub-agents share a code, the map keeps only
             // the later one, while both titles stay in the list.
             for (int i = 0; i < responseArrayList.get(0).getSubAgentList().size(); i++) {
                 titleList.add(i, responseArrayList.get(0).getSubAgentList().get(i).getAgentCode());
-                ArrayList<SubAgentList> subPassengerArrayList = new ArrayList<>();
+                ArrayList<SubAgentList> subAgentGroup = new ArrayList<>();
                 // Each group has exactly one child, the sub-agent itself.
-                subPassengerArrayList.add(0, responseArrayList.get(0).getSubAgentList().get(i));
-                notificationArrayListHashMap.put(titleList.get(i), subPassengerArrayList);
+                subAgentGroup.add(0, responseArrayList.get(0).getSubAgentList().get(i));
+                childrenMap.put(titleList.get(i), subAgentGroup);
             }
-            AdapterSubAgentList adapterSubUserList = new AdapterSubAgentList(getActivity(), communicator, titleList, notificationArrayListHashMap);
-            expandable_list_view.setAdapter(adapterSubUserList);
-            adapterSubUserList.notifyDataSetChanged();
+            AdapterSubAgentList adapterSubAgentList = new AdapterSubAgentList(getActivity(), communicator, titleList, childrenMap);
+            expandable_list_view.setAdapter(adapterSubAgentList);
+            adapterSubAgentList.notifyDataSetChanged();
 
             expandable_list_view.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
                 // Holds the open group so that expanding another one collapses it, leaving at most

@@ -131,17 +131,17 @@ public class FragmentSubUserProfile extends Fragment {
             txt_noData.setVisibility(View.GONE);
             expandable_list_view.setVisibility(View.VISIBLE);
             ArrayList<String> titleList = new ArrayList<>();
-            HashMap<String, ArrayList<SubUserList>> notificationArrayListHashMap = new HashMap<>();
+            HashMap<String, ArrayList<SubUserList>> childrenMap = new HashMap<>();
             // Groups are keyed by sub user code. If two sub users share a code, the map keeps only
             // the later one, while both titles stay in the list.
             for (int i = 0; i < responseArrayList.get(0).getSubUserList().size(); i++) {
                 titleList.add(i, responseArrayList.get(0).getSubUserList().get(i).getSubUserCode());
-                ArrayList<SubUserList> subPassengerArrayList = new ArrayList<>();
+                ArrayList<SubUserList> subUserGroup = new ArrayList<>();
                 // Each group has exactly one child, the sub user itself.
-                subPassengerArrayList.add(0, responseArrayList.get(0).getSubUserList().get(i));
-                notificationArrayListHashMap.put(titleList.get(i), subPassengerArrayList);
+                subUserGroup.add(0, responseArrayList.get(0).getSubUserList().get(i));
+                childrenMap.put(titleList.get(i), subUserGroup);
             }
-            AdapterSubUserList adapterSubUserList = new AdapterSubUserList(getActivity(), communicator, titleList, notificationArrayListHashMap);
+            AdapterSubUserList adapterSubUserList = new AdapterSubUserList(getActivity(), communicator, titleList, childrenMap);
             expandable_list_view.setAdapter(adapterSubUserList);
 
             expandable_list_view.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
