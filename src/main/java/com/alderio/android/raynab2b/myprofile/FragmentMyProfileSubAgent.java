@@ -133,8 +133,8 @@ public class FragmentMyProfileSubAgent extends Fragment implements ParentFragmen
         if (!(ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("Subuser"))) {
             strings.add("Subuser");
         }
-        AdapterMyProfile adapterPOIMapPOICategory = new AdapterMyProfile(getChildFragmentManager(), fragmentArrayList, strings);
-        viewpager.setAdapter(adapterPOIMapPOICategory);
+        AdapterMyProfile adapterMyProfile = new AdapterMyProfile(getChildFragmentManager(), fragmentArrayList, strings);
+        viewpager.setAdapter(adapterMyProfile);
         tabLayout.setupWithViewPager(viewpager, true);
     }
 
