@@ -178,8 +178,8 @@ public class ActivityHotelTariffResult extends AppCompatActivity implements View
         fragmentArrayList.add(fragmentHotelEssenInfo);
         titleList.add("ESSENTIAL INFORMATION");
 
-        AdapterHotelTariffSheetResult adapterTour = new AdapterHotelTariffSheetResult(getSupportFragmentManager(), fragmentArrayList, titleList);
-        viewpager.setAdapter(adapterTour);
+        AdapterHotelTariffSheetResult adapterHotelTariffSheetResult = new AdapterHotelTariffSheetResult(getSupportFragmentManager(), fragmentArrayList, titleList);
+        viewpager.setAdapter(adapterHotelTariffSheetResult);
         viewpager.setOffscreenPageLimit(7);
     }
 
