@@ -184,8 +184,8 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener 
         setterPayload.setPayload(payload);
         Gson gson = new Gson();
         Log.d("non_refundable_diloug","payload:"+ gson.toJson(payload));
-        WebServicePOST calculateFare = new WebServicePOST(getActivity(), new HandlerSubAgentListResponse(), "https://api.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload));
-        calculateFare.execute();
+        WebServicePOST webServicePOST = new WebServicePOST(getActivity(), new HandlerSubAgentListResponse(), "https://api.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload));
+        webServicePOST.execute();
     }
 
     /**
