@@ -919,8 +919,8 @@ public class MPreferencesFragment extends Fragment implements View.OnClickListen
                     // Redraws from the model the reply produced; the stored markup preference
                     // still wins over it when above 0.
                     updateViewData();
-                } catch (Exception i) {
-                    i.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
