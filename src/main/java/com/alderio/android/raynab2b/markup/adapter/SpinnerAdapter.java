@@ -22,7 +22,7 @@ import java.util.List;
 public class SpinnerAdapter extends BaseAdapter {
 
     private Context mContext;
-    List<DestinationDetails> listState;
+    List<DestinationDetails> destinationList;
     /**
      * addNew starts at 0, so ticking a box only updates the selected flag until notifyData passes
      * 1.
@@ -31,21 +31,21 @@ public class SpinnerAdapter extends BaseAdapter {
     private MPreferencesFragment mPreferencesFragment;
     private boolean isFromView = false;
 
-    public SpinnerAdapter(Context context, List<DestinationDetails> listState, int type, MPreferencesFragment mPreferencesFragment) {
+    public SpinnerAdapter(Context context, List<DestinationDetails> destinationList, int type, MPreferencesFragment mPreferencesFragment) {
         this.mContext = context;
-        this.listState = listState;
+        this.destinationList = destinationList;
         this.type = type;
         this.mPreferencesFragment = mPreferencesFragment;
     }
 
     @Override
     public int getCount() {
-        return listState.size();
+        return destinationList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return listState.get(position);
+        return destinationList.get(position);
     }
 
     @Override
@@ -68,12 +68,12 @@ public class SpinnerAdapter extends BaseAdapter {
         }
         try {
 
-            holder.mTextView.setText(listState.get(position).getCityName());
+            holder.mTextView.setText(destinationList.get(position).getCityName());
             // A recycled row still carries the previous row's listener during setChecked. The flag
             // makes that listener ignore the programmatic change, so it cannot write into the
             // wrong item.
             isFromView = true;
-            holder.mCheckBox.setChecked(listState.get(position).getSelected());
+            holder.mCheckBox.setChecked(destinationList.get(position).getSelected());
             isFromView = false;
             // The listener reads the position from this tag instead of capturing it, so it acts on
             // the row the view currently shows.
@@ -83,13 +83,13 @@ public class SpinnerAdapter extends BaseAdapter {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     int pos = (Integer) buttonView.getTag();
                     if (!isFromView) {
-                        listState.get(pos).setSelected(isChecked);
+                        destinationList.get(pos).setSelected(isChecked);
                         // The city is passed to the fragment only in addNew mode 1 and only when a
                         // box is ticked; unticking never removes it there.
                         if (addNew == 1)
                             if (isChecked)
-                                if (listState.get(pos).getSelected())
-                                    addCity(listState.get(pos));
+                                if (destinationList.get(pos).getSelected())
+                                    addCity(destinationList.get(pos));
                     }
                 }
             });
@@ -113,9 +113,9 @@ public class SpinnerAdapter extends BaseAdapter {
     /**
      * Swaps in a new list and addNew mode, then redraws every row.
      */
-    public void notifyData(List<DestinationDetails> listState, int addNew) {
+    public void notifyData(List<DestinationDetails> destinationList, int addNew) {
         this.addNew = addNew;
-        this.listState = listState;
+        this.destinationList = destinationList;
         this.notifyDataSetChanged();
     }
 }
