@@ -1046,8 +1046,8 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
             if (response != null) {
                 try {
                     JSONArray cityList = new JSONArray(response);
-                    ArrayList<SetterCityList> lList = ParserCityList.getCityList(cityList.toString());
-                    ModelCityList.getInstance().setSetterCityLists(lList);
+                    ArrayList<SetterCityList> cityLists = ParserCityList.getCityList(cityList.toString());
+                    ModelCityList.getInstance().setSetterCityLists(cityLists);
                     setCitySpinnerData();
                     // The submitted cityId does not come from this value: isValid() looks the id
                     // up again by matching the displayed city name against the loaded list.
