@@ -10,7 +10,6 @@ public class ParserLoginResponse {
      * null rather than an object.
      */
     public static SetterLoginDetails getLoginResponseDetails(String jsonString) {
-        SetterLoginDetails setterLoginDetails = new Gson().fromJson(jsonString, SetterLoginDetails.class);
-        return setterLoginDetails;
+        return new Gson().fromJson(jsonString, SetterLoginDetails.class);
     }
 }
