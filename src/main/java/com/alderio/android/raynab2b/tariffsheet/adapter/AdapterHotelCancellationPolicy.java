@@ -71,7 +71,7 @@ public class AdapterHotelCancellationPolicy extends RecyclerView.Adapter<Adapter
     public void onBindViewHolder(MyViewHolder holder, final int listPosition) {
         // The item is taken from holder.getAdapterPosition() rather than the listPosition
         // argument. During normal binding the two match.
-        HotelCancellationPolicy hotelCancellationPolicyArray = arrayList.get(holder.getAdapterPosition());
+        HotelCancellationPolicy policy = arrayList.get(holder.getAdapterPosition());
 
             // Values use font 2 and labels font 3. Both are set on every bind because holders are
             // reused.
@@ -96,30 +96,30 @@ public class AdapterHotelCancellationPolicy extends RecyclerView.Adapter<Adapter
             Fonts.getInstance().setTextViewFont(holder.txt_noShowPer, 3, false);
 
 
-            holder.txt_roomType_value.setText(hotelCancellationPolicyArray.getRaynaRoomTypeName());
-            holder.txt_fromDate_value.setText(hotelCancellationPolicyArray.getFromDate());
-            holder.txt_toDate_value.setText(hotelCancellationPolicyArray.getToDate());
+            holder.txt_roomType_value.setText(policy.getRaynaRoomTypeName());
+            holder.txt_fromDate_value.setText(policy.getFromDate());
+            holder.txt_toDate_value.setText(policy.getToDate());
             // Durations are wrapped in String.valueOf so they show as text. setText with a bare
             // int is read as a string resource id.
-            holder.txt_fromDuration_value.setText(String.valueOf(hotelCancellationPolicyArray.getCancellationFromDuration()));
-            holder.txt_toDuration_value.setText(String.valueOf(hotelCancellationPolicyArray.getCancellationToDuration()));
+            holder.txt_fromDuration_value.setText(String.valueOf(policy.getCancellationFromDuration()));
+            holder.txt_toDuration_value.setText(String.valueOf(policy.getCancellationToDuration()));
             // Zero cancellation nights means the whole stay is charged and shows "Full Stay". Any
             // other count gets an "N" suffix, e.g. 2 shows "2N".
-            if (hotelCancellationPolicyArray.getCancellationNights()==0){
+            if (policy.getCancellationNights()==0){
                 holder.txt_cancellationNightsCharged_value.setText("Full Stay");
             }else {
-                holder.txt_cancellationNightsCharged_value.setText(hotelCancellationPolicyArray.getCancellationNights()+"N");
+                holder.txt_cancellationNightsCharged_value.setText(policy.getCancellationNights()+"N");
             }
             // The percentage is shown as a plain number with no percent sign.
-            holder.txt_cancellationPer_value.setText(String.valueOf(hotelCancellationPolicyArray.getCancellationPercentage()));
+            holder.txt_cancellationPer_value.setText(String.valueOf(policy.getCancellationPercentage()));
 
             // No-show nights follow the same rule: 0 shows "Full Stay", 3 shows "3N".
-            if (hotelCancellationPolicyArray.getNoShowNights()==0){
+            if (policy.getNoShowNights()==0){
                 holder.txt_noShowNightsCharged_value.setText("Full Stay");
             }else {
-                holder.txt_noShowNightsCharged_value.setText(hotelCancellationPolicyArray.getNoShowNights()+"N");
+                holder.txt_noShowNightsCharged_value.setText(policy.getNoShowNights()+"N");
             }
-            holder.txt_noShowPer_value.setText(String.valueOf(hotelCancellationPolicyArray.getNoShowPercentage()));
+            holder.txt_noShowPer_value.setText(String.valueOf(policy.getNoShowPercentage()));
 
     }
 
