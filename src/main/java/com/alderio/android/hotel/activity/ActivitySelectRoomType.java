@@ -61,7 +61,6 @@ import com.alderio.android.shoppingcart.ActivityShoppingCart;
 import com.alderio.android.shoppingcart.setters.HotelSearchlst;
 import com.alderio.android.shoppingcart.setters.Room;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.alderio.android.splashsetter.Home;
 import com.alderio.android.thread.ThreadGetResponsePost;
 import com.alderio.android.views.WrapContentHeightViewPager;
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -149,7 +148,7 @@ public class ActivitySelectRoomType extends AppCompatActivity implements View.On
 
         LstShoppingCartDatum lstShoppingCartDatum = new LstShoppingCartDatum();
         // Needs a non-empty home list in the white-label details, or get(0) throws.
-        lstShoppingCartDatum.setAgentId(((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getAgentId().toString());
+        lstShoppingCartDatum.setAgentId(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId().toString());
         LstHotelDetail hotelDetails = HotelModel.getInstance().getSelectedHotelDetails();
         lstShoppingCartDatum.setGuestUserId(new AppPreference(ActivitySelectRoomType.this).getUserId());
         lstShoppingCartDatum.setServiceType("Hotel");
@@ -495,7 +494,7 @@ public class ActivitySelectRoomType extends AppCompatActivity implements View.On
 
         Payload payload = ModelSearchCriteria.getInstance().getSetterSearchCriteria().getPayload();
         com.alderio.android.shoppingcart.setters.HotelSearchlst hotelSearchlst = new HotelSearchlst();
-        hotelSearchlst.setAgentID("" + ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getAgentId());
+        hotelSearchlst.setAgentID("" + ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
         hotelSearchlst.setCheckInDate(payload.getCheckInDate());
         hotelSearchlst.setCheckOutDate(payload.getCheckOutDate());
         hotelSearchlst.setCityID(payload.getCityID());

@@ -39,7 +39,6 @@ import com.alderio.android.markup.Markup;
 import com.alderio.android.pref.Pref;
 import com.alderio.android.raynab2b.login.model.ModelLoginDetails;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
-import com.alderio.android.splashsetter.Home;
 import com.alderio.android.thread.ThreadGetResponsePost;
 import com.google.gson.Gson;
 
@@ -378,7 +377,7 @@ public class AdapterHotelList extends BaseAdapter implements Filterable {
             payload.setAgentId(ModelLoginDetails.getInstance().getSetterLoginDetails().getSubUserID());
         } else {
 
-            payload.setAgentId(((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getAgentId() + "");
+            payload.setAgentId(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId() + "");
         }
         payload.setServiceId(lstHotelDetail.getOwnsystemHotelId());
         payload.setServiceType("hotel");
