@@ -23,7 +23,7 @@ public class Fonts {
     private static final String FONT_ASAP_SEMIBOLD = "fonts/ASAP_SEMIBOLD.TTF";
     /**
      * getTypeFace maps code 1 to Arial, codes 2–4 to the ASAP files and code 5 to the
-     * MUSEOSANSCYRL file, whatever the code constants' names say.
+     * MUSEOSANSCYRL file.
      */
     private static final String FONT_MUSEO_3 = "fonts/MUSEOSANSCYRL_3.OTF";
 
@@ -34,9 +34,9 @@ public class Fonts {
      * Typeface.
      */
     public static final int ARIAL = 1;
-    public static final int MUSEO = 2;
-    public static final int MUSEO_1 = 3;
-    public static final int MUSEO_2 = 4;
+    public static final int ASAP_REGULAR = 2;
+    public static final int ASAP_MEDIUM = 3;
+    public static final int ASAP_SEMIBOLD = 4;
     public static final int MUSEO_3 = 5;
 
     private HashMap<String, Typeface> mHashMap  =new HashMap<String, Typeface>();
@@ -163,21 +163,21 @@ public class Fonts {
                 }
 
                 break;
-            case MUSEO:
+            case ASAP_REGULAR:
                 tf = mHashMap.get(FONT_ASAP_REGULAR);
                 if (tf == null) {
                     tf = Typeface.createFromAsset(context.getAssets(), FONT_ASAP_REGULAR);
                     mHashMap.put(FONT_ASAP_REGULAR, tf);
                 }
                 break;
-            case MUSEO_1:
+            case ASAP_MEDIUM:
                 tf = mHashMap.get(FONT_ASAP_MEDIUM);
                 if (tf == null) {
                     tf = Typeface.createFromAsset(context.getAssets(), FONT_ASAP_MEDIUM);
                     mHashMap.put(FONT_ASAP_MEDIUM, tf);
                 }
                 break;
-            case MUSEO_2:
+            case ASAP_SEMIBOLD:
                 tf = mHashMap.get(FONT_ASAP_SEMIBOLD);
                 if (tf == null) {
                     tf = Typeface.createFromAsset(context.getAssets(), FONT_ASAP_SEMIBOLD);

@@ -65,7 +65,7 @@ public class Utils {
                 overrideFonts(context, group.getChildAt(i));
             }
         } else if (view instanceof TextView) {
-            ((TextView) view).setTypeface(Fonts.getInstance().getTypeFace(context, Fonts.MUSEO));
+            ((TextView) view).setTypeface(Fonts.getInstance().getTypeFace(context, Fonts.ASAP_REGULAR));
         }
     }
 }

@@ -84,7 +84,7 @@ public class AdapterDrawer extends ArrayAdapter<DrawerItem> {
             drawerHolder.itemName1TV = (TextView) view.findViewById(R.id.item_name1_tv);
 
 
-            // These Arial settings apply only when the row is first inflated. The MUSEO_1 calls
+            // These Arial settings apply only when the row is first inflated. The ASAP_MEDIUM calls
             // below override both item text views on every bind, so only drawerTitleTV keeps
             // Arial.
             Fonts.getInstance().setTextViewFont(drawerHolder.itemNameTV, Fonts.ARIAL, true);
@@ -98,8 +98,8 @@ public class AdapterDrawer extends ArrayAdapter<DrawerItem> {
         } else {
             drawerHolder = (ViewHolder) view.getTag();
         }
-        Fonts.getInstance().setTextViewFont(drawerHolder.itemNameTV, Fonts.MUSEO_1, true);
-        Fonts.getInstance().setTextViewFont(drawerHolder.itemName1TV, Fonts.MUSEO_1, true);
+        Fonts.getInstance().setTextViewFont(drawerHolder.itemNameTV, Fonts.ASAP_MEDIUM, true);
+        Fonts.getInstance().setTextViewFont(drawerHolder.itemName1TV, Fonts.ASAP_MEDIUM, true);
 
 
         // Reused rows may still show a badge, so every other position must hide it again.
