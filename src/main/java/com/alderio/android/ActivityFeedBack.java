@@ -124,23 +124,23 @@ public class ActivityFeedBack extends AppCompatActivity implements View.OnClickL
         stars2.getDrawable(0).setColorFilter(ContextCompat.getColor(this, R.color.colorstaruselceted), PorterDuff.Mode.SRC_ATOP);
 
         btnSubmit.setOnClickListener(this);
-        Fonts.getInstance().setButtonFont(btnSubmit, 2);
-        Fonts.getInstance().setTextViewFont(titleTextView , 3);
-        Fonts.getInstance().setTextViewFont(mShareTextView , 3);
-        Fonts.getInstance().setTextViewFont(mHelpfulTextView , 2);
-        Fonts.getInstance().setTextViewFont(mTextViewHelpful , 2);
-        Fonts.getInstance().setTextViewFont(mTxt_EaseUse , 2);
-        Fonts.getInstance().setTextViewFont(mTxt_EaseUseTextView , 2);
-        Fonts.getInstance().setTextViewFont(mTxt_Design , 2);
-        Fonts.getInstance().setTextViewFont(mTxt_DesignText , 2);
-        Fonts.getInstance().setTextViewFont(mSelectProduct , 2);
-        Fonts.getInstance().setCheckBoxFont(checkTour , 2);
-        Fonts.getInstance().setCheckBoxFont(checkHolidy , 2);
-        Fonts.getInstance().setCheckBoxFont(checkVisa , 2);
-        Fonts.getInstance().setEditTextFont(edtFeedbackFullName , 2);
-        Fonts.getInstance().setEditTextFont(edtFeedbackMobile , 2);
-        Fonts.getInstance().setEditTextFont(edtFeedBackEmail , 2);
-        Fonts.getInstance().setEditTextFont(edtfeedBackText , 2);
+        Fonts.getInstance().setButtonFont(btnSubmit, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(titleTextView , Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(mShareTextView , Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(mHelpfulTextView , Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(mTextViewHelpful , Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(mTxt_EaseUse , Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(mTxt_EaseUseTextView , Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(mTxt_Design , Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(mTxt_DesignText , Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(mSelectProduct , Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setCheckBoxFont(checkTour , Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setCheckBoxFont(checkHolidy , Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setCheckBoxFont(checkVisa , Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setEditTextFont(edtFeedbackFullName , Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setEditTextFont(edtFeedbackMobile , Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setEditTextFont(edtFeedBackEmail , Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setEditTextFont(edtfeedBackText , Fonts.ASAP_REGULAR);
 
 
     }

@@ -120,13 +120,13 @@ public class EnquireNowActivity extends AppCompatActivity implements View.OnClic
         sendButton.setOnClickListener(this);
         spinner_layout.setOnClickListener(this);
         progressBar = (ProgressBar) findViewById(R.id.progressInquireNow);
-        Fonts.getInstance().setTextViewFont(headerText, 3);
-        Fonts.getInstance().setTextViewFont(firstName, 2);
-        Fonts.getInstance().setTextViewFont(lastName, 2);
-        Fonts.getInstance().setTextViewFont(email, 2);
-        Fonts.getInstance().setTextViewFont(mobileNumber, 2);
-        Fonts.getInstance().setTextViewFont(remarks, 2);
-        Fonts.getInstance().setButtonFont(sendButton, 2);
+        Fonts.getInstance().setTextViewFont(headerText, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(firstName, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(lastName, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(email, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(mobileNumber, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(remarks, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setButtonFont(sendButton, Fonts.ASAP_REGULAR);
     }
 
     private void mobileMode() {
@@ -154,13 +154,13 @@ public class EnquireNowActivity extends AppCompatActivity implements View.OnClic
         remarks = (EditText) findViewById(R.id.inquire_now_remarks);
 
         spinner_layout = (RelativeLayout) findViewById(R.id.spinner_layout);
-        Fonts.getInstance().setTextViewFont(headerText, 3);
-        Fonts.getInstance().setEditTextFont(firstName, 2);
-        Fonts.getInstance().setEditTextFont(lastName, 2);
-        Fonts.getInstance().setEditTextFont(email, 2);
-        Fonts.getInstance().setEditTextFont(mobileNumber, 2);
-        Fonts.getInstance().setEditTextFont(remarks, 2);
-        Fonts.getInstance().setButtonFont(sendButton, 3);
+        Fonts.getInstance().setTextViewFont(headerText, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setEditTextFont(firstName, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setEditTextFont(lastName, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setEditTextFont(email, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setEditTextFont(mobileNumber, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setEditTextFont(remarks, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setButtonFont(sendButton, Fonts.ASAP_MEDIUM);
 
         sendButton.setOnClickListener(this);
         spinner_layout.setOnClickListener(this);
@@ -302,8 +302,8 @@ public class EnquireNowActivity extends AppCompatActivity implements View.OnClic
 
 
         EditText edtPopupSearch = (EditText) dialog.findViewById(R.id.edtPopupSearch);
-        Fonts.getInstance().setTextViewFont(titleCustomPopUp, 3);
-        Fonts.getInstance().setEditTextFont(edtPopupSearch, 3);
+        Fonts.getInstance().setTextViewFont(titleCustomPopUp, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setEditTextFont(edtPopupSearch, Fonts.ASAP_MEDIUM);
 
         edtPopupSearch.addTextChangedListener(new TextWatcher() {
             @Override

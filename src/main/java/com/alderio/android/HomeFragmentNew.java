@@ -102,11 +102,11 @@ public class HomeFragmentNew extends Fragment implements BannerImageResponceList
 		TextView holiday=view.findViewById(R.id.txtHolidaysHome);
 		TextView visa=view.findViewById(R.id.txtVisaHome);
 
-		Fonts.getInstance().setTextViewFont(activity,3);
+		Fonts.getInstance().setTextViewFont(activity,Fonts.ASAP_MEDIUM);
 
-		Fonts.getInstance().setTextViewFont(visa,3);
+		Fonts.getInstance().setTextViewFont(visa,Fonts.ASAP_MEDIUM);
 
-		Fonts.getInstance().setTextViewFont(holiday,3);
+		Fonts.getInstance().setTextViewFont(holiday,Fonts.ASAP_MEDIUM);
 
 
 		// If no white-label details are loaded, every tile stays visible. Otherwise only the first

@@ -115,8 +115,8 @@ public class RaynaCustomDrawerAdapter extends ArrayAdapter<DrawerItem> {
 		}
 
 		// Fonts are set again on every bind, because a recycled view may come from any row kind.
-		Fonts.getInstance().setTextViewFont(drawerHolder.ItemName,2);
-		Fonts.getInstance().setTextViewFont(drawerHolder.title,2);
+		Fonts.getInstance().setTextViewFont(drawerHolder.ItemName,Fonts.ASAP_REGULAR);
+		Fonts.getInstance().setTextViewFont(drawerHolder.title,Fonts.ASAP_REGULAR);
 
 		return view;
 	}

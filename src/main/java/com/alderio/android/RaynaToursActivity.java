@@ -218,9 +218,9 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
         } else {
             displayView(20);
         }
-        Fonts.getInstance().setTextViewFont(offlineFirstTextView, 3);
-        Fonts.getInstance().setTextViewFont(offlineSecondTextView, 2);
-        Fonts.getInstance().setTextViewFont(offlineThirdTextView, 2);
+        Fonts.getInstance().setTextViewFont(offlineFirstTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(offlineSecondTextView, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(offlineThirdTextView, Fonts.ASAP_REGULAR);
     }
 
     /**
@@ -323,9 +323,9 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
         // default branch shows the home fragment.
         displayView(20);
 
-        Fonts.getInstance().setTextViewFont(offlineFirstTextView, 3);
-        Fonts.getInstance().setTextViewFont(offlineSecondTextView, 2);
-        Fonts.getInstance().setTextViewFont(offlineThirdTextView, 2);
+        Fonts.getInstance().setTextViewFont(offlineFirstTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(offlineSecondTextView, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(offlineThirdTextView, Fonts.ASAP_REGULAR);
     }
 
     /**
@@ -793,10 +793,10 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                 startActivity(intent);
             }
         });
-        Fonts.getInstance().setTextViewFont(txt_RatingCounts, 3);
-        Fonts.getInstance().setTextViewFont(txt_ShareYourExperience, 3);
-        Fonts.getInstance().setTextViewFont(txt_likedIt, 3);
-        Fonts.getInstance().setTextViewFont(txt_DidntLikedIt, 3);
+        Fonts.getInstance().setTextViewFont(txt_RatingCounts, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txt_ShareYourExperience, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txt_likedIt, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txt_DidntLikedIt, Fonts.ASAP_MEDIUM);
         dialog.show();
     }
 
@@ -1103,8 +1103,8 @@ private void snackBar() {
 
     textView.setTextColor(Color.WHITE);
     textView.setTextSize(16);
-    Fonts.getInstance().setTextViewFont(textView, 3);
-    Fonts.getInstance().setTextViewFont(actionView, 4);
+    Fonts.getInstance().setTextViewFont(textView, Fonts.ASAP_MEDIUM);
+    Fonts.getInstance().setTextViewFont(actionView, Fonts.ASAP_SEMIBOLD);
 
     actionView.setTextColor(getResources().getColor(R.color.app_toolbar));
     actionView.setTextSize(16);

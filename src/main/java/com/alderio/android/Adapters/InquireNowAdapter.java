@@ -67,7 +67,7 @@ public class InquireNowAdapter extends BaseAdapter {
 
 		// The font is set on every bind, so recycled rows get it too.
 		Fonts.getInstance().setTextViewFont(holder.txtNationality,
-				2);
+				Fonts.ASAP_REGULAR);
 
 		return view;
 	}

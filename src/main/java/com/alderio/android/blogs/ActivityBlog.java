@@ -99,7 +99,7 @@ public class ActivityBlog extends AppCompatActivity implements AdapterView.OnIte
 
         titleTextView.setText("Northwind Trips Blog");
         Fonts fonts = Fonts.getInstance();
-        fonts.setTextViewFont(titleTextView, 3);
+        fonts.setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
         setSupportActionBar(toolbar);
 
 

@@ -93,7 +93,7 @@ public class ActivityBlogDeatils extends AppCompatActivity implements AdapterVie
 
             titleTextView.setText("Northwind Trips Blog");
             Fonts fonts = Fonts.getInstance();
-            fonts.setTextViewFont(titleTextView, 3);
+            fonts.setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
             setSupportActionBar(toolbar);
             listView=(ListView)findViewById(R.id.list_total_blog_item);
             listView.setOnItemClickListener(this);

@@ -81,7 +81,7 @@ public class ActvityMainBlogDetail extends AppCompatActivity {
 
         titleTextView.setText("Northwind Trips Blog");
         Fonts fonts = Fonts.getInstance();
-        fonts.setTextViewFont(titleTextView, 3);
+        fonts.setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
 
         txtData=(TextView)findViewById(R.id.txtData);
         networkImageView=(NetworkImageView)findViewById(R.id.newWorkImgeView);
@@ -122,7 +122,7 @@ public class ActvityMainBlogDetail extends AppCompatActivity {
         txtData.setText(setterBlogDetails.getCotent().replaceAll(""+'\uFFFD',""));
 
         Fonts fonts = Fonts.getInstance();
-        fonts.setTextViewFont(txtData, 3);
+        fonts.setTextViewFont(txtData, Fonts.ASAP_MEDIUM);
 
 
     }

@@ -233,22 +233,22 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(txtEmergencyVoucherDetailNumberLabel, 3);
-        Fonts.getInstance().setTextViewFont(txtHelpLineNumber1, 2);
-        Fonts.getInstance().setTextViewFont(txtHelplineNumber2, 2);
-        Fonts.getInstance().setTextViewFont(proforma_invoice_tv, 3);
-        Fonts.getInstance().setTextViewFont(booking_reference_no_tv, 3);
-        Fonts.getInstance().setTextViewFont(view_proforma_tv, 3);
-        Fonts.getInstance().setTextViewFont(send_by_mail_tv, 3);
-        Fonts.getInstance().setTextViewFont(txtItinerary, 3);
-        Fonts.getInstance().setTextViewFont(download_proforma_tv_sup, 3);
-        Fonts.getInstance().setTextViewFont(download_proforma_tv, 3);
-        Fonts.getInstance().setTextViewFont(sup_invoice, 3);
-        Fonts.getInstance().setTextViewFont(grand_total_heading_tv, 3);
-        Fonts.getInstance().setTextViewFont(booking_reference_no_heading, 3);
-        Fonts.getInstance().setTextViewFont(grand_total_value_tv, 3);
-        Fonts.getInstance().setTextViewFont(credit_card_value_tv, 3);
-        Fonts.getInstance().setTextViewFont(credit_card_heading_tv, 3);
+        Fonts.getInstance().setTextViewFont(txtEmergencyVoucherDetailNumberLabel, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtHelpLineNumber1, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtHelplineNumber2, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(proforma_invoice_tv, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(booking_reference_no_tv, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(view_proforma_tv, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(send_by_mail_tv, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtItinerary, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(download_proforma_tv_sup, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(download_proforma_tv, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(sup_invoice, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(grand_total_heading_tv, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(booking_reference_no_heading, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(grand_total_value_tv, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(credit_card_value_tv, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(credit_card_heading_tv, Fonts.ASAP_MEDIUM);
     }
 
     private void initView() {
@@ -515,12 +515,12 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
             subjectEt.setFocusable(false);
             subjectEt.setFocusableInTouchMode(false);
             subjectEt.setMaxLines(3);
-            Fonts.getInstance().setEditTextFont(recipientEmailEt, 2);
-            Fonts.getInstance().setEditTextFont(senderEmailEt, 2);
-            Fonts.getInstance().setEditTextFont(subjectEt, 2);
-            Fonts.getInstance().setTextViewFont(recipientTv, 3);
-            Fonts.getInstance().setTextViewFont(senderTv, 3);
-            Fonts.getInstance().setTextViewFont(subjectTv, 3);
+            Fonts.getInstance().setEditTextFont(recipientEmailEt, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setEditTextFont(senderEmailEt, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setEditTextFont(subjectEt, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(recipientTv, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(senderTv, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(subjectTv, Fonts.ASAP_MEDIUM);
             ImageView imgView = (ImageView) dialog.findViewById(R.id.img_close_cancelPolicy);
             View cancelButton = dialog.findViewById(R.id.btnDialogForgotCancel);
             cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -1171,8 +1171,8 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         final AlertDialog pdfDialog = builder.show();
         builder.create();
 
-        Fonts.getInstance().setTextViewFont(_txtTicketInfo, 3);
-        Fonts.getInstance().setButtonFont(_btnOk, 3);
+        Fonts.getInstance().setTextViewFont(_txtTicketInfo, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setButtonFont(_btnOk, Fonts.ASAP_MEDIUM);
 
         _btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1243,7 +1243,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                     ticketCountList.get(j).getNoOfTicket() + "\nValid Till: " +
                     ticketCountList.get(j).getExpiryDate();
             dynamicTextView.setText(dynamicTextVisible);
-            Fonts.getInstance().setTextViewFont(dynamicTextView, 3);
+            Fonts.getInstance().setTextViewFont(dynamicTextView, Fonts.ASAP_MEDIUM);
             ll.addView(viewSecondLayout);
         }
 
@@ -1266,10 +1266,10 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         pdfDialog = builder.show();
         builder.create();
 
-        Fonts.getInstance().setTextViewFont(textImpNotification, 4);
-        Fonts.getInstance().setButtonFont(textPdfDialogNo, 3);
-        Fonts.getInstance().setTextViewFont(txtDescription, 3);
-        Fonts.getInstance().setButtonFont(textPdfDialogYes, 3);
+        Fonts.getInstance().setTextViewFont(textImpNotification, Fonts.ASAP_SEMIBOLD);
+        Fonts.getInstance().setButtonFont(textPdfDialogNo, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtDescription, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setButtonFont(textPdfDialogYes, Fonts.ASAP_MEDIUM);
 
         pdfDialog.setCanceledOnTouchOutside(false);
         pdfDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -189,18 +189,18 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
             LinearLayout totalAmountrLayout = (LinearLayout) listItemView.findViewById(R.id.totalAmountLayout);
             TextView txtVisaHeadingTvProcessingType = (TextView) listItemView.findViewById(R.id.txtVisaHeadingTvProcessingType);
             TextView txtVisaHeadingTvProcessingTypeHeading = (TextView) listItemView.findViewById(R.id.txtVisaHeadingTvProcessingTypeHeading);
-            Fonts.getInstance().setTextViewFont(txtVisaHeadingTvProcessingTypeHeading, 3);
-            Fonts.getInstance().setTextViewFont(txtVisaHeadingTvProcessingType, 2);
+            Fonts.getInstance().setTextViewFont(txtVisaHeadingTvProcessingTypeHeading, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(txtVisaHeadingTvProcessingType, Fonts.ASAP_REGULAR);
 
             TextView txt_chechIn_heading = (TextView) listItemView.findViewById(R.id.txt_chechIn);
             TextView txt_chechIn = (TextView) listItemView.findViewById(R.id.txt_chechIn_value);
             TextView txt_chechOut_heading = (TextView) listItemView.findViewById(R.id.txt_chechOut);
             TextView txt_chechOut = (TextView) listItemView.findViewById(R.id.txt_chechOut_value);
             LinearLayout additionalHotelLayout = (LinearLayout) listItemView.findViewById(R.id.linLay_additionalHotel);
-            Fonts.getInstance().setTextViewFont(txt_chechIn_heading, 3);
-            Fonts.getInstance().setTextViewFont(txt_chechIn, 2);
-            Fonts.getInstance().setTextViewFont(txt_chechOut_heading, 3);
-            Fonts.getInstance().setTextViewFont(txt_chechOut, 2);
+            Fonts.getInstance().setTextViewFont(txt_chechIn_heading, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(txt_chechIn, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(txt_chechOut_heading, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(txt_chechOut, Fonts.ASAP_REGULAR);
 
             SetterVoucher setterVoucher = ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(index);
             // A transaction number is used only when longer than one character and is followed by
@@ -302,14 +302,14 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                             LinearLayout totalAmountrLayoutCombo = (LinearLayout) comboView.findViewById(R.id.totalAmountLayout);
                             totalAmountrLayoutCombo.setVisibility(View.GONE);
 
-                            Fonts.getInstance().setTextViewFont(tour_heading_tvComo, 3);
-                            Fonts.getInstance().setTextViewFont(tour_date_heading_tvCombo, 3);
-                            Fonts.getInstance().setTextViewFont(ticket_heading_tvCombo, 3);
-                            Fonts.getInstance().setTextViewFont(value_heading_tvCombo, 3);
-                            Fonts.getInstance().setTextViewFont(value_tvCombo, 2);
-                            Fonts.getInstance().setTextViewFont(voucher_status_tvCombo, 2);
-                            Fonts.getInstance().setTextViewFont(ticket_tvCombo, 2);
-                            Fonts.getInstance().setTextViewFont(tour_date_tvCombo, 2);
+                            Fonts.getInstance().setTextViewFont(tour_heading_tvComo, Fonts.ASAP_MEDIUM);
+                            Fonts.getInstance().setTextViewFont(tour_date_heading_tvCombo, Fonts.ASAP_MEDIUM);
+                            Fonts.getInstance().setTextViewFont(ticket_heading_tvCombo, Fonts.ASAP_MEDIUM);
+                            Fonts.getInstance().setTextViewFont(value_heading_tvCombo, Fonts.ASAP_MEDIUM);
+                            Fonts.getInstance().setTextViewFont(value_tvCombo, Fonts.ASAP_REGULAR);
+                            Fonts.getInstance().setTextViewFont(voucher_status_tvCombo, Fonts.ASAP_REGULAR);
+                            Fonts.getInstance().setTextViewFont(ticket_tvCombo, Fonts.ASAP_REGULAR);
+                            Fonts.getInstance().setTextViewFont(tour_date_tvCombo, Fonts.ASAP_REGULAR);
 
                             tour_heading_tvComo.setText(setterVoucher.getTourBookingList().get(comboPos).getProductName());
                             ticket_tvCombo.setText(setterVoucher.getAdult() + " Adult " + setterVoucher.getChildren() + " Child " + setterVoucher.getInfant() + " Infant");
@@ -364,17 +364,17 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                 }
 
             }
-            Fonts.getInstance().setTextViewFont(tour_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(tour_date_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(ticket_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(value_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(total_amount_heading_tv, 3);
+            Fonts.getInstance().setTextViewFont(tour_heading_tv, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(tour_date_heading_tv, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(ticket_heading_tv, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(value_heading_tv, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(total_amount_heading_tv, Fonts.ASAP_MEDIUM);
 
-            Fonts.getInstance().setTextViewFont(voucher_status_tv, 3);
-            Fonts.getInstance().setTextViewFont(value_tv, 2);
-            Fonts.getInstance().setTextViewFont(ticket_tv, 2);
-            Fonts.getInstance().setTextViewFont(total_amount_tv, 2);
-            Fonts.getInstance().setTextViewFont(tour_date_tv, 2);
+            Fonts.getInstance().setTextViewFont(voucher_status_tv, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(value_tv, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(ticket_tv, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(total_amount_tv, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(tour_date_tv, Fonts.ASAP_REGULAR);
 
             if (setterVoucher.getBookingStatus().equalsIgnoreCase("Confirmed")) {
                 voucher_status_tv.setBackgroundColor(getResources().getColor(R.color.statusConfirmed));
@@ -451,7 +451,7 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
         View listItemView = View.inflate(this, R.layout.layout_list_item_cancellation_charges, null);
         TextView tour_heading_tv = (TextView) listItemView.findViewById(R.id.tour_heading_tv);
 
-        Fonts.getInstance().setTextViewFont(tour_heading_tv, 3);
+        Fonts.getInstance().setTextViewFont(tour_heading_tv, Fonts.ASAP_MEDIUM);
 
         LinearLayout cancellationLayouts = (LinearLayout) listItemView.findViewById(R.id.cancellationLayout);
         tour_heading_tv.setText(tourName);
@@ -474,13 +474,13 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
 
             TextView tourNameTV = (TextView) policyView.findViewById(R.id.tourNameTV);
 
-            Fonts.getInstance().setTextViewFont(cancellation_date_tv, 2);
-            Fonts.getInstance().setTextViewFont(cancellation_amount_tv, 2);
+            Fonts.getInstance().setTextViewFont(cancellation_date_tv, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(cancellation_amount_tv, Fonts.ASAP_REGULAR);
 
-            Fonts.getInstance().setTextViewFont(cancellation_date_tv_fromTour, 2);
-            Fonts.getInstance().setTextViewFont(cancellation_date_tv_toTour, 2);
-            Fonts.getInstance().setTextViewFont(cancellation_date_tv_Tour, 2);
-            Fonts.getInstance().setTextViewFont(cancellation_amount_tv_forTour, 2);
+            Fonts.getInstance().setTextViewFont(cancellation_date_tv_fromTour, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(cancellation_date_tv_toTour, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(cancellation_date_tv_Tour, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(cancellation_amount_tv_forTour, Fonts.ASAP_REGULAR);
 
 
             if (k < setterVoucher.getCancellationPolicy().size() - 1) {
@@ -544,7 +544,7 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
             LinearLayout polisyLayout = (LinearLayout) policyView.findViewById(R.id.lay_policy);
             polisyLayout.setVisibility(View.GONE);
             TextView txt_noPolicy = (TextView) policyView.findViewById(R.id.txt_noPolicy);
-            Fonts.getInstance().setTextViewFont(txt_noPolicy, 2);
+            Fonts.getInstance().setTextViewFont(txt_noPolicy, Fonts.ASAP_REGULAR);
             txt_noPolicy.setVisibility(View.VISIBLE);
             cancellationLayouts.addView(policyView);
         }
@@ -599,33 +599,33 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
         }
     }
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(txtEmergencyVoucherDetailNumberLabel,3);
-        Fonts.getInstance().setTextViewFont(proforma_invoice_tv,3);
-        Fonts.getInstance().setTextViewFont(booking_ref_heading_tv,3);
-        Fonts.getInstance().setTextViewFont(pay_id_heading_tv,3);
-        Fonts.getInstance().setTextViewFont(pax_name_heading_tv,3);
+        Fonts.getInstance().setTextViewFont(txtEmergencyVoucherDetailNumberLabel,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(proforma_invoice_tv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(booking_ref_heading_tv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(pay_id_heading_tv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(pax_name_heading_tv,Fonts.ASAP_MEDIUM);
 
-        Fonts.getInstance().setTextViewFont(supplier_name_heading_tv,3);
-        Fonts.getInstance().setTextViewFont(tickets_heading_tv,3);
-        Fonts.getInstance().setTextViewFont(total_amount1_heading_tv,3);
-        Fonts.getInstance().setTextViewFont(cancellation_heading_tv,3);
-        Fonts.getInstance().setTextViewFont(text1,3);
-        Fonts.getInstance().setTextViewFont(text2,3);
+        Fonts.getInstance().setTextViewFont(supplier_name_heading_tv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(tickets_heading_tv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(total_amount1_heading_tv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(cancellation_heading_tv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(text1,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(text2,Fonts.ASAP_MEDIUM);
 
-        Fonts.getInstance().setTextViewFont(reference_number_tv,3);
+        Fonts.getInstance().setTextViewFont(reference_number_tv,Fonts.ASAP_MEDIUM);
 
-        Fonts.getInstance().setTextViewFont(txtHelpLineNumber1,2);
-        Fonts.getInstance().setTextViewFont(txtHelplineNumber2,2);
-        Fonts.getInstance().setTextViewFont(pay_id_tv,2);
+        Fonts.getInstance().setTextViewFont(txtHelpLineNumber1,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtHelplineNumber2,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(pay_id_tv,Fonts.ASAP_REGULAR);
 
-        Fonts.getInstance().setTextViewFont(pax_name_tv,2);
-        Fonts.getInstance().setTextViewFont(supplier_name_tv,2);
-        Fonts.getInstance().setTextViewFont(booking_ref_tv,2);
+        Fonts.getInstance().setTextViewFont(pax_name_tv,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(supplier_name_tv,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(booking_ref_tv,Fonts.ASAP_REGULAR);
 
-        Fonts.getInstance().setTextViewFont(emailIdHeadingTV,3);
-        Fonts.getInstance().setTextViewFont(emailIdTV,2);
-        Fonts.getInstance().setTextViewFont(mobileHeadingTV,3);
-        Fonts.getInstance().setTextViewFont(mobileTV,2);
+        Fonts.getInstance().setTextViewFont(emailIdHeadingTV,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(emailIdTV,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(mobileHeadingTV,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(mobileTV,Fonts.ASAP_REGULAR);
     }
     private void initToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);

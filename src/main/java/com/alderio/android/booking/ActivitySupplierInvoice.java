@@ -142,28 +142,28 @@ public class ActivitySupplierInvoice extends AppCompatActivity implements View.O
      */
     private void setTypeFace() {
 
-        Fonts.getInstance().setTextViewFont(txtEmergencyVoucherDetailNumberLabel, 3);
-        Fonts.getInstance().setTextViewFont(proforma_invoice_tv, 3);
-        Fonts.getInstance().setTextViewFont(booking_ref_heading_tv, 3);
-        Fonts.getInstance().setTextViewFont(pay_id_heading_tv, 3);
-        Fonts.getInstance().setTextViewFont(pax_name_heading_tv, 3);
-        Fonts.getInstance().setTextViewFont(supplier_name_heading_tv, 3);
-        Fonts.getInstance().setTextViewFont(tickets_heading_tv, 3);
-        Fonts.getInstance().setTextViewFont(total_amount1_heading_tv, 3);
-        Fonts.getInstance().setTextViewFont(cancellation_heading_tv, 3);
-        Fonts.getInstance().setTextViewFont(text1, 3);
-        Fonts.getInstance().setTextViewFont(text2, 3);
-        Fonts.getInstance().setTextViewFont(reference_number_tv, 3);
-        Fonts.getInstance().setTextViewFont(txtHelpLineNumber1, 2);
-        Fonts.getInstance().setTextViewFont(txtHelplineNumber2, 2);
-        Fonts.getInstance().setTextViewFont(pay_id_tv, 2);
-        Fonts.getInstance().setTextViewFont(pax_name_tv, 2);
-        Fonts.getInstance().setTextViewFont(supplier_name_tv, 2);
-        Fonts.getInstance().setTextViewFont(booking_ref_tv, 2);
-        Fonts.getInstance().setTextViewFont(emailIdHeadingTV, 3);
-        Fonts.getInstance().setTextViewFont(emailIdTV, 2);
-        Fonts.getInstance().setTextViewFont(mobileHeadingTV, 3);
-        Fonts.getInstance().setTextViewFont(mobileTV, 2);
+        Fonts.getInstance().setTextViewFont(txtEmergencyVoucherDetailNumberLabel, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(proforma_invoice_tv, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(booking_ref_heading_tv, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(pay_id_heading_tv, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(pax_name_heading_tv, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(supplier_name_heading_tv, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(tickets_heading_tv, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(total_amount1_heading_tv, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(cancellation_heading_tv, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(text1, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(text2, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(reference_number_tv, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtHelpLineNumber1, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtHelplineNumber2, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(pay_id_tv, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(pax_name_tv, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(supplier_name_tv, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(booking_ref_tv, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(emailIdHeadingTV, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(emailIdTV, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(mobileHeadingTV, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(mobileTV, Fonts.ASAP_REGULAR);
     }
 
     /**
@@ -293,8 +293,8 @@ public class ActivitySupplierInvoice extends AppCompatActivity implements View.O
             TextView tmpprocessing_time_tv = (TextView) supplierListItemView.findViewById(R.id.txtVisaHeadingTvProcessingType);
             TextView tmpprocessing_time_heading_tv = (TextView) supplierListItemView.findViewById(R.id.txtVisaHeadingTvProcessingTypeHeading);
 
-            Fonts.getInstance().setTextViewFont(tmpprocessing_time_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(tmpprocessing_time_tv, 2);
+            Fonts.getInstance().setTextViewFont(tmpprocessing_time_heading_tv, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(tmpprocessing_time_tv, Fonts.ASAP_REGULAR);
 
 
             //hotel Item View
@@ -304,10 +304,10 @@ public class ActivitySupplierInvoice extends AppCompatActivity implements View.O
             TextView txt_chechOut_value = (TextView) supplierListItemView.findViewById(R.id.txt_chechOut_value);
             LinearLayout additionalHotel = (LinearLayout) supplierListItemView.findViewById(R.id.linLay_additionalHotel);
 
-            Fonts.getInstance().setTextViewFont(txt_chechIn, 3);
-            Fonts.getInstance().setTextViewFont(txt_chechIn_value, 2);
-            Fonts.getInstance().setTextViewFont(txt_chechOut, 3);
-            Fonts.getInstance().setTextViewFont(txt_chechOut_value, 2);
+            Fonts.getInstance().setTextViewFont(txt_chechIn, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(txt_chechIn_value, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(txt_chechOut, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(txt_chechOut_value, Fonts.ASAP_REGULAR);
 
             String transactionId = "";
             // Only transaction numbers longer than one character are kept, each followed by a
@@ -429,14 +429,14 @@ public class ActivitySupplierInvoice extends AppCompatActivity implements View.O
                             LinearLayout bLayTotalComboChild = (LinearLayout) tmptourDetailsItemView.findViewById(R.id.totalAmountLayout);
                             bLayTotalComboChild.setVisibility(View.GONE);
 
-                            Fonts.getInstance().setTextViewFont(tmptour_heading_tv_comboChild, 3);
-                            Fonts.getInstance().setTextViewFont(tmptour_date_heading_tv_comboChild, 3);
-                            Fonts.getInstance().setTextViewFont(tmpticket_heading_tv_comboChild, 3);
-                            Fonts.getInstance().setTextViewFont(tmpvalue_heading_tv_comboChild, 3);
-                            Fonts.getInstance().setTextViewFont(tmpvoucher_status_tv_comboChild, 2);
-                            Fonts.getInstance().setTextViewFont(tmpvalue_tv_comboChild, 2);
-                            Fonts.getInstance().setTextViewFont(tmpticket_tv_comboChild, 2);
-                            Fonts.getInstance().setTextViewFont(tmptour_date_tv_comboChild, 2);
+                            Fonts.getInstance().setTextViewFont(tmptour_heading_tv_comboChild, Fonts.ASAP_MEDIUM);
+                            Fonts.getInstance().setTextViewFont(tmptour_date_heading_tv_comboChild, Fonts.ASAP_MEDIUM);
+                            Fonts.getInstance().setTextViewFont(tmpticket_heading_tv_comboChild, Fonts.ASAP_MEDIUM);
+                            Fonts.getInstance().setTextViewFont(tmpvalue_heading_tv_comboChild, Fonts.ASAP_MEDIUM);
+                            Fonts.getInstance().setTextViewFont(tmpvoucher_status_tv_comboChild, Fonts.ASAP_REGULAR);
+                            Fonts.getInstance().setTextViewFont(tmpvalue_tv_comboChild, Fonts.ASAP_REGULAR);
+                            Fonts.getInstance().setTextViewFont(tmpticket_tv_comboChild, Fonts.ASAP_REGULAR);
+                            Fonts.getInstance().setTextViewFont(tmptour_date_tv_comboChild, Fonts.ASAP_REGULAR);
 
                             tmptour_heading_tv_comboChild.setText(ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getTourBookingList().get(k).getProductName());
                             tmpticket_tv_comboChild.setText(ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getAdult() + " " + "Adult" + " " + ModelProformaInvoice.getInstance().getSetterVoucherArrayList().get(i).getChildren() + " " +
@@ -496,16 +496,16 @@ public class ActivitySupplierInvoice extends AppCompatActivity implements View.O
                     tmptour_heading_tv.setText(tmptour_heading);
                 }
             }
-            Fonts.getInstance().setTextViewFont(tmptour_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(tmptour_date_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(tmpticket_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(tmpvalue_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(tmptotal_amount_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(tmpvoucher_status_tv, 3);
-            Fonts.getInstance().setTextViewFont(tmpvalue_tv, 2);
-            Fonts.getInstance().setTextViewFont(tmpticket_tv, 2);
-            Fonts.getInstance().setTextViewFont(tmptotal_amount_tv, 2);
-            Fonts.getInstance().setTextViewFont(tmptour_date_tv, 2);
+            Fonts.getInstance().setTextViewFont(tmptour_heading_tv, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(tmptour_date_heading_tv, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(tmpticket_heading_tv, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(tmpvalue_heading_tv, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(tmptotal_amount_heading_tv, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(tmpvoucher_status_tv, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(tmpvalue_tv, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(tmpticket_tv, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(tmptotal_amount_tv, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(tmptour_date_tv, Fonts.ASAP_REGULAR);
 
             // The background colour follows the voucher-level status. Statuses not listed here
             // fall to the on-request colour, and that includes "In Progress", because only "In
@@ -595,7 +595,7 @@ public class ActivitySupplierInvoice extends AppCompatActivity implements View.O
     public void showCancellationPolicy(SetterVoucher setterVoucher) {
         View baseView = View.inflate(ActivitySupplierInvoice.this, R.layout.layout_list_item_cancellation_charges, null);
         TextView tour_heading_tv = (TextView) baseView.findViewById(R.id.tour_heading_tv);
-        Fonts.getInstance().setTextViewFont(tour_heading_tv, 3);
+        Fonts.getInstance().setTextViewFont(tour_heading_tv, Fonts.ASAP_MEDIUM);
         LinearLayout cancellationLayout = (LinearLayout) baseView.findViewById(R.id.cancellationLayout);
         tour_heading_tv.setText(tourName);
 
@@ -617,12 +617,12 @@ public class ActivitySupplierInvoice extends AppCompatActivity implements View.O
             TextView cancellation_amount_tv_forTour = (TextView) cancellationItemView.findViewById(R.id.cancellation_amount_tv_forTour);
             TextView tourNameTVPolicy = (TextView) cancellationItemView.findViewById(R.id.tourNameTV);
 
-            Fonts.getInstance().setTextViewFont(cancellation_date_tv, 2);
-            Fonts.getInstance().setTextViewFont(cancellation_amount_tv, 2);
-            Fonts.getInstance().setTextViewFont(cancellation_date_tv_fromTour, 2);
-            Fonts.getInstance().setTextViewFont(cancellation_date_tv_toTour, 2);
-            Fonts.getInstance().setTextViewFont(cancellation_date_tv_Tour, 2);
-            Fonts.getInstance().setTextViewFont(cancellation_amount_tv_forTour, 2);
+            Fonts.getInstance().setTextViewFont(cancellation_date_tv, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(cancellation_amount_tv, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(cancellation_date_tv_fromTour, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(cancellation_date_tv_toTour, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(cancellation_date_tv_Tour, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(cancellation_amount_tv_forTour, Fonts.ASAP_REGULAR);
 
             // The dotted separator shows under every policy row except the last.
             if (i < setterVoucher.getCancellationPolicy().size() - 1)
@@ -687,7 +687,7 @@ public class ActivitySupplierInvoice extends AppCompatActivity implements View.O
             LinearLayout layoutPolicy = (LinearLayout) noPolicyTextLayout.findViewById(R.id.lay_policy);
             layoutPolicy.setVisibility(View.GONE);
             TextView txt_noPolicy = (TextView) noPolicyTextLayout.findViewById(R.id.txt_noPolicy);
-            Fonts.getInstance().setTextViewFont(txt_noPolicy, 2);
+            Fonts.getInstance().setTextViewFont(txt_noPolicy, Fonts.ASAP_REGULAR);
             txt_noPolicy.setVisibility(View.VISIBLE);
             cancellationLayout.addView(noPolicyTextLayout);
         }

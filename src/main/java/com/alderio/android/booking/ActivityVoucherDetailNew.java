@@ -402,7 +402,7 @@ public class ActivityVoucherDetailNew extends AppCompatActivity implements View.
                             .html_ul_tag_list, null);
                     TextView textView = (TextView) view.findViewById(R.id.usefulInfoTV);
                     textView.setText(lines[i]);
-                    Fonts.getInstance().setTextViewFont(textView, 2);
+                    Fonts.getInstance().setTextViewFont(textView, Fonts.ASAP_REGULAR);
                     // Rows are only appended, never cleared. This is correct because onCreate
                     // fills the list once per activity instance.
                     linLay_useful_info.addView(view);
@@ -424,7 +424,7 @@ public class ActivityVoucherDetailNew extends AppCompatActivity implements View.
             textView.setVisibility(View.VISIBLE);
             textView.setText(other_detail);
             textView.setTextColor(Color.RED);
-            Fonts.getInstance().setTextViewFont(textView, 2);
+            Fonts.getInstance().setTextViewFont(textView, Fonts.ASAP_REGULAR);
             linLay_other_details_tv.addView(view);
         }
     }
@@ -466,61 +466,61 @@ public class ActivityVoucherDetailNew extends AppCompatActivity implements View.
      * run after initView, since every argument is a field that method assigns.
      */
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(txtEmergencyVoucherDetailNumberLabel,3);
-        Fonts.getInstance().setTextViewFont(txtHelpLineNumber1,2);
-        Fonts.getInstance().setTextViewFont(txtHelplineNumber2,2);
-        Fonts.getInstance().setTextViewFont(reference_number_tv,3);
-        Fonts.getInstance().setTextViewFont(tour_heading_tv,4);
-        Fonts.getInstance().setTextViewFont(hotelName,3);
-        Fonts.getInstance().setTextViewFont(txtVisaVoucherNationalityHeading,3);
-        Fonts.getInstance().setTextViewFont(txtVisaVoucherNationalityType,2);
-        Fonts.getInstance().setTextViewFont(txtVisaVoucherTxtNoOfAppHeading,3);
-        Fonts.getInstance().setTextViewFont(txtVisaVoucherTxtNoOfApp,2);
-        Fonts.getInstance().setTextViewFont(txtVisaVoucherProcessingTypeHeading,3);
-        Fonts.getInstance().setTextViewFont(txtVisaVoucherProcessingType,2);
-        Fonts.getInstance().setTextViewFont(txtVisaVoucherProcessingTimeHeading,3);
-        Fonts.getInstance().setTextViewFont(txtVisaVoucherProcessingTime,2);
-        Fonts.getInstance().setTextViewFont(supplierReferenceHeadingTv,3);
-        Fonts.getInstance().setTextViewFont(supplierReferenceTv,2);
-        Fonts.getInstance().setTextViewFont(paymentConfNoHeadingTv,3);
-        Fonts.getInstance().setTextViewFont(payment_conf_no,2);
-        Fonts.getInstance().setTextViewFont(tour_duration_heading_tv,3);
-        Fonts.getInstance().setTextViewFont(txtTour_duration_tv,2);
-        Fonts.getInstance().setTextViewFont(transfer_type_heading_tv,3);
-        Fonts.getInstance().setTextViewFont(transfer_type_name_tv,2);
-        Fonts.getInstance().setTextViewFont(tour_timing_heading_tv,3);
-        Fonts.getInstance().setTextViewFont(tour_timing_tv,2);
-        Fonts.getInstance().setTextViewFont(adult_heading_tv,3);
-        Fonts.getInstance().setTextViewFont(adult_tv,2);
-        Fonts.getInstance().setTextViewFont(child_heading_tv,3);
-        Fonts.getInstance().setTextViewFont(child_tv,2);
-        Fonts.getInstance().setTextViewFont(bookingDateHeadingTv,3);
-        Fonts.getInstance().setTextViewFont(booking_date_tv,2);
-        Fonts.getInstance().setTextViewFont(paxNameHeadingTv,3);
-        Fonts.getInstance().setTextViewFont(pax_name_tv,2);
-        Fonts.getInstance().setTextViewFont(customer_email_heading_tv,3);
-        Fonts.getInstance().setTextViewFont(customer_email_tv,2);
-        Fonts.getInstance().setTextViewFont(customer_mob_no_heading_tv,3);
-        Fonts.getInstance().setTextViewFont(customer_mob_no_tv,2);
-        Fonts.getInstance().setTextViewFont(nationality_header_textview,3);
-        Fonts.getInstance().setTextViewFont(nationality_text_value,2);
-        Fonts.getInstance().setTextViewFont(tourDateHeadingTv,3);
-        Fonts.getInstance().setTextViewFont(hotelAddress,2);
-        Fonts.getInstance().setTextViewFont(hotelLatLong,2);
-        Fonts.getInstance().setTextViewFont(hotelContactNumber,2);
-        Fonts.getInstance().setTextViewFont(bookingReferenceNoTv,3);
-        Fonts.getInstance().setTextViewFont(proformaInvoiceTv,3);
-        Fonts.getInstance().setTextViewFont(adult_heading_tv1,3);
-        Fonts.getInstance().setTextViewFont(child_heading_tv1,3);
-        Fonts.getInstance().setTextViewFont(adult_tv1,2);
-        Fonts.getInstance().setTextViewFont(child_tv1,2);
-        Fonts.getInstance().setTextViewFont(check_in_heading_tv,3);
-        Fonts.getInstance().setTextViewFont(check_out_date_heading_tv,3);
-        Fonts.getInstance().setTextViewFont(check_in_tv,2);
-        Fonts.getInstance().setTextViewFont(check_out_tv,2);
-        Fonts.getInstance().setTextViewFont(tour_date_tv,2);
-        Fonts.getInstance().setTextViewFont(usefulInfoHeadingTV,3);
-        Fonts.getInstance().setTextViewFont(other_detail_header_tv,3);
+        Fonts.getInstance().setTextViewFont(txtEmergencyVoucherDetailNumberLabel,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtHelpLineNumber1,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtHelplineNumber2,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(reference_number_tv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(tour_heading_tv,Fonts.ASAP_SEMIBOLD);
+        Fonts.getInstance().setTextViewFont(hotelName,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtVisaVoucherNationalityHeading,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtVisaVoucherNationalityType,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtVisaVoucherTxtNoOfAppHeading,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtVisaVoucherTxtNoOfApp,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtVisaVoucherProcessingTypeHeading,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtVisaVoucherProcessingType,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtVisaVoucherProcessingTimeHeading,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtVisaVoucherProcessingTime,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(supplierReferenceHeadingTv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(supplierReferenceTv,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(paymentConfNoHeadingTv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(payment_conf_no,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(tour_duration_heading_tv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtTour_duration_tv,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(transfer_type_heading_tv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(transfer_type_name_tv,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(tour_timing_heading_tv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(tour_timing_tv,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(adult_heading_tv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(adult_tv,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(child_heading_tv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(child_tv,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(bookingDateHeadingTv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(booking_date_tv,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(paxNameHeadingTv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(pax_name_tv,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(customer_email_heading_tv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(customer_email_tv,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(customer_mob_no_heading_tv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(customer_mob_no_tv,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(nationality_header_textview,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(nationality_text_value,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(tourDateHeadingTv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(hotelAddress,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(hotelLatLong,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(hotelContactNumber,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(bookingReferenceNoTv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(proformaInvoiceTv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(adult_heading_tv1,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(child_heading_tv1,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(adult_tv1,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(child_tv1,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(check_in_heading_tv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(check_out_date_heading_tv,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(check_in_tv,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(check_out_tv,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(tour_date_tv,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(usefulInfoHeadingTV,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(other_detail_header_tv,Fonts.ASAP_MEDIUM);
     }
 
     /**

@@ -73,12 +73,12 @@ public class MyBookingActivity extends AppCompatActivity implements View.OnClick
         bookingStatusText = (TextView) findViewById(R.id.booking_status_text);
         checkStatusButton.setOnClickListener(this);
 
-        Fonts.getInstance().setTextViewFont(toolbar_text, 3);
-        Fonts.getInstance().setEditTextFont(referenceEditText, 2);
-        Fonts.getInstance().setEditTextFont(bookingEmailId, 2);
-        Fonts.getInstance().setTextViewFont(bookingStatusText, 2);
-        Fonts.getInstance().setTextViewFont(booking_status_type, 2);
-        Fonts.getInstance().setTextViewFont(checkStatusButton, 2);
+        Fonts.getInstance().setTextViewFont(toolbar_text, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setEditTextFont(referenceEditText, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setEditTextFont(bookingEmailId, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(bookingStatusText, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(booking_status_type, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(checkStatusButton, Fonts.ASAP_REGULAR);
 
     }
 

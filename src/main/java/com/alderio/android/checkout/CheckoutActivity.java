@@ -353,41 +353,41 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.checkout_activity);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        Fonts.getInstance().setTextViewFont(toolbarTitle, 3);
+        Fonts.getInstance().setTextViewFont(toolbarTitle, Fonts.ASAP_MEDIUM);
 
         backArrowImage = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
         backArrowImage.setVisibility(View.VISIBLE);
         backArrowImage.setImageResource(R.drawable.ic_action_bar_back_arrow);
         payNowButton = (TextView) findViewById(R.id.checkout_pay_now_btn);
-        Fonts.getInstance().setTextViewFont(payNowButton, 3);
+        Fonts.getInstance().setTextViewFont(payNowButton, Fonts.ASAP_MEDIUM);
         termConditionTextView = (TextView) findViewById(R.id.checkout_terms_condition_text);
-        Fonts.getInstance().setTextViewFont(termConditionTextView, 3);
+        Fonts.getInstance().setTextViewFont(termConditionTextView, Fonts.ASAP_MEDIUM);
         termConditionTextView.setOnClickListener(this);
 
         checkoutList = (ListView) findViewById(R.id.checkout_list);
         paymentInfoEditText = (EditText) findViewById(R.id.edtPaymentInfo);
-        Fonts.getInstance().setEditTextFont(paymentInfoEditText, 2);
+        Fonts.getInstance().setEditTextFont(paymentInfoEditText, Fonts.ASAP_REGULAR);
         signInText = (TextView) findViewById(R.id.checkout_signin_with_raynatours);
-        Fonts.getInstance().setTextViewFont(signInText, 3);
+        Fonts.getInstance().setTextViewFont(signInText, Fonts.ASAP_MEDIUM);
         loginLayout = (LinearLayout) findViewById(R.id.login_layout);
         signInDivider = findViewById(R.id.signin_devider);
         preference = new AppPreference(this);
 
         totalPriceTextView = (TextView) findViewById(R.id.checkout_grant_total_value);
-        Fonts.getInstance().setTextViewFont(totalPriceTextView, 3);
+        Fonts.getInstance().setTextViewFont(totalPriceTextView, Fonts.ASAP_MEDIUM);
         String appName = getString(R.string.app_name);
         // Html.fromHtml renders the trailing phrase underlined and in the link colour.
         String termsConditionString = "By tapping below I have read an agree to bound by " + appName +" <u font color = #00B9cd >Terms and Conditions</u>";
         termConditionTextView.setText(Html.fromHtml(termsConditionString));
 
         edtPrimaryEmail = (EditText) findViewById(R.id.edtCheckoutPrimaryEmaiId);
-        Fonts.getInstance().setEditTextFont(edtPrimaryEmail, 2);
+        Fonts.getInstance().setEditTextFont(edtPrimaryEmail, Fonts.ASAP_REGULAR);
 
         edtRemark = (EditText) findViewById(R.id.edtCheckoutRemark);
-        Fonts.getInstance().setEditTextFont(edtRemark, 2);
+        Fonts.getInstance().setEditTextFont(edtRemark, Fonts.ASAP_REGULAR);
 
         edtCheckOutReferenceNo = (EditText)findViewById(R.id.edtCheckOutReferenceNo) ;
-        Fonts.getInstance().setEditTextFont(edtCheckOutReferenceNo, 2);
+        Fonts.getInstance().setEditTextFont(edtCheckOutReferenceNo, Fonts.ASAP_REGULAR);
         TextView    txtCheckOutReferenceNo = (TextView)findViewById(R.id.txtCheckOutReferenceNo) ;
         lytAgentRefNo = (LinearLayout)findViewById(R.id.lytAgentRefNo);
 
@@ -453,12 +453,12 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
 
         rbOtherRecidence = (RadioButton) findViewById(R.id.radioButtonOtherResidence);
         rbIndianRecidents = (RadioButton) findViewById(R.id.radioButtonIndianrecident);
-        Fonts.getInstance().setRadioButtonFont(rbOtherRecidence, 3);
-        Fonts.getInstance().setRadioButtonFont(rbIndianRecidents, 3);
+        Fonts.getInstance().setRadioButtonFont(rbOtherRecidence, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setRadioButtonFont(rbIndianRecidents, Fonts.ASAP_MEDIUM);
         radioGroupPaymentOption = (RadioGroup) findViewById(R.id.rgPaymentOption);
 
         edtPrimaryMobile = (EditText) findViewById(R.id.edtCheckoutPrimaryMobile);
-        Fonts.getInstance().setEditTextFont(edtPrimaryMobile, 2);
+        Fonts.getInstance().setEditTextFont(edtPrimaryMobile, Fonts.ASAP_REGULAR);
 
         linLayCreditCardInfo = (LinearLayout) findViewById(R.id.linLayCreditCardInfo);
         progressBar = (ProgressBar) findViewById(R.id.tourCheckOutProgress);
@@ -466,29 +466,29 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
         linlayPrimaryInfo = (LinearLayout)findViewById(R.id.linLayCheckoutPrimaryPersonInfo);
 
         TextView grandTotalTxt = (TextView) findViewById(R.id.checkout_grant_total_text);
-        Fonts.getInstance().setTextViewFont(grandTotalTxt, 3);
+        Fonts.getInstance().setTextViewFont(grandTotalTxt, Fonts.ASAP_MEDIUM);
 
         TextView txtOr = (TextView) findViewById(R.id.txtOr);
-        Fonts.getInstance().setTextViewFont(txtOr, 2);
+        Fonts.getInstance().setTextViewFont(txtOr, Fonts.ASAP_REGULAR);
 
         TextView txtPi = (TextView) findViewById(R.id.txtPaymentInfo);
-        Fonts.getInstance().setTextViewFont(txtPi, 3);
+        Fonts.getInstance().setTextViewFont(txtPi, Fonts.ASAP_MEDIUM);
 
         TextView txtPE = (TextView) findViewById(R.id.txtCheckOutPrimaryEmail);
-        Fonts.getInstance().setTextViewFont(txtPE, 3);
+        Fonts.getInstance().setTextViewFont(txtPE, Fonts.ASAP_MEDIUM);
 
         TextView txtLeadP = (TextView) findViewById(R.id.txtTitle);
-        Fonts.getInstance().setTextViewFont(txtLeadP, 3);
+        Fonts.getInstance().setTextViewFont(txtLeadP, Fonts.ASAP_MEDIUM);
 
         TextView txt1 = (TextView)findViewById(R.id.checkout_first_description);
-        Fonts.getInstance().setTextViewFont(txt1, 2);
+        Fonts.getInstance().setTextViewFont(txt1, Fonts.ASAP_REGULAR);
         TextView txt2 = (TextView)findViewById(R.id.checkout_second_description);
-        Fonts.getInstance().setTextViewFont(txt2, 2);
+        Fonts.getInstance().setTextViewFont(txt2, Fonts.ASAP_REGULAR);
         TextView txt3 = (TextView)findViewById(R.id.checkout_third_description);
-        Fonts.getInstance().setTextViewFont(txt3, 2);
+        Fonts.getInstance().setTextViewFont(txt3, Fonts.ASAP_REGULAR);
 
         TextView txtPrimaryMobile = (TextView)findViewById(R.id.txtEnterPrimaryMobileLabel);
-        Fonts.getInstance().setTextViewFont(txtPrimaryMobile, 3);
+        Fonts.getInstance().setTextViewFont(txtPrimaryMobile, Fonts.ASAP_MEDIUM);
 
         linLayCreditCardInfo.setVisibility(View.GONE);
         // Which branch runs here decides the checkout path later. proceedToCheckOut validates the

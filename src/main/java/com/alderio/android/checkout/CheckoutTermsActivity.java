@@ -63,7 +63,7 @@ public class CheckoutTermsActivity extends AppCompatActivity {
         toolbar = (Toolbar)findViewById(R.id.toolbar);
         TextView txt_toolbar_text = (TextView) toolbar.findViewById(R.id.toolbar_text);
         txt_toolbar_text.setText("Terms & Conditions");
-        Fonts.getInstance().setTextViewFont(txt_toolbar_text,3);
+        Fonts.getInstance().setTextViewFont(txt_toolbar_text,Fonts.ASAP_MEDIUM);
     
         // The toolbar's drawer icon view is reused here as the back button.
         backArrowImage = (ImageView) toolbar.findViewById(R.id. sliding_drawer);

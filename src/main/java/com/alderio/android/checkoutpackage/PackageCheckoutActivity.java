@@ -182,21 +182,21 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
         }
 
 
-        Fonts.getInstance().setTextViewFont(signInText, 2);
-        Fonts.getInstance().setTextViewFont(paymentInfoEditText, 2);
-        Fonts.getInstance().setTextViewFont(checkout_grant_total_text, 2);
-        Fonts.getInstance().setTextViewFont(txtPaymentInfo, 2);
+        Fonts.getInstance().setTextViewFont(signInText, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(paymentInfoEditText, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(checkout_grant_total_text, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtPaymentInfo, Fonts.ASAP_REGULAR);
 
-        Fonts.getInstance().setTextViewFont(checkout_grant_total_text, 2);
-        Fonts.getInstance().setTextViewFont(txtTitle, 2);
-        Fonts.getInstance().setTextViewFont(checkout_first_bullet, 2);
-        Fonts.getInstance().setTextViewFont(checkout_first_description, 2);
-        Fonts.getInstance().setTextViewFont(checkout_second_bullet, 2);
-        Fonts.getInstance().setTextViewFont(checkout_second_description, 2);
-        Fonts.getInstance().setTextViewFont(checkout_third_bullet, 2);
-        Fonts.getInstance().setTextViewFont(checkout_third_description, 2);
-        Fonts.getInstance().setTextViewFont(checkout_prmary_email, 2);
-        Fonts.getInstance().setTextViewFont(checkout_prmary_phone, 2);
+        Fonts.getInstance().setTextViewFont(checkout_grant_total_text, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtTitle, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(checkout_first_bullet, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(checkout_first_description, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(checkout_second_bullet, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(checkout_second_description, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(checkout_third_bullet, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(checkout_third_description, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(checkout_prmary_email, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(checkout_prmary_phone, Fonts.ASAP_REGULAR);
 
         if (preference.getLoginFlag()) {
             edit_checkout_prmary_email.setText(preference.getEmail());
@@ -206,7 +206,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
         }
         updateUi();
         totalPriceTextView = (TextView) findViewById(R.id.checkout_grant_total_value);
-        Fonts.getInstance().setTextViewFont(termConditionTextView, 2);
+        Fonts.getInstance().setTextViewFont(termConditionTextView, Fonts.ASAP_REGULAR);
         termConditionTextView.setText(Html.fromHtml("By tapping below i have read an agree to bound by sunvaletravel <u font color = #00B9cd >Terms and Conditions</u>"));
 
         sumAmoutHotel = 0.0;
@@ -229,7 +229,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
         Log.d("Final PRice", "Price: AED " + finalAmout);
         Log.d("Final PRice", "Price: AED " + RaynaCurrencyManager.currentCurrency);
 
-        Fonts.getInstance().setTextViewFont(totalPriceTextView, 3);
+        Fonts.getInstance().setTextViewFont(totalPriceTextView, Fonts.ASAP_MEDIUM);
         DecimalFormat newFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
             totalPrice = Double.valueOf(newFormat.format(finalAmout / RaynaCurrencyManager.currentCurrencyExchangeValue));
@@ -239,7 +239,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
         totalPriceTextView.setText(RaynaCurrencyManager.currentCurrency + " " + RaynaUtils.displayCurrency(totalPrice));
 
 
-        Fonts.getInstance().setTextViewFont(mText, 3);
+        Fonts.getInstance().setTextViewFont(mText, Fonts.ASAP_MEDIUM);
         mText.setText("Sunvale Travel");
         mText.setTextSize(18f);
 
@@ -253,7 +253,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
             mCheckoutAdapter.notifyDataSetChanged();
         }
 
-        Fonts.getInstance().setButtonFont(payNowButton, 3);
+        Fonts.getInstance().setButtonFont(payNowButton, Fonts.ASAP_MEDIUM);
         payNowButton.setOnClickListener(this);
 
         setListViewHeightBasedOnChildren(checkoutList);

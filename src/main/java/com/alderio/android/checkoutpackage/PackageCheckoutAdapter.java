@@ -52,7 +52,7 @@ public class PackageCheckoutAdapter extends BaseAdapter {
         EditText firstNameEditText = (EditText) view.findViewById(R.id.edt_passenger_first_name);
         EditText lastNameEditText = (EditText) view.findViewById(R.id.edt_passenger_last_name);
         titleTextView.setText("Traveller " + (position + 1) + " - Room " + passenger.getRoomNo() + " " + passenger.getItemName());
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
         firstNameEditText.setText(passenger.getFirstName());
         lastNameEditText.setText(passenger.getLastname());
         firstNameEditText.addTextChangedListener(new NameWatcher(passenger, true));

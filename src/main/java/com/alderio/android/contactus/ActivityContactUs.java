@@ -124,16 +124,16 @@ public class ActivityContactUs extends AppCompatActivity implements AdapterView.
         dubai_email_layout.setVisibility(View.GONE);
         dubai_location_layout.setVisibility(View.GONE);
 
-        Fonts.getInstance().setTextViewFont(txt_office_name, 3);
-        Fonts.getInstance().setTextViewFont(txt_office_branch_name, 3);
-        Fonts.getInstance().setTextViewFont(txt_office_address, 2);
-        Fonts.getInstance().setTextViewFont(txt_landline_no, 2);
-        Fonts.getInstance().setTextViewFont(txt_email_id, 2);
-        Fonts.getInstance().setTextViewFont(txt_fax_no, 2);
-        Fonts.getInstance().setTextViewFont(txt_check_us, 2);
+        Fonts.getInstance().setTextViewFont(txt_office_name, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txt_office_branch_name, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txt_office_address, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txt_landline_no, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txt_email_id, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txt_fax_no, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txt_check_us, Fonts.ASAP_REGULAR);
 
         titleTV.setText("Contact Us");
-        Fonts.getInstance().setTextViewFont(titleTV, 3);
+        Fonts.getInstance().setTextViewFont(titleTV, Fonts.ASAP_MEDIUM);
         setSupportActionBar(toolbar);
 
     }

@@ -48,7 +48,7 @@ public class HolidayActivityTourOptions extends AppCompatActivity implements Ada
         });
         mTour = HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour());
         titleTextView.setText(mTour.getTourName());
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
         switch (HolidayTourModule.getInstance().getCurrentSelectedTransferType()) {
             case 2:
                 mOptionList = mTour.getPrivateoptionDetailList();

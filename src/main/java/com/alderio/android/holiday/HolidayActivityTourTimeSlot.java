@@ -223,11 +223,11 @@ public class HolidayActivityTourTimeSlot extends AppCompatActivity {
 
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(text1, 3);
-        Fonts.getInstance().setTextViewFont(txt_available, 3);
-        Fonts.getInstance().setTextViewFont(txt_soldOut, 3);
-        Fonts.getInstance().setTextViewFont(txt_limitedAvailability, 3);
-        Fonts.getInstance().setTextViewFont(txt_noTimeSlot, 3);
+        Fonts.getInstance().setTextViewFont(text1, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txt_available, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txt_soldOut, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txt_limitedAvailability, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txt_noTimeSlot, Fonts.ASAP_MEDIUM);
 
     }
 
@@ -308,7 +308,7 @@ public class HolidayActivityTourTimeSlot extends AppCompatActivity {
         titleTextView.setSingleLine(true);
         titleTextView.setMaxLines(1);
         titleTextView.setEllipsize(TextUtils.TruncateAt.END);
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
         toolbar_subtext = (TextView) toolbar.findViewById(R.id.toolbar_subtext);
         toolbar_subtext.setVisibility(View.VISIBLE);
         // A date that fails to parse is only logged, and the subtitle keeps no text.
@@ -322,7 +322,7 @@ public class HolidayActivityTourTimeSlot extends AppCompatActivity {
             e.printStackTrace();
         }
         toolbar_subtext.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        Fonts.getInstance().setTextViewFont(toolbar_subtext, 2);
+        Fonts.getInstance().setTextViewFont(toolbar_subtext, Fonts.ASAP_REGULAR);
         RaynaController.getInstance().marqueeTextView(titleTextView);
         setSupportActionBar(toolbar);
     }

@@ -94,7 +94,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
         txt_heading.setText("Select Transfer Options for " + HolidayTourModel.getInstance()
                 .getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour()).getTourName());
 
-        Fonts.getInstance().setTextViewFont(txt_heading, 3);
+        Fonts.getInstance().setTextViewFont(txt_heading, Fonts.ASAP_MEDIUM);
 
         relayTransferSharing = (RelativeLayout) findViewById(R.id.relayTransferSharing);
         relayTransferPrivate = (RelativeLayout) findViewById(R.id.relayTransferPrivate);
@@ -115,14 +115,14 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
         viewTransferOptionWithoutTransfer = findViewById(R.id.viewTransferOptionWithoutTransfer);
         viewTransferOptionPrivate = findViewById(R.id.viewTransferOptionPrivate);
 
-        Fonts.getInstance().setTextViewFont(txtSharingTranserLabel, 3);
-        Fonts.getInstance().setTextViewFont(txtSharingBelowContent, 2);
+        Fonts.getInstance().setTextViewFont(txtSharingTranserLabel, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtSharingBelowContent, Fonts.ASAP_REGULAR);
 
-        Fonts.getInstance().setTextViewFont(txtPrivateTranserLabel, 3);
-        Fonts.getInstance().setTextViewFont(txtPrivateTranserContent, 2);
+        Fonts.getInstance().setTextViewFont(txtPrivateTranserLabel, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtPrivateTranserContent, Fonts.ASAP_REGULAR);
 
-        Fonts.getInstance().setTextViewFont(txtWithoutTransferLabel, 3);
-        Fonts.getInstance().setTextViewFont(txtWithoutTransferContent, 2);
+        Fonts.getInstance().setTextViewFont(txtWithoutTransferLabel, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtWithoutTransferContent, Fonts.ASAP_REGULAR);
 
         // Runs last because it uses the row and divider fields assigned above.
         DISpplayTransferType();
@@ -147,7 +147,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
 
         toolbar_subtext = (TextView) toolbar.findViewById(R.id.toolbar_subtext);
         toolbar_subtext.setVisibility(View.VISIBLE);
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
         //setting current title
 
         String currentTourString = "";
@@ -166,7 +166,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
         titleTextView.setText(currentTourString);
 
         toolbar_subtext.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F);
-        Fonts.getInstance().setTextViewFont(toolbar_subtext, 2);
+        Fonts.getInstance().setTextViewFont(toolbar_subtext, Fonts.ASAP_REGULAR);
         RaynaController.getInstance().marqueeTextView(titleTextView);
 
         setSupportActionBar(toolbar);

@@ -45,7 +45,7 @@ public class HolidayCancellationPolicyActivity extends AppCompatActivity impleme
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         ImageView actionBarBackButton = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
         titleTxt = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        Fonts.getInstance().setTextViewFont(titleTxt,3);
+        Fonts.getInstance().setTextViewFont(titleTxt,Fonts.ASAP_MEDIUM);
         titleTxt.setText("Cancellation Policy");
         actionBarBackButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_bar_back_arrow));
         actionBarBackButton.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class HolidayCancellationPolicyActivity extends AppCompatActivity impleme
                             if (!labelAndDate[0].trim().equals("")) {
                                 View label_us_row = View.inflate(this, R.layout.item_inclusionlable, null);
                                 TextView txtInclusionLable = (TextView) label_us_row.findViewById(R.id.txtInclusionLable);
-                                Fonts.getInstance().setTextViewFont(txtInclusionLable, 2);
+                                Fonts.getInstance().setTextViewFont(txtInclusionLable, Fonts.ASAP_REGULAR);
                                 txtInclusionLable.setText(TextUtils.concat(Html.fromHtml(labelAndDate[0].trim()), ":"));
 
                                 linlayHotelDetailInclusion.addView(label_us_row);
@@ -116,7 +116,7 @@ public class HolidayCancellationPolicyActivity extends AppCompatActivity impleme
                                 View label_us_row = View.inflate(this, R.layout.item_inclusion, null);
                                 TextView txtItemInclusionBullet1 = (TextView) label_us_row.findViewById(R.id.txtItemInclusionBullet);
                                 TextView txtItemInclusionData = (TextView) label_us_row.findViewById(R.id.txtItemInclusionData);
-                                Fonts.getInstance().setTextViewFont(txtItemInclusionData, 2);
+                                Fonts.getInstance().setTextViewFont(txtItemInclusionData, Fonts.ASAP_REGULAR);
                                 txtItemInclusionData.setText(Html.fromHtml(labelAndDate[1]));
                                 linlayHotelDetailInclusion.addView(label_us_row);
                             }
@@ -147,7 +147,7 @@ public class HolidayCancellationPolicyActivity extends AppCompatActivity impleme
 
                                     Log.d("non_refundable_diloug", "after splitting:" + labelAndDate[0].trim());
 
-                                    Fonts.getInstance().setTextViewFont(txtInclusionLable, 2);
+                                    Fonts.getInstance().setTextViewFont(txtInclusionLable, Fonts.ASAP_REGULAR);
                                     txtInclusionLable.setText(TextUtils.concat(Html.fromHtml(labelAndDate[0].trim()), ":"));
 
                                     linlayHotelDetailInclusion.addView(label_us_row);
@@ -157,7 +157,7 @@ public class HolidayCancellationPolicyActivity extends AppCompatActivity impleme
                                     View label_us_row = View.inflate(this, R.layout.item_inclusion, null);
                                     TextView txtItemInclusionBullet1 = (TextView) label_us_row.findViewById(R.id.txtItemInclusionBullet);
                                     TextView txtItemInclusionData = (TextView) label_us_row.findViewById(R.id.txtItemInclusionData);
-                                    Fonts.getInstance().setTextViewFont(txtItemInclusionData, 2);
+                                    Fonts.getInstance().setTextViewFont(txtItemInclusionData, Fonts.ASAP_REGULAR);
                                     txtItemInclusionData.setText(Html.fromHtml(labelAndDate[1]));
                                     linlayHotelDetailInclusion.addView(label_us_row);
 
@@ -173,7 +173,7 @@ public class HolidayCancellationPolicyActivity extends AppCompatActivity impleme
                                 View label_us_row = View.inflate(this, R.layout.item_inclusion, null);
                                 TextView txtItemInclusionBullet1 = (TextView) label_us_row.findViewById(R.id.txtItemInclusionBullet);
                                 TextView txtItemInclusionData = (TextView) label_us_row.findViewById(R.id.txtItemInclusionData);
-                                Fonts.getInstance().setTextViewFont(txtItemInclusionData, 2);
+                                Fonts.getInstance().setTextViewFont(txtItemInclusionData, Fonts.ASAP_REGULAR);
                                 txtItemInclusionData.setText(Html.fromHtml(labelAndDate[0]));
                                 linlayHotelDetailInclusion.addView(label_us_row);
 
@@ -215,7 +215,7 @@ public class HolidayCancellationPolicyActivity extends AppCompatActivity impleme
                 // produce no row.
                 if(!feature[i].trim().equals(""))
                 {
-                    Fonts.getInstance().setTextViewFont(txtItemCancelDate, 2);
+                    Fonts.getInstance().setTextViewFont(txtItemCancelDate, Fonts.ASAP_REGULAR);
                     txtItemCancelDate.setText(Html.fromHtml(feature[i]));
                     linlayHotelDetailInclusion.addView(contact_us_row);
                 }

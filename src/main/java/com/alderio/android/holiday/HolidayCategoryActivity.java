@@ -40,7 +40,7 @@ public class HolidayCategoryActivity extends AppCompatActivity implements Holida
         ImageView backButton = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
         setSupportActionBar(toolbar);
         titleTextView.setText(getString(R.string.holiday_category_title));
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
         backButton.setOnClickListener(this);
         categoryListView = (ListView) findViewById(R.id.holiday_category_list);
         mProgressBar = (ProgressBar) findViewById(R.id.holiday_category_progress_bar);

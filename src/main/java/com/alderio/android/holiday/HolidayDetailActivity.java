@@ -404,12 +404,12 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
     public void onPackageDetailsResponsereceived() {
         nestedScrollView.setVisibility(View.VISIBLE);
         toggleProgress(false);
-        Fonts.getInstance().setButtonFont(book_online_btn, 3);
-        Fonts.getInstance().setButtonFont(sendEnquiryBtn, 3);
-        Fonts.getInstance().setTextViewFont(hliday_inclusion_text, 3);
-        Fonts.getInstance().setTextViewFont(hliday_info_text, 3);
-        Fonts.getInstance().setTextViewFont(hliday_termscondition_text, 3);
-        Fonts.getInstance().setTextViewFont(holiday_review_text, 3);
+        Fonts.getInstance().setButtonFont(book_online_btn, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setButtonFont(sendEnquiryBtn, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(hliday_inclusion_text, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(hliday_info_text, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(hliday_termscondition_text, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holiday_review_text, Fonts.ASAP_MEDIUM);
         // The online booking button is hidden on every path here. After loading, only the enquiry
         // button is shown.
         book_online_btn.setVisibility(View.GONE);
@@ -433,7 +433,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
         // detail came back.
         if (mDetailsList != null && !mDetailsList.isEmpty()) {
             mCityTourImages = mPackageObject.getImages();
-            Fonts.getInstance().setTextViewFont(textSubTitle, 3);
+            Fonts.getInstance().setTextViewFont(textSubTitle, Fonts.ASAP_MEDIUM);
             textSubTitle.setText(mPackageObject.getPackageDetail().get(0).getShortDesc());
             mImageAdapter = new HolidayGalleryAdapter(this, mCityTourImages);
             gallery.setAdapter(mImageAdapter);
@@ -449,9 +449,9 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
             //If current currency is AED , dont convert else convert into the current currency
             if (!RaynaCurrencyManager.currentCurrency.equals("AED"))
                 markupPrice = markupPrice / RaynaCurrencyManager.currentCurrencyExchangeValue;
-            Fonts.getInstance().setTextViewFont(holidayPriceTextView, 3);
+            Fonts.getInstance().setTextViewFont(holidayPriceTextView, Fonts.ASAP_MEDIUM);
             holidayPriceTextView.setText(RaynaUtils.displayCurrency(markupPrice));
-            Fonts.getInstance().setTextViewFont(textFromTextView, 2);
+            Fonts.getInstance().setTextViewFont(textFromTextView, Fonts.ASAP_REGULAR);
             // Every branch produces "From " followed by the current currency code. AED and SAR are
             // only spelled out as literals.
             if (!RaynaCurrencyManager.currentCurrency.equals("AED") && !RaynaCurrencyManager.currentCurrency.equals("SAR"))
@@ -465,7 +465,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
             collapsingToolbar.setExpandedTitleTypeface(Fonts.setToolbarTypface(this, "fonts/MUSEOSANSCYRL_1.OTF"));
 
             collapsingToolbar.setTitle(mPackageObject.getPackageDetail().get(0).getPackageName());
-            Fonts.getInstance().setTextViewFont(reviewTextView, 2);
+            Fonts.getInstance().setTextViewFont(reviewTextView, Fonts.ASAP_REGULAR);
             // Zero reviews hides the review section. Exactly one review uses the singular label,
             // and any other count uses "Reviews".
             if (mPackageObject.getPackageDetail().get(0).getReviewCount() == 0 || mPackageObject.getPackageDetail().get(0).getReviewCount() == 1) {
@@ -535,7 +535,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                     dynamicTextView.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray));
                 }
                 dynamicTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                Fonts.getInstance().setTextViewFont(dynamicTextView, 2);
+                Fonts.getInstance().setTextViewFont(dynamicTextView, Fonts.ASAP_REGULAR);
                 linearLayoutAdditionalInfo.addView(dynamicTextView);
                 // "@@@@@" is stripped before "@@@" on purpose: removing "@@@" first would leave
                 // "@@" behind from every five-character marker. Both markers go before the
@@ -573,10 +573,10 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                 TextView tourReview = (TextView) v.findViewById(R.id.text_review);
                 TextView reviewTitle = (TextView) v.findViewById(R.id.text_review_title);
                 NetworkImageView networkImageView = (NetworkImageView) v.findViewById(R.id.user_image);
-                Fonts.getInstance().setTextViewFont(tourUserName, 3);
-                Fonts.getInstance().setTextViewFont(reviewTitle, 3);
-                Fonts.getInstance().setTextViewFont(tourReview, 2);
-                Fonts.getInstance().setTextViewFont(tourDate, 3);
+                Fonts.getInstance().setTextViewFont(tourUserName, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(reviewTitle, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(tourReview, Fonts.ASAP_REGULAR);
+                Fonts.getInstance().setTextViewFont(tourDate, Fonts.ASAP_MEDIUM);
                 LayerDrawable stars1 = (LayerDrawable) ratingBar.getProgressDrawable();
                 stars1.getDrawable(2).setColorFilter(ContextCompat.getColor(this, R.color.colorstar),
                         PorterDuff.Mode.SRC_ATOP);
@@ -798,7 +798,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                             dynamicTextView.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray));
                         }
                         dynamicTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                        Fonts.getInstance().setTextViewFont(dynamicTextView, 2);
+                        Fonts.getInstance().setTextViewFont(dynamicTextView, Fonts.ASAP_REGULAR);
                         linearLayoutAdditionalInfo.removeAllViews();
                         linearLayoutAdditionalInfo.addView(dynamicTextView);
                         if (termsDescription.contains("@@@@@")) {
@@ -888,7 +888,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                             if (!datas[0].trim().equals("")) {
                                 View viewlable = View.inflate(this, R.layout.item_inclusionlable, null);
                                 TextView txhoteldetails = (TextView) viewlable.findViewById(R.id.txtInclusionLable);
-                                Fonts.getInstance().setTextViewFont(txhoteldetails, 3);
+                                Fonts.getInstance().setTextViewFont(txhoteldetails, Fonts.ASAP_MEDIUM);
                                 txhoteldetails.setText(TextUtils.concat(Html.fromHtml(datas[0].trim()), ":"));
                                 linearlayoutviews.addView(viewlable);
                             }
@@ -896,7 +896,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                 View viewData = View.inflate(this, R.layout.item_inclusion, null);
                                 TextView txhotesdetails = (TextView) viewData.findViewById(R.id.txtItemInclusionBullet);
                                 TextView txthotedata = (TextView) viewData.findViewById(R.id.txtItemInclusionData);
-                                Fonts.getInstance().setTextViewFont(txthotedata, 2);
+                                Fonts.getInstance().setTextViewFont(txthotedata, Fonts.ASAP_REGULAR);
                                 txthotedata.setText(Html.fromHtml(datas[1]));
                                 linearlayoutviews.addView(viewData);
                             }
@@ -923,7 +923,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                     View viewlable = View.inflate(this, R.layout.item_inclusionlable, null);
                                     TextView txhotesdetails = (TextView) viewlable.findViewById(R.id.txtInclusionLable);
                                     Log.d("non_refundable_diloug", "after splitting:" + datas[0].trim());
-                                    Fonts.getInstance().setTextViewFont(txhotesdetails, 2);
+                                    Fonts.getInstance().setTextViewFont(txhotesdetails, Fonts.ASAP_REGULAR);
                                     txhotesdetails.setText(TextUtils.concat(Html.fromHtml(datas[0].trim()), ":"));
                                     linearlayoutviews.addView(viewlable);
                                 }
@@ -931,7 +931,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                     View viewData = View.inflate(this, R.layout.item_inclusion, null);
                                     TextView txhotesdetails = (TextView) viewData.findViewById(R.id.txtItemInclusionBullet);
                                     TextView txthotedata = (TextView) viewData.findViewById(R.id.txtItemInclusionData);
-                                    Fonts.getInstance().setTextViewFont(txthotedata, 2);
+                                    Fonts.getInstance().setTextViewFont(txthotedata, Fonts.ASAP_REGULAR);
                                     txthotedata.setText(Html.fromHtml(datas[1]));
                                     linearlayoutviews.addView(viewData);
                                 }
@@ -941,7 +941,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                 View viewData = View.inflate(this, R.layout.item_inclusion, null);
                                 TextView txhotesdetails = (TextView) viewData.findViewById(R.id.txtItemInclusionBullet);
                                 TextView txthotedata = (TextView) viewData.findViewById(R.id.txtItemInclusionData);
-                                Fonts.getInstance().setTextViewFont(txthotedata, 2);
+                                Fonts.getInstance().setTextViewFont(txthotedata, Fonts.ASAP_REGULAR);
                                 txthotedata.setText(Html.fromHtml(datas[0]));
                                 linearlayoutviews.addView(viewData);
                             }
@@ -965,7 +965,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                     bullets = bullets + "<br><br>" + "\u2022" + destinationDetailsArray[i];
                 }
                 if (!destinationDetailsArray[i].trim().equals("")) {
-                    Fonts.getInstance().setTextViewFont(textLabelData, 2);
+                    Fonts.getInstance().setTextViewFont(textLabelData, Fonts.ASAP_REGULAR);
                     if (destinationDetailsArray[i].contains("\u2022")) {
                         txthotelLocation.setVisibility(View.GONE);
                         textLabelData.setText(Html.fromHtml(destinationDetailsArray[i]));

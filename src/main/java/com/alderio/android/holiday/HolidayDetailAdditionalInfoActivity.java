@@ -65,7 +65,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
 
         ImageView sliding_button=(ImageView)toolbar.findViewById(R.id.sliding_drawer);
         titleTxt=(TextView)toolbar.findViewById(R.id.toolbar_text);
-        Fonts.getInstance().setTextViewFont(titleTxt,3);
+        Fonts.getInstance().setTextViewFont(titleTxt,Fonts.ASAP_MEDIUM);
         titleTxt.setText("Additional Info");
         sliding_button.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_bar_back_arrow));
         sliding_button.setVisibility(View.VISIBLE);
@@ -312,7 +312,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                     txtItemInclusionData.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_color_gray));
                 }
                 txtItemInclusionData.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
-                Fonts.getInstance().setTextViewFont(txtItemInclusionData,2);
+                Fonts.getInstance().setTextViewFont(txtItemInclusionData,Fonts.ASAP_REGULAR);
                 linlayHotelDetailInclusion.addView(txtItemInclusionData);
 
                 // This must run before the "@@@" check because "@@@@@" also contains "@@@". Here
@@ -413,7 +413,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
 
                                 final View reviewrowRoomLable = View.inflate(context, R.layout.item_inclusionlable, null);
                                 TextView txtInclusionLable = (TextView) reviewrowRoomLable.findViewById(R.id.txtInclusionLable);
-                                Fonts.getInstance().setTextViewFont(txtInclusionLable,2);
+                                Fonts.getInstance().setTextViewFont(txtInclusionLable,Fonts.ASAP_REGULAR);
                                 txtInclusionLable.setText(TextUtils.concat(Html.fromHtml(splitcontain[0].trim()), ":"));
                                 parent_lin_lay.addView(reviewrowRoomLable);
                             }
@@ -422,7 +422,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                                 final View reviewrowRoom = View.inflate(context, R.layout.item_inclusion, null);
                                 TextView txtItemInclusionBullet2 = (TextView) reviewrowRoom.findViewById(R.id.txtItemInclusionBullet);
                                 TextView txtItemInclusionData2 = (TextView) reviewrowRoom.findViewById(R.id.txtItemInclusionData);
-                                Fonts.getInstance().setTextViewFont(txtItemInclusionData2,2);
+                                Fonts.getInstance().setTextViewFont(txtItemInclusionData2,Fonts.ASAP_REGULAR);
                                 txtItemInclusionData2.setText(Html.fromHtml(splitcontain[1]) );
                                 parent_lin_lay.addView(reviewrowRoom);
                             }
@@ -451,7 +451,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                                 final View reviewrowRoomLable = View.inflate(context, R.layout.item_inclusionlable, null);
                                 TextView txtInclusionLable = (TextView) reviewrowRoomLable.findViewById(R.id.txtInclusionLable);
                                 Log.d("non_refundable_diloug", "after splitting:" + splitcontain[0].trim());
-                                Fonts.getInstance().setTextViewFont(txtInclusionLable,2);
+                                Fonts.getInstance().setTextViewFont(txtInclusionLable,Fonts.ASAP_REGULAR);
                                 txtInclusionLable.setText(TextUtils.concat(Html.fromHtml(splitcontain[0].trim()), ":"));
                                 parent_lin_lay.addView(reviewrowRoomLable);
                             }
@@ -460,7 +460,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                                 final View reviewrowRoom = View.inflate(context, R.layout.item_inclusion, null);
                                 TextView txtItemInclusionBullet2 = (TextView) reviewrowRoom.findViewById(R.id.txtItemInclusionBullet);
                                 TextView txtItemInclusionData2 = (TextView) reviewrowRoom.findViewById(R.id.txtItemInclusionData);
-                                Fonts.getInstance().setTextViewFont(txtItemInclusionData2,2);
+                                Fonts.getInstance().setTextViewFont(txtItemInclusionData2,Fonts.ASAP_REGULAR);
                                 txtItemInclusionData2.setText(Html.fromHtml(splitcontain[1]) );
                                 parent_lin_lay.addView(reviewrowRoom);
                             }
@@ -473,7 +473,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                             final View reviewrowRoom = View.inflate(context, R.layout.item_inclusion, null);
                             TextView txtItemInclusionBullet2 = (TextView) reviewrowRoom.findViewById(R.id.txtItemInclusionBullet);
                             TextView txtItemInclusionData2 = (TextView) reviewrowRoom.findViewById(R.id.txtItemInclusionData);
-                            Fonts.getInstance().setTextViewFont(txtItemInclusionData2,2);
+                            Fonts.getInstance().setTextViewFont(txtItemInclusionData2,Fonts.ASAP_REGULAR);
                             txtItemInclusionData2.setText(Html.fromHtml(splitcontain[0]));
                             parent_lin_lay.addView(reviewrowRoom);
                         }
@@ -513,7 +513,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                     } else
                         txtItemInclusionBullet.setVisibility(View.VISIBLE);
 
-                    Fonts.getInstance().setTextViewFont(txtItemInclusionData, 2);
+                    Fonts.getInstance().setTextViewFont(txtItemInclusionData, Fonts.ASAP_REGULAR);
                     txtItemInclusionData.setText(Html.fromHtml(itemDescription[i]));
                     parent_lin_lay.addView(reviewrow);
                 }
@@ -554,7 +554,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
 
                                 final View reviewrowRoomLable = View.inflate(context, R.layout.item_inclusionlable, null);
                                 TextView txtInclusionLable = (TextView) reviewrowRoomLable.findViewById(R.id.txtInclusionLable);
-                                Fonts.getInstance().setTextViewFont(txtInclusionLable,2);
+                                Fonts.getInstance().setTextViewFont(txtInclusionLable,Fonts.ASAP_REGULAR);
                                 txtInclusionLable.setText(TextUtils.concat(Html.fromHtml(splitcontain[0].trim()), ":"));
                                 parent_lin_lay.addView(reviewrowRoomLable);
                             }
@@ -563,7 +563,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                                 final View reviewrowRoom = View.inflate(context, R.layout.item_inclusion, null);
                                 TextView txtItemInclusionBullet2 = (TextView) reviewrowRoom.findViewById(R.id.txtItemInclusionBullet);
                                 TextView txtItemInclusionData2 = (TextView) reviewrowRoom.findViewById(R.id.txtItemInclusionData);
-                                Fonts.getInstance().setTextViewFont(txtItemInclusionData2,2);
+                                Fonts.getInstance().setTextViewFont(txtItemInclusionData2,Fonts.ASAP_REGULAR);
                                 txtItemInclusionData2.setText(Html.fromHtml(splitcontain[1]) );
                                 parent_lin_lay.addView(reviewrowRoom);
                             }
@@ -590,7 +590,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                                 final View reviewrowRoomLable = View.inflate(context, R.layout.item_inclusionlable, null);
                                 TextView txtInclusionLable = (TextView) reviewrowRoomLable.findViewById(R.id.txtInclusionLable);
                                 Log.d("non_refundable_diloug", "after splitting:" + splitcontain[0].trim());
-                                Fonts.getInstance().setTextViewFont(txtInclusionLable,2);
+                                Fonts.getInstance().setTextViewFont(txtInclusionLable,Fonts.ASAP_REGULAR);
                                 txtInclusionLable.setText(TextUtils.concat(Html.fromHtml(splitcontain[0].trim()), ":"));
                                 parent_lin_lay.addView(reviewrowRoomLable);
                             }
@@ -599,7 +599,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                                 final View reviewrowRoom = View.inflate(context, R.layout.item_inclusion, null);
                                 TextView txtItemInclusionBullet2 = (TextView) reviewrowRoom.findViewById(R.id.txtItemInclusionBullet);
                                 TextView txtItemInclusionData2 = (TextView) reviewrowRoom.findViewById(R.id.txtItemInclusionData);
-                                Fonts.getInstance().setTextViewFont(txtItemInclusionData2,2);
+                                Fonts.getInstance().setTextViewFont(txtItemInclusionData2,Fonts.ASAP_REGULAR);
                                 txtItemInclusionData2.setText(Html.fromHtml(splitcontain[1]) );
                                 parent_lin_lay.addView(reviewrowRoom);
                             }
@@ -610,7 +610,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                             final View reviewrowRoom = View.inflate(context, R.layout.item_inclusion, null);
                             TextView txtItemInclusionBullet2 = (TextView) reviewrowRoom.findViewById(R.id.txtItemInclusionBullet);
                             TextView txtItemInclusionData2 = (TextView) reviewrowRoom.findViewById(R.id.txtItemInclusionData);
-                            Fonts.getInstance().setTextViewFont(txtItemInclusionData2,2);
+                            Fonts.getInstance().setTextViewFont(txtItemInclusionData2,Fonts.ASAP_REGULAR);
                             txtItemInclusionData2.setText(Html.fromHtml(splitcontain[0]));
                             parent_lin_lay.addView(reviewrowRoom);
                         }
@@ -647,8 +647,8 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                     }else {
                         txtItemInclusionBullet.setText("A.");
                     }
-                    Fonts.getInstance().setTextViewFont(txtItemInclusionBullet,2);
-                    Fonts.getInstance().setTextViewFont(txtItemInclusionData,2);
+                    Fonts.getInstance().setTextViewFont(txtItemInclusionBullet,Fonts.ASAP_REGULAR);
+                    Fonts.getInstance().setTextViewFont(txtItemInclusionData,Fonts.ASAP_REGULAR);
                     txtItemInclusionData.setText(Html.fromHtml(itemDescription[i]));
                     parent_lin_lay.addView(reviewrow);
                 }

@@ -73,7 +73,7 @@ public class HolidayDetailInclusionActivity extends Activity implements View.OnC
 		// The layout's button acts only as Back here; it and the toolbar arrow both just close the
 		// screen.
 		btnEnquire.setText("Back");
-		Fonts.getInstance().setButtonFont(btnEnquire, 1);
+		Fonts.getInstance().setButtonFont(btnEnquire, Fonts.ARIAL);
 		btnEnquire.setOnClickListener(this);
 
 

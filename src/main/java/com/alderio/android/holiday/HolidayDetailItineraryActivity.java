@@ -143,12 +143,12 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         CheckedTourList.clear();
         /////// custom view
         btnEnquire = (Button) findViewById(R.id.review_book_now);
-        Fonts.getInstance().setButtonFont(btnEnquire, 3);
+        Fonts.getInstance().setButtonFont(btnEnquire, Fonts.ASAP_MEDIUM);
         btnEnquire.setText("Book Now");
         btnEnquire.setOnClickListener(this);
 
         grandTotal_btn=(Button)findViewById(R.id.grandTotal_btn);
-        Fonts.getInstance().setButtonFont(grandTotal_btn, 3);
+        Fonts.getInstance().setButtonFont(grandTotal_btn, Fonts.ASAP_MEDIUM);
 
 
         double totalTourAmount = 0, amountHotel, amountPrice, grandTotal = 0;
@@ -210,14 +210,14 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
 
         backIcon = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
         titleTxt = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        Fonts.getInstance().setTextViewFont(titleTxt, 3);
+        Fonts.getInstance().setTextViewFont(titleTxt, Fonts.ASAP_MEDIUM);
         backIcon.setImageDrawable(getResources().getDrawable(
                 R.drawable.ic_action_bar_back_arrow));
         backIcon.setVisibility(View.VISIBLE);
         backIcon.setOnClickListener(this);
 
         applyButton = (TextView) toolbar.findViewById(R.id.checkout_userinfo_apply);
-        Fonts.getInstance().setTextViewFont(applyButton, 3);
+        Fonts.getInstance().setTextViewFont(applyButton, Fonts.ASAP_MEDIUM);
         applyButton.setBackgroundColor(getResources().getColor(R.color.app_toolbar));
         applyButton.setText("EDIT");
         applyButton.setVisibility(View.VISIBLE);
@@ -228,13 +228,13 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         TextView noPeopleTxt = (TextView) findViewById(R.id.txtAdultCount);
         txtCalenderdate = (TextView) findViewById(R.id.txtCalenderdate);
         headItenerary = (TextView) findViewById(R.id.head_Itinerary);
-        Fonts.getInstance().setTextViewFont(noPeopleTxt, 3);
+        Fonts.getInstance().setTextViewFont(noPeopleTxt, Fonts.ASAP_MEDIUM);
         Fonts.getInstance()
-                .setTextViewFont(txtCalenderdate, 3);
+                .setTextViewFont(txtCalenderdate, Fonts.ASAP_MEDIUM);
         Fonts.getInstance().setTextViewFont(headItenerary,
-                3);
+                Fonts.ASAP_MEDIUM);
         txt_complete_itirnery = (TextView) findViewById(R.id.txt_complete_itirnery);
-        Fonts.getInstance().setTextViewFont(titleTxt, 3);
+        Fonts.getInstance().setTextViewFont(titleTxt, Fonts.ASAP_MEDIUM);
         mProgressBar = (ProgressBar) findViewById(R.id.holiday_itinerary_progressBar);
 
         txt_complete_itirnery.setOnClickListener(this);

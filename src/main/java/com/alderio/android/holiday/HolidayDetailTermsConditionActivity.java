@@ -52,7 +52,7 @@ public class HolidayDetailTermsConditionActivity extends Activity implements Vie
 		// The layout's button acts only as Back here; it and the toolbar arrow both just close the
 		// screen.
 		btnEnquire.setText("Back");
-		Fonts.getInstance().setButtonFont(btnEnquire, 1);
+		Fonts.getInstance().setButtonFont(btnEnquire, Fonts.ARIAL);
 		btnEnquire.setOnClickListener(this);
 
 

@@ -57,8 +57,8 @@ public class HolidayEnquieryActvity extends AppCompatActivity implements View.On
         edtMessage = (EditText) findViewById(R.id.edt_enquiry_message);
         mProgressBar = (ProgressBar) findViewById(R.id.enquiry_progress_bar);
         btnSendEnquiry = (Button) findViewById(R.id.btn_send_enquiry);
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
-        Fonts.getInstance().setButtonFont(btnSendEnquiry, 3);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setButtonFont(btnSendEnquiry, Fonts.ASAP_MEDIUM);
         btnSendEnquiry.setOnClickListener(this);
     }
 

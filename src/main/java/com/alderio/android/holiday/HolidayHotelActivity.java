@@ -198,7 +198,7 @@ public class HolidayHotelActivity extends AppCompatActivity implements Interface
     private void initviews() {
 
         btnEnquire = findViewById(R.id.review_book_now);
-        Fonts.getInstance().setButtonFont(btnEnquire, 3);
+        Fonts.getInstance().setButtonFont(btnEnquire, Fonts.ASAP_MEDIUM);
         btnEnquire.setText("Next");
         btnEnquire.setVisibility(View.GONE);
         btnEnquire.setOnClickListener(this);
@@ -209,19 +209,19 @@ public class HolidayHotelActivity extends AppCompatActivity implements Interface
         shareImageView = toolbar.findViewById(R.id.search_image);
 
         titleTxt = toolbar.findViewById(R.id.toolbar_text);
-        Fonts.getInstance().setTextViewFont(titleTxt, 3);
+        Fonts.getInstance().setTextViewFont(titleTxt, Fonts.ASAP_MEDIUM);
 
         titleTxt.setText("Select Hotels Included");
         subtitleTxt = (TextView) findViewById(R.id.toolbar_subtext);
         subtitleTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        Fonts.getInstance().setTextViewFont(subtitleTxt, 3);
+        Fonts.getInstance().setTextViewFont(subtitleTxt, Fonts.ASAP_MEDIUM);
 
 
         subtitleTxt.setText(PackagePref.getInstance(HolidayHotelActivity.this).getPACKAGE_NAME());
         subtitleTxt.setVisibility(View.VISIBLE);
 
         headtitle = findViewById(R.id.head_include);
-        Fonts.getInstance().setTextViewFont(headtitle, 3);
+        Fonts.getInstance().setTextViewFont(headtitle, Fonts.ASAP_MEDIUM);
 
         backImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_bar_back_arrow));
         backImage.setVisibility(View.VISIBLE);
@@ -253,8 +253,8 @@ public class HolidayHotelActivity extends AppCompatActivity implements Interface
         txt_emptyhotel = (TextView) findViewById(R.id.txt_emptyhotel);
         txtCalenderdate = (TextView) findViewById(R.id.txtCalenderdate);
 
-        Fonts.getInstance().setTextViewFont(txtAdultCount,3);
-        Fonts.getInstance().setTextViewFont(txtCalenderdate,3);
+        Fonts.getInstance().setTextViewFont(txtAdultCount,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtCalenderdate,Fonts.ASAP_MEDIUM);
         SimpleDateFormat dateFormat, dateFormat2;
         String day = "";
         String month = "";

@@ -171,8 +171,8 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements V
 
         btnEnquire= (Button) findViewById(R.id.review_book_now);
         btnbook_online_btn= (Button) findViewById(R.id.book_online_btn);
-        Fonts.getInstance().setButtonFont(btnEnquire,3);
-        Fonts.getInstance().setButtonFont(btnbook_online_btn,3);
+        Fonts.getInstance().setButtonFont(btnEnquire,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setButtonFont(btnbook_online_btn,Fonts.ASAP_MEDIUM);
         coordinatorLayout= (AppBarLayout) findViewById(R.id.MyAppbar);
         // Both buttons stay hidden until the day details arrive, so neither the next day nor
         // booking can be opened before the data exists.
@@ -189,8 +189,8 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements V
         reviewListView = (RecyclerView) findViewById(R.id.tours_review_listview);
         buttonEditHotel = (TextView) findViewById(R.id.buttonEditHotel);
         buttonEditTour = (TextView) findViewById(R.id.buttonEditTour);
-        Fonts.getInstance().setTextViewFont(buttonEditHotel,2);
-        Fonts.getInstance().setTextViewFont(buttonEditTour,2);
+        Fonts.getInstance().setTextViewFont(buttonEditHotel,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(buttonEditTour,Fonts.ASAP_REGULAR);
         buttonEditHotel.setOnClickListener(this);
         buttonEditTour.setOnClickListener(this);
 

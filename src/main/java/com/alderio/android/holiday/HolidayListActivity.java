@@ -161,7 +161,7 @@ public class HolidayListActivity extends AppCompatActivity implements HolidayLis
         });
         setSupportActionBar(toolbar);
         txtPckgNotAvailable = (TextView) findViewById(R.id.txt_pckg_not_available);
-        Fonts.getInstance().setTextViewFont(txtPckgNotAvailable, 3);
+        Fonts.getInstance().setTextViewFont(txtPckgNotAvailable, Fonts.ASAP_MEDIUM);
         mProgressBar = (ProgressBar) findViewById(R.id.package_list_progress_bar);
         packageReloadImage = (ImageView) findViewById(R.id.package_list_reload);
         NoDataLayout.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class HolidayListActivity extends AppCompatActivity implements HolidayLis
         searchTextView.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
         searchTextView.setBackground(getResources().getDrawable(R.drawable.bottomline));
         searchTextView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        Fonts.getInstance().setTextViewFont(searchTextView, 3);
+        Fonts.getInstance().setTextViewFont(searchTextView, Fonts.ASAP_MEDIUM);
         try {
             // Sets TextView's private cursor drawable through reflection. If the field is missing
             // or inaccessible, the error is only printed and the cursor keeps its default look.
@@ -339,8 +339,8 @@ public class HolidayListActivity extends AppCompatActivity implements HolidayLis
         actionBarBackButton.setVisibility(View.VISIBLE);
         packagesListView.setVisibility(View.VISIBLE);
         packageReloadImage.setVisibility(View.GONE);
-        Fonts.getInstance().setTextViewFont(packageTitleTextView, 3);
-        Fonts.getInstance().setTextViewFont(packageSubTitleTextView, 3);
+        Fonts.getInstance().setTextViewFont(packageTitleTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(packageSubTitleTextView, Fonts.ASAP_MEDIUM);
         packageTitleTextView.setText(cityName);
         packageTitleTextView.setTextColor(Color.WHITE);
 

@@ -35,7 +35,7 @@ public class HolidayReviewActivity extends Activity implements View.OnClickListe
         btnEnquire = (Button) findViewById(R.id.review_book_now);
         // The button's text is replaced with "Back", and its click finishes the activity.
         btnEnquire.setText("Back");
-        Fonts.getInstance().setButtonFont(btnEnquire, 1);
+        Fonts.getInstance().setButtonFont(btnEnquire, Fonts.ARIAL);
         btnEnquire.setOnClickListener(this);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -192,28 +192,28 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
 
     private void setTypeFace() {
 
-        Fonts.getInstance().setTextViewFont(text1, 2, false);
-        Fonts.getInstance().setTextViewFont(text2, 2, false);
-        Fonts.getInstance().setTextViewFont(text3, 2, false);
-        Fonts.getInstance().setTextViewFont(text4, 2, false);
-        Fonts.getInstance().setTextViewFont(text5, 2, false);
-        Fonts.getInstance().setTextViewFont(text6, 2, false);
-        Fonts.getInstance().setTextViewFont(text7, 2, false);
+        Fonts.getInstance().setTextViewFont(text1, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text2, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text3, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text4, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text5, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text6, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text7, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(titleTextView, 3, false);
-        Fonts.getInstance().setTextViewFont(txt_destination, 2, false);
-        Fonts.getInstance().setTextViewFont(txtCheckinDate, 2, false);
-        Fonts.getInstance().setTextViewFont(txtCheckOutDate, 2, false);
-        Fonts.getInstance().setTextViewFont(txtNoOfNights, 2, false);
-        Fonts.getInstance().setTextViewFont(txtCheckinDate1, 2, false);
-        Fonts.getInstance().setTextViewFont(txtCheckOutDate1, 2, false);
-        Fonts.getInstance().setTextViewFont(txtNoOfRooms, 2, false);
-        Fonts.getInstance().setTextViewFont(txtNoOfAdults, 2, false);
-        Fonts.getInstance().setTextViewFont(txtNoOfChildren, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_addRoom, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_nationality, 2, false);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(txt_destination, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txtCheckinDate, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txtCheckOutDate, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txtNoOfNights, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txtCheckinDate1, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txtCheckOutDate1, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txtNoOfRooms, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txtNoOfAdults, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txtNoOfChildren, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_addRoom, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_nationality, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setButtonFont(btnSubmit, 3, false);
+        Fonts.getInstance().setButtonFont(btnSubmit, Fonts.ASAP_MEDIUM, false);
     }
 
     private void initToolbar() {
@@ -237,7 +237,7 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
         actionBarBackButton.setVisibility(View.VISIBLE);
         actionBarBackButton.setOnClickListener(this);
 
-        Fonts.getInstance().setTextViewFont(titleTextView, 3, false);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM, false);
         titleTextView.setText("Holiday Search");
 
         setSupportActionBar(toolbar);
@@ -711,8 +711,8 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
         EditText edtPopupSearch = (EditText) dialog.findViewById(R.id.edtPopupSearch);
 
 
-        Fonts.getInstance().setTextViewFont(txtTitle, 2, false);
-        Fonts.getInstance().setEditTextFont(edtPopupSearch, 2, false);
+        Fonts.getInstance().setTextViewFont(txtTitle, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(edtPopupSearch, Fonts.ASAP_REGULAR, false);
 
 
         // The list is rebuilt from resources each time the dialog opens.

@@ -112,13 +112,13 @@ public class ActivityRaynaOutletsDetails extends AppCompatActivity implements Vi
         txt_hotel_emailid.setText(": " + OutletModel.getInstance().getSetterRaynaOutletItem().getEmailID().trim());
 
         titleTextView.setText("Map View");
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
-        Fonts.getInstance().setTextViewFont(txt_hotel_outlets_name, 3);
-        Fonts.getInstance().setTextViewFont(txt_hotel_address, 2);
-        Fonts.getInstance().setTextViewFont(txt_hotel_ContactAgent, 2);
-        Fonts.getInstance().setTextViewFont(txt_hotel_landline_no, 2);
-        Fonts.getInstance().setTextViewFont(txt_hotel_mobile_number, 2);
-        Fonts.getInstance().setTextViewFont(txt_hotel_emailid, 2);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txt_hotel_outlets_name, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txt_hotel_address, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txt_hotel_ContactAgent, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txt_hotel_landline_no, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txt_hotel_mobile_number, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txt_hotel_emailid, Fonts.ASAP_REGULAR);
         setSupportActionBar(toolbar);
 
     }

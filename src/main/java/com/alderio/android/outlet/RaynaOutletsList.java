@@ -145,7 +145,7 @@ public class RaynaOutletsList extends AppCompatActivity {
         titleTextView.setText("Outlets Near Me");
         setSupportActionBar(toolbar);
         listView=(ListView)findViewById(R.id.list_hotel_outlet_list);
-        Fonts.getInstance().setTextViewFont(titleTextView,3);
+        Fonts.getInstance().setTextViewFont(titleTextView,Fonts.ASAP_MEDIUM);
     }
 
     public void getRaynaOutlets() {

@@ -45,8 +45,8 @@ public class ActivityHotelPassengerDetail extends AppCompatActivity implements V
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(userInfoTextView, 3);
-        Fonts.getInstance().setTextViewFont(applyButton, 3);
+        Fonts.getInstance().setTextViewFont(userInfoTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(applyButton, Fonts.ASAP_MEDIUM);
     }
 
     private void initToolbar() {

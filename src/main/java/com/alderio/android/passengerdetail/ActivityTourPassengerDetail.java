@@ -139,35 +139,35 @@ public class ActivityTourPassengerDetail extends AppCompatActivity implements Vi
             }
         });
         txtTourName =(TextView)findViewById(R.id.textView2)   ;
-        Fonts.getInstance().setTextViewFont(txtTourName, 4);
+        Fonts.getInstance().setTextViewFont(txtTourName, Fonts.ASAP_SEMIBOLD);
         
         checkoutFirstNameText = (TextView) findViewById(R.id.checkout_first_name_text);
-        Fonts.getInstance().setTextViewFont(checkoutFirstNameText, 3);
+        Fonts.getInstance().setTextViewFont(checkoutFirstNameText, Fonts.ASAP_MEDIUM);
         checkoutFirstNameEdittext = (EditText) findViewById(R.id.checkout_first_name_edittext);
-        Fonts.getInstance().setEditTextFont(checkoutFirstNameEdittext, 3);
+        Fonts.getInstance().setEditTextFont(checkoutFirstNameEdittext, Fonts.ASAP_MEDIUM);
         checkoutLastNameText = (TextView) findViewById(R.id.checkout_last_name_text);
-        Fonts.getInstance().setTextViewFont(checkoutLastNameText, 3);
+        Fonts.getInstance().setTextViewFont(checkoutLastNameText, Fonts.ASAP_MEDIUM);
         checkoutLastNameEdittext = (EditText) findViewById(R.id.checkout_last_name_edittext);
         checkoutEmailText = (TextView) findViewById(R.id.checkout_email_text);
-        Fonts.getInstance().setTextViewFont(checkoutEmailText, 3);
+        Fonts.getInstance().setTextViewFont(checkoutEmailText, Fonts.ASAP_MEDIUM);
 
         checkoutEmailEdittext = (EditText) findViewById(R.id.checkout_email_edittext);
-        Fonts.getInstance().setEditTextFont(checkoutEmailEdittext, 3);
+        Fonts.getInstance().setEditTextFont(checkoutEmailEdittext, Fonts.ASAP_MEDIUM);
 
         checkoutMobileText = (TextView) findViewById(R.id.checkout_mobile_text);
-        Fonts.getInstance().setTextViewFont(checkoutMobileText, 3);
+        Fonts.getInstance().setTextViewFont(checkoutMobileText, Fonts.ASAP_MEDIUM);
         checkoutMobileEdittext   = (EditText)findViewById(R.id.checkout_mobile_edittext)   ;
-        Fonts.getInstance().setEditTextFont(checkoutMobileEdittext, 3);
+        Fonts.getInstance().setEditTextFont(checkoutMobileEdittext, Fonts.ASAP_MEDIUM);
 
 
         checkoutRemarksText = (TextView) findViewById(R.id.checkout_remarks_text);
-        Fonts.getInstance().setTextViewFont(checkoutRemarksText, 3);
+        Fonts.getInstance().setTextViewFont(checkoutRemarksText, Fonts.ASAP_MEDIUM);
 
         checkoutRemarksEdittext = (EditText) findViewById(R.id.checkout_remarks_edittext);
-        Fonts.getInstance().setEditTextFont(checkoutRemarksEdittext, 3);
+        Fonts.getInstance().setEditTextFont(checkoutRemarksEdittext, Fonts.ASAP_MEDIUM);
 
         checkoutRemarksMoreEdittext = (EditText) findViewById(R.id.checkout_remarks_more_edittext);
-        Fonts.getInstance().setEditTextFont(checkoutRemarksMoreEdittext, 3);
+        Fonts.getInstance().setEditTextFont(checkoutRemarksMoreEdittext, Fonts.ASAP_MEDIUM);
         applyButton = (TextView) toolbar.findViewById(R.id.checkout_userinfo_apply);
         userInfoTextView = (TextView) toolbar.findViewById(R.id.toolbar_text);
         checkout_first_checkbox = (CheckBox) findViewById(R.id.checkout_first_checkbox);
@@ -175,8 +175,8 @@ public class ActivityTourPassengerDetail extends AppCompatActivity implements Vi
         linLayFirstItem = (LinearLayout) findViewById(R.id.linLayFirstItem);
         applyButton.setVisibility(View.VISIBLE);
         userInfoTextView.setText("Traveler Details");
-        Fonts.getInstance().setTextViewFont(userInfoTextView, 3);
-        Fonts.getInstance().setTextViewFont(applyButton, 3);
+        Fonts.getInstance().setTextViewFont(userInfoTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(applyButton, Fonts.ASAP_MEDIUM);
         pickupPointLayout = (LinearLayout)findViewById(R.id.pickupPointLayout);
         passengerDetailRV = (RecyclerView)findViewById(R.id.passengerDetailRV);
         linLayFirstItem.setOnClickListener(this);

@@ -173,7 +173,7 @@ public class RpointsRport extends AppCompatActivity implements View.OnClickListe
                 // Get the view
                 View mView = super.getDropDownView(position, convertView, parent);
                 TextView mTextView = (TextView) mView;
-                Fonts.getInstance().setTextViewFont(mTextView, 2, false);
+                Fonts.getInstance().setTextViewFont(mTextView, Fonts.ASAP_REGULAR, false);
                 // Uses the same header indexes as isEnabled so disabled rows are shown in gray.
                 if (position == 1 || position == 3 || position == subUserStartingPosition) {
                     mTextView.setTextColor(Color.GRAY);
@@ -189,7 +189,7 @@ public class RpointsRport extends AppCompatActivity implements View.OnClickListe
                 // The cast needs layout_spinner_item to have a TextView as its root. ArrayAdapter
                 // also throws if it is not.
                 TextView view = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(view, 2, false);
+                Fonts.getInstance().setTextViewFont(view, Fonts.ASAP_REGULAR, false);
                 if (position == 1 || position == 3 || position == subUserStartingPosition) {
                     view.setTextColor(Color.GRAY);
                 } else {
@@ -216,7 +216,7 @@ public class RpointsRport extends AppCompatActivity implements View.OnClickListe
                 // Get the view
                 View mView = super.getDropDownView(position, convertView, parent);
                 TextView mTextView = (TextView) mView;
-                Fonts.getInstance().setTextViewFont(mTextView, 2, false);
+                Fonts.getInstance().setTextViewFont(mTextView, Fonts.ASAP_REGULAR, false);
                 mTextView.setTextColor(Color.BLACK);
 
                 return mView;
@@ -226,7 +226,7 @@ public class RpointsRport extends AppCompatActivity implements View.OnClickListe
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView view = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(view, 2, false);
+                Fonts.getInstance().setTextViewFont(view, Fonts.ASAP_REGULAR, false);
                 view.setTextColor(Color.BLACK);
 
                 return view;

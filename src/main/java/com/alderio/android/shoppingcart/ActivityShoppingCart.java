@@ -176,7 +176,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
 
   public void initViews() {
     TextView txtTitleShoppingCart = (TextView) findViewById(R.id.txtShopingCartCurrentTotalLabel);
-    Fonts.getInstance().setTextViewFont(txtTitleShoppingCart, 3);
+    Fonts.getInstance().setTextViewFont(txtTitleShoppingCart, Fonts.ASAP_MEDIUM);
 
     toolbar = (Toolbar) findViewById(R.id.toolbar);
     backArrowImage = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
@@ -188,7 +188,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
 
     linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
     txt_emptyCart = (TextView) findViewById(R.id.txt_emptyCart);
-    Fonts.getInstance().setTextViewFont(txt_emptyCart, 3);
+    Fonts.getInstance().setTextViewFont(txt_emptyCart, Fonts.ASAP_MEDIUM);
     txt_emptyCart.setVisibility(View.GONE);
 
     couponEditText = (EditText) findViewById(R.id.cupn_no_edit);
@@ -226,22 +226,22 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
     }
 
     shoppingCartTotalPriceTextView = (TextView) findViewById(R.id.shopping_cart_total);
-    Fonts.getInstance().setTextViewFont(shoppingCartTotalPriceTextView, 3);
+    Fonts.getInstance().setTextViewFont(shoppingCartTotalPriceTextView, Fonts.ASAP_MEDIUM);
     couponApplyButton = (Button) findViewById(R.id.cupon_apply_btn);
     shoppingCartFromAed = (TextView) findViewById(R.id.shopping_cart_from_aed);
-    Fonts.getInstance().setTextViewFont(shoppingCartFromAed, 3);
+    Fonts.getInstance().setTextViewFont(shoppingCartFromAed, Fonts.ASAP_MEDIUM);
     setSupportActionBar(toolbar);
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
     mProgressBar = (ProgressBar) findViewById(R.id.tourlist_progressBar);
 
     btnCheckOut = (TextView) findViewById(R.id.shopping_cart_checkout_button);
-    Fonts.getInstance().setTextViewFont(btnCheckOut, 3);
+    Fonts.getInstance().setTextViewFont(btnCheckOut, Fonts.ASAP_MEDIUM);
     btnCheckOut.setOnClickListener(this);
     TextView continueShoppingButton = (TextView) findViewById(R.id.shopping_cart_continue_shopping_button);
 
     continueShoppingButton.setOnClickListener(this);
-    Fonts.getInstance().setTextViewFont(continueShoppingButton, 3);
+    Fonts.getInstance().setTextViewFont(continueShoppingButton, Fonts.ASAP_MEDIUM);
     couponApplyButton.setOnClickListener(this);
 
     shoppingCartCount.setVisibility(View.VISIBLE);
@@ -983,7 +983,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
 
       Fonts.getInstance().setTextViewFont(
           (TextView) findViewById(R.id.shopping_cart_total_strike),
-          3);
+          Fonts.ASAP_MEDIUM);
 
       shoppingCartTotalPriceTextView.setText(RaynaCurrencyManager.currentCurrency
           + " "
@@ -1680,7 +1680,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
     TextView textView = (TextView) rateChangePopUp.findViewById(R.id.txtTitleUploadDocument);
     final ListView listView = (ListView) rateChangePopUp.findViewById(R.id.list);
 
-    Fonts.getInstance().setTextViewFont(textView, 3);
+    Fonts.getInstance().setTextViewFont(textView, Fonts.ASAP_MEDIUM);
 
     nextTV.setText("OK");
     skipTV.setText("Cancel");

@@ -56,10 +56,10 @@ public class ActivityToast extends AppCompatActivity implements View.OnClickList
 		txtTostDescription = findViewById(R.id.txtToasData);
 		txtToastRefNo = findViewById(R.id.txtToastRefNo);
 
-		Fonts.getInstance().setButtonFont(btnHome, 3);
-		Fonts.getInstance().setTextViewFont(txtName, 3);
-		Fonts.getInstance().setTextViewFont(txtToastRefNo, 3);
-		Fonts.getInstance().setTextViewFont(txtTostDescription, 2);
+		Fonts.getInstance().setButtonFont(btnHome, Fonts.ASAP_MEDIUM);
+		Fonts.getInstance().setTextViewFont(txtName, Fonts.ASAP_MEDIUM);
+		Fonts.getInstance().setTextViewFont(txtToastRefNo, Fonts.ASAP_MEDIUM);
+		Fonts.getInstance().setTextViewFont(txtTostDescription, Fonts.ASAP_REGULAR);
 
 		toolbar = 				(Toolbar) 			findViewById(R.id.toolbar);
 		titleTextView = 		(TextView) 		toolbar.findViewById(R.id.toolbar_text);
@@ -117,7 +117,7 @@ public class ActivityToast extends AppCompatActivity implements View.OnClickList
                 break;
         }
 
-		Fonts.getInstance().setTextViewFont(titleTextView, 3);
+		Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
         titleTextView.setText(title);
         txtTostDescription.setText(data);
     }

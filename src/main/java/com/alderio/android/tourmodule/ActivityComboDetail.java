@@ -112,7 +112,7 @@ public class ActivityComboDetail extends AppCompatActivity {
         titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_text);
         home_tool_id = (ImageView) findViewById(R.id.home_tool_id);
         home_tool_id.setVisibility(View.VISIBLE);
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
         home_tool_id.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -177,7 +177,7 @@ public class ActivityComboDetail extends AppCompatActivity {
         });
 
         Button btnComboDetailSubmit = (Button) findViewById(R.id.btnComboDetailSubmit);
-        Fonts.getInstance().setButtonFont(btnComboDetailSubmit, 3);
+        Fonts.getInstance().setButtonFont(btnComboDetailSubmit, Fonts.ASAP_MEDIUM);
 
         findViewById(R.id.btnComboDetailSubmit).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -302,7 +302,7 @@ public class ActivityComboDetail extends AppCompatActivity {
         View incl = View.inflate(this, R.layout.item_inclusion_new, null);
 
         HtmlTextView txtInclusion = (HtmlTextView) incl.findViewById(R.id.txtItemInclusionData);
-        Fonts.getInstance().setTextViewFont(txtInclusion, 2);
+        Fonts.getInstance().setTextViewFont(txtInclusion, Fonts.ASAP_REGULAR);
 
         txtInclusion.setHtml(inclusionString);
 

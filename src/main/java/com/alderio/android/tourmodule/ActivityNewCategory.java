@@ -109,7 +109,7 @@ public class ActivityNewCategory extends AppCompatActivity implements AdapterVie
         appPreference = new AppPreference(this);
         initViews();
         txt_noTour = (TextView) findViewById(R.id.txt_noTour);
-        Fonts.getInstance().setTextViewFont(txt_noTour, 3);
+        Fonts.getInstance().setTextViewFont(txt_noTour, Fonts.ASAP_MEDIUM);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         // The layout manager is set here; the adapter is attached only once a non-empty tour list
@@ -154,11 +154,11 @@ public class ActivityNewCategory extends AppCompatActivity implements AdapterVie
         // neither, the title is left unchanged.
         if (TourModel.getInstance().getCurrentPrefferCity() != null) {
             titleTextView.setText(TourModel.getInstance().getCurrentPrefferCity().getCityName());
-            Fonts.getInstance().setTextViewFont(titleTextView, 3);
+            Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
 
         } else if (getIntent().hasExtra("CityName")) {
             titleTextView.setText(getIntent().getStringExtra("CityName"));
-            Fonts.getInstance().setTextViewFont(titleTextView, 3);
+            Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
         }
 
         home_tool_id.setVisibility(View.GONE);
@@ -515,7 +515,7 @@ public class ActivityNewCategory extends AppCompatActivity implements AdapterVie
         searchEditText.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
         searchEditText.setBackground(getResources().getDrawable(R.drawable.bottomline));
         searchEditText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        Fonts.getInstance().setTextViewFont(searchEditText, 3);
+        Fonts.getInstance().setTextViewFont(searchEditText, Fonts.ASAP_MEDIUM);
 
         // Sets the cursor drawable through TextView's private field mCursorDrawableRes. If the
         // field is missing or inaccessible, the error is only printed and the default cursor

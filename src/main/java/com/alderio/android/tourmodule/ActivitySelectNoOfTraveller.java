@@ -148,25 +148,25 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements
 	}
 	private void setTypeFace()
 	{
-		Fonts.getInstance().setTextViewFont(adultTextCount,3);
-		Fonts.getInstance().setTextViewFont(childTextCount, 3);
-		Fonts.getInstance().setTextViewFont(txtInfuntContainer, 3);
-		Fonts.getInstance().setButtonFont(btnNext, 3);
-		Fonts.getInstance().setTextViewFont(txtSelectTravelDate,3);
-		Fonts.getInstance().setTextViewFont(txt_select_pax, 3);
-		Fonts.getInstance().setTextViewFont(txtTransferOptionTitle,3);
-		Fonts.getInstance().setTextViewFont(txtAdultAgeLabel, 3);
-		Fonts.getInstance().setTextViewFont(txtChildAgeLabel, 3);
-		Fonts.getInstance().setTextViewFont(txtSharingTransferContent, 2);
-		Fonts.getInstance().setTextViewFont(txtPrivateTransferContent, 2);
-		Fonts.getInstance().setTextViewFont(txtWithoutTransferContent, 2);
-		Fonts.getInstance().setTextViewFont(txtAInfunt, 3);
-		Fonts.getInstance().setTextViewFont(txtChild, 2);
-		Fonts.getInstance().setTextViewFont(txtAInfuntage, 2);
-		Fonts.getInstance().setTextViewFont(txtadult, 2);
-		Fonts.getInstance().setButtonFont(btnPrivateSelect, 3);
-		Fonts.getInstance().setButtonFont(btnSharingSelect, 3);
-		Fonts.getInstance().setButtonFont(btnWithoutTransferSelect, 3);
+		Fonts.getInstance().setTextViewFont(adultTextCount,Fonts.ASAP_MEDIUM);
+		Fonts.getInstance().setTextViewFont(childTextCount, Fonts.ASAP_MEDIUM);
+		Fonts.getInstance().setTextViewFont(txtInfuntContainer, Fonts.ASAP_MEDIUM);
+		Fonts.getInstance().setButtonFont(btnNext, Fonts.ASAP_MEDIUM);
+		Fonts.getInstance().setTextViewFont(txtSelectTravelDate,Fonts.ASAP_MEDIUM);
+		Fonts.getInstance().setTextViewFont(txt_select_pax, Fonts.ASAP_MEDIUM);
+		Fonts.getInstance().setTextViewFont(txtTransferOptionTitle,Fonts.ASAP_MEDIUM);
+		Fonts.getInstance().setTextViewFont(txtAdultAgeLabel, Fonts.ASAP_MEDIUM);
+		Fonts.getInstance().setTextViewFont(txtChildAgeLabel, Fonts.ASAP_MEDIUM);
+		Fonts.getInstance().setTextViewFont(txtSharingTransferContent, Fonts.ASAP_REGULAR);
+		Fonts.getInstance().setTextViewFont(txtPrivateTransferContent, Fonts.ASAP_REGULAR);
+		Fonts.getInstance().setTextViewFont(txtWithoutTransferContent, Fonts.ASAP_REGULAR);
+		Fonts.getInstance().setTextViewFont(txtAInfunt, Fonts.ASAP_MEDIUM);
+		Fonts.getInstance().setTextViewFont(txtChild, Fonts.ASAP_REGULAR);
+		Fonts.getInstance().setTextViewFont(txtAInfuntage, Fonts.ASAP_REGULAR);
+		Fonts.getInstance().setTextViewFont(txtadult, Fonts.ASAP_REGULAR);
+		Fonts.getInstance().setButtonFont(btnPrivateSelect, Fonts.ASAP_MEDIUM);
+		Fonts.getInstance().setButtonFont(btnSharingSelect, Fonts.ASAP_MEDIUM);
+		Fonts.getInstance().setButtonFont(btnWithoutTransferSelect, Fonts.ASAP_MEDIUM);
 	}
 	private void initToolbar()
 	{
@@ -209,7 +209,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements
 				ActivitySelectNoOfTraveller.this.startActivity(intent);
 			}
 		});
-		Fonts.getInstance().setTextViewFont(titleTextView, 3);
+		Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
 		RaynaController.getInstance().marqueeTextView(titleTextView);
 		setSupportActionBar(toolbar);
 	}

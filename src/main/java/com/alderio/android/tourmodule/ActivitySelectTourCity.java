@@ -90,7 +90,7 @@ public class ActivitySelectTourCity extends AppCompatActivity implements Adapter
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         titleTextView =(TextView) toolbar.findViewById(R.id.toolbar_text);
-        Fonts.getInstance().setTextViewFont(titleTextView,3);
+        Fonts.getInstance().setTextViewFont(titleTextView,Fonts.ASAP_MEDIUM);
         home_tool_id= (ImageView)findViewById(R.id.home_tool_id);
         actionBarBackButton= (ImageView)toolbar.findViewById(R.id.sliding_drawer);
         progressBar=(ProgressBar)findViewById(R.id.tourPrefferCityProgress);

@@ -214,9 +214,9 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
         mProgressBar = (ProgressBar) findViewById(R.id.tour_details_progressBar);
         gallery = (Gallery) findViewById(R.id.gallery1);
         textFromTextView = (TextView) findViewById(R.id.holiday_detail_text_from);
-        Fonts.getInstance().setTextViewFont(textFromTextView, 3);
+        Fonts.getInstance().setTextViewFont(textFromTextView, Fonts.ASAP_MEDIUM);
         reviewTextView = (TextView) findViewById(R.id.holiday_review_text_from);
-        Fonts.getInstance().setTextViewFont(reviewTextView, 2);
+        Fonts.getInstance().setTextViewFont(reviewTextView, Fonts.ASAP_REGULAR);
 
         ratingBar = (RatingBar) findViewById(R.id.holiday_rating_bar);
         imgInclusion = (ImageView) findViewById(R.id.imgArrowInclusion);
@@ -225,17 +225,17 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
         listViewReviews = (ListView) findViewById(R.id.listViewTourDetailReviews);
 
         destinationDetailTextView = (TextView) findViewById(R.id.holiday_destination_details_value_text);
-        Fonts.getInstance().setTextViewFont(destinationDetailTextView, 2);
+        Fonts.getInstance().setTextViewFont(destinationDetailTextView, Fonts.ASAP_REGULAR);
         sendEnquiryBtn = (Button) findViewById(R.id.send_enquiry_btn);
         add_flayer_id = (Button) findViewById(R.id.add_flayer_id);
         tourPriceTextView = (TextView) findViewById(R.id.holiday_detail_price_text);
-        Fonts.getInstance().setTextViewFont(tourPriceTextView, 3);
+        Fonts.getInstance().setTextViewFont(tourPriceTextView, Fonts.ASAP_MEDIUM);
         cancellation_name_text = (TextView) findViewById(R.id.cancellation_name_text);
-        Fonts.getInstance().setTextViewFont(cancellation_name_text, 3);
+        Fonts.getInstance().setTextViewFont(cancellation_name_text, Fonts.ASAP_MEDIUM);
 
 
         txtTourAmountWithoutDiscount = (TextView) findViewById(R.id.holiday_detail_price_text_strike);
-        Fonts.getInstance().setTextViewFont(txtTourAmountWithoutDiscount, 3);
+        Fonts.getInstance().setTextViewFont(txtTourAmountWithoutDiscount, Fonts.ASAP_MEDIUM);
         holidayInclusionLayout = (LinearLayout) findViewById(R.id.holiday_inclusion_layout);
         scheduleLayout = (LinearLayout) findViewById(R.id.schedule_layout);
         reviewLayout = (LinearLayout) findViewById(R.id.holiday_review_layout);
@@ -246,16 +246,16 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
 
         linear_layout_schedule = (LinearLayout) findViewById(R.id.linLayTourdetailSchedule);
         TextView valueTV = (TextView) findViewById(R.id.hliday_inclusion_text);
-        Fonts.getInstance().setTextViewFont(valueTV, 3);
+        Fonts.getInstance().setTextViewFont(valueTV, Fonts.ASAP_MEDIUM);
 
         valueTV = (TextView) findViewById(R.id.holiday_itenary_text);
-        Fonts.getInstance().setTextViewFont(valueTV, 3);
+        Fonts.getInstance().setTextViewFont(valueTV, Fonts.ASAP_MEDIUM);
 
         valueTV = (TextView) findViewById(R.id.holiday_destination_detail_text);
-        Fonts.getInstance().setTextViewFont(valueTV, 3);
+        Fonts.getInstance().setTextViewFont(valueTV, Fonts.ASAP_MEDIUM);
 
         valueTV = (TextView) findViewById(R.id.holiday_review_text);
-        Fonts.getInstance().setTextViewFont(valueTV, 3);
+        Fonts.getInstance().setTextViewFont(valueTV, Fonts.ASAP_MEDIUM);
 
         txtScheduleDuration = (TextView) findViewById(R.id.txtScheduleDuration);
         txtScheduleDeparturePoint = (TextView) findViewById(R.id.txtScheduleDeparturePoint);
@@ -273,22 +273,22 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
         final TextView valueTV05 = (TextView) findViewById(R.id.txtTourDetaiTourLangLabel);
         final TextView valueTV06 = (TextView) findViewById(R.id.txtScheduleMealLabel);
 
-        Fonts.getInstance().setTextViewFont(valueTV01, 3);
-        Fonts.getInstance().setTextViewFont(valueTV02, 3);
-        Fonts.getInstance().setTextViewFont(valueTV03, 3);
-        Fonts.getInstance().setTextViewFont(valueTV04, 3);
-        Fonts.getInstance().setTextViewFont(valueTV05, 3);
-        Fonts.getInstance().setTextViewFont(valueTV06, 3);
+        Fonts.getInstance().setTextViewFont(valueTV01, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(valueTV02, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(valueTV03, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(valueTV04, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(valueTV05, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(valueTV06, Fonts.ASAP_MEDIUM);
 
-        Fonts.getInstance().setTextViewFont(txtScheduleDuration, 2);
-        Fonts.getInstance().setTextViewFont(txtScheduleDeparturePoint, 2);
-        Fonts.getInstance().setTextViewFont(txtScheduleDepartureTime, 2);
-        Fonts.getInstance().setTextViewFont(txtScheduleReportingTime, 2);
-        Fonts.getInstance().setTextViewFont(txtScheduleTourLang, 2);
-        Fonts.getInstance().setTextViewFont(txtScheduleMeal, 2);
+        Fonts.getInstance().setTextViewFont(txtScheduleDuration, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtScheduleDeparturePoint, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtScheduleDepartureTime, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtScheduleReportingTime, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtScheduleTourLang, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtScheduleMeal, Fonts.ASAP_REGULAR);
 
 
-        Fonts.getInstance().setButtonFont(sendEnquiryBtn, 3);
+        Fonts.getInstance().setButtonFont(sendEnquiryBtn, Fonts.ASAP_MEDIUM);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.MyAppbar);
@@ -489,10 +489,10 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
 
 
             NetworkImageView user_image = (NetworkImageView) view.findViewById(R.id.user_image);
-            Fonts.getInstance().setTextViewFont(user_name, 3);
-            Fonts.getInstance().setTextViewFont(text_review_title, 3);
-            Fonts.getInstance().setTextViewFont(text_review, 2);
-            Fonts.getInstance().setTextViewFont(txt_review_date, 3);
+            Fonts.getInstance().setTextViewFont(user_name, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(text_review_title, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(text_review, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(txt_review_date, Fonts.ASAP_MEDIUM);
 
             // The cast needs the rating bar's standard layered progress drawable. Layer 1, the
             // secondary progress, keeps its default tint.
@@ -615,7 +615,7 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
         layoutInclusion.removeAllViews();
         View inclusionView = View.inflate(this, R.layout.item_inclusion_new, null);
         HtmlTextView txtbullettext = (HtmlTextView) inclusionView.findViewById(R.id.txtItemInclusionData);
-        Fonts.getInstance().setTextViewFont(txtbullettext, 2);
+        Fonts.getInstance().setTextViewFont(txtbullettext, Fonts.ASAP_REGULAR);
         txtbullettext.setHtml(inclussion);
         layoutInclusion.addView(inclusionView);
 
@@ -634,7 +634,7 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
         for (int i = 0; i < length; i++) {
             View view = View.inflate(this, R.layout.item_inclusion, null);
             TextView txtbullettext = (TextView) view.findViewById(R.id.txtItemInclusionData);
-            Fonts.getInstance().setTextViewFont(txtbullettext, 2);
+            Fonts.getInstance().setTextViewFont(txtbullettext, Fonts.ASAP_REGULAR);
             final String[] splitData = array[i].split("@@@");
 
             if (splitData.length > 1) {
@@ -660,7 +660,7 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
                             if (!splitDataInternal[0].trim().equals("")) {
                                 View a = View.inflate(this, R.layout.item_inclusionlable, null);
                                 TextView txtLiggtLable = (TextView) a.findViewById(R.id.txtInclusionLable);
-                                Fonts.getInstance().setTextViewFont(txtLiggtLable, 3);
+                                Fonts.getInstance().setTextViewFont(txtLiggtLable, Fonts.ASAP_MEDIUM);
                                 txtLiggtLable.setText(TextUtils.concat(Html.fromHtml(splitDataInternal[0].trim()), ":"));
                                 layout.addView(a);
                             }
@@ -668,7 +668,7 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
                                 View b = View.inflate(this, R.layout.item_inclusion, null);
                                 TextView txtbullet = (TextView) b.findViewById(R.id.txtItemInclusionBullet);
                                 TextView txtbullettext2 = (TextView) b.findViewById(R.id.txtItemInclusionData);
-                                Fonts.getInstance().setTextViewFont(txtbullettext2, 2);
+                                Fonts.getInstance().setTextViewFont(txtbullettext2, Fonts.ASAP_REGULAR);
                                 txtbullettext2.setText(Html.fromHtml(splitDataInternal[1]));
                                 layout.addView(b);
                             }
@@ -691,7 +691,7 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
                                     TextView txtLiggtLable = (TextView) a.findViewById(R.id.txtInclusionLable);
                                     Log.d("non_refundable_diloug", "after splitting:" + splitDataInternal[0].trim());
                                     txtLiggtLable.setText(TextUtils.concat(Html.fromHtml(splitDataInternal[0].trim()), ":"));
-                                    Fonts.getInstance().setTextViewFont(txtLiggtLable, 3);
+                                    Fonts.getInstance().setTextViewFont(txtLiggtLable, Fonts.ASAP_MEDIUM);
                                     layout.addView(a);
                                 }
 
@@ -700,7 +700,7 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
                                     TextView txtbullet = (TextView) b.findViewById(R.id.txtItemInclusionBullet);
                                     TextView txtbullettext2 = (TextView) b.findViewById(R.id.txtItemInclusionData);
                                     txtbullettext2.setText(Html.fromHtml(splitDataInternal[1]));
-                                    Fonts.getInstance().setTextViewFont(txtbullettext2, 2);
+                                    Fonts.getInstance().setTextViewFont(txtbullettext2, Fonts.ASAP_REGULAR);
                                     layout.addView(b);
                                 }
                             } else {
@@ -710,7 +710,7 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
 
                                 txtbullettext2.setText(Html.fromHtml(splitDataInternal[0]));
 
-                                Fonts.getInstance().setTextViewFont(txtbullettext2, 2);
+                                Fonts.getInstance().setTextViewFont(txtbullettext2, Fonts.ASAP_REGULAR);
                                 layout.addView(b);
                             }
 
@@ -725,7 +725,7 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
                         View a = View.inflate(this, R.layout.item_inclusionlable, null);
                         TextView txtLiggtLable = (TextView) a.findViewById(R.id.txtInclusionLable);
                         txtLiggtLable.setText(Html.fromHtml(splitData[1].trim()));
-                        Fonts.getInstance().setTextViewFont(txtLiggtLable, 3);
+                        Fonts.getInstance().setTextViewFont(txtLiggtLable, Fonts.ASAP_MEDIUM);
                         layout.addView(a);
                     }
 
@@ -741,7 +741,7 @@ public class ActivityTourDetail extends AppCompatActivity implements View.OnClic
 
                 if (!array[i].trim().equals("")) {
                     txtbullettext.setText(Html.fromHtml(array[i]));
-                    Fonts.getInstance().setTextViewFont(txtbullettext, 2);
+                    Fonts.getInstance().setTextViewFont(txtbullettext, Fonts.ASAP_REGULAR);
                     layout.addView(view);
                 }
             }

@@ -199,9 +199,9 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
-        Fonts.getInstance().setTextViewFont(txtTourName, 3);
-        Fonts.getInstance().setTextViewFont(txtTourTypename, 3);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtTourName, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtTourTypename, Fonts.ASAP_MEDIUM);
     }
 
     private void initToolbar() {
@@ -228,7 +228,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
         });
         toolbar_subtext = toolbar.findViewById(R.id.toolbar_subtext);
         toolbar_subtext.setVisibility(View.VISIBLE);
-        Fonts.getInstance().setTextViewFont(toolbar_subtext, 2);
+        Fonts.getInstance().setTextViewFont(toolbar_subtext, Fonts.ASAP_REGULAR);
 
         RaynaController.getInstance().marqueeTextView(titleTextView);
         setSupportActionBar(toolbar);

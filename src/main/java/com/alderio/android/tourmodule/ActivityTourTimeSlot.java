@@ -249,15 +249,15 @@ public class ActivityTourTimeSlot extends AppCompatActivity implements View.OnCl
     }
     private void setTypeFace() {
         Fonts.getInstance()
-                .setTextViewFont(text1, 3);
+                .setTextViewFont(text1, Fonts.ASAP_MEDIUM);
         Fonts.getInstance()
-                .setTextViewFont(txt_available, 3);
+                .setTextViewFont(txt_available, Fonts.ASAP_MEDIUM);
         Fonts.getInstance()
-            .setTextViewFont(txt_soldOut, 3);
+            .setTextViewFont(txt_soldOut, Fonts.ASAP_MEDIUM);
         Fonts.getInstance()
-                .setTextViewFont(txt_limitedAvailability, 3);
+                .setTextViewFont(txt_limitedAvailability, Fonts.ASAP_MEDIUM);
         Fonts.getInstance()
-                .setTextViewFont(txt_noTimeSlot, 3);
+                .setTextViewFont(txt_noTimeSlot, Fonts.ASAP_MEDIUM);
     }
 
     private void initView() {
@@ -347,7 +347,7 @@ public class ActivityTourTimeSlot extends AppCompatActivity implements View.OnCl
         titleTextView.setMaxLines(1);
         titleTextView.setEllipsize(TextUtils.TruncateAt.END);
 
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
         toolbar_subtext=(TextView) toolbar.findViewById(R.id.toolbar_subtext);
 
         toolbar_subtext.setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public class ActivityTourTimeSlot extends AppCompatActivity implements View.OnCl
         toolbar_subtext.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
         RaynaController.getInstance().marqueeTextView(titleTextView);
-        Fonts.getInstance().setTextViewFont(toolbar_subtext, 2);
+        Fonts.getInstance().setTextViewFont(toolbar_subtext, Fonts.ASAP_REGULAR);
         setSupportActionBar(toolbar);
 
     }

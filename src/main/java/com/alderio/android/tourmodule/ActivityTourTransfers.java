@@ -63,7 +63,7 @@ public class ActivityTourTransfers extends AppCompatActivity implements View.OnC
 		txt1.setText(
 				"Select Transfer Options for " +
 						setterTourDetail.getTours().get(currentTour).getTourName());
-		Fonts.getInstance().setTextViewFont(txt1, 3);
+		Fonts.getInstance().setTextViewFont(txt1, Fonts.ASAP_MEDIUM);
 		relayTransferSharing = (RelativeLayout) findViewById(R.id.relayTransferSharing);
 		relayTransferPrivate = (RelativeLayout) findViewById(R.id.relayTransferPrivate);
 		relayTransferWithout = (RelativeLayout) findViewById(R.id.relayTransferWithout);
@@ -87,14 +87,14 @@ public class ActivityTourTransfers extends AppCompatActivity implements View.OnC
 		TextView txtWithoutTransfer = (TextView) findViewById(R.id.txtWithoutTransferLabel);
 		TextView txtWithoutTransferInfo = (TextView) findViewById(R.id.withoutTransferContent);
 
-		Fonts.getInstance().setTextViewFont(txtSharingTransfer, 3);
-		Fonts.getInstance().setTextViewFont(txtSharingTransferInfo, 2);
+		Fonts.getInstance().setTextViewFont(txtSharingTransfer, Fonts.ASAP_MEDIUM);
+		Fonts.getInstance().setTextViewFont(txtSharingTransferInfo, Fonts.ASAP_REGULAR);
 
-		Fonts.getInstance().setTextViewFont(txtPrivateTransfer, 3);
-		Fonts.getInstance().setTextViewFont(txtPrivateTransferInfo, 2);
+		Fonts.getInstance().setTextViewFont(txtPrivateTransfer, Fonts.ASAP_MEDIUM);
+		Fonts.getInstance().setTextViewFont(txtPrivateTransferInfo, Fonts.ASAP_REGULAR);
 
-		Fonts.getInstance().setTextViewFont(txtWithoutTransfer, 3);
-		Fonts.getInstance().setTextViewFont(txtWithoutTransferInfo, 2);
+		Fonts.getInstance().setTextViewFont(txtWithoutTransfer, Fonts.ASAP_MEDIUM);
+		Fonts.getInstance().setTextViewFont(txtWithoutTransferInfo, Fonts.ASAP_REGULAR);
 
 		// Each scan stops at the first rate option that offers a non-empty list of its transfer
 		// kind. A row and its divider are shown only when such an option exists.
@@ -232,13 +232,13 @@ public class ActivityTourTransfers extends AppCompatActivity implements View.OnC
 
 		toolbar_subtext =(TextView) toolbar.findViewById(R.id.toolbar_subtext);
 		toolbar_subtext.setVisibility(View.VISIBLE);
-		Fonts.getInstance().setTextViewFont(titleTextView, 3);
+		Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
 		// The tour number is shown one-based: currentTour 0 gives "Tour 1 - <name>".
 		titleTextView.setText("Tour "+(currentTour+1) +" - "+setterTourDetail.getTours().get(currentTour).getTourName());
 		toolbar_subtext.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT9,setterTourDetail.getTours().get(currentTour).getDateForTravellDate().getTime()));
     	toolbar_subtext.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
 		RaynaController.getInstance().marqueeTextView(titleTextView);
-    	Fonts.getInstance().setTextViewFont(toolbar_subtext, 2);
+    	Fonts.getInstance().setTextViewFont(toolbar_subtext, Fonts.ASAP_REGULAR);
 		setSupportActionBar(toolbar);
 
 

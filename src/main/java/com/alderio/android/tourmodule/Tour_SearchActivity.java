@@ -151,7 +151,7 @@ public class Tour_SearchActivity extends AppCompatActivity implements View.OnCli
         mToursListView.setVisibility(View.VISIBLE);
         actionBarBackButton.setVisibility(View.VISIBLE);
         actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
-        Fonts.getInstance().setTextViewFont(holidayCategoryTitle, 3);
+        Fonts.getInstance().setTextViewFont(holidayCategoryTitle, Fonts.ASAP_MEDIUM);
         holidayCategoryTitle.setText("Tour");
         holidayCategoryTitle.setTextColor(Color.WHITE);
 

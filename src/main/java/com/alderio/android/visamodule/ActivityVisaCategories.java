@@ -82,7 +82,7 @@ public class ActivityVisaCategories extends AppCompatActivity implements View.On
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         edtSearch = (EditText) findViewById(R.id.etSearch);
-        Fonts.getInstance().setEditTextFont(edtSearch, 3);
+        Fonts.getInstance().setEditTextFont(edtSearch, Fonts.ASAP_MEDIUM);
         imgClose = (ImageView) findViewById(R.id.clearEditText);
         imgSearchView = (ImageView) toolbar.findViewById(R.id.filter_image);
         visaCategoryTitleTextView = (TextView) toolbar.findViewById(R.id.toolbar_text);
@@ -302,7 +302,7 @@ public class ActivityVisaCategories extends AppCompatActivity implements View.On
         noDataFoundlayout.setVisibility(View.GONE);
 
         visaCategoryTitleTextView.setText("Visa Categories");
-        Fonts.getInstance().setTextViewFont(visaCategoryTitleTextView, 3);
+        Fonts.getInstance().setTextViewFont(visaCategoryTitleTextView, Fonts.ASAP_MEDIUM);
         visaCategoryTitleTextView.setTextColor(Color.WHITE);
         shareImageView.setImageResource(R.drawable.ic_rayna_share);
         actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
@@ -349,7 +349,7 @@ public class ActivityVisaCategories extends AppCompatActivity implements View.On
                 imgSearchView.setVisibility(View.VISIBLE);
 
                 visaCategoryTitleTextView.setText("Visa Categories");
-                Fonts.getInstance().setTextViewFont(visaCategoryTitleTextView, 3);
+                Fonts.getInstance().setTextViewFont(visaCategoryTitleTextView, Fonts.ASAP_MEDIUM);
                 visaCategoryTitleTextView.setTextColor(Color.WHITE);
                 shareImageView.setImageResource(R.drawable.ic_rayna_share);
                 actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);

@@ -37,19 +37,19 @@ public class ActivityVisaDescription extends AppCompatActivity implements View.O
 		toolbar.setVisibility(View.VISIBLE);
 		actionBarBackButton = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
 		txtActionBarTitle = (TextView) toolbar.findViewById(R.id.toolbar_text);
-		Fonts.getInstance().setTextViewFont(txtActionBarTitle, 3);
+		Fonts.getInstance().setTextViewFont(txtActionBarTitle, Fonts.ASAP_MEDIUM);
 		txtVisaDescription = (TextView)findViewById(R.id.txtVisaDetailDescription);
-		Fonts.getInstance().setTextViewFont(txtVisaDescription, 2);
+		Fonts.getInstance().setTextViewFont(txtVisaDescription, Fonts.ASAP_REGULAR);
 		linearLayoutVisaInclusion = (LinearLayout) findViewById(R.id.linlayVisaDtailIncusion);
 		
 		actionBarBackButton.setVisibility(View.VISIBLE);
 		actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
 		actionBarBackButton.setOnClickListener(this);
 		txtActionBarTitle.setText(VisaModel.getInstance().getVisaDescriptionTitle());
-		Fonts.getInstance().setTextViewFont(txtActionBarTitle, 3);
+		Fonts.getInstance().setTextViewFont(txtActionBarTitle, Fonts.ASAP_MEDIUM);
 		
 		Button visaDescripNextButton = (Button) findViewById(R.id.visa_descrip_apply_now_btn_next);
-		Fonts.getInstance().setButtonFont(visaDescripNextButton, 3);
+		Fonts.getInstance().setButtonFont(visaDescripNextButton, Fonts.ASAP_MEDIUM);
 		findViewById(R.id.visa_descrip_apply_now_btn_next).setOnClickListener(this);
 
 		if(VisaModel.getInstance().getVisaDescription()  != null) {

@@ -88,10 +88,10 @@ public class AdapterVisaReview extends BaseAdapter {
         // progress, and these two get the colours below.
         LayerDrawable layerDrawable = (LayerDrawable) holder.tourReviewRatingBar.getProgressDrawable();
         // Fonts are set on every bind so that recycled rows carry the same typefaces as new ones.
-        Fonts.getInstance().setTextViewFont(holder.userNameTextView, 3);
-        Fonts.getInstance().setTextViewFont(holder.txtReviewTitle, 3);
-        Fonts.getInstance().setTextViewFont(holder.userReviews, 2);
-        Fonts.getInstance().setTextViewFont(holder.date, 3);
+        Fonts.getInstance().setTextViewFont(holder.userNameTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.txtReviewTitle, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.userReviews, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holder.date, Fonts.ASAP_MEDIUM);
 
         layerDrawable.getDrawable(2).setColorFilter(ContextCompat.getColor(context,R.color.colorstar), PorterDuff.Mode.SRC_ATOP);
         layerDrawable.getDrawable(0).setColorFilter(ContextCompat.getColor(context,R.color.colorstaruselceted), PorterDuff.Mode.SRC_ATOP);

@@ -161,22 +161,22 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
         dialog.setCancelable(true);
 
         TextView selectNationalityText = (TextView) dialog.findViewById(R.id.select_txt_nationality);
-        Fonts.getInstance().setTextViewFont(selectNationalityText, 3);
+        Fonts.getInstance().setTextViewFont(selectNationalityText, Fonts.ASAP_MEDIUM);
 
         TextView txtNationality = (TextView) dialog.findViewById(R.id.txtSpinnerVisaTraveller);
-        Fonts.getInstance().setTextViewFont(txtNationality, 3);
+        Fonts.getInstance().setTextViewFont(txtNationality, Fonts.ASAP_MEDIUM);
 
         TextView txtLivingIn = (TextView) dialog.findViewById(R.id.living_in_tv);
-        Fonts.getInstance().setTextViewFont(txtLivingIn, 3);
+        Fonts.getInstance().setTextViewFont(txtLivingIn, Fonts.ASAP_MEDIUM);
 
         TextView nationalityText = (TextView) dialog.findViewById(R.id.visa_nationality_text);
-        Fonts.getInstance().setTextViewFont(nationalityText, 3);
+        Fonts.getInstance().setTextViewFont(nationalityText, Fonts.ASAP_MEDIUM);
 
         TextView LivingInText = (TextView) dialog.findViewById(R.id.visa_Living_in_text);
-        Fonts.getInstance().setTextViewFont(LivingInText, 3);
+        Fonts.getInstance().setTextViewFont(LivingInText, Fonts.ASAP_MEDIUM);
 
         Button btnSure = (Button) dialog.findViewById(R.id.btnNationalityAndLivingOk);
-        Fonts.getInstance().setButtonFont(btnSure, 3);
+        Fonts.getInstance().setButtonFont(btnSure, Fonts.ASAP_MEDIUM);
         // The first entry of each list is preselected into VisaModel, so a current value exists
         // even if the user never opens a picker. An empty list leaves the previous current value
         // in place.
@@ -251,7 +251,7 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
         final List<LstLiving> listLivings=VisaModel.getInstance().getCurrentVisaCountry().getLstLiving();
         final AdapterLivingIn adapterLivingIn=new AdapterLivingIn(this,listLivings);
         EditText editText=(EditText)dialog.findViewById(R.id.edtPopupSearch);
-        Fonts.getInstance().setEditTextFont(editText,3);
+        Fonts.getInstance().setEditTextFont(editText,Fonts.ASAP_MEDIUM);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -302,7 +302,7 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
         final List<LstNationlity> listNationality=VisaModel.getInstance().getCurrentVisaCountry().getLstNationlity();
         final AdapterNationalityCountry adapterNationality =new AdapterNationalityCountry(this,listNationality);
         EditText editText=(EditText)dialog.findViewById(R.id.edtPopupSearch);
-        Fonts.getInstance().setEditTextFont(editText,3);
+        Fonts.getInstance().setEditTextFont(editText,Fonts.ASAP_MEDIUM);
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override

@@ -45,7 +45,7 @@ public class VisaReviewActivity extends Activity implements View.OnClickListener
 
 
         btnEnquire = (Button) findViewById(R.id.review_book_now);
-        Fonts.getInstance().setButtonFont(btnEnquire, 3);
+        Fonts.getInstance().setButtonFont(btnEnquire, Fonts.ASAP_MEDIUM);
         btnEnquire.setOnClickListener(this);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -54,7 +54,7 @@ public class VisaReviewActivity extends Activity implements View.OnClickListener
 
         titleTxt = (TextView) toolbar.findViewById(R.id.toolbar_text);
         titleTxt.setText("Reviews");
-        Fonts.getInstance().setTextViewFont(titleTxt, 3);
+        Fonts.getInstance().setTextViewFont(titleTxt, Fonts.ASAP_MEDIUM);
 
         leftBtn.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_bar_back_arrow));
         leftBtn.setVisibility(View.VISIBLE);

@@ -68,7 +68,7 @@ public class ActivityAboutUs extends Activity implements View.OnClickListener {
 	aboutUsListView = (ListView) findViewById(R.id.aboutus_listview);
 
 	// Font index 3 is the same one AdapterAboutUs uses for row titles.
-	Fonts.getInstance().setTextViewFont(toolbar_text, 3);
+	Fonts.getInstance().setTextViewFont(toolbar_text, Fonts.ASAP_MEDIUM);
 	// callServer needs progressBar and aboutUsListView assigned, so it must stay after the lookups
 	// above.
 	callServer();

@@ -72,8 +72,8 @@ public class AdapterAboutUs extends BaseAdapter {
 	}
 	viewHolder.descrText.setText(list.get(position).getDescription());
 
-	Fonts.getInstance().setTextViewFont(viewHolder.descrText, 2);
-	Fonts.getInstance().setTextViewFont(viewHolder.titleTextView, 3);
+	Fonts.getInstance().setTextViewFont(viewHolder.descrText, Fonts.ASAP_REGULAR);
+	Fonts.getInstance().setTextViewFont(viewHolder.titleTextView, Fonts.ASAP_MEDIUM);
 
 	return view;
     }

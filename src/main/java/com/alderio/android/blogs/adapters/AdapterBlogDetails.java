@@ -59,7 +59,7 @@ public class AdapterBlogDetails extends BaseAdapter {
             holder = (Holder) view.getTag();
         }
         holder.blogtitle.setText(setterBlogDetailsObjects.get(i).getPostTitle());
-        Fonts.getInstance().setTextViewFont( holder.blogtitle,3);
+        Fonts.getInstance().setTextViewFont( holder.blogtitle,Fonts.ASAP_MEDIUM);
         // Setting the URL on every call makes a recycled row switch to this post's image.
         holder.img_blog_details.setImageUrl(setterBlogDetailsObjects.get(i).getImage(), imageLoader);
 

@@ -68,8 +68,8 @@ public class AdapterCategoriesBlog extends BaseAdapter {
         holder.txtTourCityName.setText(categoriesBlogs.get(i).getName());
         // A count of 5 shows as "5", a tab, then "Blogs".
         holder.txtTourCitySubText.setText(categoriesBlogs.get(i).getCount()+"\tBlogs");
-        Fonts.getInstance().setTextViewFont(holder.txtTourCityName,3);
-        Fonts.getInstance().setTextViewFont(holder.txtTourCitySubText,3);
+        Fonts.getInstance().setTextViewFont(holder.txtTourCityName,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.txtTourCitySubText,Fonts.ASAP_MEDIUM);
 
         return view;
     }

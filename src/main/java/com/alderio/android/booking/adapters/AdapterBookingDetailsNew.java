@@ -112,10 +112,10 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
             holderVoucher.tour_details_layout = (LinearLayout) view.findViewById(R.id.tour_details_layout);
             holderVoucher.linLayPriceDetailVoucher = (LinearLayout) view.findViewById(R.id.linLayPriceDetailVoucher);
 
-            Fonts.getInstance().setTextViewFont(holderVoucher.voucher_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(holderVoucher.grand_total_heading1_tv, 3);
-            Fonts.getInstance().setTextViewFont(holderVoucher.grand_total_value1_tv, 3);
-            Fonts.getInstance().setTextViewFont(holderVoucher.tour_heading_tv, 3);
+            Fonts.getInstance().setTextViewFont(holderVoucher.voucher_heading_tv, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(holderVoucher.grand_total_heading1_tv, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(holderVoucher.grand_total_value1_tv, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(holderVoucher.tour_heading_tv, Fonts.ASAP_MEDIUM);
             // Selected state is what lets a marquee-ellipsized TextView scroll its text.
             holderVoucher.tour_heading_tv.setSelected(true);
         } else {
@@ -238,17 +238,17 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                 TextView txtVoucherPassangerDetail = (TextView) child.findViewById(R.id.txtVoucherPassangerDetail);
                 TextView txtVoucherTravelDateVisa = (TextView) child.findViewById(R.id.txtVoucherTravelDateVisa);
 
-                Fonts.getInstance().setTextViewFont(txtVoucherVisaProcessingTypeHeading, 3);
-                Fonts.getInstance().setTextViewFont(txtVoucherVisaProcessingType, 2);
-                Fonts.getInstance().setTextViewFont(txtVoucherVisaNationalityHeading, 3);
-                Fonts.getInstance().setTextViewFont(txtVoucherVisaNationality, 2);
+                Fonts.getInstance().setTextViewFont(txtVoucherVisaProcessingTypeHeading, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(txtVoucherVisaProcessingType, Fonts.ASAP_REGULAR);
+                Fonts.getInstance().setTextViewFont(txtVoucherVisaNationalityHeading, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(txtVoucherVisaNationality, Fonts.ASAP_REGULAR);
 
-                Fonts.getInstance().setTextViewFont(txtVoucherPassangerDetailHeading, 3);
-                Fonts.getInstance().setTextViewFont(txtVoucherPassangerDetail, 2);
-                Fonts.getInstance().setTextViewFont(txtVoucherTravelDateVisaHeading, 3);
-                Fonts.getInstance().setTextViewFont(txtVoucherTravelDateVisa, 2);
+                Fonts.getInstance().setTextViewFont(txtVoucherPassangerDetailHeading, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(txtVoucherPassangerDetail, Fonts.ASAP_REGULAR);
+                Fonts.getInstance().setTextViewFont(txtVoucherTravelDateVisaHeading, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(txtVoucherTravelDateVisa, Fonts.ASAP_REGULAR);
 
-                Fonts.getInstance().setTextViewFont(txtAccountVerification, 3);
+                Fonts.getInstance().setTextViewFont(txtAccountVerification, Fonts.ASAP_MEDIUM);
 
                 String passangerDetails = "";
                 // Passenger names are joined with a comma and line break. The views are set inside
@@ -301,22 +301,22 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                 TextView txtPassengers_value = (TextView) child.findViewById(R.id.txtPassengers_value);
 
 
-                Fonts.getInstance().setTextViewFont(txtCheckInDate, 3);
-                Fonts.getInstance().setTextViewFont(txtCheckOutDate, 3);
-                Fonts.getInstance().setTextViewFont(txtRoomType, 3);
-                Fonts.getInstance().setTextViewFont(txtSupplierNo, 3);
-                Fonts.getInstance().setTextViewFont(txtAdult, 3);
-                Fonts.getInstance().setTextViewFont(txtChild, 3);
-                Fonts.getInstance().setTextViewFont(txtPassengers, 3);
+                Fonts.getInstance().setTextViewFont(txtCheckInDate, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(txtCheckOutDate, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(txtRoomType, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(txtSupplierNo, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(txtAdult, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(txtChild, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(txtPassengers, Fonts.ASAP_MEDIUM);
 
 
-                Fonts.getInstance().setTextViewFont(txtCheckInDate_value, 2);
-                Fonts.getInstance().setTextViewFont(txtCheckoutDate_value, 2);
-                Fonts.getInstance().setTextViewFont(txtRoomType_value, 2);
-                Fonts.getInstance().setTextViewFont(txtSupplierNo_value, 2);
-                Fonts.getInstance().setTextViewFont(txtAdult_value, 2);
-                Fonts.getInstance().setTextViewFont(txtChild_value, 2);
-                Fonts.getInstance().setTextViewFont(txtPassengers_value, 2);
+                Fonts.getInstance().setTextViewFont(txtCheckInDate_value, Fonts.ASAP_REGULAR);
+                Fonts.getInstance().setTextViewFont(txtCheckoutDate_value, Fonts.ASAP_REGULAR);
+                Fonts.getInstance().setTextViewFont(txtRoomType_value, Fonts.ASAP_REGULAR);
+                Fonts.getInstance().setTextViewFont(txtSupplierNo_value, Fonts.ASAP_REGULAR);
+                Fonts.getInstance().setTextViewFont(txtAdult_value, Fonts.ASAP_REGULAR);
+                Fonts.getInstance().setTextViewFont(txtChild_value, Fonts.ASAP_REGULAR);
+                Fonts.getInstance().setTextViewFont(txtPassengers_value, Fonts.ASAP_REGULAR);
 
                 // Only hotel bookings whose status contains "Voucher" or "Confirmed" can offer
                 // cancellation, and only when a policy for this booking has a zero charge.
@@ -437,33 +437,33 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                 TextView child_heading_tv = (TextView) child.findViewById(R.id.child_heading_tv);
                 TextView supplier_reference_heading_tv = (TextView) child.findViewById(R.id.supplier_reference_heading_tv);
 
-                Fonts.getInstance().setTextViewFont(passenger_heading_tv, 3);
-                Fonts.getInstance().setTextViewFont(tour_date_heading_tv, 3);
-                Fonts.getInstance().setTextViewFont(tour_option_heading_tv, 3);
-                Fonts.getInstance().setTextViewFont(transfer_type_heading_tv, 3);
-                Fonts.getInstance().setTextViewFont(adult_heading_tv, 3);
-                Fonts.getInstance().setTextViewFont(child_heading_tv, 3);
-                Fonts.getInstance().setTextViewFont(supplier_reference_heading_tv, 3);
-                Fonts.getInstance().setTextViewFont(infant_heading_tv, 3);
-                Fonts.getInstance().setTextViewFont(downloadTicketNotTV, 3);
-                Fonts.getInstance().setTextViewFont(adult_heading_tv, 3);
-                Fonts.getInstance().setTextViewFont(child_heading_tv, 3);
-                Fonts.getInstance().setTextViewFont(tour_name_tv, 3);
+                Fonts.getInstance().setTextViewFont(passenger_heading_tv, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(tour_date_heading_tv, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(tour_option_heading_tv, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(transfer_type_heading_tv, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(adult_heading_tv, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(child_heading_tv, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(supplier_reference_heading_tv, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(infant_heading_tv, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(downloadTicketNotTV, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(adult_heading_tv, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(child_heading_tv, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(tour_name_tv, Fonts.ASAP_MEDIUM);
 
-                Fonts.getInstance().setTextViewFont(passengers_tv, 2);
-                Fonts.getInstance().setTextViewFont(tour_date_tv, 2);
-                Fonts.getInstance().setTextViewFont(tour_option_tv, 2);
-                Fonts.getInstance().setTextViewFont(transfer_type_name_tv, 2);
-                Fonts.getInstance().setTextViewFont(adult_tv, 2);
-                Fonts.getInstance().setTextViewFont(child_tv, 2);
-                Fonts.getInstance().setTextViewFont(supplier_reference_tv, 2);
-                Fonts.getInstance().setTextViewFont(infant_tv, 2);
+                Fonts.getInstance().setTextViewFont(passengers_tv, Fonts.ASAP_REGULAR);
+                Fonts.getInstance().setTextViewFont(tour_date_tv, Fonts.ASAP_REGULAR);
+                Fonts.getInstance().setTextViewFont(tour_option_tv, Fonts.ASAP_REGULAR);
+                Fonts.getInstance().setTextViewFont(transfer_type_name_tv, Fonts.ASAP_REGULAR);
+                Fonts.getInstance().setTextViewFont(adult_tv, Fonts.ASAP_REGULAR);
+                Fonts.getInstance().setTextViewFont(child_tv, Fonts.ASAP_REGULAR);
+                Fonts.getInstance().setTextViewFont(supplier_reference_tv, Fonts.ASAP_REGULAR);
+                Fonts.getInstance().setTextViewFont(infant_tv, Fonts.ASAP_REGULAR);
 
-                Fonts.getInstance().setTextViewFont(transfer_type_heading_tv, 3);
-                Fonts.getInstance().setTextViewFont(supplier_reference_heading_tv, 3);
-                Fonts.getInstance().setTextViewFont(transfer_type_name_tv, 2);
-                Fonts.getInstance().setTextViewFont(supplier_reference_tv, 2);
-                Fonts.getInstance().setTextViewFont(lastCancellationDate, 2);
+                Fonts.getInstance().setTextViewFont(transfer_type_heading_tv, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(supplier_reference_heading_tv, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(transfer_type_name_tv, Fonts.ASAP_REGULAR);
+                Fonts.getInstance().setTextViewFont(supplier_reference_tv, Fonts.ASAP_REGULAR);
+                Fonts.getInstance().setTextViewFont(lastCancellationDate, Fonts.ASAP_REGULAR);
 
                 // Cancelled, Completed and On Request tour bookings never offer download, share,
                 // voucher, PDF or mail. Of these, only On Request can still be cancelled, and only
@@ -714,19 +714,19 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
             }
 
 
-            Fonts.getInstance().setTextViewFont(downloadPdfTV, 3);
-            Fonts.getInstance().setTextViewFont(viewVoucherTV, 3);
-            Fonts.getInstance().setTextViewFont(voucherBookingTV, 3);
-            Fonts.getInstance().setTextViewFont(sendToMailTV, 3);
-            Fonts.getInstance().setTextViewFont(downloadTicketTV, 3);
-            Fonts.getInstance().setTextViewFont(shareTV, 3);
-            Fonts.getInstance().setTextViewFont(bookingStatusHeadingTV, 3);
-            Fonts.getInstance().setTextViewFont(priceHeadingTV, 3);
-            Fonts.getInstance().setTextViewFont(cancelBookingTV, 3);
-            Fonts.getInstance().setTextViewFont(bookingStatusTV, 3);
-            Fonts.getInstance().setTextViewFont(priceTV, 2);
+            Fonts.getInstance().setTextViewFont(downloadPdfTV, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(viewVoucherTV, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(voucherBookingTV, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(sendToMailTV, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(downloadTicketTV, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(shareTV, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(bookingStatusHeadingTV, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(priceHeadingTV, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(cancelBookingTV, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(bookingStatusTV, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(priceTV, Fonts.ASAP_REGULAR);
 
-            Fonts.getInstance().setTextViewFont(bookingStatusHeadingTV, 3);
+            Fonts.getInstance().setTextViewFont(bookingStatusHeadingTV, Fonts.ASAP_MEDIUM);
 
             bookingStatusTV.setText(list.get(position).getTourBookingList().get(i).getBookingStatus());
             // Exact status matches are tried before the "contains" checks. For Visa, "In Process"
@@ -935,7 +935,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
 
         View child = View.inflate(context, R.layout.layout_list_item_cancellation_charges, null);
         TextView tour_heading_tv = (TextView) child.findViewById(R.id.tour_heading_tv);
-        Fonts.getInstance().setTextViewFont(tour_heading_tv, 3);
+        Fonts.getInstance().setTextViewFont(tour_heading_tv, Fonts.ASAP_MEDIUM);
         LinearLayout cancellationLayout = (LinearLayout) child.findViewById(R.id.cancellationLayout);
         tour_heading_tv.setText(title);
 
@@ -955,12 +955,12 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
             TextView cancellation_amount_tv_forTour = (TextView) child1.findViewById(R.id.cancellation_amount_tv_forTour);
             TextView tourNameTV = (TextView) child1.findViewById(R.id.tourNameTV);
 
-            Fonts.getInstance().setTextViewFont(cancellation_date_tv, 2);
-            Fonts.getInstance().setTextViewFont(cancellation_amount_tv, 2);
-            Fonts.getInstance().setTextViewFont(cancellation_date_tv_fromTour, 2);
-            Fonts.getInstance().setTextViewFont(cancellation_date_tv_toTour, 2);
-            Fonts.getInstance().setTextViewFont(cancellation_date_tv_Tour, 2);
-            Fonts.getInstance().setTextViewFont(cancellation_amount_tv_forTour, 2);
+            Fonts.getInstance().setTextViewFont(cancellation_date_tv, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(cancellation_amount_tv, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(cancellation_date_tv_fromTour, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(cancellation_date_tv_toTour, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(cancellation_date_tv_Tour, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(cancellation_amount_tv_forTour, Fonts.ASAP_REGULAR);
 
             // A separator follows every policy line except the last.
             if (i < listCancellationPolicy.size() - 1) {
@@ -1338,12 +1338,12 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
         subject_et.setFocusableInTouchMode(false);
         subject_et.setMaxLines(3);
         
-        Fonts.getInstance().setEditTextFont(edtEmailForgot, 2);
-        Fonts.getInstance().setEditTextFont(senderEmailET, 2);
-        Fonts.getInstance().setEditTextFont(subject_et, 2);
-        Fonts.getInstance().setTextViewFont(txtEmailForgot, 3);
-        Fonts.getInstance().setTextViewFont(senderEmailTV, 3);
-        Fonts.getInstance().setTextViewFont(subject_tv, 3);
+        Fonts.getInstance().setEditTextFont(edtEmailForgot, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setEditTextFont(senderEmailET, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setEditTextFont(subject_et, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtEmailForgot, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(senderEmailTV, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(subject_tv, Fonts.ASAP_MEDIUM);
 
         dialog.findViewById(R.id.btnDialogForgotCancel).setOnClickListener(new View.OnClickListener() {
             @Override

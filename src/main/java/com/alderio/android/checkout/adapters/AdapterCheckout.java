@@ -83,9 +83,9 @@ public class AdapterCheckout extends BaseAdapter {
         }
         // Fonts and the hint are applied on every bind, both to inflated rows and to recycled
         // ones.
-        Fonts.getInstance().setTextViewFont(holder.nameTextView, 3);
-        Fonts.getInstance().setTextViewFont(holder.txt_tour_name, 3);
-        Fonts.getInstance().setEditTextFont(holder.nameEditText,2);
+        Fonts.getInstance().setTextViewFont(holder.nameTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.txt_tour_name, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setEditTextFont(holder.nameEditText,Fonts.ASAP_REGULAR);
         holder.nameEditText.setHint("Enter Other Traveller Detail");
         // Every row bind resets the shared pickup to "", so a pickup stored earlier is cleared
         // whenever a row is drawn.

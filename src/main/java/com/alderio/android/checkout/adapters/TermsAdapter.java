@@ -75,8 +75,8 @@ public class TermsAdapter extends BaseAdapter {
         viewHolder.descrText
                 .setText(setterTermsAndConditionsArrayList.get(position).getTermsAndConditionDescription());
         // The font is set on every bind, so recycled rows keep the same typeface.
-        Fonts.getInstance().setTextViewFont(viewHolder.titleTextView, 3);
-        Fonts.getInstance().setTextViewFont(viewHolder.descrText, 3);
+        Fonts.getInstance().setTextViewFont(viewHolder.titleTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(viewHolder.descrText, Fonts.ASAP_MEDIUM);
         return convertView;
     }
 

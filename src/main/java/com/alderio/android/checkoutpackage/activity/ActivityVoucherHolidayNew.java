@@ -771,7 +771,7 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
 
             textCal[i].setLayoutParams(params);
 
-            Fonts.getInstance().setTextViewFont(textCal[i], 3);
+            Fonts.getInstance().setTextViewFont(textCal[i], Fonts.ASAP_MEDIUM);
 
             linearLayout.addView(textCal[i]);
         }
@@ -801,10 +801,10 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
         pdfDialog = alertDialogBuilder.show();
         alertDialogBuilder.create();
 
-        Fonts.getInstance().setTextViewFont(textView1, 4);
-        Fonts.getInstance().setButtonFont(no, 3);
-        Fonts.getInstance().setTextViewFont(desc, 3);
-        Fonts.getInstance().setButtonFont(yes, 3);
+        Fonts.getInstance().setTextViewFont(textView1, Fonts.ASAP_SEMIBOLD);
+        Fonts.getInstance().setButtonFont(no, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(desc, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setButtonFont(yes, Fonts.ASAP_MEDIUM);
         // Only the Yes and No buttons close the dialog. The transparent window background lets the
         // layout's own background show.
         pdfDialog.setCanceledOnTouchOutside(false);

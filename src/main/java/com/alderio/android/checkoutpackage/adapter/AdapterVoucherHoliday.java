@@ -76,8 +76,8 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<AdapterVoucherHo
             holder.titleTextView.setText("Travellers");
             holder.detailTextView.setText(names.toString().trim());
         }
-        Fonts.getInstance().setTextViewFont(holder.titleTextView, 3);
-        Fonts.getInstance().setTextViewFont(holder.detailTextView, 2);
+        Fonts.getInstance().setTextViewFont(holder.titleTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.detailTextView, Fonts.ASAP_REGULAR);
     }
 
     @Override

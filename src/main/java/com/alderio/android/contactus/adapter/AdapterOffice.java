@@ -158,13 +158,13 @@ public class AdapterOffice extends BaseAdapter {
 
 			// Fonts are reapplied on every bind. Name and branch share one index, and the detail
 			// lines share another.
-			Fonts.getInstance().setTextViewFont(holder.txt_office_name, 3);
-			Fonts.getInstance().setTextViewFont(holder.txt_office_branch_name, 3);
-			Fonts.getInstance().setTextViewFont(holder.txt_office_address, 2);
-			Fonts.getInstance().setTextViewFont(holder.txt_landline_no, 2);
-			Fonts.getInstance().setTextViewFont(holder.txt_email_id, 2);
-			Fonts.getInstance().setTextViewFont(holder.txt_fax_no, 2);		
-			Fonts.getInstance().setTextViewFont(holder.txt_check_us, 2);
+			Fonts.getInstance().setTextViewFont(holder.txt_office_name, Fonts.ASAP_MEDIUM);
+			Fonts.getInstance().setTextViewFont(holder.txt_office_branch_name, Fonts.ASAP_MEDIUM);
+			Fonts.getInstance().setTextViewFont(holder.txt_office_address, Fonts.ASAP_REGULAR);
+			Fonts.getInstance().setTextViewFont(holder.txt_landline_no, Fonts.ASAP_REGULAR);
+			Fonts.getInstance().setTextViewFont(holder.txt_email_id, Fonts.ASAP_REGULAR);
+			Fonts.getInstance().setTextViewFont(holder.txt_fax_no, Fonts.ASAP_REGULAR);		
+			Fonts.getInstance().setTextViewFont(holder.txt_check_us, Fonts.ASAP_REGULAR);
 
 		return convertView;
 	}

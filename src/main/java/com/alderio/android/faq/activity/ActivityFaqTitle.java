@@ -83,7 +83,7 @@ public class ActivityFaqTitle extends AppCompatActivity {
         });
 
         setSupportActionBar(toolbar);
-        Fonts.getInstance().setTextViewFont(toolbarTxt, 3);
+        Fonts.getInstance().setTextViewFont(toolbarTxt, Fonts.ASAP_MEDIUM);
         getFAQ();
     }
 

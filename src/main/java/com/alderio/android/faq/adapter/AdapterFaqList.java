@@ -51,7 +51,7 @@ public class AdapterFaqList extends BaseAdapter {
         }
         TextView title = (TextView) view.findViewById(R.id.faq_title_text);
         title.setText(list.get(position).getTitle());
-        Fonts.getInstance().setTextViewFont(title, 2);
+        Fonts.getInstance().setTextViewFont(title, Fonts.ASAP_REGULAR);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -541,7 +541,7 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 
 
             TextView txtTitleCityCode = (TextView) dialog.findViewById(R.id.txtTitleCancellationPolicy);
-            Fonts.getInstance().setTextViewFont(txtTitleCityCode, 2);
+            Fonts.getInstance().setTextViewFont(txtTitleCityCode, Fonts.ASAP_REGULAR);
 
             ListView lv = (ListView) dialog.findViewById(R.id.listViewSpinner);
             XmlHolidayCancelListAdapter cancelListAdapter = new XmlHolidayCancelListAdapter(getActivity(), cancellationList);

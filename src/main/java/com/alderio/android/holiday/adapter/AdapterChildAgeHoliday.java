@@ -45,7 +45,7 @@ public class AdapterChildAgeHoliday extends
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        Fonts.getInstance().setTextViewFont(holder.txtChildAge, 2, false);
+        Fonts.getInstance().setTextViewFont(holder.txtChildAge, Fonts.ASAP_REGULAR, false);
         holder.txtChildAge.setText(ageValues[holder.getAdapterPosition()]);
 
 

@@ -83,12 +83,12 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
         TextView btnDone = (TextView) item.findViewById(R.id.btnDone);
 
 
-        Fonts.getInstance().setTextViewFont(txtViewAdultCoutText, 2);
-        Fonts.getInstance().setTextViewFont(txtViewChildCountText, 2);
-        Fonts.getInstance().setTextViewFont(text1, 2);
-        Fonts.getInstance().setTextViewFont(text2, 2);
-        Fonts.getInstance().setTextViewFont(btnAddRoom, 2);
-        Fonts.getInstance().setTextViewFont(btnDone, 2);
+        Fonts.getInstance().setTextViewFont(txtViewAdultCoutText, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtViewChildCountText, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(text1, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(text2, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(btnAddRoom, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(btnDone, Fonts.ASAP_REGULAR);
 
         // Done closes the picker only when every child in every room has an age. Otherwise
         // isValidChildAge shows its own toast.
@@ -326,8 +326,8 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
         txtViewRoomName.setText("Guest In Room " + (groupPosition + 1));
 
         TextView txtViewAdultCount = (TextView) convertView.findViewById(R.id.txtadultAndChildCountHeader);
-        Fonts.getInstance().setTextViewFont(txtViewRoomName, 2);
-        Fonts.getInstance().setTextViewFont(txtViewAdultCount, 2);
+        Fonts.getInstance().setTextViewFont(txtViewRoomName, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtViewAdultCount, Fonts.ASAP_REGULAR);
         String adultCount = listRooms.get(groupPosition).getNoOfAdults() + " Adults";
         String childCount = listRooms.get(groupPosition).getListSetterChildren().size() + " Child";
         txtViewAdultCount.setText(""+adultCount+"  "+childCount);

@@ -118,17 +118,17 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
         // Reset on every bind so a recycled row does not keep the time row from another option.
         holder.linaLinearLayout.setVisibility(View.GONE);
 
-        Fonts.getInstance().setTextViewFont(holder.txtTourOptionName, 3);
-        Fonts.getInstance().setTextViewFont(holder.txtAdultRate, 2);
-        Fonts.getInstance().setTextViewFont(holder.txtChildRate, 2);
-        Fonts.getInstance().setTextViewFont(holder.txtTourOptionAdultWithoutDiscount, 2);
-        Fonts.getInstance().setTextViewFont(holder.txtSelectTourOptionChildRateLabel, 2);
-        Fonts.getInstance().setTextViewFont(holder.txtTourOptionChildWithoutDiscount, 2);
-        Fonts.getInstance().setTextViewFont(holder.txtTourOptionAdultPrice, 3);
-        Fonts.getInstance().setTextViewFont(holder.txtDescription, 2);
-        Fonts.getInstance().setTextViewFont(holder.txtTourOptionChildPrice, 3);
-        Fonts.getInstance().setTextViewFont(holder.txtSelectTourOptionChildRateLabel, 3);
-        Fonts.getInstance().setTextViewFont(holder.txtAultLabel, 3);
+        Fonts.getInstance().setTextViewFont(holder.txtTourOptionName, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.txtAdultRate, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holder.txtChildRate, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holder.txtTourOptionAdultWithoutDiscount, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holder.txtSelectTourOptionChildRateLabel, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holder.txtTourOptionChildWithoutDiscount, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holder.txtTourOptionAdultPrice, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.txtDescription, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holder.txtTourOptionChildPrice, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.txtSelectTourOptionChildRateLabel, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.txtAultLabel, Fonts.ASAP_MEDIUM);
 
         if (Integer.parseInt("0") > 0) {
             holder.txtSelectTourOptionChildRateLabel.setVisibility(View.VISIBLE);

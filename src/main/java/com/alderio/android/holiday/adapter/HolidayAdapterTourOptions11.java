@@ -122,17 +122,17 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
         holderTourOption.txtStartTime.setPaintFlags(holderTourOption.txtStartTime.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // The start-time selector is hidden on every bind, whatever the previous row showed.
         holderTourOption.linaLinearLayout.setVisibility(View.GONE);
-        Fonts.getInstance().setTextViewFont(holderTourOption.txtTourOptionName, 3);
-        Fonts.getInstance().setTextViewFont(holderTourOption.txtAdultRate, 2);
-        Fonts.getInstance().setTextViewFont(holderTourOption.txtChildRate, 2);
-        Fonts.getInstance().setTextViewFont(holderTourOption.txtTourOptionAdultWithoutDiscount, 2);
-        Fonts.getInstance().setTextViewFont(holderTourOption.txtSelectTourOptionChildRateLabel, 2);
-        Fonts.getInstance().setTextViewFont(holderTourOption.txtTourOptionChildWithoutDiscount, 2);
-        Fonts.getInstance().setTextViewFont(holderTourOption.txtTourOptionAdultPrice, 3);
-        Fonts.getInstance().setTextViewFont(holderTourOption.txtDescription, 2);
-        Fonts.getInstance().setTextViewFont(holderTourOption.txtTourOptionChildPrice, 3);
-        Fonts.getInstance().setTextViewFont(holderTourOption.txtSelectTourOptionChildRateLabel, 3);
-        Fonts.getInstance().setTextViewFont(holderTourOption.txtAultLabel, 3);
+        Fonts.getInstance().setTextViewFont(holderTourOption.txtTourOptionName, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holderTourOption.txtAdultRate, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holderTourOption.txtChildRate, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holderTourOption.txtTourOptionAdultWithoutDiscount, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holderTourOption.txtSelectTourOptionChildRateLabel, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holderTourOption.txtTourOptionChildWithoutDiscount, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holderTourOption.txtTourOptionAdultPrice, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holderTourOption.txtDescription, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holderTourOption.txtTourOptionChildPrice, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holderTourOption.txtSelectTourOptionChildRateLabel, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holderTourOption.txtAultLabel, Fonts.ASAP_MEDIUM);
 
         // The child count is read from preferences as text, and parseInt throws if it is not a
         // whole number.

@@ -102,9 +102,9 @@ public class HolidayCancelListAdapter extends BaseAdapter {
         holder.txt_Popup_Cancellation_Price.setText( RaynaCurrencyManager.currentCurrency +" "+priceValue);
 
 
-        Fonts.getInstance().setTextViewFont(holder.txt_Popup_CancellationFrom, 2);
-        Fonts.getInstance().setTextViewFont(holder.txt_Popup_CancellationTo, 2);
-        Fonts.getInstance().setTextViewFont(holder.txt_Popup_Cancellation_Price, 2);
+        Fonts.getInstance().setTextViewFont(holder.txt_Popup_CancellationFrom, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holder.txt_Popup_CancellationTo, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holder.txt_Popup_Cancellation_Price, Fonts.ASAP_REGULAR);
 
         return convertView;
 

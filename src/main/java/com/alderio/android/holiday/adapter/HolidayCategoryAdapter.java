@@ -101,14 +101,14 @@ public class HolidayCategoryAdapter extends BaseAdapter {
         // Encodes spaces and turns backslashes into slashes, so "a b\c.jpg" becomes "a%20b/c.jpg".
         String imageURL = cdnPath.replace(" ", "%20").replace("\\", "/");
         holder.firstImage.setImageUrl(imageURL, imageLoader);
-        Fonts.getInstance().setTextViewFont(holder.holidayFirstTextView, 3);
+        Fonts.getInstance().setTextViewFont(holder.holidayFirstTextView, Fonts.ASAP_MEDIUM);
         // Upper-cases using the device's default locale.
         holder.holidayFirstTextView.setText(holidayCategotyObject.getCityName().toUpperCase());
-        Fonts.getInstance().setTextViewFont(holder.holidayFirstCountTextView, 2);
+        Fonts.getInstance().setTextViewFont(holder.holidayFirstCountTextView, Fonts.ASAP_REGULAR);
 
         // INVISIBLE, unlike GONE, keeps the space for the value in the layout.
         holder.fromTextValue.setVisibility(View.INVISIBLE);
-        Fonts.getInstance().setTextViewFont(holder.fromTextView, 2);
+        Fonts.getInstance().setTextViewFont(holder.fromTextView, Fonts.ASAP_REGULAR);
         // Every branch yields "From " followed by the current currency code.
         if (RaynaCurrencyManager.currentCurrency.equals("AED")
                 || RaynaCurrencyManager.currentCurrency.equals("SAR"))

@@ -124,14 +124,14 @@ public class HolidayListAdapter extends BaseAdapter {
             viewHolder.holidayImageView.setImageUrl(null, imageLoader);
         }
 
-        Fonts.getInstance().setTextViewFont(viewHolder.holidayLeftTextView, 3);
-        Fonts.getInstance().setTextViewFont(viewHolder.holidayPackageLeftText, 2);
+        Fonts.getInstance().setTextViewFont(viewHolder.holidayLeftTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(viewHolder.holidayPackageLeftText, Fonts.ASAP_REGULAR);
 
         viewHolder.holidayLeftTextView.setText(object.getPackageName());
         viewHolder.holidayPackageLeftText.setText(object.getNoOfNights() + " Nights");
 
-        Fonts.getInstance().setTextViewFont(viewHolder.fromLeftText, 3);
-        Fonts.getInstance().setTextViewFont(viewHolder.packageValueLeftText, 3);
+        Fonts.getInstance().setTextViewFont(viewHolder.fromLeftText, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(viewHolder.packageValueLeftText, Fonts.ASAP_MEDIUM);
         // While this flag is set, prices are shown. Otherwise the price slot reads "Loading ...".
         if (HolidayListActivity.isPriceLoading) {
             // A total of zero means there is no price to show. INVISIBLE keeps the space, so the

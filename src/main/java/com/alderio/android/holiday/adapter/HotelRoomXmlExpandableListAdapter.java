@@ -407,13 +407,13 @@ public class HotelRoomXmlExpandableListAdapter extends BaseExpandableListAdapter
             e.printStackTrace();
         }
 
-        Fonts.getInstance().setTextViewFont(hotelTitle, 3);
+        Fonts.getInstance().setTextViewFont(hotelTitle, Fonts.ASAP_MEDIUM);
         hotelTitle.setText(hotelDetail.getHotelName());
 
-        Fonts.getInstance().setTextViewFont(hotelAddress, 3);
-        Fonts.getInstance().setTextViewFont(hotelAddress1, 3);
-        Fonts.getInstance().setTextViewFont(hotelAddress2, 3);
-        Fonts.getInstance().setTextViewFont(hotelAddress3, 3);
+        Fonts.getInstance().setTextViewFont(hotelAddress, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(hotelAddress1, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(hotelAddress2, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(hotelAddress3, Fonts.ASAP_MEDIUM);
 
         // On a RatingBar's progress LayerDrawable, layer 2 draws the filled stars and layer 0 the
         // empty ones; layer 1 keeps its default colour.
@@ -425,8 +425,8 @@ public class HotelRoomXmlExpandableListAdapter extends BaseExpandableListAdapter
         ratingBarHotel.setRating(Float.valueOf(hotelDetail.getRating() + ""));
 
 
-        Fonts.getInstance().setTextViewFont(itemPrice, 3);
-        Fonts.getInstance().setTextViewFont(hotel_discounted_price, 3);
+        Fonts.getInstance().setTextViewFont(itemPrice, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(hotel_discounted_price, Fonts.ASAP_MEDIUM);
         // Both branches yield RaynaCurrencyManager.currentCurrency unchanged.
         String currentCurrency;
         if (RaynaCurrencyManager.currentCurrency.equals("AED") || RaynaCurrencyManager.currentCurrency.equals("SAR")) {

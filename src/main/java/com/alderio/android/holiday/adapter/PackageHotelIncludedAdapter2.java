@@ -136,12 +136,12 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
         holder.imghotelIcon.setImageUrl(imagePath, imageLoader);
         }catch(Exception e){e.printStackTrace();}
 
-        Fonts.getInstance().setTextViewFont(holder.txthotelTitle, 3);
+        Fonts.getInstance().setTextViewFont(holder.txthotelTitle, Fonts.ASAP_MEDIUM);
         holder.txthotelTitle.setText(packageItinerary.getHotelName());
-        Fonts.getInstance().setTextViewFont(holder.txthotelAddress, 3);
-        Fonts.getInstance().setTextViewFont(holder.txthotelAddress1, 3);
-        Fonts.getInstance().setTextViewFont(holder.txthotelAddress2, 3);
-        Fonts.getInstance().setTextViewFont(holder.cancellationPolicyText, 3);
+        Fonts.getInstance().setTextViewFont(holder.txthotelAddress, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.txthotelAddress1, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.txthotelAddress2, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.cancellationPolicyText, Fonts.ASAP_MEDIUM);
         // RatingBar progress layers are 0 for the background and 2 for the filled progress. The
         // cast requires the bar's progress drawable to be a LayerDrawable.
         LayerDrawable stars = (LayerDrawable) holder.ratingBarHotel.getProgressDrawable();
@@ -153,8 +153,8 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
         holder.ratingBarHotel.setRating(Float.valueOf(packageItinerary.getRating()+""));
 
         // fonts
-        Fonts.getInstance().setTextViewFont(holder.txtItemPrice, 3);
-        Fonts.getInstance().setTextViewFont(holder.txtHotelDiscountedPrice, 3);
+        Fonts.getInstance().setTextViewFont(holder.txtItemPrice, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.txtHotelDiscountedPrice, Fonts.ASAP_MEDIUM);
         // set price
         String currentCurrency="";
         // Every branch ends with the same string as RaynaCurrencyManager.currentCurrency.
@@ -689,7 +689,7 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView txtTitleCancellationPolicy = (TextView) dialog.findViewById(R.id.txtTitleCancellationPolicy);
-        Fonts.getInstance().setTextViewFont(txtTitleCancellationPolicy, 2);
+        Fonts.getInstance().setTextViewFont(txtTitleCancellationPolicy, Fonts.ASAP_REGULAR);
         ListView listView = (ListView) dialog.findViewById(R.id.listViewSpinner);
 
         holidayCancelListAdapter = new HolidayCancelListAdapter(context,hotelCancelpolicies);

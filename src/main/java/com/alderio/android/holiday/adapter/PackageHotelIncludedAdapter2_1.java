@@ -148,16 +148,16 @@ public class PackageHotelIncludedAdapter2_1 extends RecyclerView.Adapter<Package
 
         }
 
-        Fonts.getInstance().setTextViewFont(holder.txthotelTitle, 3);
+        Fonts.getInstance().setTextViewFont(holder.txthotelTitle, Fonts.ASAP_MEDIUM);
         holder.txthotelTitle.setText(hotelDetail.getHotelName());
 
-        Fonts.getInstance().setTextViewFont(holder.txthotelAddress, 3);
+        Fonts.getInstance().setTextViewFont(holder.txthotelAddress, Fonts.ASAP_MEDIUM);
 
-        Fonts.getInstance().setTextViewFont(holder.txthotelAddress1, 3);
+        Fonts.getInstance().setTextViewFont(holder.txthotelAddress1, Fonts.ASAP_MEDIUM);
 
-        Fonts.getInstance().setTextViewFont(holder.txthotelAddress2, 3);
+        Fonts.getInstance().setTextViewFont(holder.txthotelAddress2, Fonts.ASAP_MEDIUM);
 
-        Fonts.getInstance().setTextViewFont(holder.cancellationPolicyText, 3);
+        Fonts.getInstance().setTextViewFont(holder.cancellationPolicyText, Fonts.ASAP_MEDIUM);
 
         // Requires the rating bar's progress drawable to be a LayerDrawable with at least three
         // layers. Layer 2 gets the filled-star colour and layer 0 the empty-star colour.
@@ -168,8 +168,8 @@ public class PackageHotelIncludedAdapter2_1 extends RecyclerView.Adapter<Package
         // NumberFormatException.
         holder.ratingBarHotel.setRating(Float.valueOf(hotelDetail.getRating() + ""));
 
-        Fonts.getInstance().setTextViewFont(holder.txtItemPrice, 3);
-        Fonts.getInstance().setTextViewFont(holder.txtHotelDiscountedPrice, 3);
+        Fonts.getInstance().setTextViewFont(holder.txtItemPrice, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.txtHotelDiscountedPrice, Fonts.ASAP_MEDIUM);
         // Holds the currency code printed before every price in this row.
         String value = null;
         if (RaynaCurrencyManager.currentCurrency.equals("AED") || RaynaCurrencyManager.currentCurrency.equals("SAR")) {
@@ -339,7 +339,7 @@ public class PackageHotelIncludedAdapter2_1 extends RecyclerView.Adapter<Package
 
 
         TextView txtTitleCancellationPolicy = (TextView) dialog.findViewById(R.id.txtTitleCancellationPolicy);
-        Fonts.getInstance().setTextViewFont(txtTitleCancellationPolicy, 2);
+        Fonts.getInstance().setTextViewFont(txtTitleCancellationPolicy, Fonts.ASAP_REGULAR);
 
 
         ListView list = (ListView) dialog.findViewById(R.id.listViewSpinner);

@@ -157,13 +157,13 @@ public class PackageHotelIncludedAdapter2_1HotelXmlTour extends RecyclerView.Ada
             e.printStackTrace();
         }
 
-        Fonts.getInstance().setTextViewFont(holder.txthotelTitle , 3);
+        Fonts.getInstance().setTextViewFont(holder.txthotelTitle , Fonts.ASAP_MEDIUM);
         holder.txthotelTitle.setText(mHotelXml.getTourName());
 
-        Fonts.getInstance().setTextViewFont(holder.txthotelAddress , 3);
-        Fonts.getInstance().setTextViewFont(holder.txthotelAddress1 , 3);
-        Fonts.getInstance().setTextViewFont(holder.txthotelAddress2 , 3);
-        Fonts.getInstance().setTextViewFont(holder.cancellationPolicyText , 3);
+        Fonts.getInstance().setTextViewFont(holder.txthotelAddress , Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.txthotelAddress1 , Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.txthotelAddress2 , Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.cancellationPolicyText , Fonts.ASAP_MEDIUM);
 
 
         // The cast requires a LayerDrawable. Layer 2 is the filled stars and layer 0 the empty
@@ -172,8 +172,8 @@ public class PackageHotelIncludedAdapter2_1HotelXmlTour extends RecyclerView.Ada
         stars.getDrawable(2).setColorFilter(ContextCompat.getColor(context, R.color.colorstar), PorterDuff.Mode.SRC_ATOP);
         stars.getDrawable(0).setColorFilter(ContextCompat.getColor(context,R.color.colorstaruselceted), PorterDuff.Mode.SRC_ATOP);
 
-        Fonts.getInstance().setTextViewFont(holder.txtItemPrice , 3);
-        Fonts.getInstance().setTextViewFont(holder.txtHotelDiscountedPrice , 3);
+        Fonts.getInstance().setTextViewFont(holder.txtItemPrice , Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.txtHotelDiscountedPrice , Fonts.ASAP_MEDIUM);
 
         // Both branches resolve to currentCurrency itself, so the label is always the current
         // currency code.
@@ -301,7 +301,7 @@ public class PackageHotelIncludedAdapter2_1HotelXmlTour extends RecyclerView.Ada
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         TextView textView = (TextView) dialog.findViewById(R.id.txtTitleCancellationPolicy);
-        Fonts.getInstance().setTextViewFont(textView , 2);
+        Fonts.getInstance().setTextViewFont(textView , Fonts.ASAP_REGULAR);
         ListView listViewSpinner = (ListView) dialog.findViewById(R.id.listViewSpinner);
         holidayCancelListAdapter = new HolidayCancelListAdapter(context, hotelCancelpolicies);
         listViewSpinner.setAdapter(holidayCancelListAdapter);

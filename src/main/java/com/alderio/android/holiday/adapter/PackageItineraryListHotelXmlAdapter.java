@@ -77,8 +77,8 @@ public class PackageItineraryListHotelXmlAdapter extends BaseAdapter {
         }
         text.append(tour.getTourConncatName() != null ? tour.getTourConncatName() : tour.getTourName());
         dayValueTextView.setText(text.toString());
-        Fonts.getInstance().setTextViewFont(dayTextView, 3);
-        Fonts.getInstance().setTextViewFont(dayValueTextView, 2);
+        Fonts.getInstance().setTextViewFont(dayTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(dayValueTextView, Fonts.ASAP_REGULAR);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -45,8 +45,8 @@ public class PackageItirenaryPerDayAdapterRecyCleView extends RecyclerView.Adapt
         if (itenerarylst.getImagePath() != null) {
             holder.itineraryImage.setImageUrl(itenerarylst.getImagePath().replace(" ", "%20").replace("\\", "/"), imageLoader);
         }
-        Fonts.getInstance().setTextViewFont(holder.dayTextView, 3);
-        Fonts.getInstance().setTextViewFont(holder.descriptionTextView, 2);
+        Fonts.getInstance().setTextViewFont(holder.dayTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.descriptionTextView, Fonts.ASAP_REGULAR);
     }
 
     @Override

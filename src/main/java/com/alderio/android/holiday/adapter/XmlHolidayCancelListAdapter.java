@@ -63,9 +63,9 @@ public class XmlHolidayCancelListAdapter extends BaseAdapter {
         holder.txtFrom.setText(cancellst.getFromDate());
         holder.txtTo.setText(cancellst.getToDate());
         holder.txtPrice.setText(RaynaCurrencyManager.currentCurrency + " " + RaynaUtils.displayCurrency(price));
-        Fonts.getInstance().setTextViewFont(holder.txtFrom, 2);
-        Fonts.getInstance().setTextViewFont(holder.txtTo, 2);
-        Fonts.getInstance().setTextViewFont(holder.txtPrice, 2);
+        Fonts.getInstance().setTextViewFont(holder.txtFrom, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holder.txtTo, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holder.txtPrice, Fonts.ASAP_REGULAR);
         return convertView;
     }
 

@@ -230,8 +230,8 @@ public class ActivityCancellationPolicy extends AppCompatActivity implements Vie
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(txt_roomType, 3);
-        Fonts.getInstance().setTextViewFont(txtLastDateToCancel, 2);
+        Fonts.getInstance().setTextViewFont(txt_roomType, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtLastDateToCancel, Fonts.ASAP_REGULAR);
     }
 
     /**

@@ -291,30 +291,30 @@ public class ActivityHotel extends AppCompatActivity implements View.OnClickList
      * Sets type face.
      */
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
-        Fonts.getInstance().setTextViewFont(text1, 2);
-        Fonts.getInstance().setTextViewFont(text2, 2);
-        Fonts.getInstance().setTextViewFont(text3, 2);
-        Fonts.getInstance().setTextViewFont(text4, 2);
-        Fonts.getInstance().setTextViewFont(text5, 2);
-        Fonts.getInstance().setTextViewFont(text6, 2);
-        Fonts.getInstance().setTextViewFont(text7, 2);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(text1, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(text2, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(text3, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(text4, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(text5, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(text6, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(text7, Fonts.ASAP_REGULAR);
 
-        Fonts.getInstance().setEditTextFont(txt_destination, 2);
-        Fonts.getInstance().setTextViewFont(txt_nationality, 2);
+        Fonts.getInstance().setEditTextFont(txt_destination, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txt_nationality, Fonts.ASAP_REGULAR);
 
-        Fonts.getInstance().setTextViewFont(txtCheckinDate, 2);
-        Fonts.getInstance().setTextViewFont(txtCheckOutDate, 2);
-        Fonts.getInstance().setTextViewFont(txtNoOfNights, 2);
+        Fonts.getInstance().setTextViewFont(txtCheckinDate, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtCheckOutDate, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtNoOfNights, Fonts.ASAP_REGULAR);
 
-        Fonts.getInstance().setTextViewFont(txtCheckinDate1, 2);
-        Fonts.getInstance().setTextViewFont(txtCheckOutDate1, 2);
-        Fonts.getInstance().setTextViewFont(txtNoOfRooms, 2);
-        Fonts.getInstance().setTextViewFont(txtNoOfAdults, 2);
-        Fonts.getInstance().setTextViewFont(txtNoOfChildren, 2);
-        Fonts.getInstance().setTextViewFont(txt_addRoom, 2);
+        Fonts.getInstance().setTextViewFont(txtCheckinDate1, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtCheckOutDate1, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtNoOfRooms, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtNoOfAdults, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtNoOfChildren, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txt_addRoom, Fonts.ASAP_REGULAR);
 
-        Fonts.getInstance().setButtonFont(btnSearch, 2);
+        Fonts.getInstance().setButtonFont(btnSearch, Fonts.ASAP_REGULAR);
     }
 
     private void initToolbar() {

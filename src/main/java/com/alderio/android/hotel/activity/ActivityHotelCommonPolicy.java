@@ -53,8 +53,8 @@ public class ActivityHotelCommonPolicy extends AppCompatActivity implements View
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(txt_noData, 3);
-        Fonts.getInstance().setButtonFont(btnSelectRoom, 2);
+        Fonts.getInstance().setTextViewFont(txt_noData, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setButtonFont(btnSelectRoom, Fonts.ASAP_REGULAR);
 
     }
 

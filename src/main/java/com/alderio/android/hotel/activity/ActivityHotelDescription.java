@@ -63,12 +63,12 @@ public class ActivityHotelDescription extends AppCompatActivity implements View.
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setButtonFont(btnSelectRoom, 2);
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
-        Fonts.getInstance().setTextViewFont(txtHotelDescriptionName, 3);
-        Fonts.getInstance().setTextViewFont(txtHotelDetailsDesc, 2);
-        Fonts.getInstance().setTextViewFont(txtHotelAddress, 2);
-        Fonts.getInstance().setTextViewFont(text1, 2);
+        Fonts.getInstance().setButtonFont(btnSelectRoom, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtHotelDescriptionName, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtHotelDetailsDesc, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtHotelAddress, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(text1, Fonts.ASAP_REGULAR);
 
     }
 

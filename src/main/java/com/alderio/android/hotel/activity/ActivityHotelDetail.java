@@ -141,13 +141,13 @@ public class ActivityHotelDetail extends AppCompatActivity implements View.OnCli
 }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(txtHotelSelectRooms,3);
-        Fonts.getInstance().setTextViewFont(txtPrice,3);
-        Fonts.getInstance().setTextViewFont(txtPerRoomPerNight,2);
-        Fonts.getInstance().setTextViewFont(txtHotelAdd,2);
-        Fonts.getInstance().setTextViewFont(txtItemInfoTitle,3);
-        Fonts.getInstance().setTextViewFont(txtItemInfoDescription,2);
-        Fonts.getInstance().setTextViewFont(txtStreeViewTitle,3);
+        Fonts.getInstance().setTextViewFont(txtHotelSelectRooms,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtPrice,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtPerRoomPerNight,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtHotelAdd,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtItemInfoTitle,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtItemInfoDescription,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtStreeViewTitle,Fonts.ASAP_MEDIUM);
     }
 
     private void initToolbar() {
@@ -521,7 +521,7 @@ public class ActivityHotelDetail extends AppCompatActivity implements View.OnCli
             textView.setTextColor(ContextCompat.getColor(this, R.color.colorScorpion));
         }
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
-        Fonts.getInstance().setTextViewFont(textView,2);
+        Fonts.getInstance().setTextViewFont(textView,Fonts.ASAP_REGULAR);
         return textView;
     }
 

@@ -182,7 +182,7 @@ public class ActivityHotelList extends AppCompatActivity implements AdapterView.
         searchAutoComplete.setInputType(EditorInfo.TYPE_TEXT_FLAG_AUTO_COMPLETE);
         searchAutoComplete.setBackground(ContextCompat.getDrawable(this, R.drawable.bottomline));
         searchAutoComplete.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        Fonts.getInstance().setTextViewFont(searchAutoComplete, 3);
+        Fonts.getInstance().setTextViewFont(searchAutoComplete, Fonts.ASAP_MEDIUM);
         // The cursor drawable can only be changed through reflection
         try {
             Field f = TextView.class.getDeclaredField("mCursorDrawableRes");
@@ -225,12 +225,12 @@ public class ActivityHotelList extends AppCompatActivity implements AdapterView.
 
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(packageTitleTextView, 3);
-        Fonts.getInstance().setTextViewFont(packageSubTitleTextView, 3);
-        Fonts.getInstance().setTextViewFont(txtAdultChildCount, 2);
-        Fonts.getInstance().setTextViewFont(txtNoOfNightDate, 2);
-        Fonts.getInstance().setButtonFont(map, 2);
-        Fonts.getInstance().setButtonFont(filter, 2);
+        Fonts.getInstance().setTextViewFont(packageTitleTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(packageSubTitleTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtAdultChildCount, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtNoOfNightDate, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setButtonFont(map, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setButtonFont(filter, Fonts.ASAP_REGULAR);
     }
 
     private void initToolbar() {
@@ -642,36 +642,36 @@ public class ActivityHotelList extends AppCompatActivity implements AdapterView.
         rb_onrequest = (RadioButton) dialogFilter.findViewById(R.id.rb_onrequest);
 
 
-        Fonts.getInstance().setTextViewFont(txtFilterTitle, 3);
-        Fonts.getInstance().setTextViewFont(tvTextOne, 2);
-        Fonts.getInstance().setTextViewFont(tvTextTwo, 2);
-        Fonts.getInstance().setTextViewFont(tvTextThree, 2);
-        Fonts.getInstance().setTextViewFont(tvTextFour, 2);
+        Fonts.getInstance().setTextViewFont(txtFilterTitle, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(tvTextOne, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(tvTextTwo, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(tvTextThree, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(tvTextFour, Fonts.ASAP_REGULAR);
 
-        Fonts.getInstance().setTextViewFont(txtOne, 2);
-        Fonts.getInstance().setTextViewFont(txtTwo, 2);
-        Fonts.getInstance().setTextViewFont(txtThree, 2);
-        Fonts.getInstance().setTextViewFont(txtFour, 2);
-        Fonts.getInstance().setTextViewFont(txtFive, 2);
+        Fonts.getInstance().setTextViewFont(txtOne, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtTwo, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtThree, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtFour, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtFive, Fonts.ASAP_REGULAR);
 
-        Fonts.getInstance().setTextViewFont(txtMinPrice, 2);
-        Fonts.getInstance().setTextViewFont(txtMaxPrice, 2);
+        Fonts.getInstance().setTextViewFont(txtMinPrice, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtMaxPrice, Fonts.ASAP_REGULAR);
 
 
-        Fonts.getInstance().setCheckBoxFont(cb_offer, 2);
+        Fonts.getInstance().setCheckBoxFont(cb_offer, Fonts.ASAP_REGULAR);
 
-        Fonts.getInstance().setCheckBoxFont(cb_oneStar, 2);
-        Fonts.getInstance().setCheckBoxFont(cb_twoStar, 2);
-        Fonts.getInstance().setCheckBoxFont(cb_threeStar, 2);
-        Fonts.getInstance().setCheckBoxFont(cb_fourStar, 2);
-        Fonts.getInstance().setCheckBoxFont(cb_fiveStar, 2);
+        Fonts.getInstance().setCheckBoxFont(cb_oneStar, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setCheckBoxFont(cb_twoStar, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setCheckBoxFont(cb_threeStar, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setCheckBoxFont(cb_fourStar, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setCheckBoxFont(cb_fiveStar, Fonts.ASAP_REGULAR);
 
-        Fonts.getInstance().setButtonFont(reset_all_filter, 2);
-        Fonts.getInstance().setButtonFont(show_result, 2);
+        Fonts.getInstance().setButtonFont(reset_all_filter, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setButtonFont(show_result, Fonts.ASAP_REGULAR);
 
-        Fonts.getInstance().setRadioButtonFont(rb_all, 2);
-        Fonts.getInstance().setRadioButtonFont(rb_available, 2);
-        Fonts.getInstance().setRadioButtonFont(rb_onrequest, 2);
+        Fonts.getInstance().setRadioButtonFont(rb_all, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setRadioButtonFont(rb_available, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setRadioButtonFont(rb_onrequest, Fonts.ASAP_REGULAR);
 
         // The supplier section appears only when the preference allows it and at least one
         // supplier was found.
@@ -681,7 +681,7 @@ public class ActivityHotelList extends AppCompatActivity implements AdapterView.
             linLay_supplier_list.removeAllViews();
 
             TextView textView = (TextView) dialogFilter.findViewById(R.id.text5);
-            Fonts.getInstance().setTextViewFont(textView, 2);
+            Fonts.getInstance().setTextViewFont(textView, Fonts.ASAP_REGULAR);
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             final List selectedSuppler = SetterFilterSettings.getInstance().getSelectedHotelBySupplierSelected();
@@ -724,7 +724,7 @@ public class ActivityHotelList extends AppCompatActivity implements AdapterView.
                     }
                 });
 
-                Fonts.getInstance().setCheckBoxFont(checkBox, 2);
+                Fonts.getInstance().setCheckBoxFont(checkBox, Fonts.ASAP_REGULAR);
                 linLay_supplier_list.addView(checkBox);
             }
         } else {

@@ -99,7 +99,7 @@ public class ActivityHotelMap extends AppCompatActivity implements OnMapReadyCal
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
     }
 
     private void showLocationOnMaps() {
@@ -275,11 +275,11 @@ public class ActivityHotelMap extends AppCompatActivity implements OnMapReadyCal
             ratingBar = (RatingBar) view.findViewById(R.id.ratingBarMarker);
             userPhoto = (ImageView) view.findViewById(R.id.img_hotel);
 
-            Fonts.getInstance().setTextViewFont(txHotelName, 2);
-            Fonts.getInstance().setTextViewFont(txAddress, 2);
-            Fonts.getInstance().setTextViewFont(txtPrice, 2);
-            Fonts.getInstance().setTextViewFont(tvPerNight, 2);
-            Fonts.getInstance().setTextViewFont(btn_details, 2);
+            Fonts.getInstance().setTextViewFont(txHotelName, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(txAddress, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(txtPrice, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(tvPerNight, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(btn_details, Fonts.ASAP_REGULAR);
 
             // This is the hotel the next info-window click will open.
             selectedHotelDetails = listHotelDetail.get(pos);

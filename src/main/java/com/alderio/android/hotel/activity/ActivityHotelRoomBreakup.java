@@ -135,7 +135,7 @@ public class ActivityHotelRoomBreakup extends AppCompatActivity implements View.
         textView.setSingleLine();
         textView.setPadding((int) getResources().getDimension(R.dimen.six_dp), 0, (int) getResources().getDimension(R.dimen.six_dp), 0);
         textView.setPaddingRelative((int) getResources().getDimension(R.dimen.six_dp), 0, (int) getResources().getDimension(R.dimen.six_dp), 0);
-        Fonts.getInstance().setTextViewFont(textView, 2);
+        Fonts.getInstance().setTextViewFont(textView, Fonts.ASAP_REGULAR);
 
         if (Build.VERSION.SDK_INT >= 23) {
             textView.setTextColor(getColor(R.color.colorScorpion));
@@ -553,20 +553,20 @@ public class ActivityHotelRoomBreakup extends AppCompatActivity implements View.
     }
 
     private void setTypeface() {
-        Fonts.getInstance().setTextViewFont(txt_hotelName, 3);
-        Fonts.getInstance().setTextViewFont(txt_hotelAddress, 2);
-        Fonts.getInstance().setTextViewFont(txt_roomTypeName, 2);
-        Fonts.getInstance().setTextViewFont(txt_grandTotal, 2);
-        Fonts.getInstance().setTextViewFont(txt_grandTotal_value, 3);
-        Fonts.getInstance().setTextViewFont(txt_cancellation, 2);
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
-        Fonts.getInstance().setButtonFont(btn_available, 2);
-        Fonts.getInstance().setButtonFont(btn_onRequest, 2);
+        Fonts.getInstance().setTextViewFont(txt_hotelName, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txt_hotelAddress, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txt_roomTypeName, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txt_grandTotal, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txt_grandTotal_value, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txt_cancellation, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setButtonFont(btn_available, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setButtonFont(btn_onRequest, Fonts.ASAP_REGULAR);
 
-        Fonts.getInstance().setTextViewFont(txt_chechIn, 3);
-        Fonts.getInstance().setTextViewFont(txt_chechOut, 3);
-        Fonts.getInstance().setTextViewFont(txt_chechIn_value, 2);
-        Fonts.getInstance().setTextViewFont(txt_chechOut_value, 2);
+        Fonts.getInstance().setTextViewFont(txt_chechIn, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txt_chechOut, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txt_chechIn_value, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txt_chechOut_value, Fonts.ASAP_REGULAR);
     }
 
     private void initView() {

@@ -163,7 +163,7 @@ public class ActivityHotelSearch extends AppCompatActivity implements SearchView
         searchAutoComplete.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
         searchAutoComplete.setBackground(getResources().getDrawable(R.drawable.bottomline));
         searchAutoComplete.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        Fonts.getInstance().setTextViewFont(searchAutoComplete, 3);
+        Fonts.getInstance().setTextViewFont(searchAutoComplete, Fonts.ASAP_MEDIUM);
         try {
             // Sets the cursor drawable through a private TextView field. If the field is missing
             // or inaccessible, the exception is logged and the default cursor stays.

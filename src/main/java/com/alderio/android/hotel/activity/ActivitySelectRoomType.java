@@ -578,8 +578,8 @@ public class ActivitySelectRoomType extends AppCompatActivity implements View.On
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
-        Fonts.getInstance().setTextViewFont(txt_checkInCheckOutDate, 2);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txt_checkInCheckOutDate, Fonts.ASAP_REGULAR);
     }
 
 

@@ -46,7 +46,7 @@ public class ActivityStreetView extends AppCompatActivity implements OnStreetVie
 	}
 	
 	private void setTypeFace() {
-		Fonts.getInstance().setTextViewFont(titleTextView, 3);
+		Fonts.getInstance().setTextViewFont(titleTextView, Fonts.ASAP_MEDIUM);
 	}
 	
 	private void initToolbar() {

@@ -52,7 +52,7 @@ public class AdapterChildAge extends RecyclerView.Adapter<AdapterChildAge.ViewHo
 	
 	@Override
 	public void onBindViewHolder(final ViewHolder holder, int position) {
-		Fonts.getInstance().setTextViewFont(holder.txtChildAge, 2, false);
+		Fonts.getInstance().setTextViewFont(holder.txtChildAge, Fonts.ASAP_REGULAR, false);
 		holder.txtChildAge.setText(x[holder.getAdapterPosition()]);
 		// Highlights the label whose age matches the stored one, e.g. a stored age of 5 highlights
 		// position 4. A null age highlights nothing.

@@ -84,8 +84,8 @@ public class AdapterHotelCommonPolicy extends BaseAdapter{
 		viewHolder.textView.setTextColor(ContextCompat.getColor(context, R.color.text_color_gray));
 		viewHolder.textView1.setTextColor(ContextCompat.getColor(context, R.color.text_color_gray));
 		((RelativeLayout.LayoutParams) viewHolder.textView1.getLayoutParams()).setMargins(RaynaUtils.dpToPx(10),RaynaUtils.dpToPx(10),0,0);
-		Fonts.getInstance().setTextViewFont(viewHolder.textView, 3);
-		Fonts.getInstance().setTextViewFont(viewHolder.textView1, 2);
+		Fonts.getInstance().setTextViewFont(viewHolder.textView, Fonts.ASAP_MEDIUM);
+		Fonts.getInstance().setTextViewFont(viewHolder.textView1, Fonts.ASAP_REGULAR);
 		
 		return convertView;
 	}

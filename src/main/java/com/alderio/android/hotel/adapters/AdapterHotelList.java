@@ -138,14 +138,14 @@ public class AdapterHotelList extends BaseAdapter implements Filterable {
 
         holder.txtOfferPercentage.setSelected(true);
         /*Set Fonts*/
-        Fonts.getInstance().setTextViewFont(holder.txthotelTitle, 3);
-        Fonts.getInstance().setTextViewFont(holder.txtHotelAddress, 2);
-        Fonts.getInstance().setTextViewFont(holder.txtItemPrice, 2);
-        Fonts.getInstance().setTextViewFont(holder.txtHotelDiscountedPrice, 3);
-        Fonts.getInstance().setTextViewFont(holder.txtPerNight, 2);
-        Fonts.getInstance().setTextViewFont(holder.imgOffer, 2);
-        Fonts.getInstance().setTextViewFont(holder.txtOfferPercentage, 2);
-        Fonts.getInstance().setTextViewFont(holder.txt_supplierName, 2);
+        Fonts.getInstance().setTextViewFont(holder.txthotelTitle, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.txtHotelAddress, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holder.txtItemPrice, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holder.txtHotelDiscountedPrice, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.txtPerNight, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holder.imgOffer, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holder.txtOfferPercentage, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holder.txt_supplierName, Fonts.ASAP_REGULAR);
 
 
         holder.txthotelTitle.setText(lstHotelDetail.getHotelName());

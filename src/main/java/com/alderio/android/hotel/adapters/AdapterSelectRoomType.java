@@ -506,21 +506,21 @@ public class AdapterSelectRoomType extends RecyclerView.Adapter<AdapterSelectRoo
             linLay_rate = (LinearLayout) itemView.findViewById(R.id.linLay_rate);
 
 
-            Fonts.getInstance().setTextViewFont(txtRoomName, 2);
-            Fonts.getInstance().setTextViewFont(text1, 2);
-            Fonts.getInstance().setTextViewFont(txtHotelAvailablity, 2);
-            Fonts.getInstance().setTextViewFont(txtMealBase, 2);
-            Fonts.getInstance().setTextViewFont(txtOfferName, 2);
-            Fonts.getInstance().setTextViewFont(text2, 2);
-            Fonts.getInstance().setTextViewFont(text3, 2);
-            Fonts.getInstance().setTextViewFont(text4, 2);
-            Fonts.getInstance().setTextViewFont(txtNumberOfNight, 2);
-            Fonts.getInstance().setTextViewFont(txtPrice, 2);
-            Fonts.getInstance().setTextViewFont(txtDicountedPrice, 2);
-            Fonts.getInstance().setTextViewFont(txtSaveOffer, 2);
-            Fonts.getInstance().setTextViewFont(btnRoomSelect, 2);
-            Fonts.getInstance().setTextViewFont(btnShowDetails, 2);
-            Fonts.getInstance().setTextViewFont(txtRateBreakup, 2);
+            Fonts.getInstance().setTextViewFont(txtRoomName, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(text1, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(txtHotelAvailablity, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(txtMealBase, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(txtOfferName, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(text2, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(text3, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(text4, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(txtNumberOfNight, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(txtPrice, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(txtDicountedPrice, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(txtSaveOffer, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(btnRoomSelect, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(btnShowDetails, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(txtRateBreakup, Fonts.ASAP_REGULAR);
 
 
             // Draws the meal box with a white fill and a gray outline so it reads as a tappable
@@ -929,8 +929,8 @@ public class AdapterSelectRoomType extends RecyclerView.Adapter<AdapterSelectRoo
         TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
         TextView txtMessage = (TextView) dialog.findViewById(R.id.txtMessage);
 
-        Fonts.getInstance().setTextViewFont(txtTitle, 2);
-        Fonts.getInstance().setTextViewFont(txtMessage, 2);
+        Fonts.getInstance().setTextViewFont(txtTitle, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtMessage, Fonts.ASAP_REGULAR);
 
         txtTitle.setText(heading);
         // The message is rendered as HTML, so tags are interpreted and plain newlines collapse

@@ -44,8 +44,8 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
         TextView txtAdultCount = (TextView) item.findViewById(R.id.adultCountTxt);
         TextView txtChildCount = (TextView) item.findViewById(R.id.childCountTxt);
         LinearLayout linLayChildAge = (LinearLayout) item.findViewById(R.id.itemLinLayChildAge);
-        Fonts.getInstance().setTextViewFont(txtAdultCount, 2);
-        Fonts.getInstance().setTextViewFont(txtChildCount, 2);
+        Fonts.getInstance().setTextViewFont(txtAdultCount, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtChildCount, Fonts.ASAP_REGULAR);
         txtAdultCount.setText(String.valueOf(room.getNoOfAdults()));
         txtChildCount.setText(String.valueOf(room.getListSetterChildren().size()));
 

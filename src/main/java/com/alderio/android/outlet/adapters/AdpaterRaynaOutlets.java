@@ -101,9 +101,9 @@ public class AdpaterRaynaOutlets extends BaseAdapter {
             holder.txtDistance.setVisibility(View.GONE);
         }
 
-        Fonts.getInstance().setTextViewFont(holder.txtOutletsName, 3);
-        Fonts.getInstance().setTextViewFont(holder.txtOutletsAddress, 2);
-        Fonts.getInstance().setTextViewFont(holder.txtDistance, 2);
+        Fonts.getInstance().setTextViewFont(holder.txtOutletsName, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.txtOutletsAddress, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holder.txtDistance, Fonts.ASAP_REGULAR);
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

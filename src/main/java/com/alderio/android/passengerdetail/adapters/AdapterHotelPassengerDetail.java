@@ -57,7 +57,7 @@ public class AdapterHotelPassengerDetail extends BaseAdapter {
         view = View.inflate(context, R.layout.item_passengerdetail_hotel, null);
         TextView txtRoomTitle = (TextView) view.findViewById(R.id.txtItemHotelPassengerDetailRoom);
         LinearLayout linLayGuests = (LinearLayout) view.findViewById(R.id.linLayItemHotelPassengerDetailGuests);
-        Fonts.getInstance().setTextViewFont(txtRoomTitle, 3);
+        Fonts.getInstance().setTextViewFont(txtRoomTitle, Fonts.ASAP_MEDIUM);
         txtRoomTitle.setText("Room " + (position + 1));
         SetterHotelItem setterHotelItem = listSetterHotelItems.get(position);
         for (int j = 0; j < setterHotelItem.getParentsItemDetailList().size(); j++) {

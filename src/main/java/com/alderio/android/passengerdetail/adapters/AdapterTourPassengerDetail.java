@@ -379,12 +379,12 @@ public class AdapterTourPassengerDetail extends RecyclerView.Adapter<RecyclerVie
             referenceLayout = (LinearLayout) itemView.findViewById(R.id.referenceLayout);
             checkout_reference_no_edittext = (EditText) itemView.findViewById(R.id.checkout_reference_no_edittext);
 
-            Fonts.getInstance().setTextViewFont(tv_Prefix, 3);
-            Fonts.getInstance().setTextViewFont(checkout_last_name_text, 3);
-            Fonts.getInstance().setTextViewFont(checkout_first_name_text, 3);
-            Fonts.getInstance().setTextViewFont(checkout_first_name_edittext, 2);
-            Fonts.getInstance().setTextViewFont(checkout_last_name_edittext, 2);
-            Fonts.getInstance().setTextViewFont(txtPrefix, 2);
+            Fonts.getInstance().setTextViewFont(tv_Prefix, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(checkout_last_name_text, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(checkout_first_name_text, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(checkout_first_name_edittext, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(checkout_last_name_edittext, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(txtPrefix, Fonts.ASAP_REGULAR);
 
              // Reads item 0 when the holder is created, so getListSetterItems() must already hold
              // at least one item. onBindViewHolder later sets this text again from the bound item.

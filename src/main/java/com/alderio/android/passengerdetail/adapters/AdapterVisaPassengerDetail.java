@@ -56,7 +56,7 @@ public class AdapterVisaPassengerDetail extends BaseAdapter {
             @Override
             public View getDropDownView(final int position, View convertView, @NonNull ViewGroup parent) {
                 TextView view = (TextView) super.getDropDownView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(view, 3);
+                Fonts.getInstance().setTextViewFont(view, Fonts.ASAP_MEDIUM);
                 return view;
             }
 

@@ -71,7 +71,7 @@ public class ActivityPrivacyPolicy extends AppCompatActivity {
         });
         privacyPolicyListView = (ListView)findViewById(R.id.terms_listview);
         progressBar = (ProgressBar)findViewById(R.id.privacyPolicy_progress);
-        Fonts.getInstance().setTextViewFont(titleTextView,2);
+        Fonts.getInstance().setTextViewFont(titleTextView,Fonts.ASAP_REGULAR);
         // The request starts during view setup, so progressBar and the list view must already be
         // found before this call.
         callServer();

@@ -75,8 +75,8 @@ public class AdapterPrivacyPolicy extends BaseAdapter{
             viewHolder.titleTextView.setText(list.get(i).getPrivacyPolicyTitle());
         }
         viewHolder.descrText.setText(list.get(i).getPrivacyPolicyDescription());
-        Fonts.getInstance().setTextViewFont(viewHolder.titleTextView,3);
-        Fonts.getInstance().setTextViewFont(viewHolder.descrText,2);
+        Fonts.getInstance().setTextViewFont(viewHolder.titleTextView,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(viewHolder.descrText,Fonts.ASAP_REGULAR);
 
         return view;
     }

@@ -33,7 +33,7 @@ public class ActivityBuildPackage extends AppCompatActivity implements View.OnCl
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(titleTextView,3);
+        Fonts.getInstance().setTextViewFont(titleTextView,Fonts.ASAP_MEDIUM);
     }
 
     private void initView() {

@@ -57,11 +57,11 @@ public class ActivityForgotPassword extends AppCompatActivity implements View.On
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(descTV,3,false);
-        Fonts.getInstance().setTextViewFont(desc1TV,3,false);
-        Fonts.getInstance().setTextViewFont(btnSubmit,3,false);
-        Fonts.getInstance().setEditTextFont(emailET,3,false);
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV,3,false);
+        Fonts.getInstance().setTextViewFont(descTV,Fonts.ASAP_MEDIUM,false);
+        Fonts.getInstance().setTextViewFont(desc1TV,Fonts.ASAP_MEDIUM,false);
+        Fonts.getInstance().setTextViewFont(btnSubmit,Fonts.ASAP_MEDIUM,false);
+        Fonts.getInstance().setEditTextFont(emailET,Fonts.ASAP_MEDIUM,false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV,Fonts.ASAP_MEDIUM,false);
     }
 
     private void initToolbar() {

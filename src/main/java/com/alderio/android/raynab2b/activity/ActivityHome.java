@@ -82,7 +82,7 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
         setSupportActionBar(toolbar);
         slidingDrawer.setOnClickListener(this);
         rpointImage.setOnClickListener(this);
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ASAP_MEDIUM, false);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationLayout = (LinearLayout) findViewById(R.id.navListLayout);

@@ -116,29 +116,29 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
 
     private void setTypeFace() {
 
-        Fonts.getInstance().setTextViewFont(txt_terms1, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_terms, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_companyName, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_firstName, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_address, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_website, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_zipCode, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_mobile_number, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_telephone_number, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_skypeId, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_whatsappNo, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_email, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_userName, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_password, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_confirmPassword, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_mobile_countryCode, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_telephone_countryCode, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_city, 2, false);
-        Fonts.getInstance().setTextViewFont(btn_submit, 3, false);
-        Fonts.getInstance().setTextViewFont(txt_country, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_currency, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_designation, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_toolbarTitle, 3, false);
+        Fonts.getInstance().setTextViewFont(txt_terms1, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_terms, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(edTxt_companyName, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(edTxt_firstName, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(edTxt_address, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(edTxt_website, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(edTxt_zipCode, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(edTxt_mobile_number, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(edTxt_telephone_number, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(edTxt_skypeId, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(edTxt_whatsappNo, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(edTxt_email, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(edTxt_userName, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(edTxt_password, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(edTxt_confirmPassword, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_mobile_countryCode, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_telephone_countryCode, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_city, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(btn_submit, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(txt_country, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_currency, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_designation, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_toolbarTitle, Fonts.ASAP_MEDIUM, false);
     }
 
 
@@ -882,10 +882,10 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
         TextView text2_tv = (TextView) dialogView.findViewById(R.id.text2_tv);
         TextView text3_tv = (TextView) dialogView.findViewById(R.id.text3_tv);
 
-        Fonts.getInstance().setTextViewFont(dialog_title, 3, false);
-        Fonts.getInstance().setTextViewFont(text1_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text2_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text3_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(dialog_title, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(text1_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text2_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text3_tv, Fonts.ASAP_REGULAR, false);
         new AlertDialog.Builder(ActivityRegister.this)
                 .setView(dialogView).setCancelable(true).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override

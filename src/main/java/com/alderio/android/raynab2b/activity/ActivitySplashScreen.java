@@ -165,7 +165,7 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
         timer.start();
 
         titleTV = (TextView) findViewById(R.id.title_tv);
-        Fonts.getInstance().setTextViewFont(titleTV, 1, false);
+        Fonts.getInstance().setTextViewFont(titleTV, Fonts.ARIAL, false);
 
         // Rayna B2B Object
         raynaB2BPreferences = new RaynaB2BPreferences(ActivitySplashScreen.this);

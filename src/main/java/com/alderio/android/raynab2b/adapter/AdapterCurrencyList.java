@@ -65,9 +65,9 @@ public class AdapterCurrencyList extends BaseAdapter {
             holder = (Viewholder) convertView.getTag();
         }
         //set font
-        Fonts.getInstance().setTextViewFont(holder.currencySymbol,2,false);
-        Fonts.getInstance().setTextViewFont(holder.currencyShortName,2,false);
-        Fonts.getInstance().setTextViewFont(holder.currencyFullName,2,false);
+        Fonts.getInstance().setTextViewFont(holder.currencySymbol,Fonts.ASAP_REGULAR,false);
+        Fonts.getInstance().setTextViewFont(holder.currencyShortName,Fonts.ASAP_REGULAR,false);
+        Fonts.getInstance().setTextViewFont(holder.currencyFullName,Fonts.ASAP_REGULAR,false);
 
         // The hint row hides the symbol and short name, so any recycled row that passes through
         // here comes back with those views GONE.

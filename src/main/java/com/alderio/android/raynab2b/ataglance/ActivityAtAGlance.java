@@ -34,9 +34,9 @@ public class ActivityAtAGlance extends AppCompatActivity implements View.OnClick
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(glanceTV, 2, false);
+        Fonts.getInstance().setTextViewFont(glanceTV, Fonts.ASAP_REGULAR, false);
         // This replaces the font style 1 set in initToolbar with style 3.
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ASAP_MEDIUM, false);
     }
 
     private void initToolbar() {
@@ -45,7 +45,7 @@ public class ActivityAtAGlance extends AppCompatActivity implements View.OnClick
             arrowBack = (ImageView) toolbar.findViewById(R.id.arrow_back);
             arrowBack.setVisibility(View.VISIBLE);
             toolbarTitleTV = (TextView) toolbar.findViewById(R.id.toolbar_title);
-            Fonts.getInstance().setTextViewFont(toolbarTitleTV, 1, true);
+            Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ARIAL, true);
             toolbarTitleTV.setText("At A Glance");
             setSupportActionBar(toolbar);
             // The back arrow is wired only when the toolbar exists in the layout.

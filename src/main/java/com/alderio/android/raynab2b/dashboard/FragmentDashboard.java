@@ -74,22 +74,22 @@ public class FragmentDashboard extends Fragment implements View.OnClickListener 
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(titleTV, 3, true);
-        Fonts.getInstance().setTextViewFont(descTV, 2, true);
-        Fonts.getInstance().setTextViewFont(desc1TV, 2, true);
-        Fonts.getInstance().setTextViewFont(infoTV, 2, true);
-        Fonts.getInstance().setTextViewFont(confirmedTV, 3, false);
-        Fonts.getInstance().setTextViewFont(voucheredTV, 3, false);
-        Fonts.getInstance().setTextViewFont(completedTV, 3, false);
-        Fonts.getInstance().setTextViewFont(cancelledTV, 3, false);
-        Fonts.getInstance().setTextViewFont(confirmedDetailsTV, 3, false);
-        Fonts.getInstance().setTextViewFont(voucheredDetailsTV, 3, false);
-        Fonts.getInstance().setTextViewFont(completedDetailsTV, 3, false);
-        Fonts.getInstance().setTextViewFont(cancelledDetailsTV, 3, false);
-        Fonts.getInstance().setTextViewFont(confirmedValueTV, 3, false);
-        Fonts.getInstance().setTextViewFont(voucheredValueTV, 3, false);
-        Fonts.getInstance().setTextViewFont(completedValueTV, 3, false);
-        Fonts.getInstance().setTextViewFont(cancelledValueTV, 3, false);
+        Fonts.getInstance().setTextViewFont(titleTV, Fonts.ASAP_MEDIUM, true);
+        Fonts.getInstance().setTextViewFont(descTV, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(desc1TV, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(infoTV, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(confirmedTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(voucheredTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(completedTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(cancelledTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(confirmedDetailsTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(voucheredDetailsTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(completedDetailsTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(cancelledDetailsTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(confirmedValueTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(voucheredValueTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(completedValueTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(cancelledValueTV, Fonts.ASAP_MEDIUM, false);
     }
 
     private void initView() {

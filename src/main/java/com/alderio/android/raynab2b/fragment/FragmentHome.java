@@ -224,11 +224,11 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(offerTV, 4, false);
-        Fonts.getInstance().setTextViewFont(hotelTV, 3, false);
-        Fonts.getInstance().setTextViewFont(activitiesTV, 3, false);
-        Fonts.getInstance().setTextViewFont(holidaysTV, 3, false);
-        Fonts.getInstance().setTextViewFont(userTV, 3, false);
+        Fonts.getInstance().setTextViewFont(offerTV, Fonts.ASAP_SEMIBOLD, false);
+        Fonts.getInstance().setTextViewFont(hotelTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(activitiesTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(holidaysTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(userTV, Fonts.ASAP_MEDIUM, false);
     }
 
     private void initView() {

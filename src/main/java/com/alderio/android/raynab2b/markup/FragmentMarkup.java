@@ -64,15 +64,15 @@ public class FragmentMarkup extends Fragment implements View.OnClickListener {
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(titleTV, 3, true);
-        Fonts.getInstance().setTextViewFont(text1TV, 2, true);
-        Fonts.getInstance().setTextViewFont(hotelsTV, 3, true);
-        Fonts.getInstance().setTextViewFont(activitiesTV, 3, true);
-        Fonts.getInstance().setTextViewFont(holidaysTV, 3, true);
-        Fonts.getInstance().setTextViewFont(applyTV, 2, true);
-        Fonts.getInstance().setTextViewFont(markupHolidaysTV, 2, true);
-        Fonts.getInstance().setTextViewFont(markupHotelsTV, 2, true);
-        Fonts.getInstance().setTextViewFont(markupActivitiesTV, 2, true);
+        Fonts.getInstance().setTextViewFont(titleTV, Fonts.ASAP_MEDIUM, true);
+        Fonts.getInstance().setTextViewFont(text1TV, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(hotelsTV, Fonts.ASAP_MEDIUM, true);
+        Fonts.getInstance().setTextViewFont(activitiesTV, Fonts.ASAP_MEDIUM, true);
+        Fonts.getInstance().setTextViewFont(holidaysTV, Fonts.ASAP_MEDIUM, true);
+        Fonts.getInstance().setTextViewFont(applyTV, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(markupHolidaysTV, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(markupHotelsTV, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(markupActivitiesTV, Fonts.ASAP_REGULAR, true);
     }
 
     private void setSpinnerData() {
@@ -92,7 +92,7 @@ public class FragmentMarkup extends Fragment implements View.OnClickListener {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, true);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, true);
                 // Position 0 is drawn grey and isEnabled rejects it, so the user cannot pick the
                 // placeholder from the dropdown. It can still appear as the selected value when
                 // nothing has been chosen yet.
@@ -155,7 +155,7 @@ public class FragmentMarkup extends Fragment implements View.OnClickListener {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, true);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, true);
                 if (position == 0) {
                     // Set the disable item text color
                     tv.setTextColor(Color.GRAY);
@@ -211,7 +211,7 @@ public class FragmentMarkup extends Fragment implements View.OnClickListener {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, true);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, true);
                 if (position == 0) {
                     // Set the disable item text color
                     tv.setTextColor(Color.GRAY);

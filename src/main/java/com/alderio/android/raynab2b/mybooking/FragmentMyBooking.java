@@ -201,7 +201,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener 
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView titleTV = (TextView) view;
-                Fonts.getInstance().setTextViewFont(titleTV, 2, false);
+                Fonts.getInstance().setTextViewFont(titleTV, Fonts.ASAP_REGULAR, false);
                 titleTV.setTextColor(Color.BLACK);
                 return view;
             }
@@ -210,7 +210,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView itemView = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(itemView, 2, false);
+                Fonts.getInstance().setTextViewFont(itemView, Fonts.ASAP_REGULAR, false);
                 return itemView;
             }
         };
@@ -225,7 +225,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener 
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView titleTV = (TextView) view;
-                Fonts.getInstance().setTextViewFont(titleTV, 2, false);
+                Fonts.getInstance().setTextViewFont(titleTV, Fonts.ASAP_REGULAR, false);
                 titleTV.setTextColor(Color.BLACK);
                 return view;
             }
@@ -234,7 +234,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView itemView = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(itemView, 2, false);
+                Fonts.getInstance().setTextViewFont(itemView, Fonts.ASAP_REGULAR, false);
                 return itemView;
             }
         };
@@ -286,7 +286,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener 
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView titleTV = (TextView) view;
-                Fonts.getInstance().setTextViewFont(titleTV, 2, false);
+                Fonts.getInstance().setTextViewFont(titleTV, Fonts.ASAP_REGULAR, false);
                 if (position == 1 || position == 3 || position == subUserStartingPosition)
                     titleTV.setTextColor(Color.GRAY);
                 else
@@ -298,7 +298,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView itemView = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(itemView, 2, false);
+                Fonts.getInstance().setTextViewFont(itemView, Fonts.ASAP_REGULAR, false);
                 return itemView;
             }
         };
@@ -312,7 +312,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener 
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView titleTV = (TextView) view;
-                Fonts.getInstance().setTextViewFont(titleTV, 2, false);
+                Fonts.getInstance().setTextViewFont(titleTV, Fonts.ASAP_REGULAR, false);
                 titleTV.setTextColor(Color.BLACK);
                 return view;
             }
@@ -321,7 +321,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView itemView = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(itemView, 2, false);
+                Fonts.getInstance().setTextViewFont(itemView, Fonts.ASAP_REGULAR, false);
                 return itemView;
             }
         };
@@ -385,7 +385,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener 
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView titleTV = (TextView) view;
-                Fonts.getInstance().setTextViewFont(titleTV, 2, false);
+                Fonts.getInstance().setTextViewFont(titleTV, Fonts.ASAP_REGULAR, false);
                 titleTV.setTextColor(Color.BLACK);
                 return view;
             }
@@ -394,7 +394,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView itemView = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(itemView, 2, false);
+                Fonts.getInstance().setTextViewFont(itemView, Fonts.ASAP_REGULAR, false);
                 return itemView;
             }
         };
@@ -408,7 +408,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener 
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView titleTV = (TextView) view;
-                Fonts.getInstance().setTextViewFont(titleTV, 2, false);
+                Fonts.getInstance().setTextViewFont(titleTV, Fonts.ASAP_REGULAR, false);
                 titleTV.setTextColor(Color.BLACK);
                 return view;
             }
@@ -417,7 +417,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView itemView = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(itemView, 2, false);
+                Fonts.getInstance().setTextViewFont(itemView, Fonts.ASAP_REGULAR, false);
                 return itemView;
             }
         };
@@ -499,31 +499,31 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener 
 
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(titleTV, 3, true);
-        Fonts.getInstance().setTextViewFont(searchTripsTV, 2, true);
-        Fonts.getInstance().setEditTextFont(referenceNoET, 2, false);
-        Fonts.getInstance().setEditTextFont(supplierReferenceET, 2, false);
-        Fonts.getInstance().setTextViewFont(bookingDateFromTV, 2, false);
-        Fonts.getInstance().setTextViewFont(bookingDateToTV, 2, false);
-        Fonts.getInstance().setTextViewFont(deadlineDateFromTV, 2, false);
-        Fonts.getInstance().setTextViewFont(deadlineDateToTV, 2, false);
-        Fonts.getInstance().setTextViewFont(serviceDateFromTV, 2, false);
-        Fonts.getInstance().setTextViewFont(serviceDateToTV, 2, false);
+        Fonts.getInstance().setTextViewFont(titleTV, Fonts.ASAP_MEDIUM, true);
+        Fonts.getInstance().setTextViewFont(searchTripsTV, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setEditTextFont(referenceNoET, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(supplierReferenceET, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(bookingDateFromTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(bookingDateToTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(deadlineDateFromTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(deadlineDateToTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(serviceDateFromTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(serviceDateToTV, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(dateTypeTV, 2, false);
-        Fonts.getInstance().setTextViewFont(fromDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(toDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(bookingStatusTV, 2, false);
+        Fonts.getInstance().setTextViewFont(dateTypeTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(fromDateTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(toDateTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(bookingStatusTV, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(advanceSearchTV, 2, true);
-        Fonts.getInstance().setTextViewFont(serviceTypeTV, 2, false);
-        Fonts.getInstance().setTextViewFont(paymentTypeTV, 2, false);
-        Fonts.getInstance().setTextViewFont(agentDetailsTV, 2, false);
-        Fonts.getInstance().setTextViewFont(sourceTV, 2, false);
+        Fonts.getInstance().setTextViewFont(advanceSearchTV, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(serviceTypeTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(paymentTypeTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(agentDetailsTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(sourceTV, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(goTV, 2, true);
-        Fonts.getInstance().setTextViewFont(clear_tv, 2, true);
-        Fonts.getInstance().setTextViewFont(editProfileTV, 2, false);
+        Fonts.getInstance().setTextViewFont(goTV, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(clear_tv, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(editProfileTV, Fonts.ASAP_REGULAR, false);
     }
 
     /**
@@ -865,7 +865,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener 
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView titleTV = (TextView) view;
-                Fonts.getInstance().setTextViewFont(titleTV, 2, false);
+                Fonts.getInstance().setTextViewFont(titleTV, Fonts.ASAP_REGULAR, false);
                 if (position == 0)
                     titleTV.setTextColor(Color.GRAY);
                 else
@@ -878,7 +878,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView itemView = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(itemView, 2, false);
+                Fonts.getInstance().setTextViewFont(itemView, Fonts.ASAP_REGULAR, false);
                 return itemView;
             }
 

@@ -217,30 +217,30 @@ public class ActivityEditProfile extends AppCompatActivity implements View.OnCli
     /*for set type-face in all views*/
     private void setTypeFace() {
         //txtInputLayout
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_companyName, 2, false);
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_name, 2, false);
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_designation, 2, false);
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_address, 2, false);
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_website, 2, false);
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_country, 2, false);
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_city, 2, false);
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_zipCode, 2, false);
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_currency, 2, false);
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_mobile_number, 2, false);
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_telephone_number, 2, false);
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_email, 2, false);
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_skypeId, 2, false);
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_whatsappNo, 2, false);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_companyName, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_name, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_designation, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_address, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_website, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_country, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_city, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_zipCode, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_currency, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_mobile_number, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_telephone_number, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_email, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_skypeId, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_whatsappNo, Fonts.ASAP_REGULAR, false);
 
         //editText
-        Fonts.getInstance().setEditTextFont(txt_mobile_countryCode, 2, false);
-        Fonts.getInstance().setEditTextFont(txt_telephone_countryCode, 2, false);
+        Fonts.getInstance().setEditTextFont(txt_mobile_countryCode, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(txt_telephone_countryCode, Fonts.ASAP_REGULAR, false);
 
         //button
-        Fonts.getInstance().setTextViewFont(btn_save, 2, true);
+        Fonts.getInstance().setTextViewFont(btn_save, Fonts.ASAP_REGULAR, true);
 
         //Toolbar
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ASAP_MEDIUM, false);
     }
 
     /*initialize spinner data*/

@@ -196,31 +196,31 @@ public class ActivitySubUserRegister extends AppCompatActivity implements View.O
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setEditTextFont(edTxt_mobile_number, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_telephone_number, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_userName, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_password, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_confirmPassword, 2, false);
+        Fonts.getInstance().setEditTextFont(edTxt_mobile_number, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(edTxt_telephone_number, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(edTxt_userName, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(edTxt_password, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(edTxt_confirmPassword, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setEditTextFont(edTxt_email_user, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_creditlimit_user, 2, false);
+        Fonts.getInstance().setEditTextFont(edTxt_email_user, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(edTxt_creditlimit_user, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(btn_createSubuser, 2, true);
-        Fonts.getInstance().setTextViewFont(txt_toolbarTitle, 3, false);
+        Fonts.getInstance().setTextViewFont(btn_createSubuser, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(txt_toolbarTitle, Fonts.ASAP_MEDIUM, false);
 
-        Fonts.getInstance().setTextViewFont(txt_privileges, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_services, 2, false);
+        Fonts.getInstance().setTextViewFont(txt_privileges, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_services, Fonts.ASAP_REGULAR, false);
 
         // setting text FONT to checkboxes
-        Fonts.getInstance().setCheckBoxFont(cb_can_book, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_can_voucher, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_can_book_cDeadline, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_show_supplier, 2, false);
+        Fonts.getInstance().setCheckBoxFont(cb_can_book, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_can_voucher, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_can_book_cDeadline, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_show_supplier, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setCheckBoxFont(cb_holiday, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_hotel, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_tariff, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_tour, 2, false);
+        Fonts.getInstance().setCheckBoxFont(cb_holiday, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_hotel, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_tariff, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_tour, Fonts.ASAP_REGULAR, false);
 
     }
 

@@ -189,23 +189,23 @@ public class ActivitySubuserEditProfile extends AppCompatActivity implements Vie
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_mobile_number, 2, false);
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_telephone_number, 2, false);
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_password_number, 2, false);
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_email_number, 2, false);
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_creditlimit_number, 2, false);
-        Fonts.getInstance().setTextViewFont(btn_save, 2, true);
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
-        Fonts.getInstance().setTextViewFont(txt_privileges, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_services, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_can_book, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_can_voucher, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_can_book_cDeadline, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_show_supplier, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_hotel, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_holiday, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_tour, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_tariff, 2, false);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_mobile_number, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_telephone_number, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_password_number, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_email_number, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_creditlimit_number, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(btn_save, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(txt_privileges, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_services, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_can_book, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_can_voucher, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_can_book_cDeadline, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_show_supplier, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_hotel, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_holiday, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_tour, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_tariff, Fonts.ASAP_REGULAR, false);
     }
 
     @Override

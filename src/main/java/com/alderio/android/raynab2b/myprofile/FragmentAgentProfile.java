@@ -80,7 +80,7 @@ public class FragmentAgentProfile extends Fragment implements View.OnClickListen
         } else {
             ((TextView) view.findViewById(R.id.txt_title)).setVisibility(View.GONE);
             view.findViewById(R.id.txt_title_shadow).setVisibility(View.VISIBLE);
-            Fonts.getInstance().setTextViewFont(((TextView) view.findViewById(R.id.txt_title)), 2, true);
+            Fonts.getInstance().setTextViewFont(((TextView) view.findViewById(R.id.txt_title)), Fonts.ASAP_REGULAR, true);
 
         }
         txt_creditDetails = view.findViewById(R.id.txt_creditDetails);
@@ -136,35 +136,35 @@ public class FragmentAgentProfile extends Fragment implements View.OnClickListen
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(txt_creditDetails, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_creditLimit, 2, true);
-        Fonts.getInstance().setTextViewFont(txt_creditLimit_value, 2, true);
-        Fonts.getInstance().setTextViewFont(txt_creditAvailable, 2, true);
-        Fonts.getInstance().setTextViewFont(txt_creditAvailable_value, 2, true);
-        Fonts.getInstance().setTextViewFont(txt_creditUsed, 2, true);
-        Fonts.getInstance().setTextViewFont(txt_creditUsed_value, 2, true);
-        Fonts.getInstance().setTextViewFont(txt_profileDetails, 2, false);
-        Fonts.getInstance().setTextViewFont(btn_editProfile, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_agentCode, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_agentCode_value, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_travelAgencyName, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_travelAgencyName_value, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_streetAddress, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_streetAddress_value, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_country, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_country_value, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_city, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_city_value, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_zipcode, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_zipcode_value, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_telephoneNo, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_telephoneNo_value, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_mobileNo, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_mobileNo_value, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_userName, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_userName_value, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_emailId, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_emailId_value, 2, false);
+        Fonts.getInstance().setTextViewFont(txt_creditDetails, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_creditLimit, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(txt_creditLimit_value, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(txt_creditAvailable, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(txt_creditAvailable_value, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(txt_creditUsed, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(txt_creditUsed_value, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(txt_profileDetails, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(btn_editProfile, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_agentCode, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_agentCode_value, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_travelAgencyName, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_travelAgencyName_value, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_streetAddress, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_streetAddress_value, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_country, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_country_value, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_city, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_city_value, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_zipcode, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_zipcode_value, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_telephoneNo, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_telephoneNo_value, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_mobileNo, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_mobileNo_value, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_userName, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_userName_value, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_emailId, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_emailId_value, Fonts.ASAP_REGULAR, false);
     }
 
     /**

@@ -67,7 +67,7 @@ public class FragmentMyProfileSubAgent extends Fragment implements ParentFragmen
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(txt_title, 3, true);
+        Fonts.getInstance().setTextViewFont(txt_title, Fonts.ASAP_MEDIUM, true);
     }
 
     @Override

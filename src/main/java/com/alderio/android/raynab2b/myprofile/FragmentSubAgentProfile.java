@@ -69,9 +69,9 @@ public class FragmentSubAgentProfile extends Fragment {
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(txt_manageSubagent, 2, false);
-        Fonts.getInstance().setTextViewFont(btn_createSubagent, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_noData, 2, false);
+        Fonts.getInstance().setTextViewFont(txt_manageSubagent, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(btn_createSubagent, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_noData, Fonts.ASAP_REGULAR, false);
     }
 
     public void callParentMethod() {

@@ -69,9 +69,9 @@ public class FragmentSubUserProfile extends Fragment {
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(txt_manageSubuser, 2, false);
-        Fonts.getInstance().setTextViewFont(btn_createSubuser, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_noData, 2, false);
+        Fonts.getInstance().setTextViewFont(txt_manageSubuser, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(btn_createSubuser, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_noData, Fonts.ASAP_REGULAR, false);
     }
 
     public void callParentMethod() {

@@ -39,7 +39,7 @@ public class ActivityConnectionFailed extends AppCompatActivity {
             arrowBack.setVisibility(View.VISIBLE);
 
             toolbarTitleTV = toolbar.findViewById(R.id.toolbar_title);
-            Fonts.getInstance().setTextViewFont(toolbarTitleTV, 1, true);
+            Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ARIAL, true);
 
             toolbarTitleTV.setText("Connection Failed");
 

@@ -49,24 +49,24 @@ public class ActivityOnlineBookingOptions extends AppCompatActivity implements V
      * when the layout contains the toolbar.
      */
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(hotel_tv,3,false);
-        Fonts.getInstance().setTextViewFont(tour_tv,3,false);
-        Fonts.getInstance().setTextViewFont(transfer_tv,3,false);
-        Fonts.getInstance().setTextViewFont(holidays_tv,3,false);
-        Fonts.getInstance().setTextViewFont(my_booking_tv,3,false);
+        Fonts.getInstance().setTextViewFont(hotel_tv,Fonts.ASAP_MEDIUM,false);
+        Fonts.getInstance().setTextViewFont(tour_tv,Fonts.ASAP_MEDIUM,false);
+        Fonts.getInstance().setTextViewFont(transfer_tv,Fonts.ASAP_MEDIUM,false);
+        Fonts.getInstance().setTextViewFont(holidays_tv,Fonts.ASAP_MEDIUM,false);
+        Fonts.getInstance().setTextViewFont(my_booking_tv,Fonts.ASAP_MEDIUM,false);
 
-        Fonts.getInstance().setTextViewFont(text1_tv,2,false);
-        Fonts.getInstance().setTextViewFont(text2_tv,2,false);
-        Fonts.getInstance().setTextViewFont(text3_tv,2,false);
-        Fonts.getInstance().setTextViewFont(text4_tv,2,false);
-        Fonts.getInstance().setTextViewFont(text5_tv,2,false);
-        Fonts.getInstance().setTextViewFont(text6_tv,2,false);
-        Fonts.getInstance().setTextViewFont(text7_tv,2,false);
-        Fonts.getInstance().setTextViewFont(text8_tv,2,false);
+        Fonts.getInstance().setTextViewFont(text1_tv,Fonts.ASAP_REGULAR,false);
+        Fonts.getInstance().setTextViewFont(text2_tv,Fonts.ASAP_REGULAR,false);
+        Fonts.getInstance().setTextViewFont(text3_tv,Fonts.ASAP_REGULAR,false);
+        Fonts.getInstance().setTextViewFont(text4_tv,Fonts.ASAP_REGULAR,false);
+        Fonts.getInstance().setTextViewFont(text5_tv,Fonts.ASAP_REGULAR,false);
+        Fonts.getInstance().setTextViewFont(text6_tv,Fonts.ASAP_REGULAR,false);
+        Fonts.getInstance().setTextViewFont(text7_tv,Fonts.ASAP_REGULAR,false);
+        Fonts.getInstance().setTextViewFont(text8_tv,Fonts.ASAP_REGULAR,false);
 
-        // Runs after initToolbar's setTextViewFont(toolbarTitleTV, 1, true), so this later call is
+        // Runs after initToolbar's setTextViewFont(toolbarTitleTV, Fonts.ARIAL, true), so this later call is
         // the last one applied to the title.
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV,3,false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV,Fonts.ASAP_MEDIUM,false);
     }
 
     private void initView() {
@@ -94,7 +94,7 @@ public class ActivityOnlineBookingOptions extends AppCompatActivity implements V
             arrowBack.setVisibility(View.VISIBLE);
 
             toolbarTitleTV = (TextView) toolbar.findViewById(R.id.toolbar_title);
-            Fonts.getInstance().setTextViewFont(toolbarTitleTV, 1, true);
+            Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ARIAL, true);
             toolbarTitleTV.setText("Online Booking Options");
 
             // Called after the custom title view is configured. The toolbar's own views stay in

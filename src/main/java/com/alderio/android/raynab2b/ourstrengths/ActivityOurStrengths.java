@@ -37,16 +37,16 @@ public class ActivityOurStrengths extends AppCompatActivity implements View.OnCl
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(text1_tv,2,false);
-        Fonts.getInstance().setTextViewFont(text2_tv,2,false);
-        Fonts.getInstance().setTextViewFont(text3_tv,2,false);
-        Fonts.getInstance().setTextViewFont(text4_tv,2,false);
-        Fonts.getInstance().setTextViewFont(text5_tv,2,false);
-        Fonts.getInstance().setTextViewFont(text6_tv,2,false);
+        Fonts.getInstance().setTextViewFont(text1_tv,Fonts.ASAP_REGULAR,false);
+        Fonts.getInstance().setTextViewFont(text2_tv,Fonts.ASAP_REGULAR,false);
+        Fonts.getInstance().setTextViewFont(text3_tv,Fonts.ASAP_REGULAR,false);
+        Fonts.getInstance().setTextViewFont(text4_tv,Fonts.ASAP_REGULAR,false);
+        Fonts.getInstance().setTextViewFont(text5_tv,Fonts.ASAP_REGULAR,false);
+        Fonts.getInstance().setTextViewFont(text6_tv,Fonts.ASAP_REGULAR,false);
 
         // Applied after initToolbar's (1, true) call on the same view, so it runs last.
         // toolbarTitleTV is only assigned when the toolbar exists.
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV,3,false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV,Fonts.ASAP_MEDIUM,false);
     }
 
     private void initView() {
@@ -66,7 +66,7 @@ public class ActivityOurStrengths extends AppCompatActivity implements View.OnCl
             arrowBack.setVisibility(View.VISIBLE);
 
             toolbarTitleTV = (TextView) toolbar.findViewById(R.id.toolbar_title);
-            Fonts.getInstance().setTextViewFont(toolbarTitleTV, 1, true);
+            Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ARIAL, true);
             toolbarTitleTV.setText("Our Strengths");
 
             setSupportActionBar(toolbar);

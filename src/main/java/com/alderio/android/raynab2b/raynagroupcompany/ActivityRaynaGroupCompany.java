@@ -54,7 +54,7 @@ public class ActivityRaynaGroupCompany extends AppCompatActivity implements View
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ASAP_MEDIUM, false);
     }
 
     private void initView() {
@@ -68,7 +68,7 @@ public class ActivityRaynaGroupCompany extends AppCompatActivity implements View
             arrowBack = toolbar.findViewById(R.id.arrow_back);
             arrowBack.setVisibility(View.VISIBLE);
             toolbarTitleTV = toolbar.findViewById(R.id.toolbar_title);
-            Fonts.getInstance().setTextViewFont(toolbarTitleTV, 1, true);
+            Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ARIAL, true);
             toolbarTitleTV.setText("Contoso Holdings");
             setSupportActionBar(toolbar);
             arrowBack.setOnClickListener(this);

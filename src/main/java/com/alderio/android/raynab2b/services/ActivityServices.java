@@ -37,25 +37,25 @@ public class ActivityServices extends AppCompatActivity implements View.OnClickL
      * alternate. Keep this pattern when adding a pair.
      */
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(text1_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(text2_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text3_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(text4_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text5_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(text6_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text7_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(text8_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text9_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(text10_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text11_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(text12_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text13_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(text14_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text15_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(text16_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(text1_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(text2_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text3_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(text4_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text5_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(text6_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text7_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(text8_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text9_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(text10_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text11_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(text12_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text13_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(text14_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text15_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(text16_tv, Fonts.ASAP_REGULAR, false);
         // This runs after initToolbar set index 1 on the same view, so it is applied second.
         // toolbarTitleTV is still null here if the layout has no toolbar.
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ASAP_MEDIUM, false);
     }
 
     /**
@@ -89,7 +89,7 @@ public class ActivityServices extends AppCompatActivity implements View.OnClickL
             arrowBack = toolbar.findViewById(R.id.arrow_back);
             arrowBack.setVisibility(View.VISIBLE);
             toolbarTitleTV = toolbar.findViewById(R.id.toolbar_title);
-            Fonts.getInstance().setTextViewFont(toolbarTitleTV, 1, true);
+            Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ARIAL, true);
             toolbarTitleTV.setText("Services");
             setSupportActionBar(toolbar);
             arrowBack.setOnClickListener(this);

@@ -80,12 +80,12 @@ public class FragmentSetting extends Fragment implements View.OnClickListener{
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(txt_title, 3, true);
-        Fonts.getInstance().setTextViewFont(txt_description, 3, true);
-        Fonts.getInstance().setTextViewFont(btn_updatePassword, 3, true);
-        Fonts.getInstance().setEditTextFont(edTxt_oldPassword, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_newPassword, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_confirmNewPassword, 2, false);
+        Fonts.getInstance().setTextViewFont(txt_title, Fonts.ASAP_MEDIUM, true);
+        Fonts.getInstance().setTextViewFont(txt_description, Fonts.ASAP_MEDIUM, true);
+        Fonts.getInstance().setTextViewFont(btn_updatePassword, Fonts.ASAP_MEDIUM, true);
+        Fonts.getInstance().setEditTextFont(edTxt_oldPassword, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(edTxt_newPassword, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(edTxt_confirmNewPassword, Fonts.ASAP_REGULAR, false);
     }
 
     private void initView() {

@@ -129,7 +129,7 @@ public class AdapterHotelShoppingCart extends BaseAdapter
 
         final ShoppingCartHotelObject shoppingCartHotelObject = listHotelShoppingCart.get(position);
 
-        Fonts.getInstance().setTextViewFont(viewHolder.txt_hotelName, 3);
+        Fonts.getInstance().setTextViewFont(viewHolder.txt_hotelName, Fonts.ASAP_MEDIUM);
         viewHolder.txt_hotelName.setText(shoppingCartHotelObject.getHotelName());
 
         viewHolder.img_hotelOptions.setOnClickListener(new View.OnClickListener()
@@ -207,21 +207,21 @@ public class AdapterHotelShoppingCart extends BaseAdapter
             TextView text7 = (TextView) view.findViewById(R.id.tex7);
             TextView txtTotal = (TextView) view.findViewById(R.id.txt_total);
 
-            Fonts.getInstance().setTextViewFont(txtRoomNo, 3);
-            Fonts.getInstance().setTextViewFont(text1, 3);
-            Fonts.getInstance().setTextViewFont(txtRoomType, 2);
-            Fonts.getInstance().setTextViewFont(text2, 3);
-            Fonts.getInstance().setTextViewFont(txtMealType, 2);
-            Fonts.getInstance().setTextViewFont(text3, 3);
-            Fonts.getInstance().setTextViewFont(txtCheckIn, 2);
-            Fonts.getInstance().setTextViewFont(text4, 3);
-            Fonts.getInstance().setTextViewFont(txtCheckOut, 2);
-            Fonts.getInstance().setTextViewFont(text5, 3);
-            Fonts.getInstance().setTextViewFont(txtAdultCount, 2);
-            Fonts.getInstance().setTextViewFont(text6, 3);
-            Fonts.getInstance().setTextViewFont(txtChildCount, 2);
-            Fonts.getInstance().setTextViewFont(text7, 3);
-            Fonts.getInstance().setTextViewFont(txtTotal, 3);
+            Fonts.getInstance().setTextViewFont(txtRoomNo, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(text1, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(txtRoomType, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(text2, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(txtMealType, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(text3, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(txtCheckIn, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(text4, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(txtCheckOut, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(text5, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(txtAdultCount, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(text6, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(txtChildCount, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(text7, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(txtTotal, Fonts.ASAP_MEDIUM);
 
             txtRoomNo.setText("Room " + roomTypeArrayList.get(i).getRoomNumber());
             // Keeps the text before the first ":"; a value without ":" is shown whole. The meal

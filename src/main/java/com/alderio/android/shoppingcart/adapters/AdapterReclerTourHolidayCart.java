@@ -240,17 +240,17 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
 
                     // Headers share one font style and values another, matching the single-tour
                     // layout.
-                    Fonts.getInstance().setTextViewFont(txtComboTitle, 3);
-                    Fonts.getInstance().setTextViewFont(txtTranfferHeader, 3);
-                    Fonts.getInstance().setTextViewFont(txtDate, 3);
-                    Fonts.getInstance().setTextViewFont(txtStatus, 3);
-                    Fonts.getInstance().setTextViewFont(txtTimeHeader, 3);
+                    Fonts.getInstance().setTextViewFont(txtComboTitle, Fonts.ASAP_MEDIUM);
+                    Fonts.getInstance().setTextViewFont(txtTranfferHeader, Fonts.ASAP_MEDIUM);
+                    Fonts.getInstance().setTextViewFont(txtDate, Fonts.ASAP_MEDIUM);
+                    Fonts.getInstance().setTextViewFont(txtStatus, Fonts.ASAP_MEDIUM);
+                    Fonts.getInstance().setTextViewFont(txtTimeHeader, Fonts.ASAP_MEDIUM);
 
-                    Fonts.getInstance().setTextViewFont(txtComboTourOption, 2);
-                    Fonts.getInstance().setTextViewFont(txtComboDate, 2);
-                    Fonts.getInstance().setTextViewFont(txtComboStatus, 2);
-                    Fonts.getInstance().setTextViewFont(txtTransfere, 2);
-                    Fonts.getInstance().setTextViewFont(txtTime, 2);
+                    Fonts.getInstance().setTextViewFont(txtComboTourOption, Fonts.ASAP_REGULAR);
+                    Fonts.getInstance().setTextViewFont(txtComboDate, Fonts.ASAP_REGULAR);
+                    Fonts.getInstance().setTextViewFont(txtComboStatus, Fonts.ASAP_REGULAR);
+                    Fonts.getInstance().setTextViewFont(txtTransfere, Fonts.ASAP_REGULAR);
+                    Fonts.getInstance().setTextViewFont(txtTime, Fonts.ASAP_REGULAR);
 
                     // Tours are numbered from 1, so the first is "Tour 1".
                     txtComboTitle.setText("Tour " + (j + 1));
@@ -599,29 +599,29 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
             txtHeaderInfant = (TextView) v.findViewById(R.id.txtHeaderInfant);
             txtInfant = (TextView) v.findViewById(R.id.txtInfant);
 
-            Fonts.getInstance().setTextViewFont(txtHeaderInfant, 3);
-            Fonts.getInstance().setTextViewFont(txtInfant, 2);
+            Fonts.getInstance().setTextViewFont(txtHeaderInfant, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(txtInfant, Fonts.ASAP_REGULAR);
             linLayInfant.setVisibility(View.GONE);
 
-            Fonts.getInstance().setTextViewFont(tourTypeName, 3);
+            Fonts.getInstance().setTextViewFont(tourTypeName, Fonts.ASAP_MEDIUM);
             pkgnmae_title_textview.setVisibility(View.VISIBLE);
-            Fonts.getInstance().setTextViewFont(pkgnmae_title_textview, 3);
-            Fonts.getInstance().setTextViewFont(tour_pkgname_text, 2);
+            Fonts.getInstance().setTextViewFont(pkgnmae_title_textview, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(tour_pkgname_text, Fonts.ASAP_REGULAR);
 
-            Fonts.getInstance().setTextViewFont(DateTitleTextView, 3);
-            Fonts.getInstance().setTextViewFont(shoppingCartDateTextView, 2);
-            Fonts.getInstance().setTextViewFont(StatusTitleTextView, 3);
-            Fonts.getInstance().setTextViewFont(shoppingCartStatusTextView, 2);
-            Fonts.getInstance().setTextViewFont(TimeHeaderTextView, 3);
-            Fonts.getInstance().setTextViewFont(ShoppingCartTimeTextView, 2);
-            Fonts.getInstance().setTextViewFont(txtHeaderTransferName, 3);
-            Fonts.getInstance().setTextViewFont(txtHeaderTransferType, 2);
-            Fonts.getInstance().setTextViewFont(AdultHeaderTextView, 3);
-            Fonts.getInstance().setTextViewFont(ShoppingCartAdultTextView, 2);
-            Fonts.getInstance().setTextViewFont(ChildrenHeaderTextView, 3);
-            Fonts.getInstance().setTextViewFont(ShoppingCartChildTextView, 2);
-            Fonts.getInstance().setTextViewFont(fromAed, 3);
-            Fonts.getInstance().setTextViewFont(ShoppingCartPriceTotal, 3);
+            Fonts.getInstance().setTextViewFont(DateTitleTextView, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(shoppingCartDateTextView, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(StatusTitleTextView, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(shoppingCartStatusTextView, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(TimeHeaderTextView, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(ShoppingCartTimeTextView, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(txtHeaderTransferName, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(txtHeaderTransferType, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(AdultHeaderTextView, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(ShoppingCartAdultTextView, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(ChildrenHeaderTextView, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(ShoppingCartChildTextView, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(fromAed, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(ShoppingCartPriceTotal, Fonts.ASAP_MEDIUM);
         }
 
     }

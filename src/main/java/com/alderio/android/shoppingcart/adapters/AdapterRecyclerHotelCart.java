@@ -44,7 +44,7 @@ public class AdapterRecyclerHotelCart extends RecyclerView.Adapter<AdapterRecycl
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         ShoppingCartHotelObject shoppingCartHotelObject = listHotelShoppingCart.get(position);
-        Fonts.getInstance().setTextViewFont(holder.txt_hotelName, 3);
+        Fonts.getInstance().setTextViewFont(holder.txt_hotelName, Fonts.ASAP_MEDIUM);
         holder.txt_hotelName.setText(shoppingCartHotelObject.getHotelName());
         // Package hotels are edited and removed with their package, so the options menu is hidden.
         holder.img_hotelOptions.setVisibility(View.GONE);

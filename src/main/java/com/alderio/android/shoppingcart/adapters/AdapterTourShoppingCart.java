@@ -177,29 +177,29 @@ public class AdapterTourShoppingCart extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        Fonts.getInstance().setTextViewFont(viewHolder.txtHeaderInfant, 3);
-        Fonts.getInstance().setTextViewFont(viewHolder.txtInfant, 2);
+        Fonts.getInstance().setTextViewFont(viewHolder.txtHeaderInfant, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(viewHolder.txtInfant, Fonts.ASAP_REGULAR);
 
         viewHolder.txtInfant.setText(mShoppingCartList.get(position).getInfant());
         viewHolder.linLayInfant.setVisibility(View.VISIBLE);
-        Fonts.getInstance().setTextViewFont(viewHolder.tourTypeName, 3);
-        Fonts.getInstance().setTextViewFont(viewHolder.DateTitleTextView, 3);
-        Fonts.getInstance().setTextViewFont(viewHolder.shoppingCartDateTextView, 2);
-        Fonts.getInstance().setTextViewFont(viewHolder.StatusTitleTextView, 3);
-        Fonts.getInstance().setTextViewFont(viewHolder.shoppingCartStatusTextView, 2);
-        Fonts.getInstance().setTextViewFont(viewHolder.TimeHeaderTextView, 3);
-        Fonts.getInstance().setTextViewFont(viewHolder.ShoppingCartTimeTextView, 2);
-        Fonts.getInstance().setTextViewFont(viewHolder.txtHeaderTransferName, 3);
-        Fonts.getInstance().setTextViewFont(viewHolder.txtHeaderTransferType, 2);
-        Fonts.getInstance().setTextViewFont(viewHolder.AdultHeaderTextView, 3);
-        Fonts.getInstance().setTextViewFont(viewHolder.ShoppingCartAdultTextView, 2);
-        Fonts.getInstance().setTextViewFont(viewHolder.ChildrenHeaderTextView, 3);
-        Fonts.getInstance().setTextViewFont(viewHolder.ShoppingCartChildTextView, 2);
-        Fonts.getInstance().setTextViewFont(viewHolder.fromAed, 3);
-        Fonts.getInstance().setTextViewFont(viewHolder.ShoppingCartPriceTotal, 3);
-        Fonts.getInstance().setTextViewFont(viewHolder.ShoppingCartDiscountPrice, 3);
-        Fonts.getInstance().setTextViewFont(viewHolder.tour_option_title, 3);
-        Fonts.getInstance().setTextViewFont(viewHolder.tour_option_name_text, 2);
+        Fonts.getInstance().setTextViewFont(viewHolder.tourTypeName, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(viewHolder.DateTitleTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(viewHolder.shoppingCartDateTextView, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(viewHolder.StatusTitleTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(viewHolder.shoppingCartStatusTextView, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(viewHolder.TimeHeaderTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(viewHolder.ShoppingCartTimeTextView, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(viewHolder.txtHeaderTransferName, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(viewHolder.txtHeaderTransferType, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(viewHolder.AdultHeaderTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(viewHolder.ShoppingCartAdultTextView, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(viewHolder.ChildrenHeaderTextView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(viewHolder.ShoppingCartChildTextView, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(viewHolder.fromAed, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(viewHolder.ShoppingCartPriceTotal, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(viewHolder.ShoppingCartDiscountPrice, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(viewHolder.tour_option_title, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(viewHolder.tour_option_name_text, Fonts.ASAP_REGULAR);
 
         String tourname = model.getTourName();
         String adult = model.getSelectedAdult();
@@ -347,16 +347,16 @@ public class AdapterTourShoppingCart extends BaseAdapter {
                     txt_transferHeader.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                     txt_transferType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
-                    Fonts.getInstance().setTextViewFont(txtShoppingCartComboTitle, 3);
-                    Fonts.getInstance().setTextViewFont(txt_transferHeader, 3);
-                    Fonts.getInstance().setTextViewFont(txtTourDateLable, 3);
-                    Fonts.getInstance().setTextViewFont(txtTourStatusLable, 3);
-                    Fonts.getInstance().setTextViewFont(txt_timeHeader, 3);
-                    Fonts.getInstance().setTextViewFont(txtShoppingCartComboTourOptionText, 2);
-                    Fonts.getInstance().setTextViewFont(txtShopingCartTourOptionDate, 2);
-                    Fonts.getInstance().setTextViewFont(txtShopingCartTourOptionStatus, 2);
-                    Fonts.getInstance().setTextViewFont(txt_transferType, 2);
-                    Fonts.getInstance().setTextViewFont(txt_timeValue, 2);
+                    Fonts.getInstance().setTextViewFont(txtShoppingCartComboTitle, Fonts.ASAP_MEDIUM);
+                    Fonts.getInstance().setTextViewFont(txt_transferHeader, Fonts.ASAP_MEDIUM);
+                    Fonts.getInstance().setTextViewFont(txtTourDateLable, Fonts.ASAP_MEDIUM);
+                    Fonts.getInstance().setTextViewFont(txtTourStatusLable, Fonts.ASAP_MEDIUM);
+                    Fonts.getInstance().setTextViewFont(txt_timeHeader, Fonts.ASAP_MEDIUM);
+                    Fonts.getInstance().setTextViewFont(txtShoppingCartComboTourOptionText, Fonts.ASAP_REGULAR);
+                    Fonts.getInstance().setTextViewFont(txtShopingCartTourOptionDate, Fonts.ASAP_REGULAR);
+                    Fonts.getInstance().setTextViewFont(txtShopingCartTourOptionStatus, Fonts.ASAP_REGULAR);
+                    Fonts.getInstance().setTextViewFont(txt_transferType, Fonts.ASAP_REGULAR);
+                    Fonts.getInstance().setTextViewFont(txt_timeValue, Fonts.ASAP_REGULAR);
 
                     // Sub-row titles count from 1: "Tour 1", "Tour 2", and so on.
                     txtShoppingCartComboTitle.setText("Tour " + (i + 1));

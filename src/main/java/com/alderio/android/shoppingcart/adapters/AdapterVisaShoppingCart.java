@@ -112,13 +112,13 @@ public class AdapterVisaShoppingCart extends BaseAdapter {
         }else{
             holder=(VisaHolder) convertView.getTag();
         }
-        Fonts.getInstance().setTextViewFont(holder.txtVisaName,3);
-        Fonts.getInstance().setTextViewFont(holder.txtVisaOptionName,2);
-        Fonts.getInstance().setTextViewFont(holder.txtDate,2);
-        Fonts.getInstance().setTextViewFont(holder.txtNumberofVisa,2);
-        Fonts.getInstance().setTextViewFont(holder.txtProcessingType,2);
-        Fonts.getInstance().setTextViewFont(holder.txtTotalVisa,3);
-        Fonts.getInstance().setTextViewFont(holder.txtVisaCurrancy,3);
+        Fonts.getInstance().setTextViewFont(holder.txtVisaName,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.txtVisaOptionName,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holder.txtDate,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holder.txtNumberofVisa,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holder.txtProcessingType,Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(holder.txtTotalVisa,Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.txtVisaCurrancy,Fonts.ASAP_MEDIUM);
 
         holder.txtNumberofVisa.setText(""+list.get(position).getNoOfVisa());
         holder.txtVisaName.setText(list.get(position).getServiceName());

@@ -78,12 +78,12 @@ public class AdapterCity extends BaseAdapter implements Filterable {
 
         holder.imgViewBackGround.setImageUrl(listSetterPrefferdCities.get(position).getImagePath(), imageLoader);
         holder.txtTitle.setText(listSetterPrefferdCities.get(position).getCityName());
-        Fonts.getInstance().setTextViewFont(holder.txtTitle, 3);
+        Fonts.getInstance().setTextViewFont(holder.txtTitle, Fonts.ASAP_MEDIUM);
 
 
         holder.txtSubText.setText("Total tours: " + listSetterPrefferdCities.get(position).getCount());
-        Fonts.getInstance().setTextViewFont(holder.txtSubText, 3);
-        Fonts.getInstance().setTextViewFont(holder.txtFromSelectCity, 3);
+        Fonts.getInstance().setTextViewFont(holder.txtSubText, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(holder.txtFromSelectCity, Fonts.ASAP_MEDIUM);
 
 
         String currentCurrency;
@@ -118,10 +118,10 @@ public class AdapterCity extends BaseAdapter implements Filterable {
             // e.g. 1234.5 becomes "1235".
             long roundLong = Math.round(roundedPrice_Local);
             holder.txtPrice.setText("" + newFormatPrice.format(roundLong));
-            Fonts.getInstance().setTextViewFont(holder.txtPrice, 3);
+            Fonts.getInstance().setTextViewFont(holder.txtPrice, Fonts.ASAP_MEDIUM);
 
             holder.txtCurrenacy.setText(" " + currentCurrency);
-            Fonts.getInstance().setTextViewFont(holder.txtCurrenacy, 3);
+            Fonts.getInstance().setTextViewFont(holder.txtCurrenacy, Fonts.ASAP_MEDIUM);
 
         } else {
             holder.txtPrice.setText("");

@@ -90,12 +90,12 @@ public class AdapterComboDetail extends PagerAdapter {
         TextView txtScheduleReportingTime = (TextView) v.findViewById(R.id.txtTourDetaiReportingTimeLabel);
         TextView txtScheduleTourLang = (TextView) v.findViewById(R.id.txtTourDetaiTourLangLabel);
         TextView txtScheduleMeal = (TextView) v.findViewById(R.id.txtScheduleMealLabel);
-        Fonts.getInstance().setTextViewFont(txtScheduleDuration, 3);
-        Fonts.getInstance().setTextViewFont(txtScheduleDeparturePoint, 3);
-        Fonts.getInstance().setTextViewFont(txtScheduleDepartureTime, 3);
-        Fonts.getInstance().setTextViewFont(txtScheduleReportingTime, 3);
-        Fonts.getInstance().setTextViewFont(txtScheduleTourLang, 3);
-        Fonts.getInstance().setTextViewFont(txtScheduleMeal, 3);
+        Fonts.getInstance().setTextViewFont(txtScheduleDuration, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtScheduleDeparturePoint, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtScheduleDepartureTime, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtScheduleReportingTime, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtScheduleTourLang, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtScheduleMeal, Fonts.ASAP_MEDIUM);
         // The six variables are reused: the calls above styled the label views with font 3, and
         // from here they point at the value views, which get font 2.
         txtScheduleDuration = (TextView) v.findViewById(R.id.txtScheduleDuration);
@@ -110,16 +110,16 @@ public class AdapterComboDetail extends PagerAdapter {
         TextView inclusion = (TextView) v.findViewById(R.id.hliday_inclusion_text);
         TextView itinerary = (TextView) v.findViewById(R.id.holiday_itenary_text);
         TextView reviewTextLabel = (TextView) v.findViewById(R.id.holiday_review_text_lab);
-        Fonts.getInstance().setTextViewFont(reviewTextLabel, 3);
-        Fonts.getInstance().setTextViewFont(inclusion, 3);
-        Fonts.getInstance().setTextViewFont(itinerary, 3);
-        Fonts.getInstance().setTextViewFont(overview, 3);
-        Fonts.getInstance().setTextViewFont(txtScheduleDuration, 2);
-        Fonts.getInstance().setTextViewFont(txtScheduleDeparturePoint, 2);
-        Fonts.getInstance().setTextViewFont(txtScheduleDepartureTime, 2);
-        Fonts.getInstance().setTextViewFont(txtScheduleReportingTime, 2);
-        Fonts.getInstance().setTextViewFont(txtScheduleTourLang, 2);
-        Fonts.getInstance().setTextViewFont(txtScheduleMeal, 2);
+        Fonts.getInstance().setTextViewFont(reviewTextLabel, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(inclusion, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(itinerary, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(overview, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(txtScheduleDuration, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtScheduleDeparturePoint, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtScheduleDepartureTime, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtScheduleReportingTime, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtScheduleTourLang, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(txtScheduleMeal, Fonts.ASAP_REGULAR);
 
         LinearLayout schedule_layout = (LinearLayout) v.findViewById(R.id.linLayTourdetailSchedule);
         // Only the first schedule entry is shown, so getCityTourTime() must hold at least one
@@ -151,13 +151,13 @@ public class AdapterComboDetail extends PagerAdapter {
         DetailScreenImageAdapter detailScreenImageAdapter = new DetailScreenImageAdapter(context, list.get(position).getCityTourImages());
         gallery.setAdapter(detailScreenImageAdapter);
         TextView reviewText = (TextView) v.findViewById(R.id.holiday_review_text_from);
-        Fonts.getInstance().setTextViewFont(reviewText, 2);
+        Fonts.getInstance().setTextViewFont(reviewText, Fonts.ASAP_REGULAR);
         reviewText.setText(list.get(position).getReviewCount() + " Reviews");
         TextView cancellationNameText = (TextView) v.findViewById(R.id.cancellation_name_text);
-        Fonts.getInstance().setTextViewFont(cancellationNameText, 3);
+        Fonts.getInstance().setTextViewFont(cancellationNameText, Fonts.ASAP_MEDIUM);
         cancellationNameText.setText(list.get(position).getCancellationName());
         TextView priceStrike = (TextView) v.findViewById(R.id.holiday_detail_price_text_strike);
-        Fonts.getInstance().setTextViewFont(priceStrike, 2);
+        Fonts.getInstance().setTextViewFont(priceStrike, Fonts.ASAP_REGULAR);
         RatingBar ratingBar = (RatingBar) v.findViewById(R.id.holiday_rating_bar);
         ratingBar.setRating(Float.parseFloat(String.valueOf(list.get(position).getRating())));
         // The progress drawable of a RatingBar has the filled stars in layer 2 and the empty
@@ -167,9 +167,9 @@ public class AdapterComboDetail extends PagerAdapter {
         stars.getDrawable(0).setColorFilter(ContextCompat.getColor(context,R.color.colorstaruselceted), PorterDuff.Mode.SRC_ATOP);
 
         TextView priceText = (TextView) v.findViewById(R.id.holiday_detail_price_text);
-        Fonts.getInstance().setTextViewFont(priceText, 3);
+        Fonts.getInstance().setTextViewFont(priceText, Fonts.ASAP_MEDIUM);
         TextView textFrom = (TextView) v.findViewById(R.id.holiday_detail_text_from);
-        Fonts.getInstance().setTextViewFont(textFrom, 2);
+        Fonts.getInstance().setTextViewFont(textFrom, Fonts.ASAP_REGULAR);
 
         final ImageView imgInclusionArrow = (ImageView) v.findViewById(R.id.imgComboArrowInclusion);
         final ImageView imgOverViewArrow = (ImageView) v.findViewById(R.id.imgComboArrowOverView);
@@ -227,7 +227,7 @@ public class AdapterComboDetail extends PagerAdapter {
         final LinearLayout layout_cancel = (LinearLayout) v.findViewById(R.id.holiday_destination_detail_layout);
         final TextView txtDescription = (TextView) v.findViewById(R.id.holiday_destination_details_value_text);
 
-        Fonts.getInstance().setTextViewFont(txtDescription, 2);
+        Fonts.getInstance().setTextViewFont(txtDescription, Fonts.ASAP_REGULAR);
         // Flag 0 is the legacy HTML mode on API 24 and later. The older overload is used below
         // that. toString() drops all spans, so only plain text is kept.
         txtDescription.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(list.get(position).getTourDescription(), 0).toString() : Html.fromHtml(list.get(position).getTourDescription()).toString());
@@ -340,10 +340,10 @@ public class AdapterComboDetail extends PagerAdapter {
             TextView text_review = (TextView) review_view.findViewById(R.id.text_review);
             TextView text_review_title = (TextView) review_view.findViewById(R.id.text_review_title);
             NetworkImageView user_image = (NetworkImageView) review_view.findViewById(R.id.user_image);
-            Fonts.getInstance().setTextViewFont(user_name, 3);
-            Fonts.getInstance().setTextViewFont(text_review_title, 3);
-            Fonts.getInstance().setTextViewFont(text_review, 2);
-            Fonts.getInstance().setTextViewFont(text_review_date, 3);
+            Fonts.getInstance().setTextViewFont(user_name, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(text_review_title, Fonts.ASAP_MEDIUM);
+            Fonts.getInstance().setTextViewFont(text_review, Fonts.ASAP_REGULAR);
+            Fonts.getInstance().setTextViewFont(text_review_date, Fonts.ASAP_MEDIUM);
             // Each review row gets the same filled and empty star tinting as the header rating
             // bar.
             LayerDrawable staruselceted_tourReview = (LayerDrawable) tour_review.getProgressDrawable();

@@ -121,16 +121,16 @@ public class AdapterComboList extends BaseAdapter {
 			holder.txtMore = (TextView) rowView.findViewById(R.id.txt_more);
 
 			Fonts.getInstance().setTextViewFont(holder.toursName,
-					3);
+					Fonts.ASAP_MEDIUM);
 			Fonts.getInstance().setTextViewFont(holder.dollarText,
-					3);
+					Fonts.ASAP_MEDIUM);
 			Fonts.getInstance().setTextViewFont(holder.fromCurrency,
-					2);
+					Fonts.ASAP_REGULAR);
 			Fonts.getInstance()
-					.setTextViewFont(holder.txtDiscount, 2);
-			Fonts.getInstance().setTextViewFont(holder.txtMore, 2);
+					.setTextViewFont(holder.txtDiscount, Fonts.ASAP_REGULAR);
+			Fonts.getInstance().setTextViewFont(holder.txtMore, Fonts.ASAP_REGULAR);
 			Fonts.getInstance()
-					.setTextViewFont(holder.textReviews, 2);
+					.setTextViewFont(holder.textReviews, Fonts.ASAP_REGULAR);
 		} else {
 			holder = (ViewHolder) rowView.getTag();
 		}

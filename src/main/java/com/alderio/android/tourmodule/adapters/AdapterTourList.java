@@ -121,12 +121,12 @@ public class AdapterTourList extends BaseAdapter {
                 holder.cv_more = (CardView) rowView.findViewById(R.id.cv_more);
                 holder.txtMore = (TextView) rowView.findViewById(R.id.txt_more);
                 // Set font
-                Fonts.getInstance().setTextViewFont(holder.toursName, 3);
-                Fonts.getInstance().setTextViewFont(holder.dollarText, 3);
-                Fonts.getInstance().setTextViewFont(holder.txtMore, 2);
-                Fonts.getInstance().setTextViewFont(holder.fromCurrency, 2);
-                Fonts.getInstance().setTextViewFont(holder.txtDiscont, 2);
-                Fonts.getInstance().setTextViewFont(holder.textReviews, 2);
+                Fonts.getInstance().setTextViewFont(holder.toursName, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(holder.dollarText, Fonts.ASAP_MEDIUM);
+                Fonts.getInstance().setTextViewFont(holder.txtMore, Fonts.ASAP_REGULAR);
+                Fonts.getInstance().setTextViewFont(holder.fromCurrency, Fonts.ASAP_REGULAR);
+                Fonts.getInstance().setTextViewFont(holder.txtDiscont, Fonts.ASAP_REGULAR);
+                Fonts.getInstance().setTextViewFont(holder.textReviews, Fonts.ASAP_REGULAR);
             } else {
                 holder = (ViewHolder) rowView.getTag();
             }

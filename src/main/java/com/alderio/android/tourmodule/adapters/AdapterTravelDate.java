@@ -70,7 +70,7 @@ public class AdapterTravelDate extends BaseAdapter {
             holderTravelDate.txtTourName.setVisibility(View.GONE);
         }
 
-        Fonts.getInstance().setTextViewFont(holderTravelDate.txtTourName, 3);
+        Fonts.getInstance().setTextViewFont(holderTravelDate.txtTourName, Fonts.ASAP_MEDIUM);
         holderTravelDate.txtDate.setText(list.get(position).getTravellDate());
         // The listener is reattached on every bind, so a recycled row opens the picker for its
         // current position.

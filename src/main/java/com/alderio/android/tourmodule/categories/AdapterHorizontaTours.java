@@ -88,10 +88,10 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
 
         TextView texdComboDeal = holder.itemView.findViewById(R.id.txtComboDiscont);
 
-        Fonts.getInstance().setTextViewFont(textView, 3);
-        Fonts.getInstance().setTextViewFont(textView2, 3);
-        Fonts.getInstance().setTextViewFont(textView3, 2);
-        Fonts.getInstance().setTextViewFont(textReviews, 2);
+        Fonts.getInstance().setTextViewFont(textView, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(textView2, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(textView3, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(textReviews, Fonts.ASAP_REGULAR);
 
         final ImageView imgAddToWishList =  holder.itemView
                 .findViewById(R.id.imgAddToWishList);
@@ -160,7 +160,7 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
                 textReviews.setText(noOfReviews + " Reviews");
             }
 
-            Fonts.getInstance().setTextViewFont(textReviews, 2);
+            Fonts.getInstance().setTextViewFont(textReviews, Fonts.ASAP_REGULAR);
 
             // Placeholder is set before the URL so it shows while the image loads or if loading
             // fails.

@@ -83,11 +83,11 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
         final TextView text_percentage_value = (TextView) holder.itemView.findViewById(R.id.txtComboDiscont);
 
 
-        Fonts.getInstance().setTextViewFont(tourName, 3);
-        Fonts.getInstance().setTextViewFont(pricePerPerson, 3);
-        Fonts.getInstance().setTextViewFont(tvFrom, 2);
-        Fonts.getInstance().setTextViewFont(text_percentage_value, 2);
-        Fonts.getInstance().setTextViewFont(tvReviews, 2);
+        Fonts.getInstance().setTextViewFont(tourName, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(pricePerPerson, Fonts.ASAP_MEDIUM);
+        Fonts.getInstance().setTextViewFont(tvFrom, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(text_percentage_value, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setTextViewFont(tvReviews, Fonts.ASAP_REGULAR);
         final ImageView imgAddToWishList = (ImageView) holder.itemView.findViewById(R.id.imgAddToWishList);
 
 

@@ -87,7 +87,7 @@ public class FragmentTourList extends Fragment implements AdapterView.OnItemClic
         searchTextView.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
         searchTextView.setBackground(getResources().getDrawable(R.drawable.bottomline));
         searchTextView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        Fonts.getInstance().setTextViewFont(searchTextView, 3);
+        Fonts.getInstance().setTextViewFont(searchTextView, Fonts.ASAP_MEDIUM);
 
         // Sets the cursor drawable through a private TextView field. If the field is missing or
         // not accessible, the default cursor stays and only the stack trace is printed.

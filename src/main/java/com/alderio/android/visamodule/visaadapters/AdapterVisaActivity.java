@@ -55,7 +55,7 @@ public class AdapterVisaActivity extends BaseAdapter {
             convertView = View.inflate(context, R.layout.visa_country_row, null);
         }
         TextView countryName = (TextView) convertView.findViewById(R.id.visa_country_name);
-        Fonts.getInstance().setTextViewFont(countryName, 3);
+        Fonts.getInstance().setTextViewFont(countryName, Fonts.ASAP_MEDIUM);
         countryName.setText(list.get(position).getCountryName());
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

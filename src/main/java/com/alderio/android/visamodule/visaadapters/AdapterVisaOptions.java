@@ -86,7 +86,7 @@ public class AdapterVisaOptions extends BaseAdapter {
         TextView name = (TextView) convertView.findViewById(R.id.visa_option_name);
         TextView price = (TextView) convertView.findViewById(R.id.visa_option_price);
         TextView time = (TextView) convertView.findViewById(R.id.visa_option_time);
-        Fonts.getInstance().setTextViewFont(name, 3);
+        Fonts.getInstance().setTextViewFont(name, Fonts.ASAP_MEDIUM);
         name.setText(option.getVisaOptionName());
         // Rates are in AED; another display currency divides by its exchange value.
         double rate = option.getFinalVisaRate();

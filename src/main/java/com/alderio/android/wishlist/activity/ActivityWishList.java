@@ -59,7 +59,7 @@ public class ActivityWishList extends AppCompatActivity {
             }
         });
         toolbarText.setText("My Favourite");
-        Fonts.getInstance().setTextViewFont(toolbarText, 3,false);
+        Fonts.getInstance().setTextViewFont(toolbarText, Fonts.ASAP_MEDIUM,false);
         setSupportActionBar(homeToolBar);
         homeViewPager = (ViewPager) findViewById(R.id.home_view_pager);
         // This must run before the tab check below, because setupViewPager is what sets isTour and

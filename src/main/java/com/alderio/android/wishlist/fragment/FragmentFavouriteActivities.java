@@ -46,7 +46,7 @@ public class FragmentFavouriteActivities extends Fragment {
         // only while the flag is set.
         if (RaynaController.isHandleException) Thread.setDefaultUncaughtExceptionHandler(new DefaultExceptionHandler(getActivity()));
         text = (TextView) rootView.findViewById(R.id.text);
-        Fonts.getInstance().setTextViewFont(text, 2, true);
+        Fonts.getInstance().setTextViewFont(text, Fonts.ASAP_REGULAR, true);
         listView = (ListView) rootView.findViewById(R.id.listViewWishList);
         mainLayout = (LinearLayout) rootView.findViewById(R.id.mainLayout);
         // Must run after the three views are bound, because the response handler writes to all of

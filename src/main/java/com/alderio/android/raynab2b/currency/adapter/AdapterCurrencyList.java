@@ -54,8 +54,8 @@ public class AdapterCurrencyList extends BaseAdapter {
             holder.linearLayout = (LinearLayout) convertView.findViewById(R.id.aed_layout);
             // Fonts are set once at inflation. The holder's views keep them when the row is
             // recycled.
-            Fonts.getInstance().setTextViewFont(holder.currencyNameTV, 2, false);
-            Fonts.getInstance().setTextViewFont(holder.currencySymbolTV, 2, false);
+            Fonts.getInstance().setTextViewFont(holder.currencyNameTV, Fonts.ASAP_REGULAR, false);
+            Fonts.getInstance().setTextViewFont(holder.currencySymbolTV, Fonts.ASAP_REGULAR, false);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

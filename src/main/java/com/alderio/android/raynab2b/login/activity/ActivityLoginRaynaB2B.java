@@ -136,19 +136,19 @@ public class ActivityLoginRaynaB2B extends AppCompatActivity implements View.OnC
     }
 
     private void setTypeFace(){
-        Fonts.getInstance().setTextViewFont(forgotPassTV, 3, false);
-        Fonts.getInstance().setTextViewFont(account_text, 2, true);
-        Fonts.getInstance().setTextViewFont(registerBtn, 2, true);
+        Fonts.getInstance().setTextViewFont(forgotPassTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(account_text, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(registerBtn, Fonts.ASAP_REGULAR, true);
 
-        Fonts.getInstance().setEditTextFont(userNameET,3,false);
-        Fonts.getInstance().setEditTextFont(passwordET,3,false);
-        Fonts.getInstance().setEditTextFont(agentIdET,3,false);
+        Fonts.getInstance().setEditTextFont(userNameET,Fonts.ASAP_MEDIUM,false);
+        Fonts.getInstance().setEditTextFont(passwordET,Fonts.ASAP_MEDIUM,false);
+        Fonts.getInstance().setEditTextFont(agentIdET,Fonts.ASAP_MEDIUM,false);
 
-        Fonts.getInstance().setCheckBoxFont(rememberMeCB,3,false);
+        Fonts.getInstance().setCheckBoxFont(rememberMeCB,Fonts.ASAP_MEDIUM,false);
 
 
-        Fonts.getInstance().setTextViewFont(loginTV, 4, false);
-        Fonts.getInstance().setTextViewFont(registerBtn,4,false);
+        Fonts.getInstance().setTextViewFont(loginTV, Fonts.ASAP_SEMIBOLD, false);
+        Fonts.getInstance().setTextViewFont(registerBtn,Fonts.ASAP_SEMIBOLD,false);
 
     }
 

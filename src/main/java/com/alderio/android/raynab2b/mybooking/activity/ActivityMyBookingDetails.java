@@ -110,10 +110,10 @@ public class ActivityMyBookingDetails extends AppCompatActivity implements View.
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
-        Fonts.getInstance().setTextViewFont(bookingNoTV, 3, false);
-        Fonts.getInstance().setTextViewFont(statusTV, 3, false);
-        Fonts.getInstance().setTextViewFont(noRecords, 4, false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(bookingNoTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(statusTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(noRecords, Fonts.ASAP_SEMIBOLD, false);
     }
 
     private void initView() {
@@ -139,7 +139,7 @@ public class ActivityMyBookingDetails extends AppCompatActivity implements View.
             arrowBack = (ImageView) this.toolbar.findViewById(R.id.arrow_back);
             arrowBack.setVisibility(View.VISIBLE);
             toolbarTitleTV = (TextView) this.toolbar.findViewById(R.id.toolbar_title);
-            Fonts.getInstance().setTextViewFont(toolbarTitleTV, 1, true);
+            Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ARIAL, true);
             toolbarTitleTV.setText("Trips Details");
             this.setSupportActionBar(this.toolbar);
             arrowBack.setOnClickListener(this);

@@ -84,8 +84,8 @@ public class AdapterMyBookingDetails extends BaseExpandableListAdapter {
             groupHolder.itemIconHotelIV = view.findViewById(R.id.item_icon_hotel_iv);
             groupHolder.itemIconHolidaysIV = view.findViewById(R.id.item_icon_holidays_iv);
             groupHolder.arrowDownIV = view.findViewById(R.id.arrow_down_iv);
-            Fonts.getInstance().setTextViewFont(groupHolder.rtTV, 3, false);
-            Fonts.getInstance().setTextViewFont(groupHolder.statusTV, 3, false);
+            Fonts.getInstance().setTextViewFont(groupHolder.rtTV, Fonts.ASAP_MEDIUM, false);
+            Fonts.getInstance().setTextViewFont(groupHolder.statusTV, Fonts.ASAP_MEDIUM, false);
             view.setTag(groupHolder);
         } else {
             groupHolder = (GroupHolder) view.getTag();

@@ -124,7 +124,7 @@ public class AdapterSubAgentList extends BaseExpandableListAdapter
             groupHolder = (GroupHolder) view.getTag();
         }
 
-        Fonts.getInstance().setTextViewFont(groupHolder.txt_agentCode, 3, false);
+        Fonts.getInstance().setTextViewFont(groupHolder.txt_agentCode, Fonts.ASAP_MEDIUM, false);
         groupHolder.txt_agentCode.setText(parentsList.get(groupPosition));
         // Both branches set the rotation because a recycled view keeps the rotation it had for
         // another group.
@@ -176,19 +176,19 @@ public class AdapterSubAgentList extends BaseExpandableListAdapter
         }
 
         // Layout value Element
-        Fonts.getInstance().setTextViewFont(childHolder.txt_agentName_value, 2, false);
-        Fonts.getInstance().setTextViewFont(childHolder.txt_phoneNo_value, 2, false);
-        Fonts.getInstance().setTextViewFont(childHolder.txt_regDate_value, 2, false);
-        Fonts.getInstance().setTextViewFont(childHolder.txt_status_value, 2, false);
+        Fonts.getInstance().setTextViewFont(childHolder.txt_agentName_value, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(childHolder.txt_phoneNo_value, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(childHolder.txt_regDate_value, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(childHolder.txt_status_value, Fonts.ASAP_REGULAR, false);
 
         // Button Element
-        Fonts.getInstance().setTextViewFont(childHolder.txt_edit, 3, false);
+        Fonts.getInstance().setTextViewFont(childHolder.txt_edit, Fonts.ASAP_MEDIUM, false);
 
         // Layout string Element
-        Fonts.getInstance().setTextViewFont(childHolder.txt_agentName, 3, false);
-        Fonts.getInstance().setTextViewFont(childHolder.txt_phoneNo, 3, false);
-        Fonts.getInstance().setTextViewFont(childHolder.txt_regDate, 3, false);
-        Fonts.getInstance().setTextViewFont(childHolder.txt_status, 3, false);
+        Fonts.getInstance().setTextViewFont(childHolder.txt_agentName, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(childHolder.txt_phoneNo, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(childHolder.txt_regDate, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(childHolder.txt_status, Fonts.ASAP_MEDIUM, false);
 
         childHolder.txt_agentName_value.setText(childrenList.get(parentsList.get(groupPosition)).get(childPosition).getAgentName());
         childHolder.txt_phoneNo_value.setText(childrenList.get(parentsList.get(groupPosition)).get(childPosition).getPhoneNo());

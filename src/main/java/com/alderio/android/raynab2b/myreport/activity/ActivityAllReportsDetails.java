@@ -116,9 +116,9 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
      * Must run after initToolbar and initView, since it styles the views those methods assign.
      */
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
-        Fonts.getInstance().setTextViewFont(bookingNoTV, 3, false);
-        Fonts.getInstance().setTextViewFont(noRecords, 4, false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(bookingNoTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(noRecords, Fonts.ASAP_SEMIBOLD, false);
     }
 
     private void initView() {
@@ -133,7 +133,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
             ImageView arrowBack = toolbar.findViewById(R.id.arrow_back);
             arrowBack.setVisibility(View.VISIBLE);
             toolbarTitleTV = toolbar.findViewById(R.id.toolbar_title);
-            Fonts.getInstance().setTextViewFont(toolbarTitleTV, 1, true);
+            Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ARIAL, true);
             // Report keys here must match those in getReportsDetails. An unknown key keeps the
             // layout's title text here and sends no request there.
             switch (reportName) {

@@ -102,8 +102,8 @@ public class AdapterCustomerReportDetails extends BaseExpandableListAdapter {
 		}
 		
 		// Fonts are applied on every bind, for new and recycled rows alike.
-		Fonts.getInstance().setTextViewFont(groupHolder.rtTV, 3, false);
-		Fonts.getInstance().setTextViewFont(groupHolder.statusTV, 3, false);
+		Fonts.getInstance().setTextViewFont(groupHolder.rtTV, Fonts.ASAP_MEDIUM, false);
+		Fonts.getInstance().setTextViewFont(groupHolder.statusTV, Fonts.ASAP_MEDIUM, false);
 		
 		// 180 degrees flips the arrow. 360 is the same as 0, the unrotated arrow. Both branches
 		// must be set because a recycled row keeps its last rotation.
@@ -180,30 +180,30 @@ public class AdapterCustomerReportDetails extends BaseExpandableListAdapter {
 			childHolder.detailHeadingTV = (TextView)convertView.findViewById(R.id.detail_heading_tv);
 			childHolder.payment_status_heading_tv = (TextView)convertView.findViewById(R.id.payment_status_heading_tv);
 			
-			Fonts.getInstance().setTextViewFont(childHolder.bookingDateTV, 2, false);
-			Fonts.getInstance().setTextViewFont(childHolder.passengerNameTV, 2, false);
-			Fonts.getInstance().setTextViewFont(childHolder.checkInTV, 2, false);
-			Fonts.getInstance().setTextViewFont(childHolder.agentNameTV, 2, false);
-			Fonts.getInstance().setTextViewFont(childHolder.debitTV, 2, false);
-			Fonts.getInstance().setTextViewFont(childHolder.creditTV, 2, false);
-			Fonts.getInstance().setTextViewFont(childHolder.serviceTV, 2, false);
-			Fonts.getInstance().setTextViewFont(childHolder.balanceTV, 2, false);
-			Fonts.getInstance().setTextViewFont(childHolder.cumulativeBalanceTV, 2, false);
-			Fonts.getInstance().setTextViewFont(childHolder.detailTV, 2, false);
-			Fonts.getInstance().setTextViewFont(childHolder.payment_status_tv, 2, false);
+			Fonts.getInstance().setTextViewFont(childHolder.bookingDateTV, Fonts.ASAP_REGULAR, false);
+			Fonts.getInstance().setTextViewFont(childHolder.passengerNameTV, Fonts.ASAP_REGULAR, false);
+			Fonts.getInstance().setTextViewFont(childHolder.checkInTV, Fonts.ASAP_REGULAR, false);
+			Fonts.getInstance().setTextViewFont(childHolder.agentNameTV, Fonts.ASAP_REGULAR, false);
+			Fonts.getInstance().setTextViewFont(childHolder.debitTV, Fonts.ASAP_REGULAR, false);
+			Fonts.getInstance().setTextViewFont(childHolder.creditTV, Fonts.ASAP_REGULAR, false);
+			Fonts.getInstance().setTextViewFont(childHolder.serviceTV, Fonts.ASAP_REGULAR, false);
+			Fonts.getInstance().setTextViewFont(childHolder.balanceTV, Fonts.ASAP_REGULAR, false);
+			Fonts.getInstance().setTextViewFont(childHolder.cumulativeBalanceTV, Fonts.ASAP_REGULAR, false);
+			Fonts.getInstance().setTextViewFont(childHolder.detailTV, Fonts.ASAP_REGULAR, false);
+			Fonts.getInstance().setTextViewFont(childHolder.payment_status_tv, Fonts.ASAP_REGULAR, false);
 			
-			Fonts.getInstance().setTextViewFont(childHolder.bookingDateHeadingTV, 3, false);
-			Fonts.getInstance().setTextViewFont(childHolder.passengerNameHeadingTV, 3, false);
-			Fonts.getInstance().setTextViewFont(childHolder.checkInHeadingTV, 3, false);
-			Fonts.getInstance().setTextViewFont(childHolder.agentNameHeadingTV, 3, false);
-			Fonts.getInstance().setTextViewFont(childHolder.serviceHeadingTV, 3, false);
-			Fonts.getInstance().setTextViewFont(childHolder.debitHeadingTV, 3, false);
-			Fonts.getInstance().setTextViewFont(childHolder.creditHeadingTV, 3, false);
-			Fonts.getInstance().setTextViewFont(childHolder.balanceHeadingTV, 3, false);
-			Fonts.getInstance().setTextViewFont(childHolder.cumulativeBalanceHeadingTV, 3, false);
-			Fonts.getInstance().setTextViewFont(childHolder.detailHeadingTV, 3, false);
-			Fonts.getInstance().setTextViewFont(childHolder.serviceHeadingTV, 3, false);
-			Fonts.getInstance().setTextViewFont(childHolder.payment_status_heading_tv, 3, false);
+			Fonts.getInstance().setTextViewFont(childHolder.bookingDateHeadingTV, Fonts.ASAP_MEDIUM, false);
+			Fonts.getInstance().setTextViewFont(childHolder.passengerNameHeadingTV, Fonts.ASAP_MEDIUM, false);
+			Fonts.getInstance().setTextViewFont(childHolder.checkInHeadingTV, Fonts.ASAP_MEDIUM, false);
+			Fonts.getInstance().setTextViewFont(childHolder.agentNameHeadingTV, Fonts.ASAP_MEDIUM, false);
+			Fonts.getInstance().setTextViewFont(childHolder.serviceHeadingTV, Fonts.ASAP_MEDIUM, false);
+			Fonts.getInstance().setTextViewFont(childHolder.debitHeadingTV, Fonts.ASAP_MEDIUM, false);
+			Fonts.getInstance().setTextViewFont(childHolder.creditHeadingTV, Fonts.ASAP_MEDIUM, false);
+			Fonts.getInstance().setTextViewFont(childHolder.balanceHeadingTV, Fonts.ASAP_MEDIUM, false);
+			Fonts.getInstance().setTextViewFont(childHolder.cumulativeBalanceHeadingTV, Fonts.ASAP_MEDIUM, false);
+			Fonts.getInstance().setTextViewFont(childHolder.detailHeadingTV, Fonts.ASAP_MEDIUM, false);
+			Fonts.getInstance().setTextViewFont(childHolder.serviceHeadingTV, Fonts.ASAP_MEDIUM, false);
+			Fonts.getInstance().setTextViewFont(childHolder.payment_status_heading_tv, Fonts.ASAP_MEDIUM, false);
 			
 			convertView.setTag(childHolder);
 		}else{

@@ -99,7 +99,7 @@ public class AdapterInvoicesDetails extends BaseExpandableListAdapter {
 			groupHolder = (GroupHolder)convertView.getTag();
 		}
 		
-		Fonts.getInstance().setTextViewFont(groupHolder.rtTV, 3, false);
+		Fonts.getInstance().setTextViewFont(groupHolder.rtTV, Fonts.ASAP_MEDIUM, false);
 		
 		// 360 degrees is the unrotated arrow. Both cases are set because recycled rows keep their
 		// last rotation.
@@ -163,20 +163,20 @@ public class AdapterInvoicesDetails extends BaseExpandableListAdapter {
 			childHolder.voucher_no_tv = (TextView)convertView.findViewById(R.id.voucher_no_tv);
 			childHolder.view_invoice_tv = (TextView)convertView.findViewById(R.id.view_invoice_tv);
 			
-			Fonts.getInstance().setTextViewFont(childHolder.bookingDateTV, 2, false);
-			Fonts.getInstance().setTextViewFont(childHolder.passengerNameTV, 2, false);
-			Fonts.getInstance().setTextViewFont(childHolder.checkInTV, 2, false);
-			Fonts.getInstance().setTextViewFont(childHolder.agentNameTV, 2, false);
-			Fonts.getInstance().setTextViewFont(childHolder.amountTV, 2, false);
-			Fonts.getInstance().setTextViewFont(childHolder.voucher_no_tv, 2, false);
+			Fonts.getInstance().setTextViewFont(childHolder.bookingDateTV, Fonts.ASAP_REGULAR, false);
+			Fonts.getInstance().setTextViewFont(childHolder.passengerNameTV, Fonts.ASAP_REGULAR, false);
+			Fonts.getInstance().setTextViewFont(childHolder.checkInTV, Fonts.ASAP_REGULAR, false);
+			Fonts.getInstance().setTextViewFont(childHolder.agentNameTV, Fonts.ASAP_REGULAR, false);
+			Fonts.getInstance().setTextViewFont(childHolder.amountTV, Fonts.ASAP_REGULAR, false);
+			Fonts.getInstance().setTextViewFont(childHolder.voucher_no_tv, Fonts.ASAP_REGULAR, false);
 			
-			Fonts.getInstance().setTextViewFont(childHolder.bookingDateHeadingTV, 3, false);
-			Fonts.getInstance().setTextViewFont(childHolder.passengerNameHeadingTV, 3, false);
-			Fonts.getInstance().setTextViewFont(childHolder.checkInHeadingTV, 3, false);
-			Fonts.getInstance().setTextViewFont(childHolder.agentNameHeadingTV, 3, false);
-			Fonts.getInstance().setTextViewFont(childHolder.amountHeadingTV, 3, false);
-			Fonts.getInstance().setTextViewFont(childHolder.voucher_no_heading_tv, 3, false);
-			Fonts.getInstance().setTextViewFont(childHolder.view_invoice_tv, 3, false);
+			Fonts.getInstance().setTextViewFont(childHolder.bookingDateHeadingTV, Fonts.ASAP_MEDIUM, false);
+			Fonts.getInstance().setTextViewFont(childHolder.passengerNameHeadingTV, Fonts.ASAP_MEDIUM, false);
+			Fonts.getInstance().setTextViewFont(childHolder.checkInHeadingTV, Fonts.ASAP_MEDIUM, false);
+			Fonts.getInstance().setTextViewFont(childHolder.agentNameHeadingTV, Fonts.ASAP_MEDIUM, false);
+			Fonts.getInstance().setTextViewFont(childHolder.amountHeadingTV, Fonts.ASAP_MEDIUM, false);
+			Fonts.getInstance().setTextViewFont(childHolder.voucher_no_heading_tv, Fonts.ASAP_MEDIUM, false);
+			Fonts.getInstance().setTextViewFont(childHolder.view_invoice_tv, Fonts.ASAP_MEDIUM, false);
 			
 			convertView.setTag(childHolder);
 		}else{

@@ -105,7 +105,7 @@ public class AdapterProfitReportDetails extends BaseExpandableListAdapter{
             groupHolder = (AdapterProfitReportDetails.GroupHolder) convertView.getTag();
         }
 
-        Fonts.getInstance().setTextViewFont(groupHolder.rtTV, 3, false);
+        Fonts.getInstance().setTextViewFont(groupHolder.rtTV, Fonts.ASAP_MEDIUM, false);
 
         // A rotation of 180 turns the arrow over while the group is expanded. 360 is the same as
         // no rotation, and it has to be set explicitly so a recycled row doesn't keep the turned
@@ -174,25 +174,25 @@ public class AdapterProfitReportDetails extends BaseExpandableListAdapter{
 
             // Fonts are set only when the row is inflated, since recycled rows keep them. Values
             // use style 2 and headings use style 3.
-            Fonts.getInstance().setTextViewFont(childHolder.bookingDateTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.buying_amount_tv, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.selling_amount_tv, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.agentNameTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.profit_tv, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.cumulative_profit_tv, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.serviceTV, 2, false);
+            Fonts.getInstance().setTextViewFont(childHolder.bookingDateTV, Fonts.ASAP_REGULAR, false);
+            Fonts.getInstance().setTextViewFont(childHolder.buying_amount_tv, Fonts.ASAP_REGULAR, false);
+            Fonts.getInstance().setTextViewFont(childHolder.selling_amount_tv, Fonts.ASAP_REGULAR, false);
+            Fonts.getInstance().setTextViewFont(childHolder.agentNameTV, Fonts.ASAP_REGULAR, false);
+            Fonts.getInstance().setTextViewFont(childHolder.profit_tv, Fonts.ASAP_REGULAR, false);
+            Fonts.getInstance().setTextViewFont(childHolder.cumulative_profit_tv, Fonts.ASAP_REGULAR, false);
+            Fonts.getInstance().setTextViewFont(childHolder.serviceTV, Fonts.ASAP_REGULAR, false);
 
             Fonts.getInstance().setTextViewFont(childHolder.bookingDateHeadingTV,
-                    3, false);
+                    Fonts.ASAP_MEDIUM, false);
             Fonts.getInstance().setTextViewFont(childHolder.buying_amount_heading_tv,
-                    3, false);
+                    Fonts.ASAP_MEDIUM, false);
             Fonts.getInstance().setTextViewFont(childHolder.selling_amount_heading_tv,
-                    3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.agentNameHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.serviceHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.profit_heading_tv, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.cumulative_profit_heading_tv, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.serviceHeadingTV, 3, false);
+                    Fonts.ASAP_MEDIUM, false);
+            Fonts.getInstance().setTextViewFont(childHolder.agentNameHeadingTV, Fonts.ASAP_MEDIUM, false);
+            Fonts.getInstance().setTextViewFont(childHolder.serviceHeadingTV, Fonts.ASAP_MEDIUM, false);
+            Fonts.getInstance().setTextViewFont(childHolder.profit_heading_tv, Fonts.ASAP_MEDIUM, false);
+            Fonts.getInstance().setTextViewFont(childHolder.cumulative_profit_heading_tv, Fonts.ASAP_MEDIUM, false);
+            Fonts.getInstance().setTextViewFont(childHolder.serviceHeadingTV, Fonts.ASAP_MEDIUM, false);
 
             convertView.setTag(childHolder);
         }

@@ -103,7 +103,7 @@ public class AdapterReceiptsDetails extends BaseExpandableListAdapter {
             groupHolder = (AdapterReceiptsDetails.GroupHolder) convertView.getTag();
         }
 
-        Fonts.getInstance().setTextViewFont(groupHolder.transactionNoTV, 3,
+        Fonts.getInstance().setTextViewFont(groupHolder.transactionNoTV, Fonts.ASAP_MEDIUM,
                 false);
 
         // Rotation is set on every bind so a recycled row doesn't keep the previous row's arrow
@@ -146,18 +146,18 @@ public class AdapterReceiptsDetails extends BaseExpandableListAdapter {
             childHolder.remarkHeadingTV = (TextView) convertView.findViewById
                     (R.id.remark_heading_tv);
 
-            Fonts.getInstance().setTextViewFont(childHolder.transactionDateTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.transactionTypeTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.amountTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.remarkTV, 2, false);
+            Fonts.getInstance().setTextViewFont(childHolder.transactionDateTV, Fonts.ASAP_REGULAR, false);
+            Fonts.getInstance().setTextViewFont(childHolder.transactionTypeTV, Fonts.ASAP_REGULAR, false);
+            Fonts.getInstance().setTextViewFont(childHolder.amountTV, Fonts.ASAP_REGULAR, false);
+            Fonts.getInstance().setTextViewFont(childHolder.remarkTV, Fonts.ASAP_REGULAR, false);
 
             Fonts.getInstance().setTextViewFont(childHolder.transactionDateHeadingTV,
-                    3, false);
+                    Fonts.ASAP_MEDIUM, false);
             Fonts.getInstance().setTextViewFont(childHolder.transactionTypeHeadingTV,
-                    3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.amountHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.remarkHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.settle_amount_tv, 3, false);
+                    Fonts.ASAP_MEDIUM, false);
+            Fonts.getInstance().setTextViewFont(childHolder.amountHeadingTV, Fonts.ASAP_MEDIUM, false);
+            Fonts.getInstance().setTextViewFont(childHolder.remarkHeadingTV, Fonts.ASAP_MEDIUM, false);
+            Fonts.getInstance().setTextViewFont(childHolder.settle_amount_tv, Fonts.ASAP_MEDIUM, false);
 
             convertView.setTag(childHolder);
         }

@@ -108,9 +108,9 @@ public class AdapterVoucherDetails extends BaseExpandableListAdapter {
             groupHolder=(GroupHolder)view.getTag();
 
         }
-        Fonts.getInstance().setTextViewFont(groupHolder.rtTV,3,false);
+        Fonts.getInstance().setTextViewFont(groupHolder.rtTV,Fonts.ASAP_MEDIUM,false);
 
-        Fonts.getInstance().setTextViewFont(groupHolder.statusTV,3,false);
+        Fonts.getInstance().setTextViewFont(groupHolder.statusTV,Fonts.ASAP_MEDIUM,false);
 
         // Both branches must set the rotation, since a recycled view may still carry the other
         // state. A rotation of 360 draws the same as 0.
@@ -177,21 +177,21 @@ public class AdapterVoucherDetails extends BaseExpandableListAdapter {
 
             // Fonts are set only when a row is inflated; a reused row keeps them through its
             // holder.
-            Fonts.getInstance().setTextViewFont(childHolder.bookingDateTV,2,false);
-            Fonts.getInstance().setTextViewFont(childHolder.passengerNameTV,2,false);
-            Fonts.getInstance().setTextViewFont(childHolder.checkInTV,2,false);
-            Fonts.getInstance().setTextViewFont(childHolder.agentNameTV,2,false);
-            Fonts.getInstance().setTextViewFont(childHolder.amountTV,2,false);
-            Fonts.getInstance().setTextViewFont(childHolder.serviceTV,2,false);
-            Fonts.getInstance().setTextViewFont(childHolder.viewVoucherTV,3,false);
+            Fonts.getInstance().setTextViewFont(childHolder.bookingDateTV,Fonts.ASAP_REGULAR,false);
+            Fonts.getInstance().setTextViewFont(childHolder.passengerNameTV,Fonts.ASAP_REGULAR,false);
+            Fonts.getInstance().setTextViewFont(childHolder.checkInTV,Fonts.ASAP_REGULAR,false);
+            Fonts.getInstance().setTextViewFont(childHolder.agentNameTV,Fonts.ASAP_REGULAR,false);
+            Fonts.getInstance().setTextViewFont(childHolder.amountTV,Fonts.ASAP_REGULAR,false);
+            Fonts.getInstance().setTextViewFont(childHolder.serviceTV,Fonts.ASAP_REGULAR,false);
+            Fonts.getInstance().setTextViewFont(childHolder.viewVoucherTV,Fonts.ASAP_MEDIUM,false);
 
 
-            Fonts.getInstance().setTextViewFont(childHolder.bookingDateHeadingTV,3,false);
-            Fonts.getInstance().setTextViewFont(childHolder.passengerNameHeadingTV,3,false);
-            Fonts.getInstance().setTextViewFont(childHolder.checkInHeadingTV,3,false);
-            Fonts.getInstance().setTextViewFont(childHolder.agentNameHeadingTV,3,false);
-            Fonts.getInstance().setTextViewFont(childHolder.amountHeadingTV,3,false);
-            Fonts.getInstance().setTextViewFont(childHolder.serviceHeadingTV,3,false);
+            Fonts.getInstance().setTextViewFont(childHolder.bookingDateHeadingTV,Fonts.ASAP_MEDIUM,false);
+            Fonts.getInstance().setTextViewFont(childHolder.passengerNameHeadingTV,Fonts.ASAP_MEDIUM,false);
+            Fonts.getInstance().setTextViewFont(childHolder.checkInHeadingTV,Fonts.ASAP_MEDIUM,false);
+            Fonts.getInstance().setTextViewFont(childHolder.agentNameHeadingTV,Fonts.ASAP_MEDIUM,false);
+            Fonts.getInstance().setTextViewFont(childHolder.amountHeadingTV,Fonts.ASAP_MEDIUM,false);
+            Fonts.getInstance().setTextViewFont(childHolder.serviceHeadingTV,Fonts.ASAP_MEDIUM,false);
 
             view.setTag(childHolder);
         } else {

@@ -82,15 +82,15 @@ public class FragmentCustomerReport extends Fragment implements View.OnClickList
 	}
 
 	private void setTypeFace() {
-		Fonts.getInstance().setTextViewFont(headingTV, 3, false);
-		Fonts.getInstance().setEditTextFont(bookingRefNoET, 2, false);
-		Fonts.getInstance().setTextViewFont(fromDateTV, 2, false);
-		Fonts.getInstance().setTextViewFont(toDateTV, 2, false);
-		Fonts.getInstance().setTextViewFont(viewReportTV, 3, false);
-		Fonts.getInstance().setTextViewFont(agentDetailsTV, 2, false);
-		Fonts.getInstance().setTextViewFont(serviceTypeTV, 2, false);
-		Fonts.getInstance().setTextViewFont(fromDate1TV, 2, false);
-		Fonts.getInstance().setTextViewFont(toDate1TV, 2, false);
+		Fonts.getInstance().setTextViewFont(headingTV, Fonts.ASAP_MEDIUM, false);
+		Fonts.getInstance().setEditTextFont(bookingRefNoET, Fonts.ASAP_REGULAR, false);
+		Fonts.getInstance().setTextViewFont(fromDateTV, Fonts.ASAP_REGULAR, false);
+		Fonts.getInstance().setTextViewFont(toDateTV, Fonts.ASAP_REGULAR, false);
+		Fonts.getInstance().setTextViewFont(viewReportTV, Fonts.ASAP_MEDIUM, false);
+		Fonts.getInstance().setTextViewFont(agentDetailsTV, Fonts.ASAP_REGULAR, false);
+		Fonts.getInstance().setTextViewFont(serviceTypeTV, Fonts.ASAP_REGULAR, false);
+		Fonts.getInstance().setTextViewFont(fromDate1TV, Fonts.ASAP_REGULAR, false);
+		Fonts.getInstance().setTextViewFont(toDate1TV, Fonts.ASAP_REGULAR, false);
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class FragmentCustomerReport extends Fragment implements View.OnClickList
 			public View getDropDownView(int position, View convertView, ViewGroup parent) {
 				View view = super.getDropDownView(position, convertView, parent);
 				TextView tv = (TextView) view;
-				Fonts.getInstance().setTextViewFont(tv, 2, false);
+				Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
 				if (position == 1 || position == 3 || position == subUserStartingPosition) {
 					// Set the disable item text color
 					tv.setTextColor(Color.GRAY);
@@ -156,7 +156,7 @@ public class FragmentCustomerReport extends Fragment implements View.OnClickList
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				TextView v = (TextView) super.getView(position, convertView, parent);
-				Fonts.getInstance().setTextViewFont(v, 2, false);
+				Fonts.getInstance().setTextViewFont(v, Fonts.ASAP_REGULAR, false);
 				return v;
 			}
 		};
@@ -199,7 +199,7 @@ public class FragmentCustomerReport extends Fragment implements View.OnClickList
 			public View getDropDownView(int position, View convertView, ViewGroup parent) {
 				View view = super.getDropDownView(position, convertView, parent);
 				TextView tv = (TextView) view;
-				Fonts.getInstance().setTextViewFont(tv, 2, false);
+				Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
 				tv.setTextColor(Color.BLACK);
 				return view;
 			}
@@ -208,7 +208,7 @@ public class FragmentCustomerReport extends Fragment implements View.OnClickList
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				TextView v = (TextView) super.getView(position, convertView, parent);
-				Fonts.getInstance().setTextViewFont(v, 2, false);
+				Fonts.getInstance().setTextViewFont(v, Fonts.ASAP_REGULAR, false);
 				return v;
 			}
 		};

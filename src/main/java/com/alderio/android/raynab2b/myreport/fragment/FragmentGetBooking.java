@@ -41,11 +41,11 @@ public class FragmentGetBooking extends Fragment implements View.OnClickListener
 	}
 
 	private void setTypeFace() {
-		Fonts.getInstance().setEditTextFont(referenceEditText, 2);
-        Fonts.getInstance().setEditTextFont(bookingEmailId, 2);
-		Fonts.getInstance().setTextViewFont(bookingStatusText, 2);
-		Fonts.getInstance().setTextViewFont(booking_status_type, 2);
-		Fonts.getInstance().setTextViewFont(checkStatusButton, 2);
+		Fonts.getInstance().setEditTextFont(referenceEditText, Fonts.ASAP_REGULAR);
+        Fonts.getInstance().setEditTextFont(bookingEmailId, Fonts.ASAP_REGULAR);
+		Fonts.getInstance().setTextViewFont(bookingStatusText, Fonts.ASAP_REGULAR);
+		Fonts.getInstance().setTextViewFont(booking_status_type, Fonts.ASAP_REGULAR);
+		Fonts.getInstance().setTextViewFont(checkStatusButton, Fonts.ASAP_REGULAR);
 	}
 
 	private void initView() {

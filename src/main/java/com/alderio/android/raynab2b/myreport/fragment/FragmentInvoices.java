@@ -74,15 +74,15 @@ public class FragmentInvoices extends Fragment implements View.OnClickListener
 
     private void setTypeFace()
     {
-        Fonts.getInstance().setTextViewFont(headingTV, 3, false);
-        Fonts.getInstance().setEditTextFont(bookingRefNoET, 2, false);
-        Fonts.getInstance().setTextViewFont(fromDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(toDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(viewReportTV, 3, false);
-        Fonts.getInstance().setTextViewFont(agentDetailsTV, 2, false);
-        Fonts.getInstance().setTextViewFont(serviceTypeTV, 2, false);
-        Fonts.getInstance().setTextViewFont(fromDate1TV, 2, false);
-        Fonts.getInstance().setTextViewFont(toDate1TV, 2, false);
+        Fonts.getInstance().setTextViewFont(headingTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setEditTextFont(bookingRefNoET, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(fromDateTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(toDateTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(viewReportTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(agentDetailsTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(serviceTypeTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(fromDate1TV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(toDate1TV, Fonts.ASAP_REGULAR, false);
     }
 
     /**
@@ -146,7 +146,7 @@ public class FragmentInvoices extends Fragment implements View.OnClickListener
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
 
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
                 if (position == 1 || position == 3 || position == subUserStartingPosition)
                 {
                     // Group headings are shown gray
@@ -165,7 +165,7 @@ public class FragmentInvoices extends Fragment implements View.OnClickListener
             {
 
                 TextView view = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(view, 2, false);
+                Fonts.getInstance().setTextViewFont(view, Fonts.ASAP_REGULAR, false);
                 return view;
             }
         };
@@ -219,7 +219,7 @@ public class FragmentInvoices extends Fragment implements View.OnClickListener
             {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
                 tv.setTextColor(Color.BLACK);
                 return view;
             }
@@ -230,7 +230,7 @@ public class FragmentInvoices extends Fragment implements View.OnClickListener
             {
 
                 TextView view = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(view, 2, false);
+                Fonts.getInstance().setTextViewFont(view, Fonts.ASAP_REGULAR, false);
                 return view;
             }
         };

@@ -88,7 +88,7 @@ public class FragmentMyReport extends Fragment
 
     private void setTypeFace()
     {
-        Fonts.getInstance().setTextViewFont(titleTV, 3, true);
+        Fonts.getInstance().setTextViewFont(titleTV, Fonts.ASAP_MEDIUM, true);
     }
 
     private void initView()

@@ -83,15 +83,15 @@ public class FragmentProfitReport extends Fragment implements View.OnClickListen
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(headingTV, 3, false);
-        Fonts.getInstance().setEditTextFont(bookingRefNoET, 2, false);
-        Fonts.getInstance().setTextViewFont(fromDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(toDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(viewReportTV, 3, false);
-        Fonts.getInstance().setTextViewFont(agentDetailsTV, 2, false);
-        Fonts.getInstance().setTextViewFont(serviceTypeTV, 2, false);
-        Fonts.getInstance().setTextViewFont(fromDate1TV, 2, false);
-        Fonts.getInstance().setTextViewFont(toDate1TV, 2, false);
+        Fonts.getInstance().setTextViewFont(headingTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setEditTextFont(bookingRefNoET, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(fromDateTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(toDateTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(viewReportTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(agentDetailsTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(serviceTypeTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(fromDate1TV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(toDate1TV, Fonts.ASAP_REGULAR, false);
     }
 
     /**
@@ -138,7 +138,7 @@ public class FragmentProfitReport extends Fragment implements View.OnClickListen
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
                 if (position == 1 || position == 3 || position == subUserStartingPosition) {
                     // Set the disable item text color
                     tv.setTextColor(Color.GRAY);
@@ -152,7 +152,7 @@ public class FragmentProfitReport extends Fragment implements View.OnClickListen
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView textview = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(textview, 2, false);
+                Fonts.getInstance().setTextViewFont(textview, Fonts.ASAP_REGULAR, false);
                 return textview;
             }
         };
@@ -192,7 +192,7 @@ public class FragmentProfitReport extends Fragment implements View.OnClickListen
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
                 tv.setTextColor(Color.BLACK);
                 return view;
             }
@@ -201,7 +201,7 @@ public class FragmentProfitReport extends Fragment implements View.OnClickListen
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView textview = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(textview, 2, false);
+                Fonts.getInstance().setTextViewFont(textview, Fonts.ASAP_REGULAR, false);
                 return textview;
             }
         };

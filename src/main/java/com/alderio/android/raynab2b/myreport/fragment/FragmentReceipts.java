@@ -60,14 +60,14 @@ public class FragmentReceipts extends Fragment implements View.OnClickListener {
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(fromDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(toDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(viewReportTV, 3, false);
-        Fonts.getInstance().setTextViewFont(headingReceiptsTV, 3, false);
-        Fonts.getInstance().setTextViewFont(agentDetailsTV, 2, false);
-        Fonts.getInstance().setTextViewFont(serviceTypeTV, 2, false);
-        Fonts.getInstance().setTextViewFont(fromDate1TV, 2, false);
-        Fonts.getInstance().setTextViewFont(toDate1TV, 2, false);
+        Fonts.getInstance().setTextViewFont(fromDateTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(toDateTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(viewReportTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(headingReceiptsTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(agentDetailsTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(serviceTypeTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(fromDate1TV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(toDate1TV, Fonts.ASAP_REGULAR, false);
     }
 
     private void initView() {

@@ -87,15 +87,15 @@ public class FragmentVoucher extends Fragment implements View.OnClickListener {
 
     private void setTypeFace() {
 
-        Fonts.getInstance().setTextViewFont(headingTV, 3, false);
-        Fonts.getInstance().setEditTextFont(bookingRefNoET, 2, false);
-        Fonts.getInstance().setTextViewFont(fromDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(toDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(viewReportTV, 3, false);
-        Fonts.getInstance().setTextViewFont(agentDetailsTV, 2, false);
-        Fonts.getInstance().setTextViewFont(serviceTypeTV, 2, false);
-        Fonts.getInstance().setTextViewFont(fromDate1TV, 2, false);
-        Fonts.getInstance().setTextViewFont(toDate1TV, 2, false);
+        Fonts.getInstance().setTextViewFont(headingTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setEditTextFont(bookingRefNoET, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(fromDateTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(toDateTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(viewReportTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(agentDetailsTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(serviceTypeTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(fromDate1TV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(toDate1TV, Fonts.ASAP_REGULAR, false);
     }
 
     private void setSpinnerData() {
@@ -146,7 +146,7 @@ public class FragmentVoucher extends Fragment implements View.OnClickListener {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
                 // Gray marks the disabled header rows. Every other row is reset to black because
                 // dropdown views are reused.
                 if (position == 1 || position == 3 || position == subUserStartingPosition) {
@@ -161,7 +161,7 @@ public class FragmentVoucher extends Fragment implements View.OnClickListener {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView tv = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
                 return tv;
             }
         };
@@ -204,7 +204,7 @@ public class FragmentVoucher extends Fragment implements View.OnClickListener {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
                 tv.setTextColor(Color.BLACK);
                 return view;
             }
@@ -213,7 +213,7 @@ public class FragmentVoucher extends Fragment implements View.OnClickListener {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView tv = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
                 return tv;
             }
         };

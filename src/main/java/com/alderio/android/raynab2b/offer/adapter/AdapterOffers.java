@@ -58,8 +58,8 @@ public class AdapterOffers extends RecyclerView.Adapter<AdapterOffers.ViewHolder
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
 
-        Fonts.getInstance().setTextViewFont(holder.hotelNameTV,3,false);
-        Fonts.getInstance().setTextViewFont(holder.discountTV,3,false);
+        Fonts.getInstance().setTextViewFont(holder.hotelNameTV,Fonts.ASAP_MEDIUM,false);
+        Fonts.getInstance().setTextViewFont(holder.discountTV,Fonts.ASAP_MEDIUM,false);
 
         // Full-width cards (position % 3 == 0, matching the span lookup) get a taller image and
         // larger title. A tablet uses 270/180 dp and a phone uses 180/120 dp.
@@ -116,12 +116,12 @@ public class AdapterOffers extends RecyclerView.Adapter<AdapterOffers.ViewHolder
 
             // Only the label text changes, for example "OfferValidity: X" becomes "Offer: X".
             stringforHeading = mList.get(holder.getAdapterPosition()).getOfferValidity().replace("OfferValidity","Offer");
-            Fonts.getInstance().setTextViewFont(holder.offerValidityTV,3,false);
+            Fonts.getInstance().setTextViewFont(holder.offerValidityTV,Fonts.ASAP_MEDIUM,false);
             holder.offerValidityTV.setText(stringforHeading);
         }
         else
         {
-            Fonts.getInstance().setTextViewFont(holder.offerValidityTV,2,false);
+            Fonts.getInstance().setTextViewFont(holder.offerValidityTV,Fonts.ASAP_REGULAR,false);
             holder.validityTV.setVisibility(View.GONE);
             holder.offerValidityTV.setText("valid for All Market");
 

@@ -184,24 +184,24 @@ public class ActivityHotelTariffResult extends AppCompatActivity implements View
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
-        Fonts.getInstance().setTextViewFont(txt_title, 3, true);
-        Fonts.getInstance().setTextViewFont(txt_hotelName, 2, true);
-        Fonts.getInstance().setTextViewFont(txt_hotelStars, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_hotelAddress, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_hotelAddress2, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_hotelRegion, 2, true);
-        Fonts.getInstance().setTextViewFont(txt_hotelCurrency, 2, true);
-        Fonts.getInstance().setTextViewFont(txt_hotelFromDate, 2, true);
-        Fonts.getInstance().setTextViewFont(txt_hotelToDate, 2, true);
-        Fonts.getInstance().setTextViewFont(txt_hotelRegion_value, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_hotelCurrency_value, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_hotelFromDate_value, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_hotelToDate_value, 2, false);
-        Fonts.getInstance().setTextViewFont(text1, 3, false);
-        Fonts.getInstance().setTextViewFont(text2, 3, false);
-        Fonts.getInstance().setTextViewFont(text3, 3, false);
-        Fonts.getInstance().setTextViewFont(text4, 3, false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(txt_title, Fonts.ASAP_MEDIUM, true);
+        Fonts.getInstance().setTextViewFont(txt_hotelName, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(txt_hotelStars, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_hotelAddress, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_hotelAddress2, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_hotelRegion, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(txt_hotelCurrency, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(txt_hotelFromDate, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(txt_hotelToDate, Fonts.ASAP_REGULAR, true);
+        Fonts.getInstance().setTextViewFont(txt_hotelRegion_value, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_hotelCurrency_value, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_hotelFromDate_value, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(txt_hotelToDate_value, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text1, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(text2, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(text3, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(text4, Fonts.ASAP_MEDIUM, false);
     }
 
     @Override

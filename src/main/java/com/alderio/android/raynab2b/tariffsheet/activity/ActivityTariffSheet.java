@@ -43,7 +43,7 @@ public class ActivityTariffSheet extends AppCompatActivity implements View.OnCli
      * This method is to apply the customized fonts to this activity
      */
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ASAP_MEDIUM, false);
     }
 
     private void initComponents() {

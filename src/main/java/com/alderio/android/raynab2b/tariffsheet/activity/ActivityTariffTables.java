@@ -56,7 +56,7 @@ public class ActivityTariffTables extends AppCompatActivity implements View.OnCl
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView tv = (TextView) super.getView(position, convertView, parent);
                 // The font is reapplied to every row view handed out, including recycled ones.
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
                 return tv;
             }
         };
@@ -86,7 +86,7 @@ public class ActivityTariffTables extends AppCompatActivity implements View.OnCl
      * This method is to apply the customized fonts to this activity
      */
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ASAP_MEDIUM, false);
     }
     private void initToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar_raynab2b);

@@ -37,7 +37,7 @@ public class ActivityTourTariffResult extends AppCompatActivity implements View.
         arrowBack.setVisibility(View.VISIBLE);
         arrowBack.setOnClickListener(this);
         TextView toolbarTitleTV = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ASAP_MEDIUM, false);
         setSupportActionBar(toolbar);
 
         List table = ModelTourTariffResult.getInstance().getSetterTourTariffResult().getList().get(getIntent().getIntExtra("position", 0));

@@ -63,9 +63,9 @@ public class AdapterBlackOutDates extends BaseAdapter {
         } else {
             viewholder = (Viewholder) convertView.getTag();
         }
-        Fonts.getInstance().setTextViewFont(viewholder.txt_roomType, 2, false);
-        Fonts.getInstance().setTextViewFont(viewholder.txt_fromDate, 2, false);
-        Fonts.getInstance().setTextViewFont(viewholder.txt_toDate, 2, false);
+        Fonts.getInstance().setTextViewFont(viewholder.txt_roomType, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(viewholder.txt_fromDate, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(viewholder.txt_toDate, Fonts.ASAP_REGULAR, false);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so all three fields are 12sp, set again on every
         // bind.
         viewholder.txt_roomType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);

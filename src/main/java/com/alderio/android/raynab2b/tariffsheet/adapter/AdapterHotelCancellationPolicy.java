@@ -75,25 +75,25 @@ public class AdapterHotelCancellationPolicy extends RecyclerView.Adapter<Adapter
 
             // Values use font 2 and labels font 3. Both are set on every bind because holders are
             // reused.
-            Fonts.getInstance().setTextViewFont(holder.txt_roomType_value, 2, false);
-            Fonts.getInstance().setTextViewFont(holder.txt_fromDate_value, 2, false);
-            Fonts.getInstance().setTextViewFont(holder.txt_toDate_value, 2, false);
-            Fonts.getInstance().setTextViewFont(holder.txt_fromDuration_value, 2, false);
-            Fonts.getInstance().setTextViewFont(holder.txt_toDuration_value, 2, false);
-            Fonts.getInstance().setTextViewFont(holder.txt_cancellationNightsCharged_value, 2, false);
-            Fonts.getInstance().setTextViewFont(holder.txt_cancellationPer_value, 2, false);
-            Fonts.getInstance().setTextViewFont(holder.txt_noShowNightsCharged_value, 2, false);
-            Fonts.getInstance().setTextViewFont(holder.txt_noShowPer_value, 2, false);
+            Fonts.getInstance().setTextViewFont(holder.txt_roomType_value, Fonts.ASAP_REGULAR, false);
+            Fonts.getInstance().setTextViewFont(holder.txt_fromDate_value, Fonts.ASAP_REGULAR, false);
+            Fonts.getInstance().setTextViewFont(holder.txt_toDate_value, Fonts.ASAP_REGULAR, false);
+            Fonts.getInstance().setTextViewFont(holder.txt_fromDuration_value, Fonts.ASAP_REGULAR, false);
+            Fonts.getInstance().setTextViewFont(holder.txt_toDuration_value, Fonts.ASAP_REGULAR, false);
+            Fonts.getInstance().setTextViewFont(holder.txt_cancellationNightsCharged_value, Fonts.ASAP_REGULAR, false);
+            Fonts.getInstance().setTextViewFont(holder.txt_cancellationPer_value, Fonts.ASAP_REGULAR, false);
+            Fonts.getInstance().setTextViewFont(holder.txt_noShowNightsCharged_value, Fonts.ASAP_REGULAR, false);
+            Fonts.getInstance().setTextViewFont(holder.txt_noShowPer_value, Fonts.ASAP_REGULAR, false);
 
-            Fonts.getInstance().setTextViewFont(holder.txt_roomType, 3, false);
-            Fonts.getInstance().setTextViewFont(holder.txt_fromDate, 3, false);
-            Fonts.getInstance().setTextViewFont(holder.txt_toDate, 3, false);
-            Fonts.getInstance().setTextViewFont(holder.txt_fromDuration, 3, false);
-            Fonts.getInstance().setTextViewFont(holder.txt_toDuration, 3, false);
-            Fonts.getInstance().setTextViewFont(holder.txt_cancellationNightsCharged, 3, false);
-            Fonts.getInstance().setTextViewFont(holder.txt_cancellationPer, 3, false);
-            Fonts.getInstance().setTextViewFont(holder.txt_noShowNightsCharged, 3, false);
-            Fonts.getInstance().setTextViewFont(holder.txt_noShowPer, 3, false);
+            Fonts.getInstance().setTextViewFont(holder.txt_roomType, Fonts.ASAP_MEDIUM, false);
+            Fonts.getInstance().setTextViewFont(holder.txt_fromDate, Fonts.ASAP_MEDIUM, false);
+            Fonts.getInstance().setTextViewFont(holder.txt_toDate, Fonts.ASAP_MEDIUM, false);
+            Fonts.getInstance().setTextViewFont(holder.txt_fromDuration, Fonts.ASAP_MEDIUM, false);
+            Fonts.getInstance().setTextViewFont(holder.txt_toDuration, Fonts.ASAP_MEDIUM, false);
+            Fonts.getInstance().setTextViewFont(holder.txt_cancellationNightsCharged, Fonts.ASAP_MEDIUM, false);
+            Fonts.getInstance().setTextViewFont(holder.txt_cancellationPer, Fonts.ASAP_MEDIUM, false);
+            Fonts.getInstance().setTextViewFont(holder.txt_noShowNightsCharged, Fonts.ASAP_MEDIUM, false);
+            Fonts.getInstance().setTextViewFont(holder.txt_noShowPer, Fonts.ASAP_MEDIUM, false);
 
 
             holder.txt_roomType_value.setText(policy.getRaynaRoomTypeName());

@@ -62,8 +62,8 @@ public class AdapterHotelCommonPolicy extends BaseAdapter {
             viewholder = (Viewholder) convertView.getTag();
         }
         // The name uses font 3 and the text font 2, reapplied on every bind for recycled rows.
-        Fonts.getInstance().setTextViewFont(viewholder.txt_policyName, 3, false);
-        Fonts.getInstance().setTextViewFont(viewholder.txt_policyName_value, 2, false);
+        Fonts.getInstance().setTextViewFont(viewholder.txt_policyName, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(viewholder.txt_policyName_value, Fonts.ASAP_REGULAR, false);
 
 
         // The two-argument fromHtml exists only from API 24 (N). Older devices use the

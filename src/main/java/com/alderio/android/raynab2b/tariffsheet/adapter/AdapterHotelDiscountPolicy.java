@@ -31,9 +31,9 @@ public class AdapterHotelDiscountPolicy extends RecyclerView.Adapter<AdapterHote
             txt_offerName = (TextView) itemView.findViewById(R.id.txt_offerName);
             txt_dates = (TextView) itemView.findViewById(R.id.txt_dates);
             txt_description = (TextView) itemView.findViewById(R.id.txt_description);
-            Fonts.getInstance().setTextViewFont(txt_offerName, 3, false);
-            Fonts.getInstance().setTextViewFont(txt_dates, 2, false);
-            Fonts.getInstance().setTextViewFont(txt_description, 2, false);
+            Fonts.getInstance().setTextViewFont(txt_offerName, Fonts.ASAP_MEDIUM, false);
+            Fonts.getInstance().setTextViewFont(txt_dates, Fonts.ASAP_REGULAR, false);
+            Fonts.getInstance().setTextViewFont(txt_description, Fonts.ASAP_REGULAR, false);
         }
     }
 

@@ -57,6 +57,6 @@ public class AdapterHotelMaxOccupancy extends BaseAdapter {
     private void setText(View row, int id, String text) {
         TextView textView = (TextView) row.findViewById(id);
         textView.setText(text);
-        Fonts.getInstance().setTextViewFont(textView, 2, false);
+        Fonts.getInstance().setTextViewFont(textView, Fonts.ASAP_REGULAR, false);
     }
 }

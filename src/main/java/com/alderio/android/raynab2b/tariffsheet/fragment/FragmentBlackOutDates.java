@@ -51,10 +51,10 @@ public class FragmentBlackOutDates extends Fragment {
     }
 
     private void setTypeFace() {
-        Fonts.getInstance(). setTextViewFont(txt_title, 1, false);
-        Fonts.getInstance(). setTextViewFont(txt_roomType, 3, false);
-        Fonts.getInstance(). setTextViewFont(txt_fromDate, 3, false);
-        Fonts.getInstance(). setTextViewFont(txt_toDate, 3, false);
+        Fonts.getInstance(). setTextViewFont(txt_title, Fonts.ARIAL, false);
+        Fonts.getInstance(). setTextViewFont(txt_roomType, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance(). setTextViewFont(txt_fromDate, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance(). setTextViewFont(txt_toDate, Fonts.ASAP_MEDIUM, false);
     }
 
     private void initView() {

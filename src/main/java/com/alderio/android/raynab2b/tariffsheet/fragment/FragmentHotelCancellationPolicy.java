@@ -42,7 +42,7 @@ public class FragmentHotelCancellationPolicy extends Fragment {
 
         txt_title = (TextView) view.findViewById(R.id.txt_title);
 
-        Fonts.getInstance(). setTextViewFont(txt_title, 2, false);
+        Fonts.getInstance(). setTextViewFont(txt_title, Fonts.ASAP_REGULAR, false);
 
         // Without a tariff list, the whole scroll view is hidden and only the no-records message
         // shows.
@@ -93,7 +93,7 @@ public class FragmentHotelCancellationPolicy extends Fragment {
                 TextView tv = new TextView(getActivity());
                 tv.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT));
                 tv.setMaxWidth((int) getActivity().getResources().getDimension(R.dimen.one_hundred_fifty_dp));
-                Fonts.getInstance(). setTextViewFont(tv, 2, false);
+                Fonts.getInstance(). setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 // Context.getColor exists only from API 23; ContextCompat covers older releases.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

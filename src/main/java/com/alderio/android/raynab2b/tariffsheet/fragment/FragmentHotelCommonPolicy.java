@@ -46,9 +46,9 @@ public class FragmentHotelCommonPolicy extends Fragment {
     }
 
     private void setTypeFace() {
-        Fonts.getInstance(). setTextViewFont(txt_title, 2, false);
-        Fonts.getInstance(). setTextViewFont(txt_policyName, 3, false);
-        Fonts.getInstance(). setTextViewFont(txt_policyName_value, 3, false);
+        Fonts.getInstance(). setTextViewFont(txt_title, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance(). setTextViewFont(txt_policyName, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance(). setTextViewFont(txt_policyName_value, Fonts.ASAP_MEDIUM, false);
     }
 
     private void initView() {

@@ -52,9 +52,9 @@ public class FragmentHotelEssenInfo extends Fragment {
     }
 
     private void setTypeFace() {
-        Fonts.getInstance(). setTextViewFont(txt_title, 2, false);
-        Fonts.getInstance(). setTextViewFont(txt_description, 3, false);
-        Fonts.getInstance(). setTextViewFont(txt_description_value, 2, false);
+        Fonts.getInstance(). setTextViewFont(txt_title, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance(). setTextViewFont(txt_description, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance(). setTextViewFont(txt_description_value, Fonts.ASAP_REGULAR, false);
     }
 
     private void initView() {

@@ -47,11 +47,11 @@ public class FragmentHotelMaxOccupancy extends Fragment {
     }
 
     private void setTypeFace() {
-        Fonts.getInstance(). setTextViewFont(txt_title, 1, false);
-        Fonts.getInstance(). setTextViewFont(txt_roomType, 3, false);
-        Fonts.getInstance(). setTextViewFont(txt_adult, 3, false);
-        Fonts.getInstance(). setTextViewFont(txt_child, 3, false);
-        Fonts.getInstance(). setTextViewFont(txt_extraBed, 3, false);
+        Fonts.getInstance(). setTextViewFont(txt_title, Fonts.ARIAL, false);
+        Fonts.getInstance(). setTextViewFont(txt_roomType, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance(). setTextViewFont(txt_adult, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance(). setTextViewFont(txt_child, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance(). setTextViewFont(txt_extraBed, Fonts.ASAP_MEDIUM, false);
     }
 
     private void initView() {

@@ -74,7 +74,7 @@ public class FragmentHotelRoomRates extends Fragment {
             TextView tv = new TextView(table.getContext());
             tv.setPadding(8, 8, 8, 8);
             tv.setText(cell);
-            Fonts.getInstance().setTextViewFont(tv, 2, false);
+            Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
             tableRow.addView(tv);
         }
         table.addView(tableRow);

@@ -128,19 +128,19 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
 
     //    Use to set the type face
     private void setTypeFace() {
-        Fonts.getInstance().setAutoCompleteTextViewFont(hotelNameACTV, 2, false);
-        Fonts.getInstance().setEditTextFont(regionET, 2, false);
-        Fonts.getInstance().setEditTextFont(markupET, 2, false);
-        Fonts.getInstance().setTextViewFont(fromDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(toDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(searchTV, 2, false);
-        Fonts.getInstance().setTextViewFont(text1, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_ratesOnly, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_roomOccupancy, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_hotelDescription, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_cancellationPolicy, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_offersAndPromo, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_blackoutDates, 2, false);
+        Fonts.getInstance().setAutoCompleteTextViewFont(hotelNameACTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(regionET, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(markupET, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(fromDateTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(toDateTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(searchTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text1, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_ratesOnly, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_roomOccupancy, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_hotelDescription, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_cancellationPolicy, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_offersAndPromo, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_blackoutDates, Fonts.ASAP_REGULAR, false);
     }
 
     //    Region and markup filter set here
@@ -169,7 +169,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
                                                 ViewGroup parent) {
                         View view = super.getDropDownView(position, convertView, parent);
                         TextView tv = (TextView) view;
-                        Fonts.getInstance().setTextViewFont(tv, 2, false);
+                        Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
                         if (position == 0) {
                             // Set the hint text color gray
                             tv.setTextColor(Color.GRAY);
@@ -185,7 +185,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
                         // Applies the app font to the collapsed spinner view, while
                         // getDropDownView handles the open list.
                         TextView textView = (TextView) super.getView(position, convertView, parent);
-                        Fonts.getInstance().setTextViewFont(textView, 2, false);
+                        Fonts.getInstance().setTextViewFont(textView, Fonts.ASAP_REGULAR, false);
                         return textView;
                     }
                 };
@@ -237,7 +237,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
                                                 ViewGroup parent) {
                         View view = super.getDropDownView(position, convertView, parent);
                         TextView tv = (TextView) view;
-                        Fonts.getInstance().setTextViewFont(tv, 2, false);
+                        Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
                         if (position == 0) {
                             // Set the hint text color gray
                             tv.setTextColor(Color.GRAY);
@@ -251,7 +251,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
                     @Override
                     public View getView(int position, View convertView, @NonNull ViewGroup parent) {
                         TextView textView = (TextView) super.getView(position, convertView, parent);
-                        Fonts.getInstance().setTextViewFont(textView, 2, false);
+                        Fonts.getInstance().setTextViewFont(textView, Fonts.ASAP_REGULAR, false);
                         return textView;
                     }
                 };
@@ -502,7 +502,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
                     @Override
                     public View getView(int position, View convertView, @NonNull ViewGroup parent) {
                         TextView textView = (TextView) super.getView(position, convertView, parent);
-                        Fonts.getInstance().setTextViewFont(textView, 2, false);
+                        Fonts.getInstance().setTextViewFont(textView, Fonts.ASAP_REGULAR, false);
                         return textView;
                     }
                 };
@@ -575,7 +575,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
                 if (position == 0) {
                     // Set the hint text color gray
                     tv.setTextColor(Color.GRAY);
@@ -589,7 +589,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
             @Override
             public View getView(int position, View convertView, @NonNull ViewGroup parent) {
                 TextView textView = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(textView, 2, false);
+                Fonts.getInstance().setTextViewFont(textView, Fonts.ASAP_REGULAR, false);
                 return textView;
             }
         };

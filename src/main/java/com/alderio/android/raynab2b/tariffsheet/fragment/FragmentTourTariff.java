@@ -160,24 +160,24 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setEditTextFont(transferTypeET, 2, false);
-        Fonts.getInstance().setEditTextFont(markupET, 2, false);
-        Fonts.getInstance().setEditTextFont(countryET, 2, false);
-        Fonts.getInstance().setEditTextFont(cityET, 2, false);
-        Fonts.getInstance().setEditTextFont(tourTypeET, 2, false);
-        Fonts.getInstance().setEditTextFont(tariff_type_et, 2, false);
+        Fonts.getInstance().setEditTextFont(transferTypeET, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(markupET, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(countryET, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(cityET, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(tourTypeET, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setEditTextFont(tariff_type_et, Fonts.ASAP_REGULAR, false);
 
 
-        Fonts.getInstance().setTextViewFont(fromDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(toDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(searchTV, 2, false);
-        Fonts.getInstance().setTextViewFont(text1, 2, false);
+        Fonts.getInstance().setTextViewFont(fromDateTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(toDateTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(searchTV, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text1, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setCheckBoxFont(cb_pickupTime, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_description, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_duration, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_inclusions, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_all, 2, false);
+        Fonts.getInstance().setCheckBoxFont(cb_pickupTime, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_description, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_duration, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_inclusions, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setCheckBoxFont(cb_all, Fonts.ASAP_REGULAR, false);
 
     }
 
@@ -277,7 +277,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
                 if (position == 0) {
                     // Set the hint text color gray
                     tv.setTextColor(Color.GRAY);
@@ -293,7 +293,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
                 View mView = super.getView(position, convertView, parent);
                 TextView mTextView = (TextView) mView;
 
-                Fonts.getInstance().setTextViewFont(mTextView, 2, false);
+                Fonts.getInstance().setTextViewFont(mTextView, Fonts.ASAP_REGULAR, false);
                 return mTextView;
             }
 
@@ -320,7 +320,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
                 if (position == 0) {
                     // Set the hint text color gray
                     tv.setTextColor(Color.GRAY);
@@ -336,7 +336,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
                 View mView = super.getView(position, convertView, parent);
                 TextView mTextView = (TextView) mView;
 
-                Fonts.getInstance().setTextViewFont(mTextView, 2, false);
+                Fonts.getInstance().setTextViewFont(mTextView, Fonts.ASAP_REGULAR, false);
                 return mTextView;
             }
 
@@ -361,7 +361,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
                 if (position == 0) {
                     // Set the hint text color gray
                     tv.setTextColor(Color.GRAY);
@@ -377,7 +377,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
                 View mView = super.getView(position, convertView, parent);
                 TextView mTextView = (TextView) mView;
 
-                Fonts.getInstance().setTextViewFont(mTextView, 2, false);
+                Fonts.getInstance().setTextViewFont(mTextView, Fonts.ASAP_REGULAR, false);
                 return mTextView;
             }
 
@@ -406,7 +406,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
                 if (position == 0) {
                     // Set the hint text color gray
                     tv.setTextColor(Color.GRAY);
@@ -422,7 +422,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
                 View mView = super.getView(position, convertView, parent);
                 TextView mTextView = (TextView) mView;
 
-                Fonts.getInstance().setTextViewFont(mTextView, 2, false);
+                Fonts.getInstance().setTextViewFont(mTextView, Fonts.ASAP_REGULAR, false);
                 return mTextView;
             }
 
@@ -480,7 +480,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
 
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
                 if (position == 0) {
                     // Set the hint text color gray
                     tv.setTextColor(Color.GRAY);
@@ -496,7 +496,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
                 View mView = super.getView(position, convertView, parent);
                 TextView mTextView = (TextView) mView;
 
-                Fonts.getInstance().setTextViewFont(mTextView, 2, false);
+                Fonts.getInstance().setTextViewFont(mTextView, Fonts.ASAP_REGULAR, false);
                 return mTextView;
             }
 
@@ -556,7 +556,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
                 if (position == 0) {
                     // Set the hint text color gray
                     tv.setTextColor(Color.GRAY);
@@ -572,7 +572,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
                 View mView = super.getView(position, convertView, parent);
                 TextView mTextView = (TextView) mView;
 
-                Fonts.getInstance().setTextViewFont(mTextView, 2, false);
+                Fonts.getInstance().setTextViewFont(mTextView, Fonts.ASAP_REGULAR, false);
                 return mTextView;
             }
 
@@ -646,7 +646,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
 
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.ASAP_REGULAR, false);
                 if (position == 0) {
                     // Set the hint text color gray
                     tv.setTextColor(Color.GRAY);
@@ -661,7 +661,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             public View getView(int position, View convertView, @NonNull ViewGroup parent) {
                 View mView = super.getView(position, convertView, parent);
                 TextView mTextView = (TextView) mView;
-                Fonts.getInstance().setTextViewFont(mTextView, 2, false);
+                Fonts.getInstance().setTextViewFont(mTextView, Fonts.ASAP_REGULAR, false);
 
                 return mTextView;
             }

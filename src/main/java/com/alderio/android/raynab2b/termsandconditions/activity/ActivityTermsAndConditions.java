@@ -51,7 +51,7 @@ public class ActivityTermsAndConditions extends AppCompatActivity implements Vie
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ASAP_MEDIUM, false);
     }
 
     /**

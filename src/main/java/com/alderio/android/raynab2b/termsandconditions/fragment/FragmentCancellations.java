@@ -42,14 +42,14 @@ public class FragmentCancellations extends Fragment {
      * here.
      */
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(text1_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text2_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text3_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text4_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text5_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text6_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text7_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text8_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(text1_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text2_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text3_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text4_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text5_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text6_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text7_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text8_tv, Fonts.ASAP_REGULAR, false);
     }
 
     private void initView() {

@@ -33,11 +33,11 @@ public class FragmentCopyrightPolicy extends Fragment {
      * All five paragraphs use font style 2.
      */
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(text1_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text2_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text3_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text4_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text5_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(text1_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text2_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text3_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text4_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text5_tv, Fonts.ASAP_REGULAR, false);
     }
 
     private void initView() {

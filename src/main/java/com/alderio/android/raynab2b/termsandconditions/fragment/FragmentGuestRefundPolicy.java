@@ -49,28 +49,28 @@ public class FragmentGuestRefundPolicy  extends Fragment {
      * a new section needs both calls.
      */
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(text1_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text2_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text3_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text4_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(text1_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text2_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text3_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text4_tv, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(tickets_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(tickets_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(tickets_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(tickets_tv, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(visa_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(visa_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(visa_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(visa_tv, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(unused_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(unused_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(unused_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(unused_tv, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(show_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(show_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(show_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(show_tv, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(third_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(third_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(third_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(third_tv, Fonts.ASAP_REGULAR, false);
 
         // The closing paragraph uses the body style, like the intro paragraphs.
-        Fonts.getInstance().setTextViewFont(text5_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(text5_tv, Fonts.ASAP_REGULAR, false);
     }
 
     /**

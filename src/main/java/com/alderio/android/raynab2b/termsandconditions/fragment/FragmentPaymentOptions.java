@@ -28,9 +28,9 @@ public class FragmentPaymentOptions extends Fragment {
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(text1_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text2_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text3_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(text1_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text2_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(text3_tv, Fonts.ASAP_REGULAR, false);
     }
 
     private void initView() {

@@ -50,33 +50,33 @@ public class FragmentPrivacyPolicy extends Fragment {
      * not the section-heading style.
      */
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(heading_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(heading_tv, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(collection_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(collection_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(collection_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(collection_tv, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(use_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(use_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(use_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(use_tv, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(privacy_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(privacy_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(privacy_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(privacy_tv, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(legal_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(legal_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(legal_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(legal_tv, Fonts.ASAP_REGULAR, false);
 
         // This is a second collection section with its own ids (collection_heading1_tv,
         // collection1_tv), separate from the first one.
-        Fonts.getInstance().setTextViewFont(collection_heading1_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(collection1_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(collection_heading1_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(collection1_tv, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(opt_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(opt_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(opt_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(opt_tv, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(contest_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(contest_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(contest_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(contest_tv, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(secured_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(secured_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(secured_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(secured_tv, Fonts.ASAP_REGULAR, false);
     }
 
     /**

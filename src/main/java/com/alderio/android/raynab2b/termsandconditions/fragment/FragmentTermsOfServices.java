@@ -58,47 +58,47 @@ public class FragmentTermsOfServices extends Fragment {
      * Section headings use font style 3 and bodies use style 2. The top heading_tv uses style 2.
      */
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(heading_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(heading_tv, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(pricing_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(pricing_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(pricing_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(pricing_tv, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(payment_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(payment_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(payment_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(payment_tv, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(payconfirma_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(payconfirma_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(payconfirma_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(payconfirma_tv, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(disclaimer_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(disclaimer1_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(disclaimer_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(disclaimer1_tv, Fonts.ASAP_REGULAR, false);
 
         // The other disclaimer paragraphs belong to the same disclaimer heading, so they take no
         // heading of their own.
-        Fonts.getInstance().setTextViewFont(disclaimer2_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(disclaimer3_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(disclaimer4_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(disclaimer5_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(disclaimer2_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(disclaimer3_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(disclaimer4_tv, Fonts.ASAP_REGULAR, false);
+        Fonts.getInstance().setTextViewFont(disclaimer5_tv, Fonts.ASAP_REGULAR, false);
 
         // policy_tv is paired with policy_heading_tv here, even though initView looks it up later.
         // The order of lookups does not matter, because all of them finish before any font is
         // applied.
-        Fonts.getInstance().setTextViewFont(policy_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(policy_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(policy_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(policy_tv, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(cancel_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(cancel_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(cancel_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(cancel_tv, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(itinerary_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(itinerary_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(itinerary_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(itinerary_tv, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(accommodation_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(accommodation_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(accommodation_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(accommodation_tv, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(travel_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(travel_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(travel_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(travel_tv, Fonts.ASAP_REGULAR, false);
 
-        Fonts.getInstance().setTextViewFont(website_heading_tv, 3, false);
-        Fonts.getInstance().setTextViewFont(website_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(website_heading_tv, Fonts.ASAP_MEDIUM, false);
+        Fonts.getInstance().setTextViewFont(website_tv, Fonts.ASAP_REGULAR, false);
     }
 
     /**

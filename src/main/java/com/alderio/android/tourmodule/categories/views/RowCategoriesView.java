@@ -29,9 +29,9 @@ public class RowCategoriesView extends FrameLayout {
 
         layoutInflater.inflate(R.layout.view_rowcategoryview,this);
         TextView txtCategoryName=(TextView)findViewById(R.id.txtCategoryName);
-        Fonts.getInstance().setTextViewFont(txtCategoryName,3);
+        Fonts.getInstance().setTextViewFont(txtCategoryName,Fonts.ASAP_MEDIUM);
         TextView txtCategorySeeAll=(TextView)findViewById(R.id.txtCategorySeeAll);
-        Fonts.getInstance().setTextViewFont(txtCategorySeeAll,5);
+        Fonts.getInstance().setTextViewFont(txtCategorySeeAll,Fonts.MUSEO_3);
 
         RecyclerView recyclerView= ((RecyclerView) findViewById(R.id.recyclerViewHorizontal));
         // Horizontal and not reversed, so position 0 sits at the left edge and receives the

@@ -25,21 +25,21 @@ public class TourView extends LinearLayout {
 
         layoutInflater.inflate(R.layout.view_tour,this);
         TextView txtTourName=(TextView)findViewById(R.id.tour_name);
-        Fonts.getInstance().setTextViewFont(txtTourName,3);
+        Fonts.getInstance().setTextViewFont(txtTourName,Fonts.ASAP_MEDIUM);
 
         TextView txtPrice=(TextView)findViewById(R.id.text_dollar_value);
-        Fonts.getInstance().setTextViewFont(txtPrice,3);
+        Fonts.getInstance().setTextViewFont(txtPrice,Fonts.ASAP_MEDIUM);
 
         TextView txtUsd=(TextView)findViewById(R.id.text_from_usd);
-        Fonts.getInstance().setTextViewFont(txtUsd,2);
+        Fonts.getInstance().setTextViewFont(txtUsd,Fonts.ASAP_REGULAR);
 
         TextView txtDiscountVal=(TextView)findViewById(R.id.txtComboDiscont);
-        Fonts.getInstance().setTextViewFont(txtDiscountVal,3);
+        Fonts.getInstance().setTextViewFont(txtDiscountVal,Fonts.ASAP_MEDIUM);
 
         TextView txtRatingVal=(TextView)findViewById(R.id.text_reviews);
-        Fonts.getInstance().setTextViewFont(txtRatingVal,2);
+        Fonts.getInstance().setTextViewFont(txtRatingVal,Fonts.ASAP_REGULAR);
         TextView txtMore=(TextView)findViewById(R.id.txt_more);
-        Fonts.getInstance().setTextViewFont(txtMore,2);
+        Fonts.getInstance().setTextViewFont(txtMore,Fonts.ASAP_REGULAR);
         // Selecting the name lets it scroll if the layout gives it marquee ellipsizing; an
         // unselected marquee TextView stays still.
         txtTourName.setSelected(true);
