@@ -96,8 +96,8 @@ public class AdapterComboDetail extends PagerAdapter {
         Fonts.getInstance().setTextViewFont(txtScheduleReportingTime, Fonts.ASAP_MEDIUM);
         Fonts.getInstance().setTextViewFont(txtScheduleTourLang, Fonts.ASAP_MEDIUM);
         Fonts.getInstance().setTextViewFont(txtScheduleMeal, Fonts.ASAP_MEDIUM);
-        // The six variables are reused: the calls above styled the label views with font 3, and
-        // from here they point at the value views, which get font 2.
+        // The six variables are reused: the calls above styled the label views with ASAP_MEDIUM, and
+        // from here they point at the value views, which get ASAP_REGULAR.
         txtScheduleDuration = (TextView) v.findViewById(R.id.txtScheduleDuration);
         txtScheduleDeparturePoint = (TextView) v.findViewById(R.id.txtScheduleDeparturePoint);
         txtScheduleDepartureTime = (TextView) v.findViewById(R.id.txtScheduleDepartureTime);

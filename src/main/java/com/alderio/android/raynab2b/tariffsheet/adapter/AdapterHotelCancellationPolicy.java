@@ -73,7 +73,7 @@ public class AdapterHotelCancellationPolicy extends RecyclerView.Adapter<Adapter
         // argument. During normal binding the two match.
         HotelCancellationPolicy policy = arrayList.get(holder.getAdapterPosition());
 
-            // Values use font 2 and labels font 3. Both are set on every bind because holders are
+            // Values use ASAP_REGULAR and labels ASAP_MEDIUM. Both are set on every bind because holders are
             // reused.
             Fonts.getInstance().setTextViewFont(holder.txt_roomType_value, Fonts.ASAP_REGULAR, false);
             Fonts.getInstance().setTextViewFont(holder.txt_fromDate_value, Fonts.ASAP_REGULAR, false);

@@ -61,7 +61,7 @@ public class AdapterHotelCommonPolicy extends BaseAdapter {
         } else {
             viewholder = (Viewholder) convertView.getTag();
         }
-        // The name uses font 3 and the text font 2, reapplied on every bind for recycled rows.
+        // The name uses ASAP_MEDIUM and the text ASAP_REGULAR, reapplied on every bind for recycled rows.
         Fonts.getInstance().setTextViewFont(viewholder.txt_policyName, Fonts.ASAP_MEDIUM, false);
         Fonts.getInstance().setTextViewFont(viewholder.txt_policyName_value, Fonts.ASAP_REGULAR, false);
 
