@@ -298,7 +298,7 @@ public class PushNotificationService extends FirebaseMessagingService
 		remoteRegularView.setTextViewText(R.id.title, mNotification.getTitle());
 		remoteRegularView.setTextViewText(R.id.message, mNotification.getSubTitel());
 		// Below API 16 nothing is built or posted.
-		if (android.os.Build.VERSION.SDK_INT >= 16) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 			RemoteViews expandedView = new RemoteViews(getPackageName(), R.layout.item_remote_notification);
 			expandedView.setImageViewBitmap(R.id.big_picture, myBitmap);
 			expandedView.setTextViewText(R.id.title, mNotification.getTitle());

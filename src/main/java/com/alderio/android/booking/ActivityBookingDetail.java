@@ -687,20 +687,20 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // CLEAR_TASK needs API 11 or later, hence the check.
-                if (Build.VERSION.SDK_INT >= 11) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(ActivityBookingDetail.this, ActivityHome.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT >= 11) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
         } else {
             Intent intent1 = new Intent(ActivityBookingDetail.this, RaynaToursActivity.class);
             intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 11) intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent1);
         }
     }
@@ -902,7 +902,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         issShareTicket = true;
         this.TicketType = ticketType;
         this.BookingId = String.valueOf(bookingId);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.d("non_refundable_diloug", "Permission is granted");
@@ -991,7 +991,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         this.ComboId = comboId;
         this.TicketType = ticketType;
         issShareTicket = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (DownloadType.equalsIgnoreCase("4")) {
                 sendDownloadZipRequest(referenceNo, bookingId, comboId);
             } else {
@@ -1058,7 +1058,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         this.TicketType = ticketType;
         this.BookingId = bookingId;
         issShareTicket = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.d("non_refundable_diloug", "Permission is granted");
@@ -1383,7 +1383,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                     // On API 23 and below a plain file URI is handed to the share sheet. Above
                     // that, the file goes through the FileProvider authority, which must match the
                     // provider declared for the app.
-                    if (Build.VERSION.SDK_INT <= 23) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                         uri = Uri.fromFile(outputFile);
                     } else {
                         uri = FileProvider.getUriForFile
@@ -1423,7 +1423,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                     boolean isAdobeReaderInstalled = isPackageExisted(PDF_VIEWER_PACKAGE);
                     // The uri field is assigned before gotoPDFApp because that method reads the
                     // field, not a parameter.
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         uri = Uri.fromFile(outputFile);
                         gotoPDFApp(isAdobeReaderInstalled);
                     } else {

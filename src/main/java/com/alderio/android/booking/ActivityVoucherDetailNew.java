@@ -159,7 +159,7 @@ public class ActivityVoucherDetailNew extends AppCompatActivity implements View.
             usefulInfoHeadingTV.setText("Useful Information : Visa");
             // From API 17 the relative variant puts the icon at the start edge, so it moves to the
             // right in right-to-left layouts. Older versions only have the left-edge call.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 tour_heading_tv.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_vouchar_visa_20dp, 0, 0, 0);
             } else {
                 tour_heading_tv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_vouchar_visa_20dp, 0, 0, 0);
@@ -207,7 +207,7 @@ public class ActivityVoucherDetailNew extends AppCompatActivity implements View.
             // The date row is reused here to carry the room type under a "Room Type" heading.
             tourDateHeadingTv.setText("Room Type");
             usefulInfoHeadingTV.setText("Useful Information : Hotel");
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 tour_heading_tv.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_voucher_hotel_20dp, 0, 0, 0);
             } else {
                 tour_heading_tv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_voucher_hotel_20dp, 0, 0, 0);

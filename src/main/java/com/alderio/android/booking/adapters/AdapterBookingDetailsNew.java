@@ -222,7 +222,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                 // Relative drawables put the icon at the start edge in right-to-left layouts and
                 // need API 17. Older devices get the fixed left side. The header is shared by
                 // every child, so the icon of the last booking in the loop is the one that stays.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     holderVoucher.tour_heading_tv.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_vouchar_visa_20dp, 0, 0, 0);
                 } else {
                     holderVoucher.tour_heading_tv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_vouchar_visa_20dp, 0, 0, 0);
@@ -272,7 +272,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                 cancelBookingLayout.setVisibility(View.GONE);
 
             } else if (list.get(position).getTourBookingList().get(i).getServiceName().equalsIgnoreCase("Hotel")) {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     holderVoucher.tour_heading_tv.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_voucher_hotel_20dp, 0, 0, 0);
                 } else {
                     holderVoucher.tour_heading_tv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_voucher_hotel_20dp, 0, 0, 0);

@@ -302,7 +302,7 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
 
     @TargetApi(Build.VERSION_CODES.M)
     public void checkStoragePermissionPdf(String refNo, String bookingId, Boolean isHotel, String tourId) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.d("non_refundable_diloug", "Permission is granted");
                 downloadHolidayVoucherPdf(refNo,bookingId,"1", isHotel,tourId);
@@ -568,7 +568,7 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
                     deleteDownloadedPdf_Tickting();
                 }
 
-                if (Build.VERSION.SDK_INT<=23) {
+                if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.M) {
                     Uri path = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/"+pdfType+ ModelVoucherDetails.geInstance().getSetterVoucherDetails().getPackageDetails().get(0).getPackageBookingId().toString()+".pdf"));
 
                     Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
@@ -619,7 +619,7 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
         bookingId_deletepdf = bookingId;
         refNo_tickting = refNo;
         tourId_tickting = tourId;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.d("non_refundable_diloug", "Permission is granted");
                 downloadTickting(refNo,bookingId, tourId);

@@ -260,7 +260,7 @@ public class ActivityHotel extends AppCompatActivity implements View.OnClickList
         TransitionManager.beginDelayedTransition(main_layout);
         String locale;
         // getLocales() exists from API 24; older versions read the single locale field.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = getResources().getConfiguration().getLocales().get(0).getDisplayCountry();
         } else {
             locale = getResources().getConfiguration().locale.getDisplayCountry();

@@ -112,7 +112,7 @@ public class ActivityHotelRoomBreakup extends AppCompatActivity implements View.
         view.setLayoutParams(new TableRow.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.one_dp)));
 
         // Context.getColor(int) exists only from API 23. Older versions go through Resources.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             view.setBackgroundColor(getColor(R.color.colorScorpion));
         } else {
             view.setBackgroundColor(getResources().getColor(R.color.colorScorpion));
@@ -137,7 +137,7 @@ public class ActivityHotelRoomBreakup extends AppCompatActivity implements View.
         textView.setPaddingRelative((int) getResources().getDimension(R.dimen.six_dp), 0, (int) getResources().getDimension(R.dimen.six_dp), 0);
         Fonts.getInstance().setTextViewFont(textView, Fonts.ASAP_REGULAR);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             textView.setTextColor(getColor(R.color.colorScorpion));
         } else {
             textView.setTextColor(getResources().getColor(R.color.colorScorpion));
@@ -171,7 +171,7 @@ public class ActivityHotelRoomBreakup extends AppCompatActivity implements View.
                 tableRow.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT));
 
                 // setPaddingRelative exists only from API 17.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     tableRow.setPaddingRelative((int) getResources().getDimension(R.dimen.ten_dp), (int) getResources().getDimension(R.dimen.eight_dp), 0, (int) getResources().getDimension(R.dimen.five_dp));
                 } else {
                     tableRow.setPadding((int) getResources().getDimension(R.dimen.ten_dp), (int) getResources().getDimension(R.dimen.eight_dp), 0, (int) getResources().getDimension(R.dimen.five_dp));
@@ -182,7 +182,7 @@ public class ActivityHotelRoomBreakup extends AppCompatActivity implements View.
                 tableRow1.setFocusableInTouchMode(true);
                 tableRow1.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT));
 
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     tableRow1.setPaddingRelative(0, (int) getResources().getDimension(R.dimen.eight_dp), (int) getResources().getDimension(R.dimen.ten_dp), (int) getResources().getDimension(R.dimen.five_dp));
                 } else {
                     tableRow1.setPadding(0, (int) getResources().getDimension(R.dimen.eight_dp), (int) getResources().getDimension(R.dimen.ten_dp), (int) getResources().getDimension(R.dimen.five_dp));

@@ -103,14 +103,14 @@ public class AdapterTourTimeSlot2 extends BaseAdapter {
                 if (row_pos.isSelected()) {
                     // setElevation exists only from API 21, so older devices show selection
                     // through the rectangle colours alone.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         holder.txt_timeSlot.setElevation(RaynaUtils.dpToPx(R.dimen.five_dp));
                     }
                     // A selected row gets colorScorpion as its second colour. An unselected row
                     // passes the fill colour twice.
                     RaynaUtils.customRectangleView(context, holder.txt_timeSlot, R.color.tourTimeslot_Available_meeting, R.color.colorScorpion, 4,1.0);
                 } else {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         holder.txt_timeSlot.setElevation(0);
                     }
                     RaynaUtils.customRectangleView(context, holder.txt_timeSlot, R.color.tourTimeslot_Available_meeting, R.color.tourTimeslot_Available_meeting, 4,1.0);
@@ -118,12 +118,12 @@ public class AdapterTourTimeSlot2 extends BaseAdapter {
             } else if (Integer.parseInt(row_pos.getAvailable()) > 0 && Integer.parseInt(row_pos.getAvailable()) <= 10) {
                 holder.txt_timeSlot.setBackgroundColor(ContextCompat.getColor(context, R.color.colorstar));
                 if (row_pos.isSelected()) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         holder.txt_timeSlot.setElevation(RaynaUtils.dpToPx(R.dimen.five_dp));
                     }
                     RaynaUtils.customRectangleView(context, holder.txt_timeSlot, R.color.tourTimeslot_LimitedAvailability, R.color.colorScorpion, 4,1.0);
                 } else {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         holder.txt_timeSlot.setElevation(0);
                     }
                     RaynaUtils.customRectangleView(context, holder.txt_timeSlot, R.color.tourTimeslot_LimitedAvailability, R.color.tourTimeslot_LimitedAvailability, 4,1.0);
@@ -137,12 +137,12 @@ public class AdapterTourTimeSlot2 extends BaseAdapter {
             // not just this row.
             row_pos.setSelected(false);
             if (row_pos.isSelected()) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     holder.txt_timeSlot.setElevation(RaynaUtils.dpToPx(R.dimen.five_dp));
                 }
                 RaynaUtils.customRectangleView(context, holder.txt_timeSlot, R.color.tourTimeslot_button_na, R.color.tourTimeslot_select_btn, 4,1.0);
             } else {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     holder.txt_timeSlot.setElevation(0);
                 }
                 RaynaUtils.customRectangleView(context, holder.txt_timeSlot, R.color.tourTimeslot_button_na, R.color.tourTimeslot_button_na, 4,1.0);
@@ -152,12 +152,12 @@ public class AdapterTourTimeSlot2 extends BaseAdapter {
             holder.txt_timeSlot.setText("NA");
             row_pos.setSelected(false);
             if (row_pos.isSelected()) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     holder.txt_timeSlot.setElevation(RaynaUtils.dpToPx(R.dimen.five_dp));
                 }
                 RaynaUtils.customRectangleView(context, holder.txt_timeSlot, R.color.tourTimeslot_button_na, R.color.tourTimeslot_select_btn, 4,1.0);
             } else {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     holder.txt_timeSlot.setElevation(0);
                 }
                 RaynaUtils.customRectangleView(context, holder.txt_timeSlot, R.color.tourTimeslot_button_na, R.color.tourTimeslot_button_na, 4,1.0);
@@ -165,12 +165,12 @@ public class AdapterTourTimeSlot2 extends BaseAdapter {
         } else {
             holder.txt_timeSlot.setBackgroundColor(ContextCompat.getColor(context, R.color.tourTimeslot_SoldOut));
             if (row_pos.isSelected()) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     holder.txt_timeSlot.setElevation(RaynaUtils.dpToPx(R.dimen.five_dp));
                 }
                 RaynaUtils.customRectangleView(context, holder.txt_timeSlot, R.color.tourTimeslot_SoldOut, R.color.colorScorpion, 4,1.0);
             } else {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     holder.txt_timeSlot.setElevation(0);
                 }
                 RaynaUtils.customRectangleView(context, holder.txt_timeSlot, R.color.tourTimeslot_SoldOut, R.color.tourTimeslot_SoldOut, 4,1.0);
