@@ -53,7 +53,6 @@ import com.alderio.android.hotel.model.ModelHotelsList;
 import com.alderio.android.hotel.model.ModelSearchCriteria;
 import com.alderio.android.hotel.payload.ResponsePayload;
 import com.alderio.android.hotel.payload.SetterSearchCriteria;
-import com.alderio.android.hotel.setters.ImmutableSetterRating;
 import com.alderio.android.hotel.setters.LstHotelDetail;
 import com.alderio.android.hotel.setters.SetterFilterSettings;
 import com.alderio.android.hotel.setters.SetterHotelDetail;
@@ -509,9 +508,9 @@ public class ActivityHotelList extends AppCompatActivity implements AdapterView.
      */
     private void setImutableRating() {
         for (int i = 0; i < HotelModel.getInstance().getImutableList().size(); i++) {
-            filterRatingList.get(i).setChecked(((ImmutableSetterRating) HotelModel.getInstance().getImutableList().get(i)).isChecked());
-            filterRatingList.get(i).setEnable(((ImmutableSetterRating) HotelModel.getInstance().getImutableList().get(i)).isEnable());
-            filterRatingList.get(i).setIsRating(((ImmutableSetterRating) HotelModel.getInstance().getImutableList().get(i)).getIsRating());
+            filterRatingList.get(i).setChecked(HotelModel.getInstance().getImutableList().get(i).isChecked());
+            filterRatingList.get(i).setEnable(HotelModel.getInstance().getImutableList().get(i).isEnable());
+            filterRatingList.get(i).setIsRating(HotelModel.getInstance().getImutableList().get(i).getIsRating());
         }
     }
 
