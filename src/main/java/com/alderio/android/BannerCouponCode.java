@@ -93,7 +93,7 @@ public class BannerCouponCode extends AppCompatActivity implements View.OnClickL
         couponCodeTextView = (TextView) findViewById(R.id.coupon_code_text);
         termAndConditionTextView = (TextView) findViewById(R.id.term_condition_text);
         termConditionTitle = (TextView) findViewById(R.id.term_condition_title);
-        firstLine = (View) findViewById(R.id.line_01);
+        firstLine = findViewById(R.id.line_01);
         scrollView = (ScrollView) findViewById(R.id.scrollView);
         mProgressBar = (ProgressBar) findViewById(R.id.coupcon_code_progress_bar);
         reloadButton = (ImageButton) findViewById(R.id.coucon_code_reload_button);
@@ -145,7 +145,7 @@ public class BannerCouponCode extends AppCompatActivity implements View.OnClickL
         couponCodeTextView = (TextView) findViewById(R.id.coupon_code_text);
         termAndConditionTextView = (TextView) findViewById(R.id.term_condition_text);
         termConditionTitle = (TextView) findViewById(R.id.term_condition_title);
-        firstLine = (View) findViewById(R.id.line_01);
+        firstLine = findViewById(R.id.line_01);
         scrollView = (ScrollView) findViewById(R.id.scrollView);
         mProgressBar = (ProgressBar) findViewById(R.id.coupcon_code_progress_bar);
         reloadButton = (ImageButton) findViewById(R.id.coucon_code_reload_button);

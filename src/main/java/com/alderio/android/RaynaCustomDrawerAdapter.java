@@ -61,7 +61,7 @@ public class RaynaCustomDrawerAdapter extends ArrayAdapter<DrawerItem> {
 			drawerHolder.icon = (ImageView) view.findViewById(R.id.drawer_icon);
 			drawerHolder.title = (TextView) view.findViewById(R.id.txt_drawerTitle);
 			drawerHolder.itemLayout = (LinearLayout) view.findViewById(R.id.img_txt_drawerLayout);
-			drawerHolder.drawerLine = (View) view.findViewById(R.id.drawer_line);
+			drawerHolder.drawerLine = view.findViewById(R.id.drawer_line);
 			drawerHolder.txtCount= (TextView) view.findViewById(R.id.txtCount);
 
 			view.setTag(drawerHolder);

@@ -460,7 +460,7 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
             View policyView = View.inflate(this, R.layout.layout_item_cancellation_charges, null);
             LinearLayout polisyLayout = (LinearLayout) policyView.findViewById(R.id.lay_policy);
             LinearLayout lay_policy_forTour = (LinearLayout) policyView.findViewById(R.id.lay_policy_forTour);
-            View dottedSeperater = (View) policyView.findViewById(R.id.dotted_seperater);
+            View dottedSeperater = policyView.findViewById(R.id.dotted_seperater);
 
             polisyLayout.setVisibility(View.VISIBLE);
             lay_policy_forTour.setVisibility(View.GONE);

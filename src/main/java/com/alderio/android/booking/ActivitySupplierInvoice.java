@@ -603,7 +603,7 @@ public class ActivitySupplierInvoice extends AppCompatActivity implements View.O
             View cancellationItemView = View.inflate(ActivitySupplierInvoice.this, R.layout.layout_item_cancellation_charges, null);
             LinearLayout layoutPolicy = (LinearLayout) cancellationItemView.findViewById(R.id.lay_policy);
             LinearLayout layoutPolicy_forTour = (LinearLayout) cancellationItemView.findViewById(R.id.lay_policy_forTour);
-            View dottedSeperater = (View) cancellationItemView.findViewById(R.id.dotted_seperater);
+            View dottedSeperater = cancellationItemView.findViewById(R.id.dotted_seperater);
 
             layoutPolicy.setVisibility(View.VISIBLE);
             layoutPolicy_forTour.setVisibility(View.GONE);

@@ -151,7 +151,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
         signInText.setOnClickListener(this);
         loginLayout = (LinearLayout) findViewById(R.id.login_layout);
 
-        signInDivider = (View) findViewById(R.id.signin_devider);
+        signInDivider = findViewById(R.id.signin_devider);
 
         preference = new AppPreference(PackageCheckoutActivity.this);
 

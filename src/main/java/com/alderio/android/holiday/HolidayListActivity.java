@@ -270,7 +270,7 @@ public class HolidayListActivity extends AppCompatActivity implements HolidayLis
             e.printStackTrace();
         }
 
-        View sView = (View) searchView.findViewById(R.id.search_plate);
+        View sView = searchView.findViewById(R.id.search_plate);
 
         searchView.setOnQueryTextListener(this);
         searchView.setSubmitButtonEnabled(false);

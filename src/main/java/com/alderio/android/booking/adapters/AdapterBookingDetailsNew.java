@@ -943,7 +943,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
             View child1 = View.inflate(context, R.layout.layout_item_cancellation_charges, null);
             LinearLayout lay_policy = (LinearLayout) child1.findViewById(R.id.lay_policy);
             LinearLayout lay_policy_forTour = (LinearLayout) child1.findViewById(R.id.lay_policy_forTour);
-            View dotted_seperater = (View) child1.findViewById(R.id.dotted_seperater);
+            View dotted_seperater = child1.findViewById(R.id.dotted_seperater);
             lay_policy.setVisibility(View.VISIBLE);
             lay_policy_forTour.setVisibility(View.GONE);
             TextView cancellation_date_tv = (TextView) child1.findViewById(R.id.cancellation_date_tv);
