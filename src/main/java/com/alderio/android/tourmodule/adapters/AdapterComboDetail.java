@@ -230,7 +230,7 @@ public class AdapterComboDetail extends PagerAdapter {
         Fonts.getInstance().setTextViewFont(txtDescription, Fonts.ASAP_REGULAR);
         // Flag 0 is the legacy HTML mode on API 24 and later. The older overload is used below
         // that. toString() drops all spans, so only plain text is kept.
-        txtDescription.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(list.get(position).getTourDescription(), 0).toString() : Html.fromHtml(list.get(position).getTourDescription()).toString());
+        txtDescription.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(list.get(position).getTourDescription(), Html.FROM_HTML_MODE_LEGACY).toString() : Html.fromHtml(list.get(position).getTourDescription()).toString());
         // The page is inserted at index 0 of the pager's container.
         view.addView(v, 0);
         final boolean[] pageClicked = {isClicked};
