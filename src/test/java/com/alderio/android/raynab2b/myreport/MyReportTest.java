@@ -18,6 +18,7 @@ import com.alderio.android.R;
 import com.alderio.android.Wait;
 import com.alderio.android.raynab2b.AgentSession;
 import com.alderio.android.raynab2b.activity.ActivityHome;
+import com.alderio.android.raynab2b.fragment.FragmentHome;
 import com.alderio.android.raynab2b.myreport.activity.ActivityAllReportsDetails;
 import com.alderio.android.raynab2b.myreport.fragment.FragmentMyReport;
 import com.alderio.android.raynab2b.myreport.setter.SetterCustomerReportChild;
@@ -29,7 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyReportTest {
@@ -137,5 +142,21 @@ public class MyReportTest {
         assertEquals(1200, hotel.getBalanceData(), 0.001);
         assertEquals(300, cancelled.getCredit(), 0.001);
         assertEquals(1200, cancelled.getBalanceData(), 0.001);
+    }
+
+    @Test
+    public void leavingBeforeTheSubAgentsArriveKeepsTheAppRunning() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        // The sub agent list request is held until the user has gone back to Home.
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        AgentSession.openDrawerItem(home, "My Reports");
+        AgentSession.openDrawerItem(home, "Home");
+        for (Runnable request : held) {
+            request.run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(FragmentHome.class, home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass());
     }
 }

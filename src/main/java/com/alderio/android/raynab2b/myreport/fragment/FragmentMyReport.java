@@ -141,13 +141,17 @@ public class FragmentMyReport extends Fragment
                         ModelSubAgentList.getInstance().setSetterSubAgentListArrayList(subAgentListResponse.get(i).getSubAgentList());
                         ModelSubAgentList.getInstance().setSetterSubUserListArrayList(subAgentListResponse.get(i).getSubUserList());
                     }
-                    // Rebuild the tabs so the reports pick up the loaded sub agents and sub users
-                    reportViewPager = (ViewPager) view.findViewById(R.id.report_view_pager);
-                    setupViewPager(reportViewPager);
+                    // Rebuild the tabs so the reports pick up the loaded sub agents and sub users,
+                    // unless the user has left the screen and the fragment has no child manager
+                    if (isAdded())
+                    {
+                        reportViewPager = (ViewPager) view.findViewById(R.id.report_view_pager);
+                        setupViewPager(reportViewPager);
 
-                    reportTabLayout = (TabLayout) view.findViewById(R.id.report_tabs);
+                        reportTabLayout = (TabLayout) view.findViewById(R.id.report_tabs);
 
-                    reportTabLayout.setupWithViewPager(reportViewPager);
+                        reportTabLayout.setupWithViewPager(reportViewPager);
+                    }
                 }
                 catch (JSONException e)
                 {
