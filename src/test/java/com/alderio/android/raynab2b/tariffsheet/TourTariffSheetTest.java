@@ -1,6 +1,7 @@
 package com.alderio.android.raynab2b.tariffsheet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -148,5 +150,24 @@ public class TourTariffSheetTest {
             assertNotNull(page.getResources().getResourceEntryName(id), ((EditText) page.findViewById(id)).getError());
         }
         assertNull(shadowOf(sheet).getNextStartedActivity());
+    }
+
+    @Test
+    public void transferTypeIsChosenBeforeTheSearchItemsArrive() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        AgentSession.openDrawerItem(home, "Tariff Sheet");
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        // The search items have not arrived when the transfer type field is tapped.
+        ShadowPausedAsyncTask.overrideExecutor(request -> { });
+        ActivityTariffSheet sheet = Robolectric.buildActivity(ActivityTariffSheet.class, intent).setup().get();
+        View page = tourPage(sheet);
+        page.findViewById(R.id.transfer_type_et).performClick();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        CheckBox shared = dialog.findViewById(R.id.cb_sharingTransfer);
+        assertEquals("Sharing transfer", shared.getText().toString());
+        shared.setChecked(true);
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertFalse(dialog.isShowing());
     }
 }

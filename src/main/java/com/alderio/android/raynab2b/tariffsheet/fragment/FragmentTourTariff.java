@@ -1093,8 +1093,9 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
 
         // Checkbox labels come from the server's transfer types, matched by id. These ids must
         // stay in step with the ones added to transfersList in onCheckedChanged. An id missing
-        // from the response leaves that box with its layout text.
-        for (int i = 0; i < setterTourSearchItemsResponse.getTransferTypes().size(); i++) {
+        // from the response, or no response yet (not arrived or failed), leaves that box with its
+        // layout text.
+        for (int i = 0; setterTourSearchItemsResponse != null && i < setterTourSearchItemsResponse.getTransferTypes().size(); i++) {
             if (setterTourSearchItemsResponse.getTransferTypes().get(i).getTransferId() == 41865) {
                 cb_without_transfer.setText(setterTourSearchItemsResponse.getTransferTypes().get(i).getTransferType());
             }
