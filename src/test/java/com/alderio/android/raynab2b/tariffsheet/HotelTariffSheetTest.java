@@ -107,6 +107,14 @@ public class HotelTariffSheetTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
+        // Another hotel's name typed over the picked one, not chosen from the drop-down, is not searched for the picked hotel.
+        AutoCompleteTextView hotel = page.findViewById(R.id.hotel_name_actv);
+        hotel.setText("Harbour Heritage Hotel");
+        page.findViewById(R.id.search_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(sheet.getString(R.string.error_hotel), hotel.getError().toString());
+        assertNull(shadowOf(sheet).getNextStartedActivity());
+
         // A range picked across the hotel's rate change (1 July 2027) gets one slab per rate period.
         chooseHotel(sheet, "Harbour Heritage Hotel");
         EditText regionText = page.findViewById(R.id.region_et);

@@ -79,6 +79,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
     private List<String> regionList = new ArrayList<>();
     private int markup = 0;
     private int raynaId;
+    private String raynaHotelName;
     private int roomRateSlabSize;
     private int cancelPolicySlabSize;
     private int mealRateSlabSize;
@@ -289,7 +290,9 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
             regionET.setError(null);
         }
 
-        if (hotelNameACTV.getText().toString().isEmpty()) {
+        // The search sends the raynaId of the hotel last picked from the suggestions, so the text
+        // must still be that hotel's name.
+        if (hotelNameACTV.getText().toString().isEmpty() || !hotelNameACTV.getText().toString().equals(raynaHotelName)) {
             hotelNameACTV.setError(getString(R.string.error_hotel));
         } else {
             hotelNameACTV.setError(null);
@@ -515,7 +518,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String raynaHotelName = String.valueOf(parent.getItemAtPosition(position));
+        raynaHotelName = String.valueOf(parent.getItemAtPosition(position));
         Log.d("non_refundable_diloug", "raynaHotelName :" + raynaHotelName);
 
         // Hotel names are matched ignoring case, and the last match wins. If nothing matches,
