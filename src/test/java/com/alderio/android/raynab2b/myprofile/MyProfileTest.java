@@ -29,6 +29,8 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MyProfileTest {
@@ -206,6 +208,38 @@ public class MyProfileTest {
 
         toggleStatus(home, tabList(home, 2));
         Wait.until(() -> firstChildStatus(tabList(home, 2)).equals("Active"));
+    }
+
+    @Test
+    public void statusChangeOfUsersRemovedMeanwhileIsNotShownAsDone() throws Exception {
+        ActivityHome home = profile();
+        ExpandableListView subAgents = tabList(home, 1);
+        ExpandableListView subUsers = tabList(home, 2);
+        // After the lists were shown, the sub-agent and the sub-user are removed (as from the agency's web site).
+        List<JsonElement> stored = standin.BaseOps.agents().asList();
+        int subAgentAt = stored.indexOf(stored("subagent"));
+        int subUserAt = stored.indexOf(stored("booker"));
+        JsonElement subAgent = stored.remove(subAgentAt);
+        JsonElement subUser = stored.remove(subUserAt);
+        try {
+            ShadowToast.reset();
+            subUsers.getExpandableListAdapter().getChildView(0, 0, true, null, subUsers).findViewById(R.id.lay_status).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+            Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Unable to change status, please try again", ShadowToast.getTextOfLatestToast());
+
+            subAgents.getExpandableListAdapter().getChildView(0, 0, true, null, subAgents).findViewById(R.id.lay_status).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+            Wait.until(() -> ShadowDialog.getLatestDialog().isShowing()
+                    && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString().equals("Done"));
+            assertEquals("Unable to change status, please try again",
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        } finally {
+            stored.add(subUserAt, subUser);
+            stored.add(subAgentAt, subAgent);
+        }
     }
 
     @Test

@@ -30,6 +30,9 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Expandable list with one group per key in parentsList. Each group's children are looked up in
  * childrenList by that key, so every key must map to a non-null list.
@@ -285,12 +288,19 @@ public class AdapterSubAgentList extends BaseExpandableListAdapter
             String response = (String) msg.obj;
             if (response != null) {
                 String successMessage = "";
-                // The message follows isUserActive from the last callServer, not anything in the
-                // reply.
+                // The message follows isUserActive from the last callServer, unless the reply's
+                // Status rejects the change.
                 if (isUserActive)
                     successMessage = "SubAgent Active successfully...";
                 else
                     successMessage = "SubAgent Suspend successfully...";
+                // A reply whose Status is not 0 rejected the change.
+                try {
+                    if (new JSONObject(response).optInt("Status") != 0)
+                        successMessage = "Unable to change status, please try again";
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 new AlertDialog.Builder(mContext)
                         .setMessage(successMessage)
                         .setCancelable(false)

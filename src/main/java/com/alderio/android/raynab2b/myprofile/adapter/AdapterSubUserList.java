@@ -286,15 +286,16 @@ public class AdapterSubUserList extends BaseExpandableListAdapter
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String response = (String) msg.obj;
-            // A null reply shows nothing. A reply that is not a JSON object is caught below,
-            // shows a short notice and asks the parent to refresh.
+            // A null reply shows nothing. A reply that is not a JSON object, or whose Status is
+            // not 0 (the change was rejected), is caught below, shows a short notice and asks the
+            // parent to refresh.
             if (response != null) {
                 try {
-                    // Only checks that the response is valid JSON
-                    new JSONObject(response);
+                    if (new JSONObject(response).optInt("Status") != 0)
+                        throw new JSONException("Status not changed: " + response);
                     String successMessage = "";
                     // The message comes from isActive as set by the last callServer, not from the
-                    // reply's content.
+                    // reply's message.
                     if (isActive)
                         successMessage = "User Suspend successfully...";
                     else
