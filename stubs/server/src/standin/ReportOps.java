@@ -820,8 +820,8 @@ public final class ReportOps {
     }
 
     /**
-     * The agent's point-earning lines in the travel dates, reference and redeem status asked (-1 all, 3 available and
-     * 2 earned both mean redeemable, 1 future, 0 redeemed).
+     * The agent's (or its sub-user's, SubUserId) point-earning lines in the travel dates, reference and redeem status
+     * asked (-1 all, 3 available and 2 earned both mean redeemable, 1 future, 0 redeemed).
      */
     private static Object rpointReport(Request request) throws IOException {
         String reference = request.param("bookingid");
@@ -829,6 +829,7 @@ public final class ReportOps {
         JsonArray rows = new JsonArray();
         for (JsonObject booking : bookings()) {
             if (!CartOps.str(booking, "AgentId").equals(request.param("AgentId"))
+                    || !agentMatches(booking, null, subUserGuest(request.param("SubUserId")))
                     || !referenceMatches(booking, reference)) {
                 continue;
             }

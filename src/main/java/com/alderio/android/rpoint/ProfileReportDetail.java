@@ -229,9 +229,12 @@ public class ProfileReportDetail extends AppCompatActivity {
         setterPayload.setApiName("getrpointreport");
         setterPayload.setIsB2B("1");
         Payload payload = new Payload();
-        payload.setAgentId(ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentId());
+        // A sub-agent or sub-user picked on the report screen comes as an extra. Without one the
+        // report is the signed-in agent's, for no sub-user ("0").
+        payload.setAgentId(getIntent().hasExtra("AGENTID") ? getIntent().getStringExtra("AGENTID")
+                : ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentId());
         payload.isParent();
-        payload.setSubUserId("0");
+        payload.setSubUserId(getIntent().hasExtra("SUBUSERID") ? getIntent().getStringExtra("SUBUSERID") : "0");
         payload.setIndate(ModelCheckout.getInstance().getIndate());
         payload.setOutdate(ModelCheckout.getInstance().getOutdate());
         // getExtras() is dereferenced without a check, so the intent must carry extras with a

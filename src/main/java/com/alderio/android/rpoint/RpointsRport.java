@@ -374,6 +374,15 @@ public class RpointsRport extends AppCompatActivity implements View.OnClickListe
                 }else {
                     sendDataIntent.putExtra("SERVICESTATUS","-1");
                 }
+                // A sub-agent row sends that sub-agent's id and a sub-user row its sub-user id.
+                // "All", the agent's own row and a spinner not yet filled send neither, so the
+                // report is the signed-in agent's.
+                int agentPosition = agentDetailsSpinner.getSelectedItemPosition();
+                if (agentPosition > subUserStartingPosition) {
+                    sendDataIntent.putExtra("SUBUSERID", String.valueOf(ModelSubAgentList.getInstance().getSetterSubUserListArrayList().get(agentPosition - (subUserStartingPosition + 1)).getSubUserID()));
+                } else if (agentPosition > 3) {
+                    sendDataIntent.putExtra("AGENTID", String.valueOf(ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(agentPosition - 4).getAgentID()));
+                }
                 startActivity(sendDataIntent);
                 break;
 

@@ -123,5 +123,15 @@ public class RpointTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.data_linear).getVisibility());
         list.getAdapter().getView(0, row, list);
         assertEquals(View.GONE, row.findViewById(R.id.data_linear).getVisibility());
+
+        // The same search for the sub-agent SA2001 lists its own lines, of which none earns points.
+        Spinner agents = search.findViewById(R.id.agent_details_spinner);
+        Wait.until(() -> agents.getAdapter() != null);
+        agents.setSelection(4);
+        search.findViewById(R.id.view_report_tv).performClick();
+        ProfileReportDetail subAgentReport = Robolectric.buildActivity(ProfileReportDetail.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        ListView subAgentList = subAgentReport.findViewById(R.id.booking_ptn_id);
+        Wait.until(() -> subAgentList.getAdapter() != null);
+        assertEquals(0, subAgentList.getAdapter().getCount());
     }
 }
