@@ -452,7 +452,9 @@ public class MPreferencesFragment extends Fragment implements View.OnClickListen
         SetterCurrencyListResponse setterCurrencyListResponse = new SetterCurrencyListResponse();
         setterCurrencyListResponse.setCurrencyShortname("Select Currency");
         final ArrayList<SetterCurrencyListResponse> setterCurrencyListResponses = new ArrayList<>();
-        setterCurrencyListResponses.addAll(currencyList);
+        // The shared list is null until something sets it; then only the hint is offered.
+        if (currencyList != null)
+            setterCurrencyListResponses.addAll(currencyList);
         // The hint at index 0 shifts each currency by one, so spinner position and list index stay
         // equal.
         setterCurrencyListResponses.add(0, setterCurrencyListResponse);

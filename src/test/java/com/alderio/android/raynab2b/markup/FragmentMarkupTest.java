@@ -66,4 +66,15 @@ public class FragmentMarkupTest {
         assertNull(ShadowToast.getLatestToast());
         assertEquals(FragmentMarkup.class, home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass());
     }
+
+    @Test
+    public void tourPreferencesShowTheTourMarkupWhenCreatedBeforeBeingShown() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        // The tour preferences page as the fragment manager creates it again, before its pager has called imVisible.
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, MPreferencesFragment.newInstance("1")).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Spinner currency = home.findViewById(R.id.spinner_currency);
+        assertEquals(1, currency.getAdapter().getCount());
+    }
 }
