@@ -90,8 +90,8 @@ public class MPreferencesFragment extends Fragment implements View.OnClickListen
     private LinearLayout lin_hotel_1, lin_hotel_2, lin_hotel_3;
     private ProgressBar progress;
     /**
-     * Starts at 0. callForDetails treats every value but 1 as hotel, so a fetch before imVisible
-     * runs asks for hotel data.
+     * Starts at 0. callForDetails treats every value but 1 as hotel, so imVisible must pass the
+     * tour mode as 1.
      */
     private Integer i = 0;
     private CheckBox cknOne, cknTwo, cknThree, cknFour, cknFive;
@@ -214,8 +214,9 @@ public class MPreferencesFragment extends Fragment implements View.OnClickListen
         // clears both after a successful save.
         if (txt_markup.getText().toString().isEmpty()||txt_currency.getText().toString().isEmpty())
         {
-            // This is the field i, not a mode literal. It is still 0 unless imVisible ran earlier.
-            callForDetails(i);
+            // The mode from mParam1, as HandlerServiceDetails decodes by it; the field i is still 0
+            // unless imVisible ran earlier.
+            callForDetails(mParam1.equalsIgnoreCase("1") ? 1 : 2);
         }
 
 

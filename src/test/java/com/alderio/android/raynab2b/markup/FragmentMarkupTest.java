@@ -9,6 +9,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alderio.android.R;
+import com.alderio.android.Wait;
 import com.alderio.android.hotel.model.HotelModel;
 import com.alderio.android.markup.Markup;
 import com.alderio.android.raynab2b.AgentSession;
@@ -76,5 +77,8 @@ public class FragmentMarkupTest {
 
         Spinner currency = home.findViewById(R.id.spinner_currency);
         assertEquals(1, currency.getAdapter().getCount());
+        TextView markup = home.findViewById(R.id.txt_markup);
+        Wait.until(() -> !markup.getText().toString().isEmpty());
+        assertEquals("0 Markup %", markup.getText().toString());
     }
 }
