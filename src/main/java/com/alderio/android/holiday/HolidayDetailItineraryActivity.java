@@ -35,7 +35,7 @@ import com.alderio.android.holiday.model.SetterPackageXmlHotelAddToCart;
 import com.alderio.android.holiday.model.SetterPackageXmlHotelRoomSearch;
 import com.alderio.android.holiday.model.XmlHotelOptionDetail;
 import com.alderio.android.holiday.model.XmlHotelTourDetail;
-import com.alderio.android.holiday.modelvoucher.lstTour;
+import com.alderio.android.holiday.model.lstPackageTour;
 import com.alderio.android.holiday.payloadSetter.ModelRoomData;
 import com.alderio.android.holiday.payloadSetter.RoomDatum;
 import com.alderio.android.holiday.payloadSetter.SetterPackageXmlHoteAddToCartlPayload;
@@ -83,7 +83,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
     // widget
 
     private String CountryCode;
-    private List<lstTour> mLstPackageItinerary;
+    private List<lstPackageTour> mLstPackageItinerary;
     private ListView mHolidayItinerayList;
     private PackageItineraryListAdapter mItineraryListAdapter;
     private ProgressBar mProgressBar;
@@ -266,6 +266,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
 
             mHolidayHotelTourListObject = HolidayManager.getInstance()
                     .getPackageTourObject();
+            mLstPackageItinerary = mHolidayHotelTourListObject.getLstTour();
 
             mPackageHotelXmlTourObject = HolidayManager.getInstance()
                     .getPackageHotelXmlTourObject();

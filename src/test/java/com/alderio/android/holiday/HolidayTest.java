@@ -125,8 +125,9 @@ public class HolidayTest {
         // on a device whose numbers have a decimal comma
         java.util.Locale format = java.util.Locale.getDefault(java.util.Locale.Category.FORMAT);
         java.util.Locale.setDefault(java.util.Locale.Category.FORMAT, java.util.Locale.GERMANY);
+        HolidayDetailItineraryActivity itinerary;
         try {
-            addPackageToCart();
+            itinerary = addPackageToCart();
         } finally {
             java.util.Locale.setDefault(java.util.Locale.Category.FORMAT, format);
         }
@@ -140,6 +141,13 @@ public class HolidayTest {
             }
         }
         assertEquals(2, packageLines);
+
+        // the complete itinerary opens the day of the package's first tour (the desert safari's)
+        shadowOf(itinerary).getNextStartedActivity();
+        itinerary.findViewById(R.id.txt_complete_itirnery).performClick();
+        Intent day = shadowOf(itinerary).getNextStartedActivity();
+        assertEquals(HolidayItinerayPerDayDetails.class.getName(), day.getComponent().getClassName());
+        assertEquals(5012, day.getIntExtra("itineraryId", 0));
     }
 
     /**
