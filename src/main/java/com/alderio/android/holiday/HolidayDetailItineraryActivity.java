@@ -356,7 +356,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
                 Intent intent = new Intent(HolidayDetailItineraryActivity.this, HolidayItinerayPerDayDetails.class);
                 intent.putExtra("PACKAGEID",  packageId);
                 intent.putExtra("itineraryId", mLstPackageItinerary.get(0).getItenararyId());
-                intent.putExtra("position",  "1");
+                intent.putExtra("position",  "0");
                 startActivity(intent);
                 break;
             case R.id.sliding_drawer:

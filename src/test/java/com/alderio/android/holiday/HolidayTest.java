@@ -148,6 +148,10 @@ public class HolidayTest {
         Intent day = shadowOf(itinerary).getNextStartedActivity();
         assertEquals(HolidayItinerayPerDayDetails.class.getName(), day.getComponent().getClassName());
         assertEquals(5012, day.getIntExtra("itineraryId", 0));
+        // its only day with a tour: no next day is offered
+        HolidayItinerayPerDayDetails perDay = Robolectric.buildActivity(HolidayItinerayPerDayDetails.class, day).setup().get();
+        Wait.until(() -> perDay.findViewById(R.id.book_online_btn).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, perDay.findViewById(R.id.review_book_now).getVisibility());
     }
 
     /**
