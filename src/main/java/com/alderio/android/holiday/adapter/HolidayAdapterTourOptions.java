@@ -56,6 +56,14 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
 
     int lstPossition = -1;
 
+    public HolidayAdapterTourOptions(Context context, List<TourRateOption> list, ArrayList<ModelTemp> list1) {
+        this.context = context;
+        this.list = list;
+        this.list1 = list1;
+        // One total slot per option of list, filled by position as each option is priced.
+        totalAmaount = new Double[list.size()];
+    }
+
     /**
      * list1 must be set before the list is shown, since the count is read from it.
      */
