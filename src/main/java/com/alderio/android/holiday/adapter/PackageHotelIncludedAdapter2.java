@@ -203,7 +203,7 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
                         // package hotels with an empty room type name add surcharge.
                         if (HolidayManager.getInstance().getPackageTourObject().getLstPackageHotels().get(j).getRaynaRoomTypeName().equalsIgnoreCase(RoomTypeName)) {
 
-                            if (packageItinerary.getBoardTypeID().equalsIgnoreCase(HolidayManager.getInstance().getPackageTourObject().getLstPackageHotelDetail().get(j).getMealId())) {
+                            if (packageItinerary.getBoardTypeID().equalsIgnoreCase(packageItinerary.getMealId())) {
                                 surcharge += HolidayManager.getInstance().getPackageTourObject().getLstPackageHotels().get(j).getPrice();
                             }
                         }
