@@ -467,6 +467,8 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
     @Override
     public void onDetach() {
         super.onDetach();
+        HolidayManager.getInstance().DeregisterXmlHotelRoomHolidayListener();
+        HolidayManager.getInstance().DeregisterXmlHotelRoomCancellationListener();
     }
 
     @Override
