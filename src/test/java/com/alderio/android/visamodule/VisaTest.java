@@ -422,7 +422,10 @@ public class VisaTest {
                 R.id.visa_addFiles_PassengerName));
     }
 
-    /** An upload the server doesn't take is reported; Send again sends the passport copy once and succeeds. */
+    /**
+     * An upload the server doesn't take is reported; Send again sends the passport copy once and succeeds. The documents
+     * go over https.
+     */
     @Test
     public void reportsAFailedUploadAndSendsTheDocumentOnceAgain() throws Exception {
         signInAgent();
@@ -430,8 +433,10 @@ public class VisaTest {
         attachPassport(upload, "passport copy");
         standin.Operation documents = own("SaveUserVisaDocumentNew");
         List<Integer> sent = new ArrayList<>();
+        List<Boolean> secure = new ArrayList<>();
         standin.StandInServer.operation("SaveUserVisaDocumentNew", request -> {
             sent.add(request.json().getAsJsonObject("payload").getAsJsonArray("lstVisa").size());
+            secure.add(ReflectionHelpers.getField(request, "exchange") instanceof com.sun.net.httpserver.HttpsExchange);
             return sent.size() == 1 ? new standin.Reply(500, "down") : documents.answer(request);
         });
         try {
@@ -441,6 +446,7 @@ public class VisaTest {
             Wait.until(() -> shadowOf(upload).peekNextStartedActivity() != null);
             AgentSession.started(upload, ActivityUploadSuccessfully.class);
             assertEquals(Arrays.asList(1, 1), sent);
+            assertEquals(Arrays.asList(true, true), secure);
         } finally {
             standin.StandInServer.operation("SaveUserVisaDocumentNew", documents);
         }

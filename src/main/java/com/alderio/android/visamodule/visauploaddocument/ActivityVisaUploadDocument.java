@@ -252,7 +252,7 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
         payload.setVisaDocumentsList(lstVisa);
         commonPayload.setPayload(payload);
         String req = new Gson().toJson(commonPayload);
-        new ThreadGetResponsePost1(ActivityVisaUploadDocument.this, new HandlerDocumentResponse(), "http://xmlapi.visa-service.example/api/Visa/GetVisaAPIDetails", req).execute();
+        new ThreadGetResponsePost1(ActivityVisaUploadDocument.this, new HandlerDocumentResponse(), "https://xmlapi.visa-service.example/api/Visa/GetVisaAPIDetails", req).execute();
     }
 
     public class HandlerDocumentResponse extends Handler {
