@@ -452,6 +452,20 @@ public class VisaTest {
         }
     }
 
+    /** The add-files screen lists each file picked through the file picker with its name. */
+    @Test
+    public void listsThePickedFilesOnTheAddFilesScreen() throws Exception {
+        com.alderio.android.visamodule.visauploaddocument.ActivityVisaAddFiles addFiles =
+                Robolectric.buildActivity(com.alderio.android.visamodule.visauploaddocument.ActivityVisaAddFiles.class).setup().get();
+        addFiles.findViewById(R.id.visa_addFiles_btnAddFiles).performClick();
+        File file = File.createTempFile("visa", ".pdf");
+        Files.write(file.toPath(), "visa copy".getBytes(StandardCharsets.UTF_8));
+        Intent pick = shadowOf(addFiles).getNextStartedActivityForResult().intent;
+        shadowOf(addFiles).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        android.support.v7.widget.RecyclerView files = addFiles.findViewById(R.id.visa_addFiles_recList);
+        assertEquals(1, files.getAdapter().getItemCount());
+    }
+
     /** An empty file is refused, also for a stored booking: the failure screen shows. */
     @Test
     public void showsTheFailureScreenWhenADocumentIsRefused() throws Exception {

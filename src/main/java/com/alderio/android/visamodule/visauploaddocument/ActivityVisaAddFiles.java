@@ -39,10 +39,11 @@ public class ActivityVisaAddFiles extends AppCompatActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.layout_visa_add_files);
+        setContentView(R.layout.activity_visa_add_files);
 
         txtTitle = (TextView) findViewById(R.id.visa_addFiles_title);
         btnAddFiles = (LinearLayout) findViewById(R.id.visa_addFiles_btnAddFiles);
+        listUploadedDocuments = (RecyclerView) findViewById(R.id.visa_addFiles_recList);
 
         btnAddFiles.setOnClickListener(this);
 
