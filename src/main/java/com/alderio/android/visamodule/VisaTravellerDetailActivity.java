@@ -39,6 +39,7 @@ import com.alderio.android.settersnotification.SetterMoEnginTrack;
 import com.alderio.android.shoppingcart.ActivityShoppingCart;
 import com.alderio.android.shoppingcart.ClearPreviousActivities;
 import com.alderio.android.shoppingcart.setters.LstShoppingCart;
+import com.alderio.android.shoppingcart.setters.LstVisaCart;
 import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
 import com.alderio.android.splashsetter.Home;
 import com.alderio.android.visamodule.visaobject.Payload;
@@ -108,8 +109,9 @@ public class VisaTravellerDetailActivity extends AppCompatActivity implements Vi
 
         // Registers so the cart flow can close this screen through onClearListener.
         ShoppingCartManager.getInstance().registerClearActivitiesListener(this);
-        // Intent extras and rate rows are loaded only in NORMAL mode. In EDIT mode the amounts, id, name
-        // and image stay at their defaults.
+        // Intent extras and rate rows are loaded only in NORMAL mode. In EDIT mode the name, id, count and
+        // processing type come from the cart line being edited, its total per visa is that type's amount,
+        // and the image stays at its default.
         if (VisaModel.getInstance().getCurrentMode() == VisaModel.NORMAL) {
             visaName = getIntent().getStringExtra("VISA_TYPE");
             // A missing extra yields 0, which then makes the cart total 0.
@@ -126,6 +128,18 @@ public class VisaTravellerDetailActivity extends AppCompatActivity implements Vi
             expressProcessingTime = getIntent().getStringExtra("EXPRESS_PROCESSING_TIME");
 
             setData();
+        } else {
+            LstVisaCart visaCart = VisaModel.getInstance().getCurrentVisaCart();
+            visaName = visaCart.getServiceName();
+            visaId = visaCart.getServiceId();
+            AdultEditText.setText(String.valueOf(VisaModel.getInstance().getNumberOfVisa()));
+            if (VisaModel.getInstance().getExpressVisa()) {
+                finalVisaExpressAmount = visaCart.getServiceTotal() / VisaModel.getInstance().getNumberOfVisa();
+                expressCheckbox.setChecked(true);
+            } else {
+                finalVisaAmount = visaCart.getServiceTotal() / VisaModel.getInstance().getNumberOfVisa();
+                normalCheckbox.setChecked(true);
+            }
         }
         // Runs in every mode, after setData, so the date label is always filled even when intent
         // data is not read.

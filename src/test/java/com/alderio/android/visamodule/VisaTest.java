@@ -303,6 +303,39 @@ public class VisaTest {
         assertEquals("please enter all data for Activity 1", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A visa line edited from the cart opens with its count and processing type, and is updated in place. */
+    @Test
+    public void editsAVisaLineFromTheCart() {
+        VisaDetailActivity detail = openCountry("United Arab Emirates");
+        chooseNationality("Indian");
+        option(detail, "30 Days Tourist Visa").findViewById(R.id.visa_option_apply).performClick();
+        VisaTravellerDetailActivity traveller = afterDetail(detail, VisaTravellerDetailActivity.class);
+        traveller.findViewById(R.id.adult_plus_image).performClick();
+        traveller.findViewById(R.id.normalCheckbox).performClick();
+        String cartUser = new AppPreference(traveller).getUserId();
+        traveller.findViewById(R.id.traveler_btn_next).performClick();
+        Wait.until(() -> shadowOf(traveller).peekNextStartedActivity() != null);
+        ActivityShoppingCart shoppingCart = AgentSession.started(traveller, ActivityShoppingCart.class);
+        Wait.until(() -> shoppingCart.findViewById(R.id.listViewVisa) != null
+                && ((ListView) shoppingCart.findViewById(R.id.listViewVisa)).getCount() > 0);
+        int lines = CartOps.items(cartUser).size();
+
+        row(shoppingCart.findViewById(R.id.listViewVisa), 0).findViewById(R.id.shopping_cart_edit_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.edit_details_text).performClick();
+        VisaTravellerDetailActivity edit = AgentSession.started(shoppingCart, VisaTravellerDetailActivity.class);
+        assertEquals("2", text(edit.getWindow().getDecorView(), R.id.adult_editText));
+        assertTrue(((android.widget.CheckBox) edit.findViewById(R.id.normalCheckbox)).isChecked());
+        edit.findViewById(R.id.adult_plus_image).performClick();
+        edit.findViewById(R.id.traveler_btn_next).performClick();
+        Wait.until(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        assertEquals("Visa updated in the cart", ShadowToast.getTextOfLatestToast());
+        assertEquals(lines, CartOps.items(cartUser).size());
+        JsonObject line = CartOps.items(cartUser).get(lines - 1);
+        assertEquals(3, line.get("NoOfAdults").getAsInt());
+        assertEquals("Normal", line.get("ProductType").getAsString());
+        assertEquals(1050.0, line.get("ServiceTotal").getAsDouble(), 0.001);
+    }
+
     /** A visa the cart doesn't take keeps the applicants' screen, to add it again. */
     @Test
     public void staysOnTheApplicationWhenTheCartFails() {
