@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.alderio.android.R;
 import com.alderio.android.shoppingcart.ClearPreviousActivities;
 import com.alderio.android.visamodule.visaadapters.AdapterVisaCountryList;
+import com.alderio.android.visamodule.visaadapters.AdapterVisaHolidayList;
 import com.alderio.android.visamodule.visaobject.GuarantorDocument;
 import com.alderio.android.visamodule.visaobject.LstVisa;
 import com.alderio.android.visamodule.visaobject.SpecialNote;
@@ -27,7 +28,7 @@ import com.alderio.android.visamodule.visaobject.VisaDescription;
 import com.alderio.android.visamodule.visaobject.VisaHolidayListObject;
 import com.alderio.android.visamodule.visaobject.VisaRate;
 import com.alderio.android.visamodule.visaobject.VisitorDocument;
-import com.alderio.android.visamodule.visasetter.SetterHolidayList;
+import com.alderio.android.visamodule.visasetter.HolidayList;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -383,19 +384,20 @@ Tool Bar
                 String[] datasHolidayInclusion = getString(R.string.holiday_list_text).split("@@@@@");
                 showViews(datasHolidayInclusion, datasHolidayInclusion.length, linLayHolidayListTxt, true);
                 //Holiday List
-                ArrayList<SetterHolidayList> holidayList = new ArrayList<>();
+                ArrayList<HolidayList> holidayList = new ArrayList<>();
                 String[] holidayListDate = getResources().getStringArray(R.array.holiday_list_date);
                 String[] holidayListDay = getResources().getStringArray(R.array.holiday_list_day);
                 String[] holidayListName = getResources().getStringArray(R.array.holiday_list_holidayname);
                 for (int i = 0; i < holidayListDate.length; i++) {
-                    SetterHolidayList holeday = new SetterHolidayList();
+                    HolidayList holeday = new HolidayList();
                     //Set Data
-                    holeday.setVisaHolidayListDay(holidayListDay[i]);
-                    holeday.setVisaHolidayListName((holidayListName[i]));
-                    holeday.setVisaHolidayListDate(holidayListDate[i]);
+                    holeday.setWeekDay(holidayListDay[i]);
+                    holeday.setHolidayName((holidayListName[i]));
+                    holeday.setHolidayDate(holidayListDate[i]);
                     Log.d("VisaHoliday", VisaHolidayListObject.getInstance().toString());
                     holidayList.add(i, holeday);
                 }
+                listViewholidayList.setAdapter(new AdapterVisaHolidayList(this, holidayList));
 
                 break;
             default:

@@ -485,6 +485,21 @@ public class VisaTest {
         }
     }
 
+    /** A visa's Holiday List section lists the visa office's holidays. */
+    @Test
+    public void showsTheHolidayListSection() {
+        ReflectionHelpers.setField(VisaManager.getInstance(), "mVisaListObject", new com.google.gson.Gson().fromJson(
+                "{lstVisa: [{VisaRates: [{}], visaAllDescription: {VisaDescription: [{}], VisaApply: [{}], SpecialNote: [{}],"
+                        + " VisitorDocuments: [{}], GuarantorDocuments: [{}], TermConditions: [{}]}}]}",
+                com.alderio.android.visamodule.visaobject.VisaListObject.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityVisaDetailsIndividual.class);
+        intent.putExtra("clickedview", "Holiday List");
+        ActivityVisaDetailsIndividual holidays = Robolectric.buildActivity(ActivityVisaDetailsIndividual.class, intent).setup().get();
+        ListView list = holidays.findViewById(R.id.visa_detail_holidays_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("National Day", text(row(list, 1), R.id.visa_holiday_name));
+    }
+
     /** The add-files screen lists each file picked through the file picker with its name. */
     @Test
     public void listsThePickedFilesOnTheAddFilesScreen() throws Exception {
