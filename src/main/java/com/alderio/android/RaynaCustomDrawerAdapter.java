@@ -37,11 +37,16 @@ public class RaynaCustomDrawerAdapter extends ArrayAdapter<DrawerItem> {
 	}
 
 	/**
-	 * Only getView reads drawerItemList. The ArrayAdapter superclass keeps the list given to the
-	 * constructor, so the item count still comes from that list.
+	 * getView and getCount read drawerItemList. The ArrayAdapter superclass keeps the list given to
+	 * the constructor.
 	 */
 	public void updateList(List<DrawerItem> listItems) {
 		this.drawerItemList = listItems;
+	}
+
+	@Override
+	public int getCount() {
+		return drawerItemList.size();
 	}
 
 	@Override

@@ -73,6 +73,15 @@ public class HomeTest {
         assertEquals("Currency  AED", ((com.alderio.android.raynab2b.drawer.setter.DrawerItem) drawer.getAdapter().getItem(5)).getItemName());
         drawer.performItemClick(null, 5, 5);
         assertEquals(RaynaCurrencyActivity.class.getName(), startedBy(home));
+
+        // A shorter list handed to the drawer's adapter is the one it shows, row by row.
+        RaynaCustomDrawerAdapter items = (RaynaCustomDrawerAdapter) drawer.getAdapter();
+        items.updateList(new java.util.ArrayList<>(items.drawerItemList.subList(0, 3)));
+        items.notifyDataSetChanged();
+        assertEquals(3, items.getCount());
+        for (int i = 0; i < items.getCount(); i++) {
+            items.getView(i, null, drawer);
+        }
     }
 
     @Test
