@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.alderio.android.Utils.AppPreference;
 import com.alderio.android.login.RaynaTourLoginAcivity;
+import com.alderio.android.network.NetworkManager;
 import com.alderio.android.pref.Pref;
 
 import org.junit.BeforeClass;
@@ -67,6 +68,8 @@ public class LoginTest {
         signIn(page(login, 0), "traveller@mail.example", "secret1");
         Wait.until(login::isFinishing);
 
+        // The e-mail and password go to the sign-in over https.
+        assertTrue(NetworkManager.getInstance().getSignInRequest().startsWith("https://"));
         AppPreference preference = new AppPreference(login);
         assertTrue(preference.getLoginFlag());
         assertEquals("5003", preference.getUserId());
@@ -170,6 +173,7 @@ public class LoginTest {
         signUp(page, "New Traveller", "new.traveller@mail.example", "pass123", "pass123");
         Wait.until(login::isFinishing);
         assertEquals("Registered Successfully.", ShadowToast.getTextOfLatestToast());
+        assertTrue(NetworkManager.getInstance().getSignUpRequest().startsWith("https://"));
         AppPreference preference = new AppPreference(login);
         assertTrue(preference.getLoginFlag());
         // The new traveller's own id replaces the guest id.

@@ -48,8 +48,8 @@ public class NetworkManager {
     private static final String TOURS_FILTER_LIST_URL = ROOT_URL + "tour/GetAllTours";
     private static final String VISA_LIST_URL = ROOT_URL + "visa/GetAllVisa";
     private static final String VISA_COUNTRY_LIST_URL = ROOT_URL + "visa/GetAllVisaCountry";
-    private static final String SIGN_IN_URL = ROOT_URL_PACKAGE_NEW+"Authentication/SignIn";
-    private static final String SIGN_UP_URL = ROOT_URL_PACKAGE_NEW+"Authentication/SignUp";
+    private static final String SIGN_IN_URL = "https://webapi.travel-platform.example/api/Authentication/SignIn";
+    private static final String SIGN_UP_URL = "https://webapi.travel-platform.example/api/Authentication/SignUp";
     private static final String TOURS_TYPE_LIST_URL = ROOT_URL + "tour/GetCityTourType";
     private static final String ALL_PACKAGE_URL = ROOT_URL_PACKAGE_NEW+"Package/GetPackageAPIDetails";
     private static final String CANCELLATION_POLICY_URL = ROOT_URL + "tour/GetCityTourCancellationPolicy";
