@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -56,6 +58,8 @@ public class PackageRaynaPaymentActivity extends AppCompatActivity implements Sa
     private ProgressBar progress;
     private WebView webView;
     private String PAYMENT_URL;
+    // The host of the page the web view shows: only the payment page's own host may report a payment.
+    private volatile String shownHost;
     Context context;
 
     private ProgressDialog mProgressDialogBooking;
@@ -152,11 +156,18 @@ public class PackageRaynaPaymentActivity extends AppCompatActivity implements Sa
                 return true;
             }
 
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon)
+            {
+                super.onPageStarted(view, url, favicon);
+                shownHost = Uri.parse(url).getHost();
+            }
 
             @Override
             public void onPageFinished(WebView view, String url)
             {
                 super.onPageFinished(view, url);
+                shownHost = Uri.parse(url).getHost();
                 Log.i(TAG, "onPageFinished, URL : " + url);
                 if (url.equals(PAYMENT_URL))
                 {
@@ -336,6 +347,10 @@ public class PackageRaynaPaymentActivity extends AppCompatActivity implements Sa
         {
             Log.i(TAG, "process...");
             Log.i(TAG, "Order: " + order + " payid: " + payid + " status:" + status);
+            if (!Uri.parse(PAYMENT_URL).getHost().equals(shownHost))
+            {
+                return;
+            }
 
             isTransactionCompleted = true;
             if (status.equals(SUCCESS))

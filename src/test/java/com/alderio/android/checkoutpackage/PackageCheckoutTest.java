@@ -2,12 +2,15 @@ package com.alderio.android.checkoutpackage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,8 +29,11 @@ import com.alderio.android.shoppingcart.ActivityShoppingCart;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import standin.CartOps;
 
@@ -112,5 +118,18 @@ public class PackageCheckoutTest {
         assertFalse(payment.isFinishing());
         assertEquals(2, CartOps.items("5001").size());
         assertTrue(CartOps.bookings().stream().noneMatch(b -> b.get("GuestUserId").getAsString().equals("5001")));
+
+        // The package's card page: a page of another site its web view goes on to can't report the card as paid.
+        PackageRaynaPaymentActivity page = Robolectric.buildActivity(PackageRaynaPaymentActivity.class).setup().get();
+        WebView webView = page.findViewById(R.id.webView);
+        ShadowWebView web = shadowOf(webView);
+        web.getWebViewClient().onPageFinished(webView, web.getLastLoadedUrl());
+        web.getWebViewClient().shouldOverrideUrlLoading(webView, "https://offers.example/prize");
+        web.getWebViewClient().onPageStarted(webView, "https://offers.example/prize", null);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        Object app = web.getJavascriptInterface("app");
+        app.getClass().getMethod("process", String.class, String.class, String.class).invoke(app, "1", "PAY-1", "Success");
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        assertEquals(2, CartOps.items("5001").size());
     }
 }
