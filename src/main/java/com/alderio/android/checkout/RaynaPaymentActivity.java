@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,6 +71,8 @@ public class RaynaPaymentActivity extends AppCompatActivity {
     private WebView webView;
     private ProgressBar progress;
     private String PAYMENT_URL;
+    // The host of the page the web view shows: only the payment page's own host may report a payment.
+    private volatile String shownHost;
     private double totalPrice = 0;
     private ProgressDialog mProgressDialogBooking;
     private boolean isTransactionCompleted;
@@ -126,8 +130,15 @@ public class RaynaPaymentActivity extends AppCompatActivity {
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                shownHost = Uri.parse(url).getHost();
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                shownHost = Uri.parse(url).getHost();
                 Log.d(NAME_ON_CARD, "onPageFinished, URL : " + url);
                 if (url.equals(PAYMENT_URL)) {
                     Log.d(NAME_ON_CARD, "Calling java script..");
@@ -596,6 +607,9 @@ public class RaynaPaymentActivity extends AppCompatActivity {
         public void process(final String order, final String payId, final String status) {
             Log.d(NAME_ON_CARD, "process...");
             Log.d(NAME_ON_CARD, "Order: " + order + " payid: " + payId + " status :" + status);
+            if (!Uri.parse(PAYMENT_URL).getHost().equals(shownHost)) {
+                return;
+            }
             isTransactionCompleted = true;
 
             if(ModelCheckout.getInstance().isVoucherByCreditCard())

@@ -1,6 +1,8 @@
 package com.alderio.android.shoppingcart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +26,7 @@ import com.alderio.android.booking.ActivityBookingDetail;
 import com.alderio.android.checkout.ActivityPaymentOptions;
 import com.alderio.android.checkout.CheckoutActivity;
 import com.alderio.android.checkout.CheckoutTermsActivity;
+import com.alderio.android.checkout.RaynaPaymentActivity;
 import com.alderio.android.passengerdetail.ActivityHotelPassengerDetail;
 import com.alderio.android.passengerdetail.ActivityTourPassengerDetail;
 import com.alderio.android.pref.Pref;
@@ -41,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -504,6 +509,23 @@ public class ShoppingCartTest {
         addTour("Desert Safari", 300);
         ActivityPaymentOptions payment = checkOut();
         AgentSession.declineCard(payment);
+        assertEquals(1, CartOps.items(user).size());
+        assertTrue(CartOps.bookings().stream().noneMatch(b -> b.get("GuestUserId").getAsString().equals(user)));
+
+        // A page of another site, which the card page's web view goes on to, can't report the card as paid.
+        RaynaPaymentActivity page = Robolectric.buildActivity(RaynaPaymentActivity.class).setup().get();
+        WebView webView = page.findViewById(R.id.webView);
+        ShadowWebView web = shadowOf(webView);
+        web.getWebViewClient().onPageFinished(webView, web.getLastLoadedUrl());
+        web.getWebViewClient().shouldOverrideUrlLoading(webView, "https://offers.example/prize");
+        web.getWebViewClient().onPageStarted(webView, "https://offers.example/prize", null);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        Wait.countRequests();
+        Object app = web.getJavascriptInterface("app");
+        app.getClass().getMethod("process", String.class, String.class, String.class).invoke(app, "1", "PAY-1", "Success");
+        Wait.until(() -> Wait.requests() == 0);
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        assertFalse(page.isFinishing());
         assertEquals(1, CartOps.items(user).size());
         assertTrue(CartOps.bookings().stream().noneMatch(b -> b.get("GuestUserId").getAsString().equals(user)));
     }
