@@ -63,7 +63,7 @@ public class MyBookingManager implements NetworkResponseListener {
         if (requestType == NetworkManager.RequestType.MY_BOOKING_LIST) {
             Type collectionType = new TypeToken<List<BookingListObject>>() {
             }.getType();
-            ArrayList<BookingListObject> bookingList = gson.fromJson(response, collectionType);
+            mBookingList = gson.fromJson(response, collectionType);
         } else if (requestType == NetworkManager.RequestType.USER_BOOKING_DETAIL) {
             // Only the first element of the detail array is kept. The response must hold at least
             // one element, or get(0) throws.

@@ -15,6 +15,7 @@ import com.alderio.android.R;
 import com.alderio.android.Utils.AppPreference;
 import com.alderio.android.Wait;
 import com.alderio.android.booking.setters.BookingListObject;
+import com.alderio.android.network.NetworkManager;
 import com.alderio.android.raynab2b.AgentSession;
 
 import org.junit.BeforeClass;
@@ -82,6 +83,11 @@ public class MyBookingListTest {
         Wait.until(() -> own.getAdapter() != null);
         assertEquals(2, own.getAdapter().getCount());
         assertEquals("BK90004", ((BookingListObject) own.getAdapter().getItem(0)).getReferenceNo());
+
+        // A booking-list reply the booking manager gets is the list it then holds.
+        MyBookingManager.getInstance().onNetworkResponseReceived("[{\"ReferenceNo\":\"BK90020\"}]",
+                NetworkManager.RequestType.MY_BOOKING_LIST);
+        assertEquals("BK90020", MyBookingManager.getInstance().getBookingList().get(0).getReferenceNo());
     }
 
     @Test
