@@ -127,8 +127,10 @@ public class CancellationPolicyActivity extends Activity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The shared voucher is cleared whenever this activity is destroyed. Anything reading it
-        // afterwards gets null until it is set again.
-        BookingModel.getInstance().setSetterVoucher(null);
+        // The shared voucher is cleared when this activity is finished, not when a configuration
+        // change recreates it. Anything reading it afterwards gets null until it is set again.
+        if (isFinishing()) {
+            BookingModel.getInstance().setSetterVoucher(null);
+        }
     }
 }
