@@ -15,15 +15,21 @@ import com.alderio.android.R;
 import com.alderio.android.Utils.AppPreference;
 import com.alderio.android.Wait;
 import com.alderio.android.booking.setters.BookingListObject;
+import com.alderio.android.booking.setters.SetterVoucher;
+import com.alderio.android.cancelationpolicy.CancellationPolicyActivity;
+import com.alderio.android.cancelationpolicy.setters.CancellationPolicy;
 import com.alderio.android.network.NetworkManager;
 import com.alderio.android.raynab2b.AgentSession;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.util.Collections;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,5 +128,22 @@ public class MyBookingListTest {
         reference.setText("BK90011");
         check.performClick();
         assertEquals("BK90011", shadowOf(trips).getNextStartedActivity().getStringExtra("REF"));
+    }
+
+    @Test
+    public void aBookingsCancellationPolicyStaysShownWhenTheScreenIsRecreated() {
+        CancellationPolicy policy = new CancellationPolicy();
+        policy.setFromDate("01-May-2031");
+        policy.setToDate("19-May-2031");
+        policy.setCancellationAmount(50.0);
+        policy.setCancellationPercentage(25.0);
+        SetterVoucher voucher = new SetterVoucher();
+        voucher.setCancellationPolicy(Collections.singletonList(policy));
+        BookingModel.getInstance().setSetterVoucher(voucher);
+
+        ActivityController<CancellationPolicyActivity> screen = Robolectric.buildActivity(CancellationPolicyActivity.class).setup();
+        screen.recreate();
+        ListView list = screen.get().findViewById(R.id.cancellation_policy_listview);
+        assertEquals("19-May-2031", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.to_date_text_value)).getText().toString());
     }
 }
