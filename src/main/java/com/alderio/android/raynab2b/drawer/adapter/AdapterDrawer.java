@@ -42,11 +42,16 @@ public class AdapterDrawer extends ArrayAdapter<DrawerItem> {
     }
 
     /**
-     * Only this field is replaced. The list given to super, which sets getCount, stays the same
-     * and nothing is notified, so the new list must be at least as long as the old one.
+     * Only this field is replaced; getView and getCount read it. The list given to super stays the
+     * same and nothing is notified.
      */
     public void updateList(List<DrawerItem> drawerItemList) {
         this.drawerItemList = drawerItemList;
+    }
+
+    @Override
+    public int getCount() {
+        return drawerItemList.size();
     }
 
     @Override
