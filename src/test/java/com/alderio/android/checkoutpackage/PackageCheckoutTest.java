@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import standin.CartOps;
 
@@ -120,14 +118,8 @@ public class PackageCheckoutTest {
         assertTrue(CartOps.bookings().stream().noneMatch(b -> b.get("GuestUserId").getAsString().equals("5001")));
 
         // The package's card page: a page of another site its web view goes on to can't report the card as paid.
-        PackageRaynaPaymentActivity page = Robolectric.buildActivity(PackageRaynaPaymentActivity.class).setup().get();
-        WebView webView = page.findViewById(R.id.webView);
-        ShadowWebView web = shadowOf(webView);
-        web.getWebViewClient().onPageFinished(webView, web.getLastLoadedUrl());
-        web.getWebViewClient().shouldOverrideUrlLoading(webView, "https://offers.example/prize");
-        web.getWebViewClient().onPageStarted(webView, "https://offers.example/prize", null);
+        Object app = AgentSession.bridgeOnAnotherSite(Robolectric.buildActivity(PackageRaynaPaymentActivity.class).setup().get());
         Dialog shown = ShadowDialog.getLatestDialog();
-        Object app = web.getJavascriptInterface("app");
         app.getClass().getMethod("process", String.class, String.class, String.class).invoke(app, "1", "PAY-1", "Success");
         assertSame(shown, ShadowDialog.getLatestDialog());
         assertEquals(2, CartOps.items("5001").size());

@@ -106,6 +106,16 @@ public final class AgentSession {
         throw new AssertionError("no drawer row " + name);
     }
 
+    /** The card page's "app" bridge, once its web view has gone on from the card page to a page of another site. */
+    public static Object bridgeOnAnotherSite(Activity page) {
+        WebView webView = page.findViewById(R.id.webView);
+        ShadowWebView web = shadowOf(webView);
+        web.getWebViewClient().onPageFinished(webView, web.getLastLoadedUrl());
+        web.getWebViewClient().shouldOverrideUrlLoading(webView, "https://offers.example/prize");
+        web.getWebViewClient().onPageStarted(webView, "https://offers.example/prize", null);
+        return web.getJavascriptInterface("app");
+    }
+
     /** Pays by card on the card page the payment options open; the payment stand-in answers unpaid. The ProcessPayment call the app made. */
     public static String declineCard(ActivityPaymentOptions payment) throws Exception {
         payment.findViewById(R.id.btnpaymentOptionSelect).performClick();

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -45,7 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -514,14 +512,9 @@ public class ShoppingCartTest {
 
         // A page of another site, which the card page's web view goes on to, can't report the card as paid.
         RaynaPaymentActivity page = Robolectric.buildActivity(RaynaPaymentActivity.class).setup().get();
-        WebView webView = page.findViewById(R.id.webView);
-        ShadowWebView web = shadowOf(webView);
-        web.getWebViewClient().onPageFinished(webView, web.getLastLoadedUrl());
-        web.getWebViewClient().shouldOverrideUrlLoading(webView, "https://offers.example/prize");
-        web.getWebViewClient().onPageStarted(webView, "https://offers.example/prize", null);
+        Object app = AgentSession.bridgeOnAnotherSite(page);
         Dialog shown = ShadowDialog.getLatestDialog();
         Wait.countRequests();
-        Object app = web.getJavascriptInterface("app");
         app.getClass().getMethod("process", String.class, String.class, String.class).invoke(app, "1", "PAY-1", "Success");
         Wait.until(() -> Wait.requests() == 0);
         assertSame(shown, ShadowDialog.getLatestDialog());
