@@ -232,7 +232,7 @@ public class MyProfileTest {
             subAgents.getExpandableListAdapter().getChildView(0, 0, true, null, subAgents).findViewById(R.id.lay_status).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idle();
             clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-            Wait.until(() -> ShadowDialog.getLatestDialog().isShowing()
+            Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                     && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString().equals("Done"));
             assertEquals("Unable to change status, please try again",
                     ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
