@@ -376,7 +376,7 @@ public class MPreferencesFragment extends Fragment implements View.OnClickListen
 
     /**
      * Nationality picker built from a string-array resource. The chosen value goes to both
-     * txt_nationality and hotelDetails.
+     * txt_nationality and, once loaded, hotelDetails.
      */
     private void showNationalityDialog() {
 
@@ -436,7 +436,8 @@ public class MPreferencesFragment extends Fragment implements View.OnClickListen
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 txt_nationality.setText(adapterView.getItemAtPosition(i).toString());
                 txt_nationality.setError(null);
-                hotelDetails.setNationality(adapterView.getItemAtPosition(i).toString());
+                if (hotelDetails != null)
+                    hotelDetails.setNationality(adapterView.getItemAtPosition(i).toString());
                 dialog.dismiss();
             }
         });
@@ -478,7 +479,7 @@ public class MPreferencesFragment extends Fragment implements View.OnClickListen
                         // getCurrencyCode must hold integer text, or Integer.parseInt throws
                         // NumberFormatException.
                         tourDetails.setCurrencyId(Integer.parseInt(setterCurrencyListResponses.get(i).getCurrencyCode()));
-                    } else {
+                    } else if (hotelDetails != null) {
                         hotelDetails.setCurrencyID(Integer.parseInt(setterCurrencyListResponses.get(i).getCurrencyCode()));
                     }
                 }
@@ -618,7 +619,7 @@ public class MPreferencesFragment extends Fragment implements View.OnClickListen
 
     /**
      * Supplier choices: a disabled hint at 0, then "All Supplier" and "Rayna". The chosen text
-     * goes to hotelDetails and to preferences.
+     * goes to hotelDetails, once loaded, and to preferences.
      */
     private void setSupplierSpinnerData() {
         supplierList.clear();
@@ -637,7 +638,7 @@ public class MPreferencesFragment extends Fragment implements View.OnClickListen
                     mTextView.setTextColor(Color.BLACK);
                 }
                 mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.twelve_sp));
-                if (raynaB2BPreferences.getSupplier().equals(hotelDetails.getSupplier())) {
+                if (raynaB2BPreferences.getSupplier().equals(getItem(position))) {
                     mTextView.setTextColor(Color.BLUE);
                 } else {
                     mTextView.setTextColor(Color.BLACK);
@@ -663,8 +664,9 @@ public class MPreferencesFragment extends Fragment implements View.OnClickListen
                 if (i != 0) {
 
                     txt_supplier.setText(supplierList.get(i));
-                    // Written to both the model, for the next save, and local preferences.
-                    hotelDetails.setSupplier(txt_supplier.getText().toString());
+                    // Written to both the model, once loaded, for the next save, and local preferences.
+                    if (hotelDetails != null)
+                        hotelDetails.setSupplier(txt_supplier.getText().toString());
                     raynaB2BPreferences.setSupplier(txt_supplier.getText().toString());
                 }
             }
@@ -717,7 +719,7 @@ public class MPreferencesFragment extends Fragment implements View.OnClickListen
                     if (raynaB2BPreferences.getHotelMarkup() > 0
                             && (position - 1) == raynaB2BPreferences.getHotelMarkup()) {
                         mTextView.setTextColor(Color.BLUE);
-                    } else if (raynaB2BPreferences.getHotelMarkup() == 0
+                    } else if (raynaB2BPreferences.getHotelMarkup() == 0 && hotelDetails != null
                             && (position - 1) == hotelDetails.getMarkup()) {
                         mTextView.setTextColor(Color.BLUE);
                     } else {
@@ -750,7 +752,8 @@ public class MPreferencesFragment extends Fragment implements View.OnClickListen
                         HotelModel.getInstance().setB2bMarkup(i - 1.0);
                         raynaB2BPreferences.setHotelMarkup(i - 1);
                         txt_markup.setText(raynaB2BPreferences.getHotelMarkup() + " Markup %");
-                        hotelDetails.setMarkup(raynaB2BPreferences.getHotelMarkup());
+                        if (hotelDetails != null)
+                            hotelDetails.setMarkup(raynaB2BPreferences.getHotelMarkup());
                     }
                 }
             }
@@ -778,8 +781,8 @@ public class MPreferencesFragment extends Fragment implements View.OnClickListen
         switch (view.getId()) {
             case R.id.txt_destination:
                 // tourDetails starts as an empty model, so this is null only when a response
-                // parsed to null.
-                if (tourDetails == null) {
+                // parsed to null; hotelDetails stays null until the hotel reply arrives.
+                if (mParam1.equalsIgnoreCase("1") ? tourDetails == null : hotelDetails == null) {
                     Toast.makeText(getActivity(), "List not available", Toast.LENGTH_SHORT).show();
                 } else
                     showDestinationDialog();
