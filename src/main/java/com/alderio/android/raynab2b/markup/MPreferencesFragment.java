@@ -683,7 +683,7 @@ public class MPreferencesFragment extends Fragment implements View.OnClickListen
      * Position 6 is "5 Markup %" and sets markup 5.
      */
     private void setMarkupSpinnerData() {
-
+        markupList.clear();
         for (int i = 0; i < 31; i++)
             markupList.add(String.valueOf(i) + " Markup %");
 

@@ -132,4 +132,20 @@ public class FragmentMarkupTest {
             ModelCurrencyList.getInstance().setSetterCurrencyListResponses(null);
         }
     }
+
+    @Test
+    public void markupChoicesKeepTheirPlacesWhenThePreferencesViewIsRecreated() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, MPreferencesFragment.newInstance("1")).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Another screen over it, then back: the same fragment builds its view again.
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentHome()).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.getSupportFragmentManager().popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Spinner markup = home.findViewById(R.id.markup_spinner);
+        assertEquals(32, markup.getAdapter().getCount());
+        assertEquals("5 Markup %", markup.getAdapter().getItem(6));
+    }
 }
