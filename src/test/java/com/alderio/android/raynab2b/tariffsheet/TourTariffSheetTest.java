@@ -18,6 +18,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.alderio.android.R;
 import com.alderio.android.Wait;
 import com.alderio.android.raynab2b.AgentSession;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -169,5 +173,80 @@ public class TourTariffSheetTest {
         shared.setChecked(true);
         dialog.findViewById(R.id.btn_ok).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aTransferToggledThenCancelledIsNotSearched() throws Exception {
+        ActivityTariffSheet sheet = openTariffSheet();
+        View page = tourPage(sheet);
+        pick(sheet, page, R.id.spinner_country, 1);
+        pick(sheet, page, R.id.spinner_city, 1);
+        pick(sheet, page, R.id.spinner_tour_type, 1);
+        pick(sheet, page, R.id.spinner_markup, 1);
+        page.findViewById(R.id.transfer_type_et).performClick();
+        Dialog transfers = ShadowDialog.getLatestDialog();
+        ((CheckBox) transfers.findViewById(R.id.cb_sharingTransfer)).setChecked(true);
+        transfers.findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Private transfer ticked, then the dialog cancelled.
+        page.findViewById(R.id.transfer_type_et).performClick();
+        transfers = ShadowDialog.getLatestDialog();
+        ((CheckBox) transfers.findViewById(R.id.cb_privateTransfer)).setChecked(true);
+        transfers.findViewById(R.id.btn_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.tariff_type_et).performClick();
+        Dialog kinds = ShadowDialog.getLatestDialog();
+        ((CheckBox) kinds.findViewById(R.id.cb_tourtariff)).setChecked(true);
+        kinds.findViewById(R.id.btn_ok1).performClick();
+
+        page.findViewById(R.id.search_tv).performClick();
+        Wait.until(() -> shadowOf(sheet).peekNextStartedActivity() != null);
+        for (com.alderio.android.raynab2b.tariffsheet.setter.List table : ModelTourTariffResult.getInstance().getSetterTourTariffResult().getList()) {
+            for (TariffSheet row : table.getTariffSheet()) {
+                assertEquals(row.getTourName(), "Sharing Transfers", row.getTransferType());
+            }
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheTariffArrivesKeepsTheAppRunning() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        AgentSession.openDrawerItem(home, "Tariff Sheet");
+        ActivityController<ActivityTariffSheet> controller =
+                Robolectric.buildActivity(ActivityTariffSheet.class, shadowOf(home).getNextStartedActivity()).setup();
+        ActivityTariffSheet sheet = controller.get();
+        chooseDubaiTours(sheet, tourPage(sheet), 1);
+        // The exchange rate arrives; the tariff request is held until the user has left the tariff sheet.
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        tourPage(sheet).findViewById(R.id.search_tv).performClick();
+        held.remove(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, held.size());
+        controller.pause().stop().destroy();
+        held.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(sheet).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRecreatedFormListsEachMarkupOnce() throws Exception {
+        ActivityTariffSheet sheet = openTariffSheet();
+        Fragment tour = null;
+        for (Fragment fragment : sheet.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentTourTariff) {
+                tour = fragment;
+            }
+        }
+        // The view is made again while the fragment keeps its fields, as when it comes back from the back stack.
+        sheet.getSupportFragmentManager().beginTransaction().detach(tour).commit();
+        sheet.getSupportFragmentManager().executePendingTransactions();
+        sheet.getSupportFragmentManager().beginTransaction().attach(tour).commit();
+        sheet.getSupportFragmentManager().executePendingTransactions();
+
+        Spinner markup = tour.getView().findViewById(R.id.spinner_markup);
+        assertEquals(52, markup.getAdapter().getCount());
+        assertEquals("7 %", markup.getAdapter().getItem(8));
     }
 }

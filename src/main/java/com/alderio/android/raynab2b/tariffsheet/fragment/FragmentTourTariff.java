@@ -3,6 +3,7 @@ package com.alderio.android.raynab2b.tariffsheet.fragment;
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -270,7 +271,11 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
 
     private void initSpinnerData() {
         // Until the search items arrive, each spinner holds only its header entry. Each id holds
-        // "-1".
+        // "-1". The lists outlive the view, so a recreated view starts them afresh.
+        countryList.clear();
+        cityList.clear();
+        tourTypeList.clear();
+        markupList.clear();
         countryList.add(0, "Country");
         ArrayAdapter<String> arrayAdapter11 = new ArrayAdapter<String>(getActivity(), R.layout.layout_spinner_item, countryList) {
             @Override
@@ -1132,6 +1137,22 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
         txt_toPax_minus.setOnClickListener(this);
         btn_ok.setOnClickListener(this);
         btn_cancel.setOnClickListener(this);
+        // Closing by OK, Cancel or back leaves transfersList holding the ids of the saved flags only.
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                transfersList.clear();
+                if (setterTourTariffOptions.isWithoutTransfer()) {
+                    transfersList.add("41865");
+                }
+                if (setterTourTariffOptions.isSharingTransfer()) {
+                    transfersList.add("41843");
+                }
+                if (setterTourTariffOptions.isPrivateTransfer()) {
+                    transfersList.add("41844");
+                }
+            }
+        });
 
         dialog.show();
 
@@ -1218,7 +1239,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             oPayload.setAll("0");
         }
 
-        // transfersList holds the ids of the currently checked transfer boxes. It is emptied when
+        // transfersList holds the ids of the transfer boxes saved with btn_ok. It is emptied when
         // cb_all is checked.
         oPayload.setTransfers(transfersList);
         if (setterTourTariffOptions.isPickupTime()) {
@@ -1351,8 +1372,9 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
                         txt_toPax_value.setText("10");
                     }
 
-                    // transfersList changes as soon as a box is toggled, independent of btn_ok or
-                    // btn_cancel. The contains check stops duplicate ids when a box is toggled
+                    // transfersList changes as soon as a box is toggled; when the dialog closes it is
+                    // set back to the flags saved by btn_ok, so toggles the user cancels are not
+                    // sent. The contains check stops duplicate ids when a box is toggled
                     // repeatedly.
                     if (!transfersList.contains("41844")) {
                         transfersList.add("41844");
@@ -1527,9 +1549,10 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             super.handleMessage(msg);
             String responceMsg = (String) msg.obj;
 
-            // A null response leaves the placeholder spinners in place. A JSON error is logged and
-            // the spinners are left unchanged.
-            if (responceMsg != null) {
+            // A null response, or one arriving after the user has left the screen, leaves the
+            // placeholder spinners in place. A JSON error is logged and the spinners are left
+            // unchanged.
+            if (responceMsg != null && isAdded()) {
                 try {
                     JSONObject jsonObject = new JSONObject(responceMsg);
                     // The response is stored in ModelTourSearchItemsResponse before the country
@@ -1550,7 +1573,8 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String responseMsg = (String) msg.obj;
-            if (responseMsg != null) {
+            // Ignored once the user has left the screen and the fragment is detached
+            if (responseMsg != null && isAdded()) {
 
                 SetterTourTariffResult oSetterTourTariffResult = ParserTariffSheet.getTourTariffResult(responseMsg);
                 // The parsed result is stored, even when null, before branching, because the
