@@ -35,9 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotelTariffSheetTest {
@@ -150,5 +154,69 @@ public class HotelTariffSheetTest {
         assertNotNull(hotel.getError());
         assertNotNull(((EditText) page.findViewById(R.id.region_et)).getError());
         assertNull(shadowOf(sheet).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingBeforeTheTariffArrivesKeepsTheAppRunning() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        AgentSession.openDrawerItem(home, "Tariff Sheet");
+        ActivityController<ActivityTariffSheet> controller =
+                Robolectric.buildActivity(ActivityTariffSheet.class, shadowOf(home).getNextStartedActivity()).setup();
+        ActivityTariffSheet sheet = controller.get();
+        chooseHotel(sheet, "Creekside Grand Hotel");
+        Spinner region = hotelPage(sheet).findViewById(R.id.spinner_region);
+        Wait.until(() -> region.getAdapter() != null && region.getAdapter().getCount() > 1);
+        region.setSelection(3);
+        sheet.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The tariff request is held until the user has left the tariff sheet.
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        hotelPage(sheet).findViewById(R.id.search_tv).performClick();
+        controller.pause().stop().destroy();
+        for (Runnable request : held) {
+            request.run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, held.size());
+        assertNull(shadowOf(sheet).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingBeforeTheFormsArriveKeepsTheAppRunning() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        AgentSession.openDrawerItem(home, "Tariff Sheet");
+        // The hotel names and the tour search items are held until the user has left the tariff sheet.
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        Robolectric.buildActivity(ActivityTariffSheet.class, shadowOf(home).getNextStartedActivity()).setup().pause().stop().destroy();
+        for (Runnable request : held) {
+            request.run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, held.size());
+    }
+
+    @Test
+    public void aRecreatedFormListsEachMarkupAndTheRegionHintOnce() throws Exception {
+        ActivityTariffSheet sheet = openTariffSheet();
+        Fragment hotel = null;
+        for (Fragment fragment : sheet.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentHotelTariff) {
+                hotel = fragment;
+            }
+        }
+        // The view is made again while the fragment keeps its fields, as when it comes back from the back stack.
+        sheet.getSupportFragmentManager().beginTransaction().detach(hotel).commit();
+        sheet.getSupportFragmentManager().executePendingTransactions();
+        sheet.getSupportFragmentManager().beginTransaction().attach(hotel).commit();
+        sheet.getSupportFragmentManager().executePendingTransactions();
+
+        Spinner markup = hotel.getView().findViewById(R.id.spinner_markup);
+        assertEquals(52, markup.getAdapter().getCount());
+        assertEquals("7 %", markup.getAdapter().getItem(8));
+        assertEquals(1, ((Spinner) hotel.getView().findViewById(R.id.spinner_region)).getAdapter().getCount());
     }
 }

@@ -146,6 +146,8 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
 
     //    Region and markup filter set here
     private void setSpinnerData() {
+        // The lists outlive the view, so a recreated view starts them afresh.
+        regionList.clear();
         // Region spinner, first item is the hint
         regionList.add(0, "Region");
         // Adapter for the region spinner. At this point it holds only the hint, until a hotel is
@@ -214,6 +216,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
 
         // Builds the labels "0 %" to "50 %" (51 entries). The hint inserted at index 0 next shifts
         // each of them up by one position.
+        markupList.clear();
         for (int i = 0; i < 51; i++) {
             markupList.add(String.valueOf(i) + " %");
         }
@@ -620,9 +623,9 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String strResponse = (String) msg.obj;
-            // A null response object is ignored, so nothing changes on screen. JSON errors are
-            // only printed.
-            if (strResponse != null) {
+            // A null response object, or one arriving after the user has left the screen, is
+            // ignored, so nothing changes on screen. JSON errors are only printed.
+            if (strResponse != null && isAdded()) {
                 try {
                     JSONArray jsonArray = new JSONArray(strResponse);
                     JSONArray jsonHotels = null;
@@ -649,7 +652,8 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String strResponse = (String) msg.obj;
-            if (strResponse != null) {
+            // Ignored once the user has left the screen and the fragment is detached
+            if (strResponse != null && isAdded()) {
                 try {
                     JSONArray jsonArray = new JSONArray(strResponse);
                     JSONArray jsonHotelRegion = null;
@@ -675,7 +679,8 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String strResponse = (String) msg.obj;
-            if (strResponse != null) {
+            // Ignored once the user has left the screen and the fragment is detached
+            if (strResponse != null && isAdded()) {
                 try {
                     JSONObject jsonObjHead = new JSONObject(strResponse);
                     JSONObject jsonObjTarrifList = jsonObjHead.optJSONObject("TariffList");
