@@ -270,6 +270,8 @@ public class PackageHotelIncludedAdapter2_1HotelXmlTour extends RecyclerView.Ada
             }
         });
 
+        // A recycled holder shows this row's tour ticked as the checked tour list holds it.
+        holder.cbBox.setChecked(HolidayTourModel.getInstance().getCheckedTourList().contains(mHotelXml));
         holder.cbBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -343,8 +345,7 @@ public class PackageHotelIncludedAdapter2_1HotelXmlTour extends RecyclerView.Ada
         public HotelIncludedViewHolder(View view) {
             super(view);
             cbBox = (CheckBox)view.findViewById(R.id.cbBox);
-            // Checked only when the holder is created. Binding never resets it, so a recycled row
-            // keeps its last checkbox state.
+            // Checked when the holder is created; each bind then sets it from the checked tour list.
             cbBox.setChecked(true);
             // Image FoR Hotel 
             imghotelIcon = (NetworkImageView) view.findViewById(R.id.imghotelIcon);
