@@ -467,15 +467,16 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
                                 - Double.parseDouble(hoteldetail.getTransferDiscount()))/((arrayPaxRooms[k]));
                         nonrefundablePriceChild[k] = (Double.parseDouble(hoteldetail.getAdultSellingPrice())
                                 - Double.parseDouble(hoteldetail.getTransferChildDiscount()))/((arrayPaxRooms[k]));
-                        // A zero MinimumPriceDiscount is overwritten on the list entry with
-                        // MinimumPrice. The change persists, so later binds of any row see the new
-                        // value.
-                        if (Double.parseDouble(list.get(foundPosition).getMinimumPriceDiscount()) == 0) {
-                            list.get(foundPosition).setMinimumPriceDiscount(list.get(foundPosition).getMinimumPrice().toString());
+                        // A zero MinimumPriceDiscount stands for MinimumPrice here. The list entry
+                        // keeps its own value, so the undiscounted floor above reads it unchanged on
+                        // later binds.
+                        String minimumPriceDiscount = list.get(foundPosition).getMinimumPriceDiscount();
+                        if (Double.parseDouble(minimumPriceDiscount) == 0) {
+                            minimumPriceDiscount = list.get(foundPosition).getMinimumPrice().toString();
                         }
-                        if (nonrefundablePriceAdult[k] < Double.parseDouble(list.get(foundPosition).getMinimumPriceDiscount() + "")) {
-                            nonrefundablePriceAdult[k] = Double.parseDouble(list.get(foundPosition).getMinimumPriceDiscount() + "");
-                            nonrefundablePriceChild[k] = Double.parseDouble(list.get(foundPosition).getMinimumPriceDiscount() + "");
+                        if (nonrefundablePriceAdult[k] < Double.parseDouble(minimumPriceDiscount + "")) {
+                            nonrefundablePriceAdult[k] = Double.parseDouble(minimumPriceDiscount + "");
+                            nonrefundablePriceChild[k] = Double.parseDouble(minimumPriceDiscount + "");
                         }
 
                         // In the per-vehicle path the discounted figure is scaled back up to a
@@ -488,6 +489,9 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
                                 - Double.parseDouble(hoteldetail.getOptionChildDiscount()))*((arrayPaxRooms[k]));
 
                     }
+                } else if (TourModel.getInstance().getCurrentComboNormal().getDiscount() > 0) {
+                    nonrefundablePriceAdult[k] = arrayAdultRates[k] - ((TourModel.getInstance().getCurrentComboDiscount() * arrayAdultRates[k]) / 100);
+                    nonrefundablePriceChild[k] = arrayChildRates[k] - ((TourModel.getInstance().getCurrentComboDiscount() * arrayChildRates[k]) / 100);
                 }
 
                 // The row's current rate is set to the entry that priced the vehicle. The discount
@@ -525,14 +529,15 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
                             - Double.parseDouble(hoteldetail.getTransferDiscount()))/(totalAchild);
                     nonrefundablePriceChild[0] = (Double.parseDouble(hoteldetail.getAdultSellingPrice())
                             - Double.parseDouble(hoteldetail.getTransferChildDiscount()))/(totalAchild);
-                    // This repeats the overwrite on the single matching rate, which is the same
-                    // object as the list entry.
-                    if (Double.parseDouble(hoteldetail.getMinimumPriceDiscount()) == 0) {
-                        hoteldetail.setMinimumPriceDiscount(hoteldetail.getMinimumPrice().toString());
+                    // As above, a zero MinimumPriceDiscount stands for MinimumPrice without
+                    // being written to the matching rate, which is the same object as the list entry.
+                    String minimumPriceDiscount = hoteldetail.getMinimumPriceDiscount();
+                    if (Double.parseDouble(minimumPriceDiscount) == 0) {
+                        minimumPriceDiscount = hoteldetail.getMinimumPrice().toString();
                     }
-                    if (nonrefundablePriceAdult[0] < Double.parseDouble(hoteldetail.getMinimumPriceDiscount() + "")) {
-                        nonrefundablePriceAdult[0] = Double.parseDouble(hoteldetail.getMinimumPriceDiscount() + "");
-                        nonrefundablePriceChild[0] = Double.parseDouble(hoteldetail.getMinimumPriceDiscount() + "");
+                    if (nonrefundablePriceAdult[0] < Double.parseDouble(minimumPriceDiscount + "")) {
+                        nonrefundablePriceAdult[0] = Double.parseDouble(minimumPriceDiscount + "");
+                        nonrefundablePriceChild[0] = Double.parseDouble(minimumPriceDiscount + "");
                     }
 
                     nonrefundablePriceAdult[0] = (nonrefundablePriceAdult[0]
@@ -542,6 +547,9 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
                             - Double.parseDouble(hoteldetail.getOptionChildDiscount()));
 
                 }
+            } else if (TourModel.getInstance().getCurrentComboNormal().getDiscount() > 0) {
+                nonrefundablePriceAdult[0] = arrayAdultRates[0] - ((TourModel.getInstance().getCurrentComboDiscount() * arrayAdultRates[0]) / 100);
+                nonrefundablePriceChild[0] = arrayChildRates[0] - ((TourModel.getInstance().getCurrentComboDiscount() * arrayChildRates[0]) / 100);
             }
 
             // In the single-rate path the row's current rate is the matching entry itself. The
@@ -697,7 +705,7 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
 
 
                 // For normal tours the discounted totals come from the nonrefundable arrays, which
-                // are filled only when the tour type is not COMBO.
+                // then hold the rate's own discounts.
                 totalAmaount[position] = totalAdultPrrice1 + totalChildPrice1;
 
         	/*for show childs data*/
