@@ -451,17 +451,17 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
                         childAmountDisc[j] = Double.parseDouble(setterRate.getAdultSellingPrice()) - Double.parseDouble(setterRate.getTransferChildDiscount());
                         childAmountDisc[j] = childAmountDisc[j] / totalGroup[j];
 
-                        // Copies the minimum price into a zero minimum price discount. The write
-                        // stays on the rate object, so every later calculation on this rate reads
-                        // the copied value. That includes the minimum check in the non-discount
-                        // path on the next bind.
-                        if(Double.parseDouble(list.get(position).getPrivateRate().get(k).getMinimumPriceDiscount())==0){
-                            list.get(position).getPrivateRate().get(k).setMinimumPriceDiscount(list.get(position).getPrivateRate().get(k).getMinimumPrice());
+                        // A zero minimum price discount stands for the minimum price here. The rate
+                        // keeps its own value, so the minimum check in the non-discount path reads
+                        // it unchanged on the next bind.
+                        String minimumPriceDiscount = list.get(position).getPrivateRate().get(k).getMinimumPriceDiscount();
+                        if(Double.parseDouble(minimumPriceDiscount)==0){
+                            minimumPriceDiscount = list.get(position).getPrivateRate().get(k).getMinimumPrice();
                         }
 
-                        if (adultAmountDisc[j] < Double.parseDouble(list.get(position).getPrivateRate().get(k).getMinimumPriceDiscount())) {
-                            adultAmountDisc[j] = Double.parseDouble(list.get(position).getPrivateRate().get(k).getMinimumPriceDiscount());
-                            childAmountDisc[j] = Double.parseDouble(list.get(position).getPrivateRate().get(k).getMinimumPriceDiscount());
+                        if (adultAmountDisc[j] < Double.parseDouble(minimumPriceDiscount)) {
+                            adultAmountDisc[j] = Double.parseDouble(minimumPriceDiscount);
+                            childAmountDisc[j] = Double.parseDouble(minimumPriceDiscount);
                         }
                         adultAmountDisc[j] = adultAmountDisc[j] + Double.parseDouble(setterRate.getAdultServicePrice()) - Double.parseDouble(setterRate.getOptionDiscount());
                         adultAmountDisc[j] = adultAmountDisc[j] * totalGroup[j];
@@ -500,15 +500,16 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
                     childAmountDisc[0] = Double.parseDouble(setterRate.getAdultSellingPrice()) - Double.parseDouble(setterRate.getTransferChildDiscount());
                     childAmountDisc[0] = childAmountDisc[0] / totalPax;
 
-                    // As in the group path, a zero minimum price discount is replaced by the
-                    // minimum price, and the write stays on the rate.
-                    if(Double.parseDouble(setterRate.getMinimumPriceDiscount())==0){
-                        setterRate.setMinimumPriceDiscount(setterRate.getMinimumPrice());
+                    // As in the group path, a zero minimum price discount stands for the minimum
+                    // price, without being written to the rate.
+                    String minimumPriceDiscount = setterRate.getMinimumPriceDiscount();
+                    if(Double.parseDouble(minimumPriceDiscount)==0){
+                        minimumPriceDiscount = setterRate.getMinimumPrice();
                     }
 
-                    if (adultAmountDisc[0] < Double.parseDouble(setterRate.getMinimumPriceDiscount())) {
-                        adultAmountDisc[0] = Double.parseDouble(setterRate.getMinimumPriceDiscount());
-                        childAmountDisc[0] = Double.parseDouble(setterRate.getMinimumPriceDiscount());
+                    if (adultAmountDisc[0] < Double.parseDouble(minimumPriceDiscount)) {
+                        adultAmountDisc[0] = Double.parseDouble(minimumPriceDiscount);
+                        childAmountDisc[0] = Double.parseDouble(minimumPriceDiscount);
                     }
                     adultAmountDisc[0] = adultAmountDisc[0] + Double.parseDouble(setterRate.getAdultServicePrice()) - Double.parseDouble(setterRate.getOptionDiscount());
                     childAmountDisc[0] = childAmountDisc[0] + Double.parseDouble(setterRate.getChildServicePrice()) - Double.parseDouble(setterRate.getOptionChildDiscount());
@@ -528,7 +529,7 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
                 //>>>>>>>>>>>>Calculate Adult Amount
                 totalAdultAmount = RaynaUtils.sum(adultAmount);
                 totalAdultAmount = totalAdultAmount / totalPax;
-                totalAdultAmount = Markup.getTotalMarkup(totalAdultAmount);
+                double perAdultAmount = Markup.getTotalMarkup(totalAdultAmount);
                 amountPysibleWithoutDiscount = adultCount * totalAdultAmount;
 
                 // adultAmountDisc stays zero for any group that had no discount. This sum is read
@@ -536,14 +537,14 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
                 amountPysible = RaynaUtils.sum(adultAmountDisc);
                 amountPysible = amountPysible / totalPax;
                 amountPysible = amountPysible * adultCount;
-                holderTourOption.txtAdultRate.setText(adultCount + " x " + getCurrancyValue(totalAdultAmount));
+                holderTourOption.txtAdultRate.setText(adultCount + " x " + getCurrancyValue(perAdultAmount));
 
 
                 //>>>>>>>>>>>>Calculate Child Amount
                 totalChildAmount = RaynaUtils.sum(childAmount);
                 totalChildAmount = totalChildAmount / totalPax;
                 double perChildAmount = Markup.getTotalMarkup(totalChildAmount);
-                totalChildAmount = perChildAmount * childCount;
+                totalChildAmount = totalChildAmount * childCount;
 
                 double crntChildAmount = RaynaUtils.sum(childAmountDisc);
                 crntChildAmount = crntChildAmount / totalPax;
