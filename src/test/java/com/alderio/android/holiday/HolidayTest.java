@@ -195,6 +195,55 @@ public class HolidayTest {
         return itinerary;
     }
 
+    /** An unticked tour's row, recycled for another tour, shows that tour's tick, not the one it had. */
+    @Test
+    public void aRecycledTourRowShowsItsOwnTourTicked() {
+        HolidayHotelActivity hotels = packageHotels(1);
+        android.widget.ExpandableListView hotelList = hotels.findViewById(R.id.tours_review_reclistview);
+        hotelList.getExpandableListAdapter().getChildView(0, 0, false, null, hotelList).findViewById(R.id.btnRoomSelect).performClick();
+        RecyclerView tours = hotels.findViewById(R.id.holiday_activites_list);
+        Wait.until(() -> tours.getAdapter() != null && tours.getAdapter().getItemCount() == 2);
+        tours.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        tours.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder first = tours.findViewHolderForAdapterPosition(0);
+        android.widget.CheckBox box = first.itemView.findViewById(R.id.cbBox);
+        box.performClick();
+        assertFalse(box.isChecked());
+        // the first row's holder bound again for the second tour, which stays ticked
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) tours.getAdapter()).bindViewHolder(first, 1);
+        assertTrue(box.isChecked());
+    }
+
+    /** After a combo with a 10% discount was opened, a package tour's private option is priced with that discount, not at nothing. */
+    @Test
+    public void pricesAPrivateOptionWithTheOpenComboDiscount() {
+        com.alderio.android.tourmodule.TourModel model = com.alderio.android.tourmodule.TourModel.getInstance();
+        int type = model.getSelectedTourType();
+        // as the combo's card sets them
+        com.alderio.android.tourmodule.setters.tour.ComboList combo = new com.alderio.android.tourmodule.setters.tour.ComboList();
+        combo.setDiscount(10.0);
+        model.setSelectedTourType(com.alderio.android.tourmodule.TourModel.COMBO);
+        model.setCurrentComboNormal(combo);
+        model.setCurrentComboDiscount(10.0);
+        try {
+            HolidayHotelActivity hotels = packageHotels(1);
+            android.widget.ExpandableListView hotelList = hotels.findViewById(R.id.tours_review_reclistview);
+            hotelList.getExpandableListAdapter().getChildView(0, 0, false, null, hotelList).findViewById(R.id.btnRoomSelect).performClick();
+            RecyclerView tours = hotels.findViewById(R.id.holiday_activites_list);
+            Wait.until(() -> tours.getAdapter() != null && tours.getAdapter().getItemCount() > 0);
+            Wait.tap(hotels.findViewById(R.id.btn_activites_continue));
+            HolidayActivityTourTransfer transfer = AgentSession.started(hotels, HolidayActivityTourTransfer.class);
+            transfer.findViewById(R.id.relayTransferPrivate).performClick();
+            HolidayActivityTourOptions options = AgentSession.started(transfer, HolidayActivityTourOptions.class);
+            View option = row(options.findViewById(R.id.holiday_tour_options_list), 0);
+            // the safari's private car for two adults: 2 x (300 / 2 + 110), less 10%
+            assertEquals("520.0", ((TextView) option.findViewById(R.id.txtTourOptionAdultWithoutDiscount)).getText().toString());
+            assertEquals("468.0", ((TextView) option.findViewById(R.id.txtTourOptionAdultPrice)).getText().toString());
+        } finally {
+            model.setSelectedTourType(type);
+        }
+    }
+
     /** The hotels of a Dubai package (by its row in the list) as its Book Online opens them, the first one's rooms shown. */
     private static HolidayHotelActivity packageHotels(int row) {
         HolidayListActivity list = dubaiPackages();
