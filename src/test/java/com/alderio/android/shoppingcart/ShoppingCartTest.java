@@ -360,6 +360,27 @@ public class ShoppingCartTest {
         assertEquals(null, shadowOf(cart).peekNextStartedActivity());
     }
 
+    /** A hotel room the server sends without child ages (no children) still counts in the updated cart and total. */
+    @Test
+    public void aHotelRoomWithoutChildAgesKeepsItsRate() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        com.alderio.android.checkupdatedrate.SetterUpdatedRates rates = com.alderio.android.checkupdatedrate.parser.ParserUpdatedRate
+                .getupdatedRates("{\"TourComboCart\":[],\"VisaCart\":[],\"HotelCart\":[{\"UserCartId\":7,\"UserCartDetailId\":1,"
+                        + "\"NoofAdults\":2,\"NoofChild\":0,\"RoomDetails\":[{\"RoomNo\":\"1\",\"RoomTypeName\":\"Deluxe Room\","
+                        + "\"MealId\":\"BB\",\"FinalSellingPrice\":\"250.0\"}]}]}");
+        List<com.alderio.android.checkupdatedrate.SetterUpdatedSaveData> saved = new ArrayList<>();
+        new com.alderio.android.shoppingcart.threads.ThreadGetUpdatedRates(screen, rates, new android.os.Handler() {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                saved.add((com.alderio.android.checkupdatedrate.SetterUpdatedSaveData) msg.obj);
+            }
+        }).execute();
+        Wait.until(() -> !saved.isEmpty());
+        assertEquals(1, saved.get(0).getListShoppingCartHotel().size());
+        assertEquals("0", saved.get(0).getListShoppingCartHotel().get(0).getShoppingCartDetails().get(0).getChild1Age());
+        assertEquals(250, com.alderio.android.checkout.ModelCheckout.getInstance().getTotalHotelPriceWithoutmark(), 0.001);
+    }
+
     /** The traveller's site: an offer code takes its discount off each package tour, and the checkout still opens. */
     @Test
     public void offerCodeDiscountsEachPackageTourAndChecksOut() {

@@ -558,8 +558,8 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
                         hotelCart.getRoomDetails().get(0).getMealId());
                 shoppingCartDetail.setNoofAdults(hotelCart.getNoofAdults().toString());
                 shoppingCartDetail.setNoofChild(hotelCart.getNoofChild().toString());
-                shoppingCartDetail.setChild1Age(hotelCart.getChild1Age().toString());
-                shoppingCartDetail.setChild2Age(hotelCart.getChild2Age().toString());
+                shoppingCartDetail.setChild1Age(hotelCart.getChild1Age() == null ? "0" : hotelCart.getChild1Age().toString());
+                shoppingCartDetail.setChild2Age(hotelCart.getChild2Age() == null ? "0" : hotelCart.getChild2Age().toString());
 
                 // One adult gives "Single"; every other count gives "Double".
                 switch (hotelCart.getNoofAdults()) {
