@@ -381,6 +381,28 @@ public class ShoppingCartTest {
         assertEquals(250, com.alderio.android.checkout.ModelCheckout.getInstance().getTotalHotelPriceWithoutmark(), 0.001);
     }
 
+    /** A tour drawn in a row a visa line had: the visa's headers and nationality go, the children's come back. */
+    @Test
+    public void aTourRowDrawnInAVisaRowShowsTheToursHeaders() {
+        addTour("Desert Safari", 300);
+        addTour("Dhow Cruise", 150);
+        ActivityShoppingCart cart = openCart(2);
+        ShoppingCartObject visa = com.alderio.android.shoppingcart.manager.ShoppingCartManger.getShoppingCartManager()
+                .getListShoppingCartTours().get(0);
+        visa.setTourName(null);
+        visa.setVisaType("UAE Tourist Visa");
+        visa.setTotalVisa("350");
+        visa.setVisaNationality("India");
+        visa.setExpressVisa(1);
+        ListView list = cart.findViewById(R.id.cart_listView);
+        View tour = list.getAdapter().getView(1, row(cart, 0), list);
+        assertEquals("Dhow Cruise", ((TextView) tour.findViewById(R.id.tour_name_text)).getText().toString());
+        assertEquals(View.GONE, tour.findViewById(R.id.nationality_layout).getVisibility());
+        assertEquals("Adults: ", ((TextView) tour.findViewById(R.id.adult_header_textview)).getText().toString());
+        assertEquals(View.VISIBLE, tour.findViewById(R.id.children_header_textview).getVisibility());
+        assertEquals(View.VISIBLE, tour.findViewById(R.id.no_of_child_text).getVisibility());
+    }
+
     /** The traveller's site: an offer code takes its discount off each package tour, and the checkout still opens. */
     @Test
     public void offerCodeDiscountsEachPackageTourAndChecksOut() {

@@ -217,6 +217,14 @@ public class AdapterTourShoppingCart extends BaseAdapter {
         // edit listener is rebound.
         if (tourname != null && adult != null) {
             viewHolder.tourTypeName.setText(model.getTourName());
+            // A row drawn for a visa has its headers renamed and views hidden, so they are set back.
+            viewHolder.NationalityLinearLayout.setVisibility(View.GONE);
+            viewHolder.DateTitleTextView.setText("Date: ");
+            viewHolder.TimeHeaderTextView.setText("Time: ");
+            viewHolder.AdultHeaderTextView.setText("Adults: ");
+            viewHolder.ChildrenHeaderTextView.setVisibility(View.VISIBLE);
+            viewHolder.ShoppingCartChildTextView.setVisibility(View.VISIBLE);
+            viewHolder.line.setVisibility(View.VISIBLE);
             // The tour option line is shown only for a non-combo item with exactly one tour. An
             // empty list or several tours hide it, and getListTours() must not be null.
             if (model.getListTours().size() == 1 && !model.isCombo()) {
