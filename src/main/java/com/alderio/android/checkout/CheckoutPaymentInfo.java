@@ -428,7 +428,7 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
                     ) {
                 Toast.makeText(CheckoutPaymentInfo.this, "Please fill all the data", Toast.LENGTH_SHORT).show();
             }
-            else if (cardNumber.length() > 15) {
+            else if (cardNumber.length() >= 15) {
 
                 StringBuilder text = new StringBuilder(cardExpDate);
 

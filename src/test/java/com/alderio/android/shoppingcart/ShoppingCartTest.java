@@ -566,6 +566,21 @@ public class ShoppingCartTest {
         assertTrue(CartOps.bookings().stream().noneMatch(b -> b.get("GuestUserId").getAsString().equals(user)));
     }
 
+    /** A 15-digit card number (as an American Express card's) is taken and goes on to the card page. */
+    @Test
+    public void aFifteenDigitCardNumberIsTaken() {
+        addTour("Desert Safari", 300);
+        ActivityPaymentOptions payment = checkOut();
+        payment.findViewById(R.id.btnpaymentOptionSelect).performClick();
+        com.alderio.android.checkout.CheckoutPaymentInfo card = AgentSession.started(payment, com.alderio.android.checkout.CheckoutPaymentInfo.class);
+        ((EditText) card.findViewById(R.id.checkout_payment_card_number)).setText("378282246310005");
+        ((EditText) card.findViewById(R.id.payment_card_name)).setText("Maya Rahman");
+        ((EditText) card.findViewById(R.id.expiry_value)).setText("12/30");
+        ((EditText) card.findViewById(R.id.cvv_value)).setText("1234");
+        card.findViewById(R.id.pay_by_credit_limit).performClick();
+        assertEquals(RaynaPaymentActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /**
      * The traveller's side (the traveller's white label, which lists no payment kinds): a visa and a tour check out,
      * each passenger form refuses an empty field and takes good values, the card payment stays unpaid and
