@@ -304,7 +304,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
                 PassangerDetailHoliday passangerDetailHoliday = new PassangerDetailHoliday();
                 passangerDetailHoliday.setItemName(ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(i).getRoomType());
                 passangerDetailHoliday.setRoomNo(modelData.getRoomNo().toString());
-                passangerDetailHoliday.setAge(modelData.getChild1Age().toString());
+                passangerDetailHoliday.setAge((j == 0 ? modelData.getChild1Age() : modelData.getChild2Age()).toString());
                 passengerListchild.add(passangerDetailHoliday);
             }
         }

@@ -124,4 +124,30 @@ public class PackageCheckoutTest {
         assertSame(shown, ShadowDialog.getLatestDialog());
         assertEquals(2, CartOps.items("5001").size());
     }
+
+    /** A package room with two children of different ages: each child's traveller gets its own age. */
+    @Test
+    public void eachChildOfARoomKeepsItsAge() throws Exception {
+        AgentSession.signInAt("TA1001", "agent", "Agent@123");
+        HolidayTest.addPackageToCart();
+        com.alderio.android.holiday.payloadSetter.RoomDatum room =
+                com.alderio.android.holiday.payloadSetter.ModelRoomData.getInstance().getRoomData().getRoomData().get(0);
+        room.setNoofChild(2);
+        room.setChild1Age(5);
+        room.setChild2Age(9);
+        // the room as the package's hotel choice holds it
+        com.alderio.android.holiday.payloadSetter.CustomHotelTourDatum chosen = new com.alderio.android.holiday.payloadSetter.CustomHotelTourDatum();
+        chosen.setRoomType("Deluxe Room");
+        com.alderio.android.holiday.payloadSetter.CustomHotelTourSelection selection = new com.alderio.android.holiday.payloadSetter.CustomHotelTourSelection();
+        selection.getCustomHotelTourDatum().add(chosen);
+        com.alderio.android.holiday.payloadSetter.ModelCustomHotelTourSelection.getInstance().setCustomHotelTourSelection(selection);
+        Robolectric.buildActivity(PackageCheckoutActivity.class).setup();
+        java.util.List<com.alderio.android.checkoutpackage.passangerinfo.PassangerDetailHoliday> travellers =
+                com.alderio.android.checkoutpackage.model.ModelPassangerDetailHoliday.getInstance().getCurrentMainDetail().getPassengerList();
+        int adults = travellers.size() - 2;
+        assertEquals("5", travellers.get(adults).getAge());
+        assertEquals("9", travellers.get(adults + 1).getAge());
+        // the agent's cart empty again, as the other case starts from it
+        CartOps.items("5001").forEach(line -> CartOps.removeItem("5001", line.get("UserCartId").getAsInt()));
+    }
 }
