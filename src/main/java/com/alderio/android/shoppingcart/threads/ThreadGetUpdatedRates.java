@@ -318,8 +318,8 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
 
 
                                 if (m1[0] < Double.parseDouble(tourdatum.getMinimumPrice())) {
-                                    m1[0] = Double.parseDouble(tourdatum.getMinimumPrice()) - Double.parseDouble(tourdatum.getMinimumPriceDiscount());
-                                    n1[0] = Double.parseDouble(tourdatum.getMinimumPrice()) - Double.parseDouble(tourdatum.getMinimumPriceDiscount());
+                                    m1[0] = Double.parseDouble(tourdatum.getMinimumPriceDiscount());
+                                    n1[0] = Double.parseDouble(tourdatum.getMinimumPriceDiscount());
 
                                 }
 

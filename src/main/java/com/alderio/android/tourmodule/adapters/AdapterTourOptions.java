@@ -619,17 +619,17 @@ public class AdapterTourOptions extends BaseAdapter {
                         amountChildPerPaxWiseDiscount[0] = (Double.parseDouble(adultElement) - Double.parseDouble(setterRate.getTransferChildDiscount())) / (double) totalPax;
 
                         // This default must run before the minimum-price check below, which
-                        // subtracts MinimumPriceDiscount.
+                        // reads MinimumPriceDiscount.
                         if (Double.parseDouble(setterRate.getMinimumPriceDiscount()) == 0)
                         {
                             setterRate.setMinimumPriceDiscount(setterRate.getMinimumPrice());
                         }
 
-                        // The comparison is against MinimumPrice, but the replacement value is
-                        // MinimumPrice minus MinimumPriceDiscount.
+                        // The comparison is against MinimumPrice, and the replacement value is
+                        // MinimumPriceDiscount, which is MinimumPrice when none is given.
                         if (amountAdultPerPaxWiseDiscount[0] < Double.parseDouble(setterRate.getMinimumPrice())) {
-                            amountAdultPerPaxWiseDiscount[0] = Double.parseDouble(setterRate.getMinimumPrice()) - Double.parseDouble(setterRate.getMinimumPriceDiscount());
-                            amountChildPerPaxWiseDiscount[0] = Double.parseDouble(setterRate.getMinimumPrice()) - Double.parseDouble(setterRate.getMinimumPriceDiscount());
+                            amountAdultPerPaxWiseDiscount[0] = Double.parseDouble(setterRate.getMinimumPriceDiscount());
+                            amountChildPerPaxWiseDiscount[0] = Double.parseDouble(setterRate.getMinimumPriceDiscount());
                         }
 
                         amountAdultPerPaxWiseDiscount[0] = amountAdultPerPaxWiseDiscount[0] + Double.parseDouble(adultServicePrice) - Double.parseDouble(setterRate.getOptionDiscount());
