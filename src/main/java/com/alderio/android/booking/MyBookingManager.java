@@ -65,12 +65,12 @@ public class MyBookingManager implements NetworkResponseListener {
             }.getType();
             mBookingList = gson.fromJson(response, collectionType);
         } else if (requestType == NetworkManager.RequestType.USER_BOOKING_DETAIL) {
-            // Only the first element of the detail array is kept. The response must hold at least
-            // one element, or get(0) throws.
+            // Only the first element of the detail array is kept. An empty array or body leaves no
+            // detail.
             Type collectionType = new TypeToken<List<MyBookingObject>>() {
             }.getType();
             ArrayList<MyBookingObject> bookingDetails = gson.fromJson(response, collectionType);
-            myBookingDetail = bookingDetails.get(0);
+            myBookingDetail = bookingDetails == null || bookingDetails.isEmpty() ? null : bookingDetails.get(0);
         }
     }
 

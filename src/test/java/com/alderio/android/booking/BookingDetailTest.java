@@ -100,6 +100,13 @@ public class BookingDetailTest {
     }
 
     @Test
+    public void anEmptyBookingDetailReplyIsTakenWithoutACrash() {
+        // an empty array, then an empty body, as the detail reply
+        MyBookingManager.getInstance().onNetworkResponseReceived("[]", com.alderio.android.network.NetworkManager.RequestType.USER_BOOKING_DETAIL);
+        MyBookingManager.getInstance().onNetworkResponseReceived("", com.alderio.android.network.NetworkManager.RequestType.USER_BOOKING_DETAIL);
+    }
+
+    @Test
     public void anUnknownReferenceClosesTheScreen() throws Exception {
         signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityBookingDetail.class);
