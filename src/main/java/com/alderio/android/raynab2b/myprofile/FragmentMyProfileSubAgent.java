@@ -164,8 +164,10 @@ public class FragmentMyProfileSubAgent extends Fragment implements ParentFragmen
                     ArrayList<SetterGetAgentProfileResponse> setterMyProfileResponseArrayList = ParserMyProfile.getListAgentProfileDtl(myProfileArray);
                     ModelGetAgentProfileResponse.getInstance().setSetterGetAgentProfileResponseArrayList(setterMyProfileResponseArrayList);
                     // The model is filled before the tabs are built because the child fragments
-                    // read it in onCreateView.
-                    initViewPager();
+                    // read it in onCreateView. A fragment the user has left has no child manager,
+                    // so its tabs are not built.
+                    if (isAdded())
+                        initViewPager();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

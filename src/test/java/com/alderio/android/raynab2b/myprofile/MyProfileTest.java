@@ -97,6 +97,23 @@ public class MyProfileTest {
     }
 
     @Test
+    public void leavingTheSubAgentsProfileBeforeItArrivesKeepsTheAppRunning() throws Exception {
+        ActivityHome home = AgentSession.signIn("TA1001", "agent", "Agent@123");
+        // The profile request is held until the user has gone back to Home.
+        List<Runnable> held = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(held::add);
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentMyProfileSubAgent()).addToBackStack(null).commit();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AgentSession.openDrawerItem(home, "Home");
+        for (Runnable request : held) {
+            request.run();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(com.alderio.android.raynab2b.fragment.FragmentHome.class, home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass());
+    }
+
+    @Test
     public void profileShowsTheAgentsCreditAndDetails() throws Exception {
         ActivityHome home = profile();
         assertEquals("Sunrise Travels LLC", text(home, R.id.txt_travelAgencyName_value));
