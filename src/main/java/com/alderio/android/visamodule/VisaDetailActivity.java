@@ -589,8 +589,10 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
                     VisaModel.getInstance().getCurrentVisaCountry().setLstLiving(setterVisaNationality.getLstLiving());
                     Collections.sort(setterVisaNationality.getLstLiving(),LivingCamparator);
                     // The dialog reads both lists back through VisaModel, so it must open only
-                    // after setLstNationlity and setLstLiving have run.
-                    showDailogNationalityAndLiningIn();
+                    // after setLstNationlity and setLstLiving have run, and only while the screen
+                    // is still open.
+                    if (!isFinishing())
+                        showDailogNationalityAndLiningIn();
                 }
             }
 

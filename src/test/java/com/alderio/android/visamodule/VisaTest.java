@@ -158,6 +158,26 @@ public class VisaTest {
         throw new AssertionError("no visa type " + name);
     }
 
+    @Test
+    public void backBeforeTheNationalitiesArriveOpensNoPopupOverTheClosedScreen() {
+        ActivityVisaCategories categories = openVisaCategories();
+        ListView countries = categories.findViewById(R.id.visa_activity_listview);
+        Wait.until(() -> countries.getAdapter() != null);
+        row(countries, 1).performClick();
+        // The screen's requests are held until the user has pressed back.
+        List<Runnable> held = new ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(held::add);
+        VisaDetailActivity detail = AgentSession.started(categories, VisaDetailActivity.class);
+        detail.onBackPressed();
+        for (Runnable request : held) {
+            request.run();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertTrue(detail.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.btnNationalityAndLivingOk) == null);
+    }
+
     /** The countries with visas by name, the search over them, and a country's visa types cheapest first. */
     @Test
     public void listsCountriesAndACountrysVisaTypes() {
