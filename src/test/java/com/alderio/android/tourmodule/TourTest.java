@@ -309,6 +309,21 @@ public class TourTest {
     }
 
     @Test
+    public void aGridCategoryTapShowsThatCategorysList() {
+        ActivityNewCategory category = openDubai();
+        row(category.findViewById(R.id.recyclerView), 1).findViewById(R.id.txtCategorySeeAll).performClick();
+        TourCategoryActivity tours = AgentSession.started(category, TourCategoryActivity.class);
+        ListView list = tours.findViewById(R.id.tours_listview);
+        Wait.until(() -> list.getAdapter() != null && list.getCount() > 0);
+        // back from the list brings the category grid; a tap on its first category goes to that category's list
+        ((com.alderio.android.tourmodule.fragments.ToursFragment) tours.getSupportFragmentManager().getFragments().get(0)).handleBackPressed();
+        GridView grid = tours.findViewById(R.id.gridViewTourType);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        grid.performItemClick(null, 0, 0);
+        assertEquals(View.GONE, grid.getVisibility());
+    }
+
+    @Test
     public void aCombosHeartKeepsItsStateWhenTheListIsShownAgain() {
         ActivityNewCategory category = openDubai();
         categoryRow(category, "Super Saver Deals").getChildAt(0).findViewById(R.id.imgAddToWishList).performClick();

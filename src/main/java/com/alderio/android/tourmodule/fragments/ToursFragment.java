@@ -630,9 +630,8 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
 
                     SetterTourLists toursList = TourParser.getToursCache(jobj.toString());
 
-                    // This local list shadows the listCategory field, which the grid click
-                    // listener reads.
-                    ArrayList<LstSubCategory> listCategory = new ArrayList<>();
+                    // Fills the listCategory field, which the grid click listener reads.
+                    listCategory = new ArrayList<>();
 
                     // Sorts by final adult amount, ascending and in place, so every category list
                     // built below is already cheapest first.
@@ -754,6 +753,7 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
                             }
                         }
                     }
+                    actualCategorySize = listCategory.size();
                     LstSubCategory category = null;
 
                     // Chooses the category whose id equals CityTourTypeID; the last match wins,
