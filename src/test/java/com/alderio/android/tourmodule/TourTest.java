@@ -324,6 +324,26 @@ public class TourTest {
     }
 
     @Test
+    public void theSearchListsHeartTakesATourOffTheWishList() {
+        openDubai();
+        TourModel.getInstance().setAllTourListResponse(new java.util.ArrayList<>(Arrays.asList(new com.google.gson.Gson().fromJson(
+                "{CityTourID: 101, TourName: 'Evening Desert Safari', BookingCode: '', Rating: 4.5, ReviewCount: 2, FinalAdultAmount: 110, MainImage: '', type: 'tour'}",
+                com.alderio.android.tourmodule.setters.tour.TourList.class))));
+        Tour_SearchActivity search = Robolectric.buildActivity(Tour_SearchActivity.class).setup().get();
+        ListView list = search.findViewById(R.id.holiday_activity_listview);
+        View heart = list.getAdapter().getView(0, null, list).findViewById(R.id.imgAddToWishList);
+        heart.performClick();
+        ActivityWishList wishList = Robolectric.buildActivity(ActivityWishList.class).setup().get();
+        ListView tours = wishList.findViewById(R.id.listViewWishList);
+        Wait.until(() -> tours.getAdapter() != null && tours.getCount() == 1);
+
+        heart.performClick();
+        Wait.until(() -> "Item removed from favourite list".equals(ShadowToast.getTextOfLatestToast()));
+        ActivityWishList after = Robolectric.buildActivity(ActivityWishList.class).setup().get();
+        Wait.until(() -> after.findViewById(R.id.listViewWishList).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void aCombosHeartKeepsItsStateWhenTheListIsShownAgain() {
         ActivityNewCategory category = openDubai();
         categoryRow(category, "Super Saver Deals").getChildAt(0).findViewById(R.id.imgAddToWishList).performClick();

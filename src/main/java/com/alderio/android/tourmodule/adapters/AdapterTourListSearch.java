@@ -33,6 +33,8 @@ import com.alderio.android.commonpayload.Payload;
 import com.alderio.android.currency.RaynaCurrencyManager;
 import com.alderio.android.markup.Markup;
 import com.alderio.android.pref.Pref;
+import com.alderio.android.raynab2b.login.model.ModelLoginDetails;
+import com.alderio.android.splashmodel.ModelWhiteLableAPIDetails;
 import com.alderio.android.thread.ThreadGetResponsePost;
 import com.alderio.android.tourmodule.ActivityComboDetail;
 import com.alderio.android.tourmodule.ActivitySelectNoOfTraveller;
@@ -288,15 +290,18 @@ public class AdapterTourListSearch extends BaseAdapter {
             holder.imgAddToWishList.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The flag and icon change before any response arrives. Only adding sends a
-                    // request; unselecting changes the local flag alone.
+                    // The flag, the favourite and the icon change before any response arrives.
+                    // Adding and removing each send a request; a failed removal sets them back.
                     if (!mTourList.get(position).isSelected()){
                         mTourList.get(position).setSelected(true);
+                        mTourList.get(position).setFavorite("1");
                         holder.imgAddToWishList.setImageResource(R.drawable.hart);
                         addtoWishList(mTourList.get(position));
                     }else {
                         mTourList.get(position).setSelected(false);
+                        mTourList.get(position).setFavorite("0");
                         holder.imgAddToWishList.setImageResource(R.drawable.heart_unfill);
+                        removeWishlist(mTourList.get(position));
                     }
                 }
             });
@@ -343,6 +348,32 @@ public class AdapterTourListSearch extends BaseAdapter {
         // that has one, such as the UI thread from the click.
         Handler handler = new HandlerWishListRessponse();
         new ThreadGetResponsePost(context, handler, url, jsonString).execute();
+    }
+
+    private void removeWishlist(TourList tourList) {
+        String url = context.getResources().getString(R.string.urlFavourite);
+        Log.d("non_refundable_diloug", "url:" + url);
+        CommonPayload commonPayload = new CommonPayload();
+        commonPayload.setApiname("removefavoritefromlist");
+        commonPayload.setToken(Pref.getInstance(context).getToken());
+        commonPayload.setIsB2B("1");
+
+        Payload payload = new Payload();
+        // Sub-users send their own sub-user ID as the agent. All other users send the agent ID of
+        // the first home entry from the white-label details.
+        if (ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubUser")) {
+            payload.setAgentId(ModelLoginDetails.getInstance().getSetterLoginDetails().getSubUserID());
+        } else {
+            payload.setAgentId("" + ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
+        }
+        payload.setServiceId(tourList.getCityTourID() + "");
+        payload.setServiceType("tour");
+        commonPayload.setPayload(payload);
+        String json = new Gson().toJson(commonPayload);
+        Log.d("non_refundable_diloug", "Payload:" + json);
+        HandlerRemoveWishListRessponse handler = new HandlerRemoveWishListRessponse();
+        handler.tour = tourList;
+        new ThreadGetResponsePost(context, handler, url, json).execute();
     }
 
     public void filterTransfer(String sort, int priceFilter, boolean isPrivate, boolean isSharing, boolean withoutTransfer) {
@@ -541,6 +572,38 @@ public class AdapterTourListSearch extends BaseAdapter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * A status other than "0", or a malformed reply, sets back the heart of the tour whose removal
+     * failed.
+     */
+    private class HandlerRemoveWishListRessponse extends Handler {
+        private TourList tour;
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            String json = (String) msg.obj;
+            Log.d("non_refundable_diloug", "Response remove WISHLIST" + json);
+            if (json != null) {
+                try {
+                    JSONObject jsonObject = new JSONObject(json);
+                    if (jsonObject.optString("status").equalsIgnoreCase("0")) {
+                        Toast.makeText(context, "Item removed from favourite list", Toast.LENGTH_SHORT).show();
+                    } else {
+                        tour.setSelected(true);
+                        tour.setFavorite("1");
+                        notifyDataSetChanged();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(context, "Item is not removed from favourite list", Toast.LENGTH_SHORT).show();
+                    tour.setSelected(true);
+                    tour.setFavorite("1");
+                    notifyDataSetChanged();
                 }
             }
         }
