@@ -202,21 +202,21 @@ public class HotelTariffSheetTest {
     @Test
     public void aRecreatedFormListsEachMarkupAndTheRegionHintOnce() throws Exception {
         ActivityTariffSheet sheet = openTariffSheet();
-        Fragment hotel = null;
-        for (Fragment fragment : sheet.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FragmentHotelTariff) {
-                hotel = fragment;
-            }
+        // Each page's view is made again while its fragment keeps its fields, as when it comes back from the back stack.
+        List<Fragment> pages = sheet.getSupportFragmentManager().getFragments();
+        for (Fragment page : pages) {
+            sheet.getSupportFragmentManager().beginTransaction().detach(page).commit();
+            sheet.getSupportFragmentManager().executePendingTransactions();
+            sheet.getSupportFragmentManager().beginTransaction().attach(page).commit();
+            sheet.getSupportFragmentManager().executePendingTransactions();
         }
-        // The view is made again while the fragment keeps its fields, as when it comes back from the back stack.
-        sheet.getSupportFragmentManager().beginTransaction().detach(hotel).commit();
-        sheet.getSupportFragmentManager().executePendingTransactions();
-        sheet.getSupportFragmentManager().beginTransaction().attach(hotel).commit();
-        sheet.getSupportFragmentManager().executePendingTransactions();
 
-        Spinner markup = hotel.getView().findViewById(R.id.spinner_markup);
-        assertEquals(52, markup.getAdapter().getCount());
-        assertEquals("7 %", markup.getAdapter().getItem(8));
-        assertEquals(1, ((Spinner) hotel.getView().findViewById(R.id.spinner_region)).getAdapter().getCount());
+        assertEquals(2, pages.size());
+        for (Fragment page : pages) {
+            Spinner markup = page.getView().findViewById(R.id.spinner_markup);
+            assertEquals(52, markup.getAdapter().getCount());
+            assertEquals("7 %", markup.getAdapter().getItem(8));
+        }
+        assertEquals(1, ((Spinner) hotelPage(sheet).findViewById(R.id.spinner_region)).getAdapter().getCount());
     }
 }

@@ -229,24 +229,4 @@ public class TourTariffSheetTest {
 
         assertNull(shadowOf(sheet).getNextStartedActivity());
     }
-
-    @Test
-    public void aRecreatedFormListsEachMarkupOnce() throws Exception {
-        ActivityTariffSheet sheet = openTariffSheet();
-        Fragment tour = null;
-        for (Fragment fragment : sheet.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FragmentTourTariff) {
-                tour = fragment;
-            }
-        }
-        // The view is made again while the fragment keeps its fields, as when it comes back from the back stack.
-        sheet.getSupportFragmentManager().beginTransaction().detach(tour).commit();
-        sheet.getSupportFragmentManager().executePendingTransactions();
-        sheet.getSupportFragmentManager().beginTransaction().attach(tour).commit();
-        sheet.getSupportFragmentManager().executePendingTransactions();
-
-        Spinner markup = tour.getView().findViewById(R.id.spinner_markup);
-        assertEquals(52, markup.getAdapter().getCount());
-        assertEquals("7 %", markup.getAdapter().getItem(8));
-    }
 }
