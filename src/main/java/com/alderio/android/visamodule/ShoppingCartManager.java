@@ -640,7 +640,13 @@ public class ShoppingCartManager implements NetworkResponseListener {
 
                 } else if (ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubAgent")) {
 
-
+                    int lastIndex = ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().size() - 1;
+                    agentWisePayload.put("CompanyBuyingPrice", "" + ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(lastIndex).getCompanyBuyingPrice());
+                    agentWisePayload.put("CompanySellingPrice", "" + ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(lastIndex).getCompanySellingPrice());
+                    agentWisePayload.put("AgentSellingPrice", "" + ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(lastIndex).getAgentSellingPrice());
+                    agentWisePayload.put("AgentBuyingPrice", "" + ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(lastIndex).getAgentBuyingPrice());
+                    agentWisePayload.put("SubAgentSellingPrice", "" + RaynaUtils.displayCurrency(totalAmount));
+                    agentWisePayload.put("SubagentBuyingPrice", "" + ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(lastIndex).getSubAgentBuyingPice());
                 }
 
             } else {
