@@ -626,7 +626,7 @@ public class ShoppingCartManager implements NetworkResponseListener {
 
             if (userType.equalsIgnoreCase("raynab2b")) {
 
-                if (ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("Agent")) {
+                if (ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("Agent") || ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubUser")) {
 
                     Double ourSellAmount = totalAmount;
                     Double agentBuyAmount = totalAmount - ((totalAmount / 100.0) * TourModel.getInstance().getAgentMarkup());
