@@ -467,6 +467,11 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
                         adultAmountDisc[j] = adultAmountDisc[j] * totalGroup[j];
                         childAmountDisc[j] = childAmountDisc[j] + Double.parseDouble(setterRate.getChildServicePrice()) - Double.parseDouble(setterRate.getOptionChildDiscount());
                         childAmountDisc[j] = childAmountDisc[j] * totalGroup[j];
+                    } else {
+                        // A group whose band has no discount pays its full amount in the
+                        // discounted total, which is shown when another group's band has one.
+                        adultAmountDisc[j] = adultAmount[j];
+                        childAmountDisc[j] = childAmount[j];
                     }
                     // Stores the band that priced this group as the current rate. The discount
                     // check that decides the display further down reads this stored rate.
@@ -532,8 +537,8 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
                 double perAdultAmount = Markup.getTotalMarkup(totalAdultAmount);
                 amountPysibleWithoutDiscount = adultCount * totalAdultAmount;
 
-                // adultAmountDisc stays zero for any group that had no discount. This sum is read
-                // only by the display branches that show a discount.
+                // adultAmountDisc stays zero in a combo without discount. This sum is read only by
+                // the display branches that show a discount.
                 amountPysible = RaynaUtils.sum(adultAmountDisc);
                 amountPysible = amountPysible / totalPax;
                 amountPysible = amountPysible * adultCount;
