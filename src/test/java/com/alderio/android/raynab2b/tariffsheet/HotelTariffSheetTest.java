@@ -18,6 +18,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.alderio.android.R;
@@ -26,6 +28,7 @@ import com.alderio.android.raynab2b.AgentSession;
 import com.alderio.android.raynab2b.activity.ActivityHome;
 import com.alderio.android.raynab2b.tariffsheet.activity.ActivityHotelTariffResult;
 import com.alderio.android.raynab2b.tariffsheet.activity.ActivityTariffSheet;
+import com.alderio.android.raynab2b.tariffsheet.fragment.FragmentHotelMealRates;
 import com.alderio.android.raynab2b.tariffsheet.fragment.FragmentHotelTariff;
 import com.alderio.android.raynab2b.tariffsheet.model.ModelHotelTariffResult;
 import com.alderio.android.raynab2b.tariffsheet.setter.TariffList;
@@ -131,6 +134,35 @@ public class HotelTariffSheetTest {
         Wait.until(() -> shadowOf(sheet).peekNextStartedActivity() != null);
         shadowOf(sheet).getNextStartedActivity();
         assertEquals(2, ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelRateSlabs().size());
+    }
+
+    @Test
+    public void slabWiseMealRatesGetAHeadingPerSlabAndMealType() throws Exception {
+        ActivityTariffSheet sheet = openTariffSheet();
+        View page = hotelPage(sheet);
+        // Qurum Beach Hotel's rates change on 1 April 2027, and it prices half board.
+        chooseHotel(sheet, "Qurum Beach Hotel");
+        Spinner region = page.findViewById(R.id.spinner_region);
+        Wait.until(() -> region.getAdapter() != null && region.getAdapter().getCount() > 1);
+        region.setSelection(3);
+        sheet.getWindow().getDecorView().requestLayout();
+        pickDate(page, R.id.txt_fromDate, 2027, Calendar.MARCH, 20);
+        pickDate(page, R.id.txt_toDate, 2027, Calendar.APRIL, 10);
+        page.findViewById(R.id.search_tv).performClick();
+        Wait.until(() -> shadowOf(sheet).peekNextStartedActivity() != null);
+        ActivityHotelTariffResult result = Robolectric.buildActivity(ActivityHotelTariffResult.class, shadowOf(sheet).getNextStartedActivity()).setup().get();
+        ((ViewPager) result.findViewById(R.id.viewpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TableLayout table = null;
+        for (Fragment fragment : result.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentHotelMealRates) {
+                table = fragment.getView().findViewById(R.id.tblLay_rates);
+            }
+        }
+        TableRow header = (TableRow) table.getChildAt(0);
+        assertEquals(((TableRow) table.getChildAt(1)).getChildCount(), header.getChildCount());
+        assertEquals("01/04/2027 - 10/04/2027\nAdult", ((TextView) header.getChildAt(3)).getText().toString());
     }
 
     /** Taps the date field and sets that day in the date picker it shows. */

@@ -30,8 +30,12 @@ public class FragmentHotelMealRates extends Fragment {
         List<String> header = new ArrayList<>();
         header.add("Meal plan");
         if (tariffList.getHotelMealType() != null) {
-            for (int i = 0; i < tariffList.getHotelMealType().size(); i++) {
-                header.add(tariffList.getHotelMealType().get(i).getMealType());
+            boolean slabWise = tariffList.getHotelSetting() != null && !tariffList.getHotelSetting().isEmpty()
+                    && "SlabWise".equalsIgnoreCase(tariffList.getHotelSetting().get(0).getSlabWise());
+            for (int i = 0; i < (slabWise ? tariffList.getHotelMealRateSlabs().size() : 1); i++) {
+                for (int j = 0; j < tariffList.getHotelMealType().size(); j++) {
+                    header.add((slabWise ? tariffList.getHotelMealRateSlabs().get(i).getSlabPeriod() + "\n" : "") + tariffList.getHotelMealType().get(j).getMealType());
+                }
             }
         }
         FragmentHotelRoomRates.addRow(table, header);
