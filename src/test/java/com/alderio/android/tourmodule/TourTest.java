@@ -236,6 +236,49 @@ public class TourTest {
                 && line.get("ProductType").getAsString().equals("Private Transfers")));
     }
 
+    /** Eight adults in two private cars priced by two bands, only the small car's discounted: both cars are in the discounted price. */
+    @Test
+    public void privateCarsFromTwoBandsAreBothInTheDiscountedPrice() throws Exception {
+        java.util.Map<String, standin.Operation> operations = org.robolectric.util.ReflectionHelpers.getStaticField(standin.StandInServer.class, "OPERATIONS");
+        standin.Operation details = operations.get("gettourdetails");
+        // the safari's private car: 1 to 3 guests at 300 with 10 off a head, 4 to 6 guests at 600 without a discount
+        standin.StandInServer.operation("gettourdetails", request -> {
+            com.google.gson.JsonObject answer = (com.google.gson.JsonObject) details.answer(request);
+            com.google.gson.JsonArray rows = answer.getAsJsonArray("Detail");
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                com.google.gson.JsonObject row = rows.get(i).getAsJsonObject();
+                if (row.get("TransferPax").getAsString().equals("2")) {
+                    row.addProperty("ToPax", "3");
+                    row.addProperty("OptionDiscount", "10");
+                    row.addProperty("IsDiscount", "1");
+                    com.google.gson.JsonObject large = row.deepCopy();
+                    large.addProperty("FromPax", "4");
+                    large.addProperty("ToPax", "6");
+                    large.addProperty("AdultSellingPrice", "600");
+                    large.addProperty("OptionDiscount", "0");
+                    large.addProperty("IsDiscount", "0");
+                    rows.add(large);
+                }
+            }
+            return answer;
+        });
+        try {
+            ActivitySelectNoOfTraveller travellers = bookFromCategory(openDubai(), "Desert Safari");
+            for (int i = 0; i < 7; i++) {
+                travellers.findViewById(R.id.plusimageView).performClick();
+            }
+            travellers.findViewById(R.id.relayTransferPrivate).performClick();
+            ActivityTourOptions options = AgentSession.started(travellers, ActivityTourOptions.class);
+            ListView optionList = options.findViewById(R.id.listViewSelectOption);
+            Wait.until(() -> optionList.getChildCount() == 1);
+            // a car for 6: 6 x (600 / 6 + 110); a car for 2: 2 x (300 / 2 + 110), less 2 x 10
+            assertEquals("1780.0", text(optionList.getChildAt(0), R.id.txtTourOptionAdultWithoutDiscount));
+            assertEquals("1760.0", text(optionList.getChildAt(0), R.id.txtTourOptionAdultPrice));
+        } finally {
+            standin.StandInServer.operation("gettourdetails", details);
+        }
+    }
+
     @Test
     public void anOptionForAdultsOnlyRefusesChildren() {
         ActivitySelectNoOfTraveller travellers = bookFromCategory(openDubai(), "Desert Safari");

@@ -529,8 +529,7 @@ public class AdapterTourOptions extends BaseAdapter {
                     amountAdultPerPaxCurrect[i] = (amountAdultPerPaxCurrect[i] + Double.parseDouble(adultServicePrice)) *  elementInPax[i];
                     amountChildPerPaxCurrect[i] =  (amountChildPerPaxCurrect[i] + Double.parseDouble(childServicePrice)) * elementInPax[i];
 
-                    // The discounted arrays are only filled when a discount applies. Otherwise
-                    // their entries stay at Java's default of 0.
+                    // The discounted arrays stay at Java's default of 0 in a combo without discount.
                     if (TourModel.getInstance().getSelectedTourType() == TourModel.COMBO)
                     {
 
@@ -575,6 +574,11 @@ public class AdapterTourOptions extends BaseAdapter {
                                 amountChildPerPaxWiseDiscount[i] = ((amountChildPerPaxWiseDiscount[i] + Double.parseDouble(rate.getChildServicePrice())) - Double.parseDouble(rate.getOptionDiscount())) *  elementInPax[i];
                             }
 
+                        } else {
+                            // A group whose band has no discount pays its full amount in the
+                            // discounted total, which is shown when another group's band has one.
+                            amountAdultPerPaxWiseDiscount[i] = amountAdultPerPaxCurrect[i];
+                            amountChildPerPaxWiseDiscount[i] = amountChildPerPaxCurrect[i];
                         }
                     }
                     list.get(position).setCurrentSelectedRate(list.get(position).getPrivateRate().get(position1));
