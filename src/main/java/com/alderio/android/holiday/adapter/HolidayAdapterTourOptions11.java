@@ -488,6 +488,11 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
                         nonrefundablePriceChild[k] = (nonrefundablePriceChild[k] + Double.parseDouble(hoteldetail.getChildServicePrice())
                                 - Double.parseDouble(hoteldetail.getOptionChildDiscount()))*((arrayPaxRooms[k]));
 
+                    } else {
+                        // A vehicle whose rate has no discount pays its full amount in the
+                        // discounted total, which is shown when another vehicle's rate has one.
+                        nonrefundablePriceAdult[k] = arrayAdultRates[k];
+                        nonrefundablePriceChild[k] = arrayChildRates[k];
                     }
                 } else if (TourModel.getInstance().getCurrentComboNormal().getDiscount() > 0) {
                     nonrefundablePriceAdult[k] = arrayAdultRates[k] - ((TourModel.getInstance().getCurrentComboDiscount() * arrayAdultRates[k]) / 100);
@@ -705,7 +710,7 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
 
 
                 // For normal tours the discounted totals come from the nonrefundable arrays, which
-                // then hold the rate's own discounts.
+                // then hold each amount less its rate's own discounts.
                 totalAmaount[position] = totalAdultPrrice1 + totalChildPrice1;
 
         	/*for show childs data*/
