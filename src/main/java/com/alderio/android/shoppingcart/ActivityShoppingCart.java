@@ -1213,7 +1213,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
                 currentTour.setMultipletimeslot(allServiceType.getMultipletimeslot());
                 currentTour.setTourStartTime(allServiceType.getTourStartTime());
                 currentTour.setStartTime(allServiceType.getStartTime());
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE MMM dd yyyy");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE MMM dd yyyy", Locale.ENGLISH);
                 try {
                   currentTour.setDateForTravellDate(simpleDateFormat.parse(date));
                 } catch (ParseException e) {
@@ -1325,7 +1325,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements OnClickLi
                       tour.setCartIndexItemList(allServiceType.getCartIndexItemList());
                       Log.d("non_refundable_diloug", "date:" + date1);
                       tour.setTravellDate(date1);
-                      SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("EEE MMM dd yyyy");
+                      SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("EEE MMM dd yyyy", Locale.ENGLISH);
                       try {
                         tour.setDateForTravellDate(simpleDateFormat1.parse(date1));
                       } catch (ParseException e) {

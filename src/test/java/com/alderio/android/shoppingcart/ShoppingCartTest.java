@@ -273,6 +273,27 @@ public class ShoppingCartTest {
         Wait.until(() -> CartOps.items(user).isEmpty() && "Item removed from the cart".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** On a device whose dates are German, a tour edited from the cart opens its travellers on the cart's date. */
+    @Test
+    public void editingATourOpensItsTravellersOnItsDateUnderAGermanDateFormat() {
+        CartOps.item(user, addTour("Evening Desert Safari", 300)).addProperty("ServiceId", "101");
+        java.util.Locale format = java.util.Locale.getDefault(java.util.Locale.Category.FORMAT);
+        java.util.Locale.setDefault(java.util.Locale.Category.FORMAT, java.util.Locale.GERMANY);
+        try {
+            ActivityShoppingCart cart = openCart(1);
+            row(cart, 0).findViewById(R.id.shopping_cart_edit_image).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.edit_details_text).performClick();
+            com.alderio.android.tourmodule.ActivitySelectNoOfTraveller travellers =
+                    AgentSession.started(cart, com.alderio.android.tourmodule.ActivitySelectNoOfTraveller.class);
+            ListView dates = travellers.findViewById(R.id.listViewTravellDate);
+            Wait.until(() -> dates.getAdapter() != null);
+            assertEquals("Tue 20 May 2031", ((TextView) dates.getAdapter().getView(0, null, dates)
+                    .findViewById(R.id.txtTravelDate)).getText().toString());
+        } finally {
+            java.util.Locale.setDefault(java.util.Locale.Category.FORMAT, format);
+        }
+    }
+
     @Test
     public void cancellationPolicyIsFreeUntilTheDayBefore() {
         addTour("Desert Safari", 300);
