@@ -294,7 +294,15 @@ public class VisaTest {
         ((EditText) checkout.findViewById(R.id.edTxt_lastName)).setText("Kumar");
         ListView services = checkout.findViewById(R.id.checkout_list);
         row(services, 0).findViewById(R.id.name_editText).performClick();
-        ActivityVisaPassengerDetail form = AgentSession.started(checkout, ActivityVisaPassengerDetail.class);
+        // the form opens on a device whose dates are German
+        java.util.Locale format = java.util.Locale.getDefault(java.util.Locale.Category.FORMAT);
+        java.util.Locale.setDefault(java.util.Locale.Category.FORMAT, java.util.Locale.GERMANY);
+        ActivityVisaPassengerDetail form;
+        try {
+            form = AgentSession.started(checkout, ActivityVisaPassengerDetail.class);
+        } finally {
+            java.util.Locale.setDefault(java.util.Locale.Category.FORMAT, format);
+        }
         ListView applicants = form.findViewById(R.id.listViewPassengerDetailVisa);
         for (int i = 0; i < 3; i++) {
             // The adapter gives a row's fields its position as id: first name, last name and passport follow the title.

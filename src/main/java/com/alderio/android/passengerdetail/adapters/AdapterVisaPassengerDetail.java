@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Binds one passenger form per SetterItem and writes each edit straight into the shared list, so
@@ -365,7 +366,7 @@ public class AdapterVisaPassengerDetail extends BaseAdapter {
      */
     private String setDefaultDate(String string_departureDate) {
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd yyyy", Locale.ENGLISH);
         Date datedep = null;
         try {
             // If parsing fails datedep stays null and is passed to setTime below.
