@@ -402,6 +402,29 @@ public class ShoppingCartTest {
         assertEquals(250, com.alderio.android.checkout.ModelCheckout.getInstance().getTotalHotelPriceWithoutmark(), 0.001);
     }
 
+    /** Eight adults in two private cars priced by two bands, only the first band discounted: both cars are in the updated total. */
+    @Test
+    public void privateCarsFromTwoBandsAreBothInTheUpdatedTotal() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        String band = "\"CityTourID\":\"5\",\"UserCartId\":9,\"AdultServicePrice\":\"110\",\"ChildSellingPrice\":\"0\",\"ChildServicePrice\":\"0\","
+                + "\"MinimumPrice\":\"0\",\"MinimumPriceDiscount\":\"0\",\"OptionChildDiscount\":\"0\",\"TransferChildDiscount\":\"0\","
+                + "\"TransferDiscount\":\"0\",\"TransferMinPax\":\"1\",\"TransferPax\":\"2\",";
+        com.alderio.android.checkupdatedrate.SetterUpdatedRates rates = com.alderio.android.checkupdatedrate.parser.ParserUpdatedRate
+                .getupdatedRates("{\"VisaCart\":[],\"HotelCart\":[],\"TourComboCart\":[{\"ComboID\":0,\"NoOfAdult\":8,\"NoOfChild\":0,\"Tourdata\":["
+                        + "{" + band + "\"FromPax\":\"1\",\"ToPax\":\"3\",\"AdultSellingPrice\":\"300\",\"IsDiscount\":\"1\",\"OptionDiscount\":\"10\"},"
+                        + "{" + band + "\"FromPax\":\"4\",\"ToPax\":\"6\",\"AdultSellingPrice\":\"600\",\"IsDiscount\":\"0\",\"OptionDiscount\":\"0\"}]}]}");
+        List<Object> saved = new ArrayList<>();
+        new com.alderio.android.shoppingcart.threads.ThreadGetUpdatedRates(screen, rates, new android.os.Handler() {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                saved.add(msg.obj);
+            }
+        }).execute();
+        Wait.until(() -> !saved.isEmpty());
+        // a car for 6: 6 x (600 / 6 + 110); a car for 2: 2 x (300 / 2 + 110), less 2 x 10
+        assertEquals(1760, com.alderio.android.checkout.ModelCheckout.getInstance().getTotalTourPricewithoutmark(), 0.001);
+    }
+
     /** A tour drawn in a row a visa line had: the visa's headers and nationality go, the children's come back. */
     @Test
     public void aTourRowDrawnInAVisaRowShowsTheToursHeaders() {

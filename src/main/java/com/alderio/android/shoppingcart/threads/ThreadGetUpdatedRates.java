@@ -268,6 +268,11 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
                                     m1[i1] = m1[i1] * pax[i1];
                                     n1[i1] = n1[i1] * pax[i1];
 
+                                } else {
+                                    // A slot whose row has no discount pays its full amount in the
+                                    // discounted total, which is used when the first row has one.
+                                    m1[i1] = m[i1];
+                                    n1[i1] = n[i1];
                                 }
                             }
                         }
