@@ -440,7 +440,7 @@ public class ShoppingCartManager implements NetworkResponseListener {
                 jsonObject3.put("SubAgentSellingPrice", "0");
                 jsonObject3.put("SubagentBuyingPrice", "0");
             } else {
-                if (ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("Agent")) {
+                if (ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("Agent") || ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubUser")) {
                     int coung = ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().size() - 1;
                     jsonObject3.put("CompanyBuyingPrice", "" + ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(coung).getCompanyBuyingPrice());
                     jsonObject3.put("CompanySellingPrice", "" + ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(coung).getCompanySellingPrice());
