@@ -134,26 +134,19 @@ public class HotelTariffSheetTest {
         Wait.until(() -> shadowOf(sheet).peekNextStartedActivity() != null);
         shadowOf(sheet).getNextStartedActivity();
         assertEquals(2, ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelRateSlabs().size());
-    }
 
-    @Test
-    public void slabWiseMealRatesGetAHeadingPerSlabAndMealType() throws Exception {
-        ActivityTariffSheet sheet = openTariffSheet();
-        View page = hotelPage(sheet);
-        // Qurum Beach Hotel's rates change on 1 April 2027, and it prices half board.
+        // A hotel that prices meals slab-wise, across its rate change (1 April 2027): a meal heading per slab and meal type.
         chooseHotel(sheet, "Qurum Beach Hotel");
-        Spinner region = page.findViewById(R.id.spinner_region);
-        Wait.until(() -> region.getAdapter() != null && region.getAdapter().getCount() > 1);
+        Wait.until(() -> !regionText.getText().toString().equals("Europe"));
         region.setSelection(3);
         sheet.getWindow().getDecorView().requestLayout();
         pickDate(page, R.id.txt_fromDate, 2027, Calendar.MARCH, 20);
         pickDate(page, R.id.txt_toDate, 2027, Calendar.APRIL, 10);
         page.findViewById(R.id.search_tv).performClick();
         Wait.until(() -> shadowOf(sheet).peekNextStartedActivity() != null);
-        ActivityHotelTariffResult result = Robolectric.buildActivity(ActivityHotelTariffResult.class, shadowOf(sheet).getNextStartedActivity()).setup().get();
+        result = Robolectric.buildActivity(ActivityHotelTariffResult.class, shadowOf(sheet).getNextStartedActivity()).setup().get();
         ((ViewPager) result.findViewById(R.id.viewpager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-
         TableLayout table = null;
         for (Fragment fragment : result.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FragmentHotelMealRates) {
