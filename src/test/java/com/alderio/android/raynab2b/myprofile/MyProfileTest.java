@@ -137,7 +137,8 @@ public class MyProfileTest {
 
         AgentSession.openDrawerItem(home, "Home");
         AgentSession.openDrawerItem(home, "My Profile");
-        Wait.until(() -> text(home, R.id.txt_streetAddress_value).equals("Office 14, Trade Centre"));
+        Wait.until(() -> home.findViewById(R.id.txt_streetAddress_value) != null
+                && text(home, R.id.txt_streetAddress_value).equals("Office 14, Trade Centre"));
     }
 
     @Test
